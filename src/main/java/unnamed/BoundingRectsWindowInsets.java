@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.WindowInsets;
+
+import java.util.List;
+
+public final class BoundingRectsWindowInsets extends w72 {
+
+    public BoundingRectsWindowInsets(
+            WindowInsetsCompat platformInsets,
+            WindowInsets windowInsets) {
+        super(platformInsets, windowInsets);
+    }
+
+    /**
+     * Both lookups first convert typeMask with a82.a. The two queries differ only in whether the
+     * platform's visibility-ignoring variant is called.
+     */
+    @Override
+    public List<Rect> getBoundingRects(int typeMask) {
+        return c.getBoundingRects(a82.a(typeMask));
+    }
+
+    @Override
+    public List<Rect> getBoundingRectsIgnoringVisibility(int typeMask) {
+        return c.getBoundingRectsIgnoringVisibility(a82.a(typeMask));
+    }
+
+    @Override
+    public void l() {
+        // Intentionally empty.
+    }
+}

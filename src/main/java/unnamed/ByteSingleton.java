@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ByteSingleton extends CursorUtil {
+    /**
+     * Shared instance, built with kind 15.
+     */
+    public static final ByteSingleton INSTANCE = new ByteSingleton((byte) 15);
+
+    public ByteSingleton(byte kind) { super(kind); }
+}

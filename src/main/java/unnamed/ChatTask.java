@@ -1,0 +1,511 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One callback type for several unrelated jobs, selected by kind. Each kind fixes the types of
+ * receiver, argument and input. A mismatched pairing fails with ClassCastException.
+ */
+public final class ChatTask implements ActionSink {
+  public final byte kind;
+  public final Object receiver;
+  public final Object argument;
+
+  public ChatTask(Object receiver, Object argument, byte kind) {
+    this.kind = kind;
+    this.receiver = receiver;
+    this.argument = argument;
+  }
+
+  @Override
+  public final Object transform(Object input) {
+    switch (kind) {
+      case 0: {
+        ChatBinders binders = (ChatBinders) receiver;
+        ChatSession chatSession = (ChatSession) argument;
+        Database _connection = (Database) input;
+        StatementBinder sessionBinder = binders.sessionBinder;
+
+        long _result;
+        // A null session inserts nothing and yields -1.
+        if (chatSession != null) {
+          // Binding an id of 0 is turned into NULL, so SQLite assigns a new row id. Any other id
+          // replaces the row with that id.
+          SqliteStatement _stmt = _connection.prepare("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
+          try {
+            sessionBinder.bindValues(_stmt, chatSession);
+            _stmt.step();
+          } catch (Throwable t) {
+            try {
+              // Rethrows after the finally block has closed the statement with the failure. The
+              // success path closes it below, so each statement is closed exactly once.
+              throw t;
+            } finally {
+              CloseUtils.closeResource(_stmt, t);
+            }
+          }
+          CloseUtils.closeResource(_stmt, null);
+          // changes() reports rows touched by the latest statement on this connection. It must run
+          // right after the insert, on the same connection.
+          SqliteStatement changesStmt = _connection.prepare("SELECT changes()");
+          long changes;
+          try {
+            changesStmt.step();
+            changes = changesStmt.getLong(0);
+          } catch (Throwable t) {
+            try {
+              throw t;
+            } finally {
+              CloseUtils.closeResource(changesStmt, t);
+            }
+          }
+          CloseUtils.closeResource(changesStmt, null);
+          // Row id of the inserted row, or -1 when nothing changed
+          if ((int) changes != 0) {
+            // last_insert_rowid() is per connection as well, so it reads the id of the insert
+            // above.
+            SqliteStatement rowIdStmt = _connection.prepare("SELECT last_insert_rowid()");
+            try {
+              rowIdStmt.step();
+              _result = rowIdStmt.getLong(0);
+            } catch (Throwable t) {
+              try {
+                throw t;
+              } finally {
+                CloseUtils.closeResource(rowIdStmt, t);
+              }
+            }
+            CloseUtils.closeResource(rowIdStmt, null);
+          } else {
+            _result = -1L;
+          }
+        } else {
+          _result = -1L;
+        }
+        return _result;
+      }
+      case 1: {
+        ChatBinders binders = (ChatBinders) receiver;
+        ArrayList messages = (ArrayList) argument;
+        Database _connection = (Database) input;
+        // One prepared statement serves every message. Null entries are skipped. An empty list
+        // prepares and closes the statement without inserting anything.
+        SqliteStatement _stmt = _connection.prepare("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
+        try {
+          for (int i=0;i< messages.size();i++) {
+            if (messages.get(i) != null) {
+              StatementBinder binder = binders.messageBinder;
+              binder.bindValues(_stmt, messages.get(i));
+              _stmt.step();
+              // Resetting after each step lets the statement be bound and run again for the next
+              // message.
+              _stmt.reset();
+            }
+          }
+        } catch (Throwable t) {
+          try {
+            throw t;
+          } finally {
+            CloseUtils.closeResource(_stmt, t);
+          }
+        }
+        CloseUtils.closeResource(_stmt, null);
+
+        return UnitValue.INSTANCE;
+      }
+      case 2: {
+        ChatFragment chatFragment = (ChatFragment) receiver;
+        BaseFragment baseFragment = (ModelMenuFragment) argument;
+        String newModel = (String) input;
+
+        chatFragment.viewModel();
+        // Substring match on the lower-cased name, so any model name containing "grok" in any case
+        // counts.
+        boolean newIsGrok = StringSearch.contains(newModel.toLowerCase(Locale.ROOT), "grok", false);
+        boolean attachmentIsWebp = Checks.areEqual(chatFragment.attachmentMimeType, "image/webp");
+        boolean hasWebPImage = false;
+        List messages = (List) chatFragment.viewModel().messagesLiveData.getValue();
+        if (messages != null && !messages.isEmpty()) {
+          List arrayList = messages;
+          Iterator iterator;
+          for (iterator = arrayList.iterator(); iterator.hasNext(); ) {
+            Object element = iterator.next();
+            ChatMessage message = (ChatMessage) element;
+
+            JsonItem messageContent = message.content;
+            JsonList contentList = messageContent instanceof JsonList ? (JsonList) messageContent : null;
+            if (contentList != null && !contentList.items.isEmpty()) {
+              List arrayList2 = contentList.items;
+              for (Object element2 : arrayList2) {
+                JsonItem item = (JsonItem) element2;
+
+                JsonItem imageUrlObj = (JsonItem) JsonItems.asObject(item).get("image_url");
+                JsonItem urlItem = imageUrlObj != null ? (JsonItem) JsonItems.asObject(imageUrlObj).get("url") : null;
+                String url = urlItem != null ? JsonItems.asScalar(urlItem).getContent() : null;
+
+                if (url != null && StringExt.startsWith(url, "data:image/webp", false)) {
+                  hasWebPImage = true;
+                  break;
+                }
+              }
+
+              // Stops scanning further messages once one WebP image is found.
+              if (hasWebPImage) {
+                break;
+              }
+            }
+          }
+        }
+
+        // Check if current model supports images and chat has images
+        boolean chatHasImages = chatFragment.viewModel().chatHasImages();
+
+        // The WebP check runs first, so its message wins when both rejections apply. On either
+        // rejection the model is left unchanged.
+        if (newIsGrok && (attachmentIsWebp || hasWebPImage)) {
+          Toast.makeText(baseFragment.requireContext(), "Cannot switch: Model does not support WebP image in chat.", Toast.LENGTH_LONG).show();
+        } else if (chatHasImages && !chatFragment.viewModel().supportsImages(newModel)) {
+          Toast.makeText(baseFragment.requireContext(), "Cannot switch: Model does not support images and current chat has images.", Toast.LENGTH_LONG).show();
+        } else {
+          chatFragment.viewModel().setModel(newModel);
+          // Refresh chat state if the view model asks for it
+          if (chatFragment.viewModel().shouldRefreshModel()) {
+            chatFragment.refreshChatState();
+          }
+        }
+        return UnitValue.INSTANCE;
+      }
+      case 3: {
+        ChatFragment fragment = (ChatFragment) receiver;
+        View view = (View) argument;
+        // Runs on each change of streaming state. The scroll, adapter refresh, label flash and
+        // web-search reset run only when streaming has stopped.
+        boolean isStreaming = ((Boolean) input).booleanValue();
+
+        // Auto scroll to bottom if enabled
+        if (!isStreaming) {
+          SharedPreferencesHelper sharedPreferencesHelper = fragment.sharedPreferencesHelper;
+          if (sharedPreferencesHelper == null) {
+            Checks.throwUninitialized("sharedPreferencesHelper");
+            throw null;
+          }
+          if (sharedPreferencesHelper.isAutoScrollEnabled()) {
+            List messages = (List) fragment.viewModel().lastMessagesLiveData.getValue();
+            // A null list returns at once. This also skips the adapter refresh, the send button
+            // update and the web-search reset below.
+            if (messages == null) {
+              return UnitValue.INSTANCE;
+            }
+            if (!messages.isEmpty()) {
+              ChatMessage lastMessage = (ChatMessage) CollectionUtils.last(messages);
+              if (Checks.areEqual(lastMessage.role, "assistant")) {
+                fragment.viewModel();
+                // skip the "working..." placeholder
+                if (!Checks.areEqual(ContentUtils.textOf(lastMessage.content), "working...")) {
+                  View view2 = fragment.chatRecyclerView;
+                  if (view2 == null) {
+                    Checks.throwUninitialized("chatRecyclerView");
+                    throw null;
+                  }
+                  // Posting queues the scroll behind the view's pending work, rather than running
+                  // it inside this callback.
+                  view2.post(new ScrollRunnable(messages, fragment, (byte) 1));
+                }
+              }
+            }
+          }
+        }
+
+        // Let the adapter refresh in a coroutine
+        if(!isStreaming) {
+          ChatAdapter adapter = fragment.chatAdapter;
+          if (adapter == null) {
+            Checks.throwUninitialized("chatAdapter");
+            throw null;
+          }
+          ChatScope scope = adapter.scope;
+          BackgroundDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+          // The adapter refresh runs on the IO dispatcher within the adapter's own scope.
+          Builders.launch(scope, IO.dispatcher, null, new CoroutineInvoker(adapter, null, (byte) 1), 2);
+        }
+
+        // Toggle send button icon
+        View view3 = fragment.sendChatButton;
+        if (view3 == null) {
+          Checks.throwUninitialized("sendChatButton");
+          throw null;
+        }
+        // The button is re-enabled on every state change, streaming or not.
+        view3.setEnabled(true);
+
+        MaterialButton sendChatButton = fragment.sendChatButton;
+        if (sendChatButton == null) {
+          Checks.throwUninitialized("sendChatButton");
+          throw null;
+        }
+        if (isStreaming) {
+          sendChatButton.setIconResource(R.drawable.ic_cancel);
+        } else {
+          sendChatButton.setIcon(fragment.sendIcon);
+
+          // Once the assistant has replied, flash the model name label,
+          // in red if the reply is an error
+          List messages = (List) fragment.viewModel().lastMessagesLiveData.getValue();
+
+          if (messages != null && !messages.isEmpty()) {
+            ChatMessage lastMessage = (ChatMessage) CollectionUtils.last(messages);
+            if(Checks.areEqual(lastMessage.role, "assistant")) {
+              // Get the current text color of modelNameTextView
+              TextView modelNameTextView = fragment.modelNameTextView;
+              if (modelNameTextView == null) {
+                Checks.throwUninitialized("modelNameTextView");
+                throw null;
+              }
+              int originalColor = modelNameTextView.getCurrentTextColor(); // Store the original color
+              // Only scalar content can count as an error. List content never does.
+              JsonScalar primitive = (JsonScalar) (lastMessage.content instanceof JsonScalar ? lastMessage.content : null);
+              String topErrorContent = primitive != null ? primitive.getContent() : null;
+              // An error is scalar text that starts with the exact "**Error:**" marker.
+              Boolean hasError = topErrorContent == null ? false : StringExt.startsWith(topErrorContent, "**Error:**", false);
+              // if error message
+              int errorColor = hasError ? 0xff8c1911 : 0xff222f3d;
+              TextView modelNameTextViews = fragment.modelNameTextView;
+              if (modelNameTextViews == null) {
+                Checks.throwUninitialized("modelNameTextView");
+                throw null;
+              }
+              ValueAnimator colorAnimation = ValueAnimator.ofArgb(originalColor, errorColor);
+              colorAnimation.setDuration(1000);
+              ValueAnimator.AnimatorUpdateListener updateListener = new TextColorUpdater(modelNameTextViews, (byte) 0);
+              colorAnimation.addUpdateListener(updateListener);
+              colorAnimation.start();
+
+              // Animate back to the original color
+              modelNameTextView = fragment.modelNameTextView;
+              if (modelNameTextView == null) {
+                Checks.throwUninitialized("modelNameTextView");
+                throw null;
+              }
+              ValueAnimator originalColorAnimation = ValueAnimator.ofArgb(errorColor,originalColor);
+              originalColorAnimation.setDuration(3000);
+              originalColorAnimation.addUpdateListener(new TextColorUpdater(modelNameTextView, (byte) 0));
+              originalColorAnimation.start();
+              SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
+              if (sharedPreferencesHelper2 == null) {
+                Checks.throwUninitialized("sharedPreferencesHelper");
+                throw null;
+              }
+              // Off unless the preference has been set to true.
+              if (((SharedPreferences) sharedPreferencesHelper2.preferences).getBoolean("animate_bar_on_error", false)) {
+
+                // Get the outlineBackgroundView
+                View outlineBackgroundView = view.findViewById(R.id.chatOutlineBar);
+
+                // Create a GradientDrawable and set it as the background of the view
+                GradientDrawable transparentRectangle = new GradientDrawable();
+                transparentRectangle.setShape(GradientDrawable.RECTANGLE);
+                transparentRectangle.setColor(Color.TRANSPARENT); // Set fill color to transparent
+                transparentRectangle.setStroke(12, Color.TRANSPARENT); // Stroke width 12 px, transparent at first
+                transparentRectangle.setCornerRadius(60f);
+
+                // Apply the drawable to the outlineBackgroundView
+                outlineBackgroundView.setBackground(transparentRectangle);
+
+                // Fade the stroke in, hold it, then fade it out
+                // dark red for errors, dark orange otherwise
+                String rawColor = hasError ? "#8c1911" : "#6D2E0F";
+                int barColor = Color.parseColor(rawColor);
+                int[] colors = {Color.TRANSPARENT, barColor, barColor, Color.TRANSPARENT};
+                ValueAnimator fadeInAnimator = ValueAnimator.ofArgb(colors[0], colors[1]); // transparent to bar color
+                fadeInAnimator.setDuration(600);
+                fadeInAnimator.addUpdateListener(new StrokeColorUpdater(transparentRectangle, (byte) 0));
+
+                ValueAnimator fadeOutAnimator = ValueAnimator.ofArgb(colors[2], colors[3]); // bar color to transparent
+                fadeOutAnimator.setDuration(600);
+                // Fade-in ends at 600 ms. The stroke holds the bar color until 2200 ms, then fades
+                // out by 2800 ms.
+                fadeOutAnimator.setStartDelay(2200);
+                fadeOutAnimator.addUpdateListener(new StrokeColorUpdater(transparentRectangle, (byte) 1));
+                // Start animations
+                fadeInAnimator.start();
+                fadeOutAnimator.start();
+              }
+            }
+          }
+        }
+
+        // One-time web search: auto-disable after send
+        if (!isStreaming) {
+          SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
+          if (sharedPreferencesHelper2 == null) {
+            Checks.throwUninitialized("sharedPreferencesHelper");
+            throw null;
+          }
+          // Defaults to true, so with no saved preference web search is switched off after every
+          // reply.
+          if (((SharedPreferences) sharedPreferencesHelper2.preferences).getBoolean("disable_web_search_after_send", true)) {
+            // Acts only when the value is exactly TRUE. Null counts as already off.
+            if (Checks.areEqual(fragment.viewModel().webSearchEnabled.getValue(), Boolean.TRUE)) {
+              fragment.viewModel().webSearchEnabledData.setValue(Boolean.FALSE);
+              SharedPreferencesHelper sharedPreferencesHelper3 = fragment.sharedPreferencesHelper;
+              if (sharedPreferencesHelper3 == null) {
+                Checks.throwUninitialized("sharedPreferencesHelper");
+                throw null;
+              }
+              // The view model value and the helper's setting are both cleared, keeping them in
+              // agreement.
+              sharedPreferencesHelper3.setWebSearchEnabled(false);
+              Toast.makeText(fragment.requireContext(), "Web search auto-disabled (one-time use)", Toast.LENGTH_SHORT).show();
+            }
+          }
+        }
+        return UnitValue.INSTANCE;
+      }
+      case 4: {
+        ChatFragment chatFragment = (ChatFragment) receiver;
+        Date d = (Date) argument;
+        RegexMatch match = (RegexMatch) input;
+
+        // Placeholder names match in any case. Locale.ROOT keeps lower-casing independent of the
+        // device locale, for example Turkish dotted and dotless I.
+        String placeholder = ((String) ((GroupValueList) match.groupValues()).get(1)).toLowerCase(Locale.ROOT);
+        switch (placeholder) {
+          case "hdt": {
+            DateFormat format = chatFragment.humanFmt;
+            if (format == null) {
+              Checks.throwUninitialized("humanFmt");
+              throw null;
+            }
+            return format.format(d);
+          }
+          case "date": {
+            DateFormat format = chatFragment.dateFmt;
+            if (format == null) {
+              Checks.throwUninitialized("dateFmt");
+              throw null;
+            }
+            return format.format(d);
+          }
+          case "time": {
+            DateFormat format = chatFragment.timeFmt;
+            if (format == null) {
+              Checks.throwUninitialized("timeFmt");
+              throw null;
+            }
+            return format.format(d);
+          }
+          case "datetime": {
+            DateFormat format = chatFragment.datetimeFmt;
+            if (format == null) {
+              Checks.throwUninitialized("datetimeFmt");
+              throw null;
+            }
+            return format.format(d);
+          }
+          default:
+            break;
+        }
+        // Unknown placeholder: keep the matched text
+        return (match.matcher.group());
+      }
+      case 5: {
+        HandlerHolder handlerHolder = (HandlerHolder) receiver;
+        ScrollRunnable scrollRunnable = (ScrollRunnable) argument;
+        Throwable th = (Throwable) input;
+        // Removes the pending scroll runnable whatever the throwable is, so it cannot run
+        // afterwards.
+        handlerHolder.handler.removeCallbacks(scrollRunnable);
+        return UnitValue.INSTANCE;
+      }
+      case 6: {
+        ModelPickerFragment modelPickerFragment = (ModelPickerFragment) receiver;
+        String selectedProvider = (String) argument;
+        List it = (List) input;
+        // The adapter gets the mapped list even when it is empty, which clears the models shown.
+        Object invoke = CollectionUtils.map(it, new ModelMapper((byte) 16));
+        ModelAdapter modelAdapter = modelPickerFragment.adapter;
+        if (modelAdapter == null) {
+          Checks.throwUninitialized("adapter");
+          throw null;
+        }
+        modelAdapter.items = (List) invoke;
+        modelAdapter.notifyDataChanged();
+        // The toast appears only for an empty result. Provider keys must match exactly; any other
+        // key gets the generic text.
+        if (it.isEmpty()) {
+          String message;
+          switch (selectedProvider) {
+            case "mlx_lm":
+              message = "No MLX LM models found.\nMake sure MLX LM server is running and has models loaded.";
+              break;
+            case "ollama":
+              message = "No Ollama models found.\nMake sure Ollama is installed and has models pulled.";
+              break;
+            case "omlx":
+              message = "No oMLX models found.\nMake sure oMLX is installed and has models pulled.";
+              break;
+            case "nativ":
+              message = "No Nativ models found.\nMake sure Nativ is installed and has models pulled.";
+              break;
+            case "llama_cpp":
+              message = "No llama.cpp models found.\nMake sure llama.cpp server is running and has models loaded.";
+              break;
+            case "hermes_agent":
+              message = "No Hermes Agent models found.\nMake sure Hermes Agent server is running and has models loaded.";
+              break;
+            case "lm_studio":
+              message = "No LM Studio models found.\nMake sure LM Studio is running and has models loaded.";
+              break;
+            default:
+              message = "No models found.";
+              break;
+          }
+          Toast.makeText(modelPickerFragment.requireContext(), message, Toast.LENGTH_LONG).show();
+        }
+        return UnitValue.INSTANCE;
+      }
+      case 7: {
+        EntrySerializer keySerializer = (EntrySerializer) receiver;
+        EntrySerializer valueSerializer = (EntrySerializer) argument;
+        ElementRegistry elementRegistry = (ElementRegistry) input;
+        // Registers elements named "key" then "value", each with its serializer's descriptor.
+        ElementRegistry.register(elementRegistry, "key", keySerializer.getDescriptor());
+        ElementRegistry.register(elementRegistry, "value", valueSerializer.getDescriptor());
+        return UnitValue.INSTANCE;
+      }
+      // Any kind outside 0 to 7 lands here.
+      default: {
+        SystemMessagesFragment systemMessagesFragment = (SystemMessagesFragment) receiver;
+        View view2 = (View) argument;
+        SelectableItem newItem = (SelectableItem) input;
+
+        SharedPreferencesHelper sharedPreferencesHelper = systemMessagesFragment.prefs;
+        if (sharedPreferencesHelper == null) {
+          Checks.throwUninitialized("sharedPreferencesHelper");
+          throw null;
+        }
+        // The selection is stored before the delayed task runs.
+        sharedPreferencesHelper.selectItem(newItem);
+        // Run the follow-up task after a short delay
+
+        view2.postDelayed(new DelayedTask(systemMessagesFragment, (byte) 12), 200);
+        return UnitValue.INSTANCE;
+      }
+    }
+  }
+}

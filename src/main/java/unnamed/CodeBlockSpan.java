@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.text.Layout;
+import android.text.TextPaint;
+import android.text.style.LeadingMarginSpan;
+import android.text.style.MetricAffectingSpan;
+
+public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingMarginSpan {
+    public final Rect bounds = z41.a;
+    public final Paint paint = z41.c;
+    public final kz0 style;
+
+    public CodeBlockSpan(kz0 theme) {
+        this.style = theme;
+    }
+
+    @Override // android.text.style.LeadingMarginSpan
+    public final void drawLeadingMargin(Canvas canvas, Paint paint, int i, int i2, int i3, int i4, int i5, CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
+        Paint.Style style = Paint.Style.FILL;
+        Paint paint2 = this.paint;
+        paint2.setStyle(style);
+        kz0 theme = this.style;
+        // Background colour is g, else f, else a colour derived from the current paint colour; 0
+        // counts as unset.
+        int i8 = theme.g;
+        if (i8 == 0) {
+            i8 = theme.f;
+        }
+        if (i8 == 0) {
+            i8 = jh1.d(paint.getColor(), 25);
+        }
+        paint2.setColor(i8);
+        // Background spans from the margin edge to the far side of the canvas, mirrored for right-to-left
+        int width;
+        if (i2 > 0) {
+            width = canvas.getWidth();
+        } else {
+            // E.g. a margin edge at x=900 on a 1000-wide canvas gives left -100 and right 900.
+            int left = i - canvas.getWidth();
+            width = i;
+            i = left;
+        }
+        Rect rect = this.bounds;
+        // The rectangle covers the line from its top to its bottom, so consecutive lines join into
+        // one block.
+        rect.set(i, i3, width, i5);
+        canvas.drawRect(rect, paint2);
+    }
+
+    @Override // android.text.style.LeadingMarginSpan
+    public final int getLeadingMargin(boolean z) {
+        // The same margin applies to every line, whether or not it is the first line.
+        return this.style.h;
+    }
+
+    @Override // android.text.style.MetricAffectingSpan
+    public final void updateDrawState(TextPaint textPaint) {
+        int i = this.style.e;
+        // A colour of 0 leaves the paint colour unchanged.
+        if (i != 0) {
+            textPaint.setColor(i);
+        }
+        textPaint.setTypeface(Typeface.MONOSPACE);
+        // The 0.87 scale turns 16px text into about 13.9px.
+        textPaint.setTextSize(textPaint.getTextSize() * 0.87f);
+    }
+
+    @Override // android.text.style.MetricAffectingSpan
+    public final void updateMeasureState(TextPaint textPaint) {
+        int i = this.style.e;
+        if (i != 0) {
+            textPaint.setColor(i);
+        }
+        // This must stay identical to updateDrawState so that measured widths match drawn text.
+        textPaint.setTypeface(Typeface.MONOSPACE);
+        textPaint.setTextSize(textPaint.getTextSize() * 0.87f);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigurationApplier implements Configurator {
+    @Override // unnamed.Configurator
+    public final IndexedItem configure(IndexedItem indexedItem) {
+        indexedItem.accept(new ItemVisitor());
+        return indexedItem;
+    }
+}

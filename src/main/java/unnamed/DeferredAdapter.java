@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Job that forwards its outcome to the wrapped continuation.
+ */
+public class DeferredAdapter extends AbstractJob implements ParentHandle {
+    public final ResumeTarget deferred;
+
+    public DeferredAdapter(ResumeTarget continuation, JobContext context) {
+        super(context, true);
+        this.deferred = continuation;
+    }
+
+    @Override
+    public final boolean handlesException() {
+        // Always true: this job reports its own failures through onError.
+        return true;
+    }
+
+    @Override
+    public final ParentHandle getParent() {
+        ResumeTarget continuation = this.deferred;
+        // The continuation is the parent only when it implements ParentHandle; otherwise there is
+        // none.
+        if (continuation instanceof ParentHandle) {
+            return (ParentHandle) continuation;
+        }
+        return null;
+    }
+
+    public void onCancelling() {
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Success resumes through the intercepted continuation, while onError resumes it directly.
+        CoreUtils.resumeWithResult(CoroutineUtils.intercepted(this.deferred), ProbeFrame.wrap(obj));
+    }
+
+    @Override
+    public void onError(Object obj) {
+        ResumeTarget continuation = this.deferred;
+        continuation.resumeWith(ProbeFrame.wrap(obj));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Only holds the ResultTarget it was built with.
+ */
+public final class DelegatingWrapper implements ResultListener {
+    public final ResultTarget delegate;
+
+    public DelegatingWrapper(ResultTarget delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DialogClickHandler2(Object obj, Object obj2, Object obj3, byte b) {
+        this.kind = b;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 0: {
+                ChatFragment fragment = (ChatFragment) this.first;
+                String key = (String) this.second;
+                ef1 selectedFormat = (ef1) this.third;
+                SharedPreferencesHelper helper = fragment.sharedPreferencesHelper;
+                if (helper == null) {
+                    yo0.a0("sharedPreferencesHelper");
+                    throw null;
+                }
+                String format = (String) selectedFormat.c;
+                SharedPreferences prefs = (SharedPreferences) helper.prefs;
+                if (format == null) {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.remove("or_img_fmt_".concat(key));
+                    editor.apply();
+                } else {
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("or_img_fmt_".concat(key), format);
+                    editor.apply();
+                }
+                return;
+            }
+            case 1: {
+                String[] options = (String[]) this.first;
+                SharedPreferencesHelper helper = (SharedPreferencesHelper) this.second;
+                xb0 fragment = (MessageLimitFragment) this.third;
+                String choice = options[which];
+                String allMessages = "All messages";
+                int limit;
+                if (yo0.c(choice, "All messages")) {
+                    limit = Integer.MAX_VALUE;
+                } else {
+                    limit = Integer.parseInt((String) vq1.y0(choice, new String[]{" "}).get(0));
+                }
+                helper.setMessageLimit(limit);
+                TextView button = (MaterialButton) fragment.P().findViewById(2131361984);
+                if (button != null) {
+                    button.setText(limit != Integer.MAX_VALUE ? limit + " messages" : allMessages);
+                }
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                EditText input = (EditText) this.first;
+                ChatSearchFragment fragment = (ChatSearchFragment) this.second;
+                ChatSession session = (ChatSession) this.third;
+                String newTitle = input.getText().toString();
+                if (!vq1.o0(newTitle)) {
+                    ChatSearchViewModel viewModel = fragment.getViewModel();
+                    long sessionId = session.id;
+                    f2.R(ld.v(viewModel), null, null, new RenameSessionTask(viewModel, sessionId, newTitle, null), 3);
+                }
+                return;
+            }
+        }
+    }
+}

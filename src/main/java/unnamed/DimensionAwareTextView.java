@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+public final class DimensionAwareTextView extends t6 {
+    @Override 
+    public final void setTextAppearance(final Context context, final int n) {
+        super.setTextAppearance(context, n);
+        // Line height is taken from the appearance only when this theme flag resolves true.
+        if (ak0.E(context.getTheme(), 2130969881, true)) {
+            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(n, ec1.s);
+            // Style index 2 is tried before 4; the first non-negative size wins.
+            final int lineHeight = firstDimensionPixelSize(this.getContext(), obtainStyledAttributes, 2, 4);
+            obtainStyledAttributes.recycle();
+            // -1 means neither attribute was set, so the current line height is kept.
+            if (lineHeight >= 0) {
+                this.setLineHeight(lineHeight);
+            }
+        }
+    }
+    
+    /**
+     * Returns the first non-negative pixel size among the indices, or -1 if none is set. Type 2 is
+     * TypedValue.TYPE_ATTRIBUTE.
+     */
+    public static int firstDimensionPixelSize(final Context context, final TypedArray typedArray, final int... array) {
+        int n = -1;
+        for (int i = 0; i < array.length && n < 0; ++i) {
+            final int n2 = array[i];
+            final TypedValue typedValue = new TypedValue();
+            // an attribute reference is resolved against the theme
+            if (typedArray.getValue(n2, typedValue) && typedValue.type == 2) {
+                final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[] { typedValue.data });
+                n = obtainStyledAttributes.getDimensionPixelSize(0, -1);
+                obtainStyledAttributes.recycle();
+            }
+            else {
+                n = typedArray.getDimensionPixelSize(n2, -1);
+            }
+        }
+        return n;
+    }
+
+    public DimensionAwareTextView(final Context context, final AttributeSet set, final int n) {
+        super(context, set, n);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.Closeable;
+
+public abstract class FileIO implements Closeable {
+    /**
+     * Sources are optional: this default returns null, so callers must check.
+     */
+    public fm0 createSource() {
+        return null;
+    }
+
+    public abstract ee createSink();
+}

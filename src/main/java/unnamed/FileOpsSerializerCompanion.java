@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FileOpsSerializerCompanion {
+   /**
+    * Always returns the shared FileOpsSerializer instance.
+    */
+   public final KSerializer serializer() {
+      return FileOpsSerializer.INSTANCE;
+   }
+}

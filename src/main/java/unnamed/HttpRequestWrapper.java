@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class HttpRequestWrapper implements RequestData {
+    public final ScopedInstanceRegistry attributes;
+    public final BodyContent body;
+    public final Call request;
+    public final HttpMethod method;
+    public final HttpUrl url;
+
+    public HttpRequestWrapper(Call call, RequestBuilder requestBuilder) {
+        this.request = call;
+        this.method = (HttpMethod) requestBuilder.method;
+        this.url = (HttpUrl) requestBuilder.url;
+        this.body = (BodyContent) requestBuilder.body;
+        this.attributes = (ScopedInstanceRegistry) requestBuilder.attributes;
+    }
+
+    @Override
+    public final RequestBody getBody() {
+        return this.body;
+    }
+
+    @Override
+    public final Call getCall() {
+        return this.request;
+    }
+
+    @Override
+    public final ScopedInstanceRegistry getAttributes() {
+        return this.attributes;
+    }
+
+    @Override
+    public final CallContext getCallContext() {
+        return this.request.getCallContext();
+    }
+
+    @Override
+    public final HttpMethod getMethod() {
+        return this.method;
+    }
+
+    @Override
+    public final HttpUrl getUrl() {
+        return this.url;
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class InputStreamSource implements StreamSource {
+
+    public final InputStream input;
+
+    public final Timeout timeout;
+
+    public InputStreamSource(InputStream inputStream, Timeout timeout) {
+        inputStream.getClass();
+        this.input = inputStream;
+        this.timeout = timeout;
+    }
+
+    @Override
+    public final long read(SegmentedBuffer buffer, long j) {
+        try {
+            buffer.getClass();
+            // A request of zero bytes returns 0 without checking the timeout or touching the
+            // stream.
+            if (j == 0) {
+                return 0L;
+            }
+            if (j < 0) {
+                Errors.illegalArgument(FileUtils.concatLong("byteCount < 0: ", j));
+                return 0L;
+            }
+            try {
+                this.timeout.throwIfReached();
+                BufferSegment segment = buffer.writableSegment(1);
+                // The read is capped at the free space in the tail segment, e.g. limit 8000 and j
+                // 1000 read at most 192 bytes.
+                long j2 = 8192 - segment.limit;
+                InputStream inputStream = this.input;
+                byte[] bArr = segment.data;
+                int i = segment.limit;
+                int read = inputStream.read(bArr, i, (int) Math.min(j, j2));
+                if (read == -1) {
+                    // At end of stream, a tail segment that received no data is unlinked and
+                    // recycled, so the buffer never keeps an empty segment.
+                    if (segment.pos == segment.limit) {
+                        buffer.head = segment.pop();
+                        BufferPool.recycle(segment);
+                    }
+                    return -1L;
+                }
+                // Limit and size grow together so the buffer's byte count matches its segments.
+                segment.limit += read;
+                buffer.size += read;
+                return read;
+            } catch (AssertionError e) {
+                // Only the Android getsockname assertion becomes an IOException; other assertion
+                // errors propagate unchanged.
+                if (SocketErrors.isAndroidGetsocknameError(e)) {
+                    throw new IOException(e);
+                }
+                throw e;
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public final void close() throws IOException {
+        this.input.close();
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return this.timeout;
+    }
+
+    @Override
+    public final String toString() {
+        return "source(" + this.input + ")";
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import kotlinx.serialization.json.JsonElement
+
+internal class JsonElementParser(private val reader: ks0) {
+
+    suspend operator fun invoke(cachedData: vx, cachedError: Unit): JsonElement? = this.parse(cachedData)
+
+    /**
+     * Tokens 1 and 0 map to reader.d(true) and reader.d(false). Tokens 6 and 8 recurse only while
+     * the incremented counter stays below reader.c.
+     */
+    suspend fun parse(cachedData: vx): JsonElement? {
+        val bufferStart = this.reader.c
+        val lexer = this.reader.a
+        val tok = lexer.v()
+        if (tok == 1.toByte()) {
+            return this.reader.d(true)
+        }
+        if (tok == 0.toByte()) {
+            return this.reader.d(false)
+        }
+        if (tok == 6.toByte()) {
+            val counter = ++this.reader.d
+            if (counter < bufferStart) {
+                val result = this.reader.c(cachedData)
+                // The counter is restored only on the success path. Reaching hl0.x means the limit
+                // was hit.
+                this.reader.d--
+                return result
+            }
+        } else {
+            if (tok != 8.toByte()) {
+                v.q(lexer, "Can't begin reading element, unexpected token", 0, null, 6)
+            }
+            if (++this.reader.d < bufferStart) {
+                val result = this.reader.b()
+                this.reader.d--
+                return result
+            }
+        }
+        hl0.x(bufferStart)
+    }
+
+}

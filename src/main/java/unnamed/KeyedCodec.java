@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Pairs an attribute key with decoding from an ActionSink and serialization into an ApiConfig.
+ */
+public interface KeyedCodec {
+    AttributeKey getKey();
+
+    Object decode(ActionSink source);
+
+    void serialize(Object value, ApiConfig config) throws MessageException;
+}

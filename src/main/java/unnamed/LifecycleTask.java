@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runs one of two actions on the fragment; mode 0 picks the first, and any other value picks the
+ * second.
+ */
+public final class LifecycleTask extends wb0 {
+    public final byte mode;
+    public final BaseFragment fragment;
+
+    public LifecycleTask(BaseFragment fragment, byte b) {
+        super();
+        this.mode = b;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        switch (this.mode) {
+            case (byte) 0: {
+                // Restores the saved registry state, if there is one
+                BaseFragment baseFragment = this.fragment;
+                ((mj1) baseFragment.W.d).a();
+                f2.t(baseFragment);
+                Bundle bundle = baseFragment.d;
+                Bundle bundle2 = null;
+                if (bundle != null) {
+                    bundle2 = bundle.getBundle("registryState");
+                }
+                baseFragment.W.I(bundle2);
+                return;
+            }
+            default: {
+                // Stores the new value and hands it to every registered listener
+                BaseFragment baseFragment2 = this.fragment;
+                iu helper = baseFragment2.S;
+                n4 value = (n4) (helper.b = baseFragment2.w.u);
+                // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
+                // inside update do not disturb this loop.
+                for (y51 update : (CopyOnWriteArraySet<y51>) helper.a) {
+                    update.a(value);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<? extends ModelInfo> type argument available at runtime.
+ */
+public final class MessageListTypeToken extends TypeToken<List<? extends ModelInfo>> {
+}

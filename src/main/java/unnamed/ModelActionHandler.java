@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.widget.Toast;
+
+public final class ModelActionHandler implements ActionSink {
+    public final byte type;
+    public final ModelFragment fragment;
+
+    public ModelActionHandler(ModelFragment modelFragment, byte type) {
+        this.type = type;
+        this.fragment = modelFragment;
+    }
+
+    @Override // unnamed.ActionSink
+    public final Object accept(Object obj) {
+        Unit unit = Unit.a;
+        ModelFragment modelFragment = this.fragment;
+        switch (this.type) {
+            case 0:
+                ModelInfo model = (ModelInfo) obj;
+                model.getClass();
+                ChatRepository chatRepository = modelFragment.viewModel;
+                if (chatRepository == null) {
+                    LateinitChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                if (chatRepository.hasModel(model.apiIdentifier)) {
+                    Toast.makeText(modelFragment.getContext(), "Model with this API Identifier already exists.", 0).show();
+                    break;
+                } else {
+                    ChatRepository chatRepository2 = modelFragment.viewModel;
+                    if (chatRepository2 == null) {
+                        LateinitChecks.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                    ModelInfo modelInfo = model;
+                    chatRepository2.addModel(modelInfo);
+                    ChatRepository chatRepository3 = modelFragment.viewModel;
+                    if (chatRepository3 == null) {
+                        LateinitChecks.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                    chatRepository3.modelList.refresh();
+                    Toast.makeText(modelFragment.getContext(), "LAN Model added: " + modelInfo.name, 0).show();
+                    break;
+                }
+            case 1:
+                ModelInfo model2 = (ModelInfo) obj;
+                model2.getClass();
+                ModelAdapter modelAdapter = modelFragment.adapter;
+                if (modelAdapter == null) {
+                    LateinitChecks.throwUninitialized("adapter");
+                    throw null;
+                }
+                modelAdapter.setLoading(model2.apiIdentifier, true);
+                Builders.launch(PersistentMap.lifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model2, null, (byte) 1), 3);
+                break;
+            case 2:
+                ModelInfo model3 = (ModelInfo) obj;
+                model3.getClass();
+                ModelAdapter modelAdapter2 = modelFragment.adapter;
+                if (modelAdapter2 == null) {
+                    LateinitChecks.throwUninitialized("adapter");
+                    throw null;
+                }
+                modelAdapter2.setLoading(model3.apiIdentifier, true);
+                Builders.launch(PersistentMap.lifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model3, null, (byte) 0), 3);
+                break;
+            default:
+                String str = (String) ((StatusMessage) obj).consume();
+                if (str != null) {
+                    Toast.makeText(modelFragment.requireContext(), str, 1).show();
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Two adapters share this class. kind 0 shows font choices from a plain List, and kind 1 shows
+ * chat sessions from a u8 store. What each field holds depends on kind, so every method branches
+ * on it.
+ */
+public final class MultiTypeAdapter2 extends zd1 {
+    public final byte kind;
+    public final Object MultiTypeAdapter_callback;
+    public final Object MultiTypeAdapter_data;
+    public final Object MultiTypeAdapter_itemTypes;
+
+    public MultiTypeAdapter2(si1 callback1, sc callback2) {
+        super();
+        this.kind = (byte) 1;
+        new DomainFactory((byte) 14);
+        kw0 listener = new kw0(this);
+        Object h = u8.h;
+        z0 owner = new z0(this);
+        ExecutorService executor;
+        // The first adapter creates one shared two-thread pool under the e22.c lock. Later
+        // adapters reuse it instead of starting new threads.
+        synchronized (e22.c) {
+            executor = e22.d;
+            if (executor == null) {
+                executor = Executors.newFixedThreadPool(2);
+                e22.d = executor;
+            }
+        }
+        z0 wrappedExecutor = new z0();
+        wrappedExecutor.c = executor;
+        u8 store = new u8(owner, wrappedExecutor);
+        this.MultiTypeAdapter_data = store;
+        store.d.add(listener);
+        this.MultiTypeAdapter_itemTypes = callback1;
+        this.MultiTypeAdapter_callback = callback2;
+    }
+
+    public MultiTypeAdapter2(List list, ChatFragment fragment, i3 dialog) {
+        super();
+        this.kind = (byte) 0;
+        this.MultiTypeAdapter_data = list;
+        this.MultiTypeAdapter_itemTypes = fragment;
+        this.MultiTypeAdapter_callback = dialog;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.kind) {
+            case 0:
+                return ((List) this.MultiTypeAdapter_data).size();
+            default:
+                return ((u8) this.MultiTypeAdapter_data).f.size();
+        }
+    }
+
+    @Override
+    public final void e(xe1 holder, int position) {
+        switch (this.kind) {
+            case 0:
+                ChatFragment fragment = (ChatFragment) this.MultiTypeAdapter_itemTypes;
+                s02 fontItem = (s02) ((List) this.MultiTypeAdapter_data).get(position);
+                String fontName = (String) fontItem.c;
+                Integer fontResId = (Integer) fontItem.d;
+                ((Number) fontItem.e).intValue();
+                View itemView = holder.a;
+                itemView.getClass();
+                TextView textView = (TextView) itemView;
+                textView.setText(fontName);
+                Typeface typeface;
+                // A null resource id means Typeface.DEFAULT. If loading throws, font resource
+                // 2131296262 is used instead.
+                if (fontResId != null) {
+                    try {
+                        typeface = qg1.a(textView.getContext(), fontResId);
+                    } catch (Exception unused) {
+                        typeface = qg1.a(textView.getContext(), 2131296262);
+                    }
+                } else {
+                    typeface = Typeface.DEFAULT;
+                }
+                textView.setTypeface(typeface);
+                SharedPreferencesHelper sharedPreferencesHelper = fragment.sharedPreferencesHelper;
+                if (sharedPreferencesHelper == null) {
+                    yo0.a0("sharedPreferencesHelper");
+                    throw null;
+                }
+                String currentFontKey = ((SharedPreferences) sharedPreferencesHelper.preferences).getString("selected_font", "geologica_light");
+                // Whether from the default or this null check, geologica_light is the key when
+                // nothing is stored.
+                if (currentFontKey == null) {
+                    currentFontKey = "geologica_light";
+                }
+                // The row for the selected font gets the highlight color, and all others are white
+                // (-1).
+                if (ChatFragment.fontKeyFor(fontResId).equals(currentFontKey)) {
+                    textView.setTextColor(-6266614);
+                } else {
+                    textView.setTextColor(-1);
+                }
+                textView.setOnClickListener(new ItemClickListener(fontResId, fragment, (i3) this.MultiTypeAdapter_callback, (byte) 4));
+                return;
+            default:
+                SessionViewHolder sessionHolder = (SessionViewHolder) holder;
+                ChatSession item = (ChatSession) ((u8) this.MultiTypeAdapter_data).f.get(position);
+                item.getClass();
+                sessionHolder.session = item;
+                sessionHolder.titleView.setText(item.title);
+                // updatedAt is read as epoch milliseconds. A new formatter uses the current
+                // default locale on every bind.
+                sessionHolder.dateView.setText(new SimpleDateFormat("MMM dd, yyyy h:mm a", Locale.getDefault()).format(new Date(item.updatedAt)));
+                return;
+        }
+    }
+
+    @Override
+    public final xe1 g(ViewGroup viewGroup, int viewType) {
+        switch (this.kind) {
+            case 0:
+                TextView textView = new TextView(viewGroup.getContext());
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 17 is CENTER. Padding
+                // is in raw pixels, not dp.
+                textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                textView.setPadding(32, 16, 32, 16);
+                textView.setTextSize(18.0f);
+                textView.setGravity(17);
+                textView.setClickable(true);
+                return new FontViewHolder(textView);
+            default:
+                // attachToRoot is false because the RecyclerView attaches the row itself.
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558482, viewGroup, false);
+                return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.MultiTypeAdapter_itemTypes, (sc) this.MultiTypeAdapter_callback);
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.View;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class PdfExportAction extends gs1 implements ce0 {
+    public final byte kind;
+    public final ChatFragment fragment;
+    public final String fileName;
+
+    public PdfExportAction(ChatFragment chatFragment, String str, lu continuation) {
+        super(2, continuation);
+        this.kind = 1;
+        this.fragment = chatFragment;
+        this.fileName = str;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        uv scope = (uv) obj;
+        lu continuation = (lu) obj2;
+        switch (this.kind) {
+            case 0:
+                ((PdfExportAction) l(continuation, scope)).n(l32.a);
+                return l32.a;
+            default:
+                return ((PdfExportAction) l(continuation, scope)).n(l32.a);
+        }
+    }
+
+    @Override
+    public final lu l(lu continuation, Object obj) {
+        switch (this.kind) {
+            case 0:
+                return new PdfExportAction(this.fileName, this.fragment, continuation);
+            default:
+                return new PdfExportAction(this.fragment, this.fileName, continuation);
+        }
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ul0.T(obj);
+                String str = this.fileName;
+                ChatFragment chatFragment = this.fragment;
+                if (str != null) {
+                    View R = chatFragment.R();
+                    Context context = R.getContext();
+                    try {
+                        StrictMode.class.getMethod("disableDeathOnFileUriExposure", null).invoke(null, null);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "oxproxion");
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Uri parse = Uri.parse("file://" + file.getAbsolutePath());
+                    parse.getClass();
+                    intent.setDataAndType(parse, "resource/folder");
+                    intent.addFlags(268435456);
+                    final Intent createChooser = Intent.createChooser(intent, "Open Folder");
+                    on1 f = on1.f(R, "PDF saved to Downloads", 0);
+                    f.g("Open Folder", new IntentClickListener(context, createChooser, (byte) 1));
+                    f.h();
+                } else {
+                    ToastUtils.show(0, chatFragment, "PDF Failed");
+                }
+                return l32.a;
+            default:
+                ul0.T(obj);
+                String str2 = null;
+                try {
+                    List list = (List) this.fragment.getChatViewModel().messages.d();
+                    if (list == null) {
+                        list = s40.c;
+                    }
+                    LinkedHashMap map = new LinkedHashMap();
+                    int i4 = 0;
+                    for (Object obj3 : list) {
+                        int i5 = i4 + 1;
+                        if (i4 < 0) {
+                            oq.m0();
+                            throw null;
+                        }
+                        ChatMessage chatMessage = (ChatMessage) obj3;
+                        String str3 = chatMessage.role;
+                        String str4 = chatMessage.attachment;
+                        if (yo0.c(str3, "assistant") && str4 != null && str4.length() != 0) {
+                            map.put(new Integer(i4), str4);
+                        }
+                        i4 = i5;
+                    }
+                    if (!map.isEmpty()) {
+                        ChatExporter chatExporter = this.fragment.pdfGenerator;
+                        if (chatExporter == null) {
+                            yo0.a0("pdfGenerator");
+                            throw null;
+                        }
+                        str2 = chatExporter.exportWithAttachments(this.fragment.Q(), list, this.fileName, map);
+                    } else if (this.fragment.getChatViewModel().shouldExportMessages()) {
+                        ChatExporter chatExporter2 = this.fragment.pdfGenerator;
+                        if (chatExporter2 == null) {
+                            yo0.a0("pdfGenerator");
+                            throw null;
+                        }
+                        this.fragment.Q();
+                        str2 = chatExporter2.exportMessages(this.fileName, list);
+                    } else {
+                        String L = this.fragment.getChatViewModel().getConversationText();
+                        ChatExporter chatExporter3 = this.fragment.pdfGenerator;
+                        if (chatExporter3 == null) {
+                            yo0.a0("pdfGenerator");
+                            throw null;
+                        }
+                        str2 = chatExporter3.exportText(this.fragment.Q(), L, this.fileName);
+                    }
+                } catch (Exception unused) {
+                }
+                return str2;
+        }
+    }
+
+    public PdfExportAction(String str, ChatFragment chatFragment, lu continuation) {
+        super(2, continuation);
+        this.kind = 0;
+        this.fileName = str;
+        this.fragment = chatFragment;
+    }
+}

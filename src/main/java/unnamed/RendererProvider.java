@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Component provider whose contribution is a ChatExporter renderer.
+ */
+public interface RendererProvider extends ComponentProvider {
+    ChatExporter createRenderer();
+}

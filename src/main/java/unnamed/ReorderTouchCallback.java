@@ -1,0 +1,187 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Drag handling for three screens, chosen by kind: 0 for ItemListFragment, 1 for PromptFragment,
+ * any other value for SystemMessagesFragment. The target must be of the type that matches kind, or
+ * the casts below throw ClassCastException.
+ */
+public final class ReorderTouchCallback extends ItemTouchCallback {
+
+    public final byte kind;
+    public final BaseFragment target;
+
+    public ReorderTouchCallback(BaseFragment target, byte kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        super.position = -1;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerHolderBase viewHolder) {
+        switch (kind) {
+            case 0:
+            case 1:
+                viewHolder.getClass();
+                break;
+            default:
+                viewHolder.getClass();
+                break;
+        }
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerHolderBase viewHolder) {
+        switch (kind) {
+            case 0:
+                recyclerView.getClass();
+                viewHolder.getClass();
+                super.clearView(recyclerView, viewHolder);
+
+                // Kind 0 saves the whole list once, when the drag ends, rather than after every
+                // step of the move.
+                ItemListFragment fragment = (ItemListFragment) target;
+
+                ItemRepository repository = fragment.repository;
+                if (repository == null) {
+                    yo0.a0("repository");
+                    // If a0 returns, throw null raises NullPointerException, so a missing field
+                    // always stops the save.
+                    throw null;
+                }
+
+                MultiTypeAdapter adapter = fragment.adapter;
+                if (adapter == null) {
+                    yo0.a0("adapter");
+                    throw null;
+                }
+
+                ArrayList items = adapter.items;
+                repository.save(items);
+                break;
+            default:
+                super.clearView(recyclerView, viewHolder);
+                break;
+        }
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerHolderBase viewHolder) {
+        switch (kind) {
+            case 1:
+                recyclerView.getClass();
+                viewHolder.getClass();
+                // Drag up and down, no swipe
+                return 196611;
+            case 2:
+                recyclerView.getClass();
+                viewHolder.getClass();
+                // Row 0 gets no flags, so it can never be dragged. onMove below also refuses
+                // position 0 as a drop target.
+                return viewHolder.getPosition() <= 0 ? 0 : 196611;
+            default:
+                return super.getMovementFlags(recyclerView, viewHolder);
+        }
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerHolderBase viewHolder, RecyclerHolderBase targetViewHolder) {
+        boolean changed = false;
+        switch (kind) {
+            case 0:
+                recyclerView.getClass();
+                viewHolder.getClass();
+                int fromPosition = viewHolder.getPosition();
+                int toPosition = targetViewHolder.getPosition();
+                // -1 means the holder has no adapter position. Such a move is refused and returns
+                // false.
+                if (fromPosition != -1 && toPosition != -1) {
+
+                    MultiTypeAdapter adapter = ((ItemListFragment) target).adapter;
+                    if (adapter == null) {
+                        yo0.a0("adapter");
+                        throw null;
+                    }
+                    ArrayList items = adapter.items;
+                    int indexFrom = fromPosition;
+                    int indexTo = toPosition;
+                    if (indexFrom != indexTo) {
+                        // A remove followed by an insert shifts the rows in between, which matches
+                        // the adapter's moveItem. For example, moving 0 to 2 turns A,B,C into
+                        // B,C,A.
+                        Object item = items.remove(indexFrom);
+                        items.add(indexTo, (ModelInfo) item);
+                        adapter.base.moveItem(fromPosition, toPosition);
+                    }
+                    // This reports true even when both positions are equal and nothing moved.
+                    changed = true;
+                }
+                return changed;
+            case 1:
+                recyclerView.getClass();
+                viewHolder.getClass();
+                int fromIndex = viewHolder.getPosition();
+                int toIndex = targetViewHolder.getPosition();
+                PromptFragment fragment = (PromptFragment) target;
+
+                ArrayList items1 = fragment.items;
+                // Kind 1 swaps the two entries and saves on every step of the drag, not at the
+                // end.
+                Collections.swap(items1, fromIndex, toIndex);
+
+                RecyclerAdapterBase adapter1 = fragment.promptAdapter;
+                if (adapter1 == null) {
+                    yo0.a0("promptAdapter");
+                    throw null;
+                }
+                adapter1.base.moveItem(fromIndex, toIndex);
+
+                SharedPreferencesHelper helper3 = fragment.prefs;
+                if (helper3 == null) {
+                    yo0.a0("sharedPreferencesHelper");
+                    throw null;
+                }
+                helper3.saveItems(items1);
+                return true;
+            default:
+                SystemMessagesFragment fragment2 = (SystemMessagesFragment) target;
+                recyclerView.getClass();
+                viewHolder.getClass();
+                int fromPosition2 = viewHolder.getPosition();
+                int toPosition2 = targetViewHolder.getPosition();
+                ArrayList list = fragment2.visibleMessages;
+                // Position 0 is pinned. No move into or out of it changes the list.
+                if (fromPosition2 > 0 && toPosition2 > 0) {
+
+                    Collections.swap(list, fromPosition2, toPosition2);
+
+                    RecyclerAdapterBase adapter2 = fragment2.adapter;
+                    if (adapter2 == null) {
+                        yo0.a0("systemMessageAdapter");
+                        throw null;
+                    }
+                    adapter2.base.moveItem(fromPosition2, toPosition2);
+
+                    List copyList = nq.t0(list);
+                    // The helper gets a new ArrayList, so later swaps on visibleMessages do not
+                    // change the list it was handed.
+                    ArrayList copy = new ArrayList(copyList);
+
+                    SharedPreferencesHelper helper4 = fragment2.prefs;
+                    if (helper4 == null) {
+                        yo0.a0("sharedPreferencesHelper");
+                        throw null;
+                    }
+                    helper4.saveVisibleMessages(copy);
+                    changed = true;
+                }
+                return changed;
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed
+
+import io.github.tellerix.oxproxion.ForegroundService
+import io.ktor.client.call.body
+import io.ktor.client.request.header
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+
+/**
+ * Sends one non-streaming chat request built from stored settings. Returns the decoded response on
+ * a 2xx status and throws on any other status.
+ */
+private suspend fun AppContext.sendMessageCoroutine(
+    prompt: String,
+    currentMessages: List<ChatMessage2>
+): ChatResponse {
+    val settings = SharedPreferencesHelper(context.applicationContext)
+
+    // Get web search options
+    val webSearchOptions = if (settings.prefs.getBoolean("web_search_enabled", false) && !isOffline()) {
+        val contextSize = settings.prefs.getString("KEY_WEB_SEARCH_CONTEXT_SIZE", "medium") ?: "medium"
+        WebSearchOptions(searchContextSize = contextSize)
+    } else {
+        null
+    }
+
+    // Falls back to 12_000 both when parsing yields null and when it throws.
+    val maxTokens = try {
+        IntParser.parse(settings.getContextLengthText()) ?: 12_000
+    } catch (e: Exception) {
+        12_000
+    }
+    // A zero or negative budget counts as unset. When a positive budget exists, effort is left
+    // null, so the two are never sent together.
+    val tokens = settings.getReasoningMaxTokens()?.takeIf { it > 0 }
+    val effort = if (tokens != null) null else settings.getReasoningEffort()
+
+    // The "middle-out" transform is only requested while online.
+    val transforms = if (settings.prefs.getBoolean("openrouter_transforms_enabled", false) && !isOffline()) {
+        listOf("middle-out")
+    } else null
+
+    // Handle reasoning config per model/mode
+    val reasoningConfig = when {
+        // Reasoning settings are applied only when the model supports reasoning. A null toggle
+        // matches neither branch and yields no config.
+        reasoningEnabled.value == true && supportsReasoning(selectedModel.value) -> {
+            if (settings.isReasoningConfigurable) {
+                val exclude = settings.prefs.getBoolean("reasoning_exclude", false)
+                ReasoningConfig(effort = effort, maxTokens = tokens, exclude = exclude, enabled = true)
+            } else {
+                ReasoningConfig(effort = null, maxTokens = null, exclude = false, enabled = true)
+            }
+        }
+        // For a reasoning model with the toggle off, reasoning is explicitly disabled and excluded
+        // rather than omitted.
+        reasoningEnabled.value == false && supportsReasoning(selectedModel.value) -> {
+            ReasoningConfig(effort = null, maxTokens = null, exclude = true, enabled = false)
+        }
+        else -> null
+    }
+
+    // Get tools and tool choice
+    val tools = if (toolsEnabled.value == true) toolList() else null
+    // Tools and tool choice are both set or both null.
+    val toolChoice = if (toolsEnabled.value == true) "auto" else null
+
+    val preferences = modelList()
+
+    // Sampling parameters based on toggles
+    val temperature = if (settings.prefs.getBoolean("inference_temp_enabled", false)) {
+        DoubleParser.parse(settings.getTemperatureText())
+    } else null
+    val topP = if (settings.prefs.getBoolean("inference_top_p_enabled", false)) {
+        DoubleParser.parse(settings.getTopPText())
+    } else null
+    val topK = if (settings.prefs.getBoolean("inference_top_k_enabled", false)) {
+        // Top-k defaults to 40 when no value is stored.
+        settings.prefs.getInt("inference_top_k_value", 40)
+    } else null
+    val minP = if (settings.prefs.getBoolean("inference_min_p_enabled", false)) {
+        DoubleParser.parse(settings.getMinPText())
+    } else null
+    val repetitionPenalty = if (settings.prefs.getBoolean("inference_repetition_penalty_enabled", false)) {
+        DoubleParser.parse(settings.getRepetitionPenaltyText())
+    } else null
+    val presencePenalty = if (settings.prefs.getBoolean("inference_presence_penalty_enabled", false)) {
+        DoubleParser.parse(settings.getPresencePenaltyText())
+    } else null
+
+    val requestBodyObj = ChatRequest(
+        model = prompt,
+        messages = currentMessages,
+        reasoning = reasoningConfig,
+        stream = false,
+        max_tokens = maxTokens,
+        transforms = transforms,
+        tools = tools,
+        tool_choice = toolChoice,
+        temperature = temperature,
+        top_p = topP,
+        top_k = topK,
+        min_p = minP,
+        repetition_penalty = repetitionPenalty,
+        presence_penalty = presencePenalty,
+        provider = null,
+        plugins = null,
+        models = preferences,
+        web_search_options = webSearchOptions
+    )
+    val resp = httpClient.post(baseUrl) {
+        header(HttpHeaders.Authorization, "Bearer ${apiKey}")
+        header("HTTP-Referer", "https://oxproxion.example/")
+        header("X-Title", "oxproxion")
+        contentType(ContentType.Application.Json)
+        setBody(requestBodyObj)
+    }
+    return if (resp.status.isSuccess()) {
+        resp.body<ChatResponse>()
+    } else {
+        // If the error body cannot be read, "No details" is reported instead.
+        val errorBodyString = try {
+            resp.bodyAsText()
+        } catch (e: Exception) {
+            "No details"
+        }
+        val errorInfo = formatError(errorBodyString)
+
+        // The error is saved and a notification shown only while the foreground service runs and
+        // the setting allows it.
+        if (ForegroundService.isRunning) {
+            val shouldNotifyError = settings.isErrorNotificationEnabled
+            if (shouldNotifyError) {
+                val currentModel = modelName.value ?: "Unknown Model"
+                val currentModelWithProvider = describeModel(currentModel)
+                val lastError = errorInfo
+                settings.setLastError(lastError)
+                showErrorNotification(currentModelWithProvider, "Error!")
+            }
+        }
+
+        // Thrown on every failure, whether or not a notification was shown.
+        throw Exception(errorInfo)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerCompanion2 {
+    /**
+     * Returns the shared w62.a on every call; no serializer is created.
+     */
+    public final KSerializer serializer() {
+        return w62.a;
+    }
+}

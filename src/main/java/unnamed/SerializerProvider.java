@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerProvider {
+    /**
+     * Always returns the same TypeSerializer.INSTANCE, never a new serializer.
+     */
+    public final KSerializer serializer() {
+        return TypeSerializer.INSTANCE;
+    }
+}

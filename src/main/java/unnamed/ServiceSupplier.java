@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ServiceSupplier implements Function0 {
+  public final byte kind;
+  public final SettingsFragment host;
+
+  public ServiceSupplier(SettingsFragment host, byte kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final Object invoke() {
+    byte kind = this.kind;
+    BaseFragment host = this.host;
+    // All three come from the host's activity, so 0 gives the store, 1 the creation extras, and
+    // any other kind the factory.
+    switch (kind) {
+      case 0:
+        return host.requireActivity().getViewModelStore();
+      case 1:
+        return host.requireActivity().getDefaultViewModelCreationExtras();
+      default:
+        {
+          ViewModelFactory factory = host.requireActivity().getDefaultViewModelProviderFactory();
+          return factory;
+        }
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+/**
+ * Dispatches a MessageAction for the message and both values. The type passes unchanged into the
+ * action, so 0 and 1 select its behaviour.
+ */
+public final class SettingsWriteContinuation extends SuspendLambda implements Function2 {
+   public final byte type;
+   public final AppContext target;
+   public final ChatMessage2 message;
+   public final PreferenceValue firstValue;
+   public final PreferenceValue secondValue;
+
+   public SettingsWriteContinuation(AppContext target, ChatMessage2 message, PreferenceValue firstValue, PreferenceValue secondValue, Continuation continuation, byte type) {
+      super(2, continuation);
+      this.type = type;
+      this.target = target;
+      this.message = message;
+      this.firstValue = firstValue;
+      this.secondValue = secondValue;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      Unit unit = Unit.INSTANCE;
+      CoroutineScope coroutineScope = (CoroutineScope) scope;
+      Continuation continuation = (Continuation) completion;
+      switch (this.type) {
+         case 0:
+            ((SettingsWriteContinuation) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+            return unit;
+         default:
+            ((SettingsWriteContinuation) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+            return unit;
+      }
+   }
+
+   @Override
+   public final Continuation create(Continuation continuation, Object value) {
+      switch (this.type) {
+         case 0:
+            // Copies every field and keeps the type, so the new block repeats the same dispatch.
+            return new SettingsWriteContinuation(this.target, this.message, this.firstValue, this.secondValue, continuation, (byte) 0);
+         default:
+            return new SettingsWriteContinuation(this.target, this.message, this.firstValue, this.secondValue, continuation, (byte) 1);
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Unit unit = Unit.INSTANCE;
+      switch (this.type) {
+         case 0: {
+            ResultKt.throwOnFailure(result);
+            AppContext owner = this.target;
+            MessageAction action = new MessageAction(owner, this.message, this.firstValue, this.secondValue, (byte) 0);
+            // Dispatching is the only effect; nothing is written here directly.
+            owner.dispatch(action);
+            return unit;
+         }
+         default: {
+            ResultKt.throwOnFailure(result);
+            AppContext owner = this.target;
+            MessageAction action = new MessageAction(owner, this.message, this.firstValue, this.secondValue, (byte) 1);
+            owner.dispatch(action);
+            return unit;
+         }
+      }
+   }
+}

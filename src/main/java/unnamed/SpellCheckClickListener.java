@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.github.tellerix.oxproxion.SpellCheckActivity;
+
+/**
+ * One class serves three buttons chosen by action: 0 cancels the running check and closes, 1
+ * closes, any other value returns the result.
+ */
+public final class SpellCheckClickListener implements View.OnClickListener {
+    public final byte action;
+    public final SpellCheckActivity activity;
+
+    public SpellCheckClickListener(SpellCheckActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte action = this.action;
+        SpellCheckActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                // cancel the running check, then close without a result
+                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
+                WorkHandle checkJob = activity.checkJob;
+                if (checkJob != null) {
+                    checkJob.cancel(null);
+                }
+                // 0 is RESULT_CANCELED.
+                activity.setResult(0);
+                activity.finish();
+                return;
+            }
+            case 1: {
+                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
+                activity.setResult(0);
+                activity.finish();
+                return;
+            }
+            default: {
+                // hand the corrected text back to the calling app
+                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
+                String resultText = activity.resultText;
+                // With no result text, setResult is never called, so the caller gets the default
+                // cancelled result. -1 is RESULT_OK.
+                if (resultText != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("android.intent.extra.PROCESS_TEXT", resultText);
+                    activity.setResult(-1, intent);
+                }
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

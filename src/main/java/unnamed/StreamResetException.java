@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class StreamResetException extends IOException {
+    public final ErrorCode errorCode;
+
+    public StreamResetException(ErrorCode errorCode) {
+        // The code is both embedded in the message and kept as a field for callers to inspect.
+        super("stream was reset: " + errorCode);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class TextResponseBody extends ResponseBodyBase {
+
+    public final String mediaType;
+    public final long contentLength;
+    public final BufferSource source;
+
+    public TextResponseBody(String mediaType, long contentLength, BufferSource source) {
+        this.mediaType = mediaType;
+        this.contentLength = contentLength;
+        this.source = source;
+    }
+
+    @Override
+    public final long getContentLength() {
+        return this.contentLength;
+    }
+
+    /**
+     * Returns null when no media type was given or when hl0.p rejects the text with an
+     * IllegalArgumentException.
+     */
+    @Override
+    public final s01 parseMediaType() {
+        String mediaType = this.mediaType;
+        if (mediaType != null) {
+            tf1 companion = s01.b;
+            try {
+                return hl0.p(mediaType);
+            } catch (IllegalArgumentException ignored) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final ee getSource() {
+        return this.source;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ValueProvider implements nd0 {
+    public final byte kind;
+
+    public ValueProvider(ChatFragment chatFragment, byte b) {
+        this.kind = b;
+        this.fragment = chatFragment;
+    }
+
+    public final ChatFragment fragment;
+
+    @Override
+    public final Object a() {
+        // Every kind calls requireActivity, so this must run while the fragment is attached. Any
+        // kind other than 0 or 1 returns the result.
+        switch (this.kind) {
+            case 0:
+                return this.fragment.requireActivity().getModel();
+            case 1:
+                return this.fragment.requireActivity().getState();
+            default:
+                w52 result = this.fragment.requireActivity().getResult();
+                // getResult returning null fails here with NullPointerException instead of being
+                // handed on.
+                result.getClass();
+                return result;
+        }
+    }
+}

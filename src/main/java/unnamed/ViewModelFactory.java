@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ViewModelFactory implements ProviderResult {
+    public final byte variant;
+
+    public ViewModelFactory(byte b) {
+        this.variant = b;
+    }
+
+    /**
+     * Ignores modelClass. Variant 0 gives PrimaryViewModel(true); any other variant gives
+     * FallbackViewModel.
+     */
+    @Override
+    public ViewModelRoot create(Class modelClass) {
+        switch (this.variant) {
+            case 0:
+                return new PrimaryViewModel(true);
+            default:
+                return new FallbackViewModel();
+        }
+    }
+}

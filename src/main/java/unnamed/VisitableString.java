@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class VisitableString extends Node {
+    public String value;
+
+    @Override
+    public final void accept(NodeVisitor visitor) {
+        visitor.visit(this);
+    }
+}
