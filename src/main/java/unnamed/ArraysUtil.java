@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Array helpers. */
+public final class ArraysUtil {
+    private ArraysUtil() {
+    }
+
+    /** A fixed-size list backed by the array. */
+    public static List asList(Object[] array) {
+        return Arrays.asList(array);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The app's fragment base: a Fragment, optionally with the layout it inflates. */
+public abstract class BaseFragment extends Fragment {
+
+    public BaseFragment() {
+        super();
+    }
+
+    public BaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    /** Registers the contract for a result; the launcher it returns starts it once the fragment is created. */
+    @SuppressWarnings("unchecked")
+    public final Object registerForActivityResult(ActivityResultCallback callback, Builders contract) {
+        ActivityResultLauncher<Object> launcher = registerForActivityResult(contract, callback);
+        return new DeferredOperation(new AtomicReference(LauncherRegistry.register(launcher, contract)));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a collection that Kotlin sees as mutable. */
+public interface MutableIterableMarker {
+}

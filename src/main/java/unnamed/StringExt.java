@@ -1,0 +1,18 @@
+package unnamed;
+
+/** String comparisons that may ignore case. */
+public final class StringExt {
+    private StringExt() {
+    }
+
+    public static boolean equalsIgnoreCase(String first, String second, boolean ignoreCase) {
+        if (first == null) {
+            return second == null;
+        }
+        return ignoreCase ? first.equalsIgnoreCase(second) : first.equals(second);
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+/** A fragment transaction on the manager it was begun on. */
+public final class s9 {
+    public final FragmentManager manager;
+    public final FragmentTransaction transaction;
+    /** Whether the transaction goes to the back stack. */
+    public boolean g_2;
+    /** Whether the transaction was committed. */
+    public boolean h;
+
+    public s9(FragmentManager manager) {
+        this.manager = manager;
+        this.transaction = manager.beginTransaction();
+    }
+
+    /** Adds the fragment (op 1) into the container, or with no view when the container is 0. */
+    public final void h(int containerId, Fragment fragment, String tag, int op) {
+        if (op != 1) {
+            throw new IllegalArgumentException("Unsupported fragment op " + op);
+        }
+        transaction.add(containerId, fragment, tag);
+    }
+
+    /** Commits, allowing state loss when asked. */
+    public final int g(boolean allowStateLoss, boolean reorder) {
+        if (h) {
+            throw new IllegalStateException("commit already called");
+        }
+        h = true;
+        transaction.setReorderingAllowed(reorder);
+        return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
+    }
+}
