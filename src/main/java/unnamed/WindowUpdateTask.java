@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class WindowUpdateTask implements Function0 {
   public final Http2Connection connection;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.InterruptedIOException;
 import java.util.TimeZone;
+import okio.Timeout;
 
 /**
  * Buffers written bytes and sends them to the pipe's connection in chunks. Each chunk fits in the

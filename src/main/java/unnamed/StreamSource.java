@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import okio.Timeout;
 
 /**
  * A closeable source that reads into a Buffer2 and exposes a Timeout for those reads.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import okio.Timeout;
 
 public final class InputStreamSource implements StreamSource {
 
@@ -16,7 +17,7 @@ public final class InputStreamSource implements StreamSource {
     }
 
     @Override
-    public final long read(SegmentedBuffer buffer, long j) {
+    public final long read(Buffer2 buffer, long j) {
         try {
             buffer.getClass();
             // A request of zero bytes returns 0 without checking the timeout or touching the

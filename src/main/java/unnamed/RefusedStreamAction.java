@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+
 public final class RefusedStreamAction extends StreamListener {
     @Override
     public final void apply(IncomingStream flow) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.Flushable;
+import okio.Timeout;
 
 /**
  * Closeable lets a Sink be used in try-with-resources.
@@ -12,7 +13,7 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void close();
 
-    Timeout getTimeout();
+    Timeout timeout();
 
     @Override
     void flush();

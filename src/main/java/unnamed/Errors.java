@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Throws the standard exceptions with a message, or reports one to the log.
+ */
+public final class Errors {
+    private Errors() {
+    }
+
+    public static void failRequirement(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void q(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void error(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void warn(String message) {
+        android.util.Log.w("Errors", message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LambdaFunction {
+    Object invoke(Object argument);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LogEvent {
+    public int level;
+    public LoggerRef logger;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class LoggerRef {
+    public final String name;
+
+    public LoggerRef(String name) {
+        this.name = name;
+    }
+}
