@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.http.HttpStatusCode;
+
 public final class HttpResponseData {
     public final HttpStatusCode statusCode;
     public final HttpDate headers;

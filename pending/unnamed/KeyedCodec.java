@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.util.AttributeKey;
+
 /**
  * Pairs an attribute key with decoding from an ActionSink and serialization into an ApiConfig.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlinx.coroutines.CopyableThrowable;
 
 public final class RequestTimeoutException extends IOException implements CopyableThrowable {
     public final String url;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import io.ktor.util.AttributeKey;
 
 public final class ScopedInstanceRegistry {
 

@@ -7,4 +7,13 @@ public final class FileUtils {
     public static String concatLong(String prefix, long value) {
         return prefix + value;
     }
+
+    /** A StringBuilder that starts with the three given strings. */
+    public static StringBuilder startBuilderOf(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
 }
