@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Configuration that codecs serialize values into.
+ */
+public interface ApiConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Identifies the call a resource belongs to.
+ */
+public interface CallKey {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The protocol version a response came with.
+ */
+public interface ExtraData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A response's header values.
+ */
+public interface HeaderValues {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class KotlinChecks {
+    private KotlinChecks() {
+    }
+
+    public static void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

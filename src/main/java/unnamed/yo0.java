@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** kotlin.jvm.internal.Intrinsics under the renamed build's name. */
+public final class yo0 {
+    private yo0() {
+    }
+
+    /** Intrinsics.areEqual. */
+    public static boolean c(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}
