@@ -23,7 +23,7 @@ public final class DelegatingRequest implements RequestData {
     }
 
     @Override
-    public final Attributes getAttributes() {
+    public final Name getAttributes() {
         return this.delegate.getAttributes();
     }
 
@@ -33,7 +33,7 @@ public final class DelegatingRequest implements RequestData {
     }
 
     @Override
-    public final Url getUrl() {
+    public final HttpUrl getUrl() {
         return this.delegate.getUrl();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public interface RequestData extends BodyHolder, ContextHolder {
     Name getAttributes();
 
-    Call getBody2();
+    default Call getBody2() { return getCall(); }
 
     HttpMethod getMethod();
 

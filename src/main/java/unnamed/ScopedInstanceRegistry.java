@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import io.ktor.util.AttributeKey;
 
-public final class ScopedInstanceRegistry {
+public final class ScopedInstanceRegistry implements Name {
 
     public final ConcurrentHashMap registry;
 

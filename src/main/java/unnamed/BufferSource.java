@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A source already holding its bytes. */
+public interface BufferSource extends ee {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextTransform {
+    CharSequence transform(String original, String replacement);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of s01 (media types). */
+public final class tf1 {
+}
