@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.EOFException;
+import kotlinx.io.RawSource;
+import kotlinx.io.Buffer;
 
 /**
  * Reads past the end throw EOFException rather than returning a sentinel.

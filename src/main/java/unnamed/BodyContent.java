@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request body as its builder holds it. */
+public interface BodyContent extends RequestBody {
+}

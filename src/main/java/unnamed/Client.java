@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The call a request is handed to. */
+public interface Client extends Call {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * A request as its readers see it: the call it belongs to, its body, headers and context. The
+ * body and content name the same thing, and the headers are the context.
+ */
+public interface ContextHolder extends BodyHolder {
+    Call getCall();
+
+    Object getContext();
+
+    default RequestBody getContent() {
+        return (RequestBody) getBody();
+    }
+
+    @Override
+    default jg0 getBody() {
+        return getContent();
+    }
+
+    default Headers getHeaders() {
+        return (Headers) getContext();
+    }
+
+    default CallContext getCallContext() {
+        return getCall().getCallContext();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The buffer a body source reads into. */
+public class DataBuffer {
+    public long size;
+}

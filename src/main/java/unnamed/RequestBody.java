@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The content a request sends. */
+public interface RequestBody extends jg0 {
+}
