@@ -20,4 +20,13 @@ public final class ErrorReporter implements ActivityResultCallback<Object> {
     public static void illegalState(String prefix, Object contract, String middle, Object input, String suffix) {
         throw new IllegalStateException(prefix + contract + middle + input + suffix);
     }
+
+    /** Throws IllegalStateException with the message followed by the value. */
+    public static void fail(int value, String message) {
+        throw new IllegalStateException(message + value);
+    }
+
+    public static void report(Object key, String message) {
+        throw new IllegalStateException(message + key);
+    }
 }

@@ -1,12 +1,34 @@
 package unnamed;
 
-/** Throws the exceptions of failed requirements and states. */
+/**
+ * Throws the standard exceptions with a message.
+ */
 public final class Errors {
     private Errors() {
     }
 
     /** A failed argument requirement. */
     public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failRequirement(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void q(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void error(String message) {
         throw new IllegalArgumentException(message);
     }
 
