@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlinx.serialization.json.JsonElement;
+
 public final class MapKeysIterator extends BaseIterator {
    public final List keys;
    public final int size;
@@ -9,7 +11,7 @@ public final class MapKeysIterator extends BaseIterator {
 
    public MapKeysIterator(final AbstractParamsAdapter adapter, final ReadOnlyJsonObject source, final TypeInfo type) {
       super(adapter, source, type, null, 24);
-      this.keys = CollectionUtils.toList(source.content.keySet());
+      this.keys = CollectionUtils.toList(source.delegate.keySet());
       // Each key yields two positions, so 3 keys give positions 0 to 5.
       this.size = this.keys.size() << 1;
       // Starting at -1 makes the first advance return 0.
@@ -18,10 +20,10 @@ public final class MapKeysIterator extends BaseIterator {
 
    // Even positions yield the key itself, odd positions the value stored under it
    @Override
-   public final vq0 resolveValue(String key) {
+   public final JsonElement resolveValue(String key) {
       key.getClass();
       int parity = this.index % 2;
-      return parity == 0 ? xq0.c(key) : (vq0) JsonUtils.get(this.json, key);
+      return parity == 0 ? xq0.c(key) : (JsonElement) JsonUtils.get(this.json, key);
    }
 
    @Override

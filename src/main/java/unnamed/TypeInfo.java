@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 /**
  * By default there are no annotations, and the type is neither inline nor nullable.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * Decoder over a single JSON primitive, reachable only under the tag "primitive".
  */

@@ -6,12 +6,16 @@ import java.util.Set;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObjectSerializer;
+
 /**
  * Map view over a delegate. Every mutator throws, while reads and views pass straight through to
  * the delegate.
  */
 @SerializableWith(with = JsonObjectSerializer.class)
-public final class ReadOnlyJsonObject extends JsonElement implements Map, ReadOnlyMapMarker {
+public final class ReadOnlyJsonObject implements Map, ReadOnlyMapMarker {
     public static final ReadOnlyJsonObjectCompanion Companion = new ReadOnlyJsonObjectCompanion();
     public final Map delegate;
 

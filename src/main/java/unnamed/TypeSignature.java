@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes a named type whose elements are looked up by position or by name. Equality compares
  * the name, type parameters, count, and each element type's name and kind. Element names,
@@ -77,11 +80,11 @@ public final class TypeSignature implements TypeInfo, ElementNameSet {
         this.indexByName = MapUtils.toMap(entries);
         this.typeParameters = Builders.toTypeArray(typeParameterList);
         // hashCode reads this holder and never recomputes the hash itself.
-        this.hashCodeLazy = new ValueHolder(new SwitchLambda(this, (byte) 20));
+        this.hashCodeLazy = ValueHolder.of(new SwitchLambda(this, (byte) 20));
     }
 
     @Override // unnamed.TypeInfo
-    public final int indexOfName(String elementName) {
+    public final int getElementIndex(String elementName) {
         // Throws NullPointerException on a null name instead of looking it up.
         elementName.getClass();
         Integer index = (Integer) this.indexByName.get(elementName);

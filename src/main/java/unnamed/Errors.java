@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Throws the standard exceptions with a message, or reports one to the log.
+ */
+public final class Errors {
+    private Errors() {
+    }
+
+    public static void failRequirement(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void q(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void error(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void warn(String message) {
+        android.util.Log.w("Errors", message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A when/switch over a closed set of types met a value of none of them. */
+    public static void noWhenBranch() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static String concatLong(String prefix, long value) {
+        return prefix + value;
+    }
+
+    /** A StringBuilder that starts with the three given strings. */
+    public static StringBuilder startBuilderOf(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where JSON text goes. */
+public interface JsonTextWriter {
+    void write(String text);
+}
