@@ -1,8 +1,13 @@
 package unnamed;
 
 import java.lang.reflect.Array;
-import java.net.UnknownHostException;
+import java.io.IOException;
 import java.util.ArrayList;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapt an array of objects or primitives.
@@ -22,19 +27,19 @@ public final class ArrayAdapter extends TypeAdapter {
    * When in.P() reports 9, the token is consumed with in.L() and null is returned instead of an
    * array.
    */
-  @Override public final Object read(JsonReader in) throws UnknownHostException, sy0 {
-    if (in.P() == 9) {
-      in.L();
+  @Override public final Object read(JsonReader in) throws IOException {
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
 
     ArrayList<Object> list = new ArrayList<>();
-    in.c();
-    while (in.q()) {
+    in.beginArray();
+    while (in.hasNext()) {
       Object instance = elementAdapter.b.read(in);
       list.add(instance);
     }
-    in.i();
+    in.endArray();
 
     int size = list.size();
     // toArray gives an array of the exact component type. Primitive arrays need per-element
@@ -48,5 +53,18 @@ public final class ArrayAdapter extends TypeAdapter {
       Array.set(array, i, list.get(i));
     }
     return array;
+  }
+
+  // Written element by element with the element adapter; a null array is written as null.
+  @Override public final void write(JsonWriter out, Object array) throws IOException {
+    if (array == null) {
+      out.nullValue();
+      return;
+    }
+    out.beginArray();
+    for (int i = 0, length = Array.getLength(array); i < length; i++) {
+      elementAdapter.b.write(out, Array.get(array, i));
+    }
+    out.endArray();
   }
 }

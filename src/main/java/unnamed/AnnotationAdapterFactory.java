@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.GsonTypes;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Builds the adapter named by ClassAdapterAnnotation on the raw type; types without it get null.
  */
@@ -9,7 +16,7 @@ public final class AnnotationAdapterFactory implements TypeAdapterFactory {
 
     public static final UnusedFactory PLACEHOLDER_FACTORY = new UnusedFactory(0);
 
-    public final ContinuationHandler constructorConstructor;
+    public final ConstructorConstructor constructorConstructor;
 
     static {
         new UnusedFactory(0);
@@ -17,15 +24,15 @@ public final class AnnotationAdapterFactory implements TypeAdapterFactory {
 
     public final ConcurrentHashMap adapterCache;
 
-    public AnnotationAdapterFactory(ContinuationHandler constructorConstructor) {
+    public AnnotationAdapterFactory(ConstructorConstructor constructorConstructor) {
         this.constructorConstructor = constructorConstructor;
         this.adapterCache = new ConcurrentHashMap();
     }
 
     @Override
-    public final TypeAdapter create(LazyViewModel context, TypeToken type) {
+    public final TypeAdapter create(Gson context, TypeToken type) {
         ClassAdapterAnnotation annotation =
-                (ClassAdapterAnnotation) type.rawType.getAnnotation(ClassAdapterAnnotation.class);
+                (ClassAdapterAnnotation) type.getRawType().getAnnotation(ClassAdapterAnnotation.class);
         if (annotation == null) {
             return null;
         }
@@ -33,8 +40,8 @@ public final class AnnotationAdapterFactory implements TypeAdapterFactory {
     }
 
     public final TypeAdapter createAdapter(
-            ContinuationHandler constructorConstructor,
-            LazyViewModel context,
+            ConstructorConstructor constructorConstructor,
+            Gson context,
             TypeToken type,
             ClassAdapterAnnotation annotation,
             boolean putInCache
@@ -42,8 +49,8 @@ public final class AnnotationAdapterFactory implements TypeAdapterFactory {
         Class<?> adapterClass = annotation.value();
         // A fresh instance of the annotation's class is built on every call, before it is checked.
         Object instance =
-                constructorConstructor.getConstructor(
-                        new TypeToken<>(
+                constructorConstructor.get(
+                        TypeToken.get(
                                 adapterClass
                         ),
                         true
@@ -59,7 +66,7 @@ public final class AnnotationAdapterFactory implements TypeAdapterFactory {
             // dropped, so concurrent callers use the same one.
             if (putInCache) {
                 // reuse a factory already cached for this raw type
-                TypeAdapterFactory cached = (TypeAdapterFactory) adapterCache.putIfAbsent(type.rawType, factory);
+                TypeAdapterFactory cached = (TypeAdapterFactory) adapterCache.putIfAbsent(type.getRawType(), factory);
                 if (cached != null) {
                     factory = cached;
                 }
@@ -68,7 +75,7 @@ public final class AnnotationAdapterFactory implements TypeAdapterFactory {
         } else {
             // An instance that is neither TypeAdapter nor TypeAdapterFactory throws
             // IllegalArgumentException.
-            throw new IllegalArgumentException("Invalid attempt to bind an instance of " + instance.getClass().getName() + " as a @JsonAdapter for " + TypeUtils.typeName(type.type) + ". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.");
+            throw new IllegalArgumentException("Invalid attempt to bind an instance of " + instance.getClass().getName() + " as a @JsonAdapter for " + GsonTypes.typeToString(type.getType()) + ". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory, JsonSerializer or JsonDeserializer.");
         }
 
         // A factory may return null; nullSafe wrapping applies only to an adapter that exists.

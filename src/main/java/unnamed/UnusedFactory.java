@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Method a always throws AssertionError. The int constructor argument is ignored.
  */
-public final class UnusedFactory implements y02 {
+public final class UnusedFactory implements TypeAdapterFactory {
     private UnusedFactory() {}
 
     @Override
-    public final x02 a(LazyViewModel model, h22 type) {
+    public final TypeAdapter create(Gson model, TypeToken type) {
         throw new AssertionError("Factory should not be used");
     }
 
