@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Array;
 import java.io.IOException;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import com.google.gson.TypeAdapter;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.net.UnknownHostException;
 import java.sql.Timestamp;
 import java.util.Date;
 
