@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
+import java.util.List;
 
 /** The contracts the app asks results with, picked by kind: 4 asks for one permission. */
 public final class Builders extends ResultContract {
@@ -20,5 +21,14 @@ public final class Builders extends ResultContract {
             default:
                 throw new IllegalStateException("No contract of kind " + kind);
         }
+    }
+
+
+    /** The list's type descriptions as an array; a null or empty list gives an empty array. */
+    public static TypeInfo[] toTypeArray(List types) {
+        if (types == null || types.isEmpty()) {
+            return new TypeInfo[0];
+        }
+        return (TypeInfo[]) types.toArray(new TypeInfo[0]);
     }
 }

@@ -36,4 +36,9 @@ public final class Errors {
     public static void warn(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** A when/switch over a closed set of types met a value of none of them. */
+    public static void noWhenBranch() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

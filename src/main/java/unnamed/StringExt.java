@@ -15,4 +15,10 @@ public final class StringExt {
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
     }
+
+
+    /** The characters from start (inclusive) to end (exclusive) as a new string. */
+    public static String fromChars(char[] chars, int start, int end) {
+        return new String(chars, start, end - start);
+    }
 }
