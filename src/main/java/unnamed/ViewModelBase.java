@@ -6,15 +6,15 @@ import java.util.concurrent.Executor;
 
 public class ViewModelBase extends ViewModelRoot {
 
-    public WrappedDelegate gateway;
+    public WrappedDelegate cancellationSignalProvider;
 
     public ContentUseCase contentUseCase;
 
-    public ContinuationHandler session;
+    public ContinuationHandler authCallbackProvider;
 
-    public AppHelper dataSource;
+    public AppHelper promptInfo;
 
-    public Executor executor;
+    public Executor clientExecutor;
 
     public LiveValue eventLiveData;
     public LiveValue stateLiveData;
@@ -25,13 +25,17 @@ public class ViewModelBase extends ViewModelRoot {
     public LiveValue intLiveData;
     public LiveValue resultLiveData;
 
-    public ViewModelListener listener;
+    public ViewModelListener clientCallback;
 
     public boolean isFailed;
     public boolean isLoading;
     public boolean isReady;
 
     public int pageIndex = 0;
+
+    public boolean promptShowing;
+    public boolean awaitingResult;
+    public PromptClickListener negativeButtonListener;
 
     /**
      * boolLiveData and intLiveData are created on first use, so they stay null until a value is

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.json.Json;
+
+/**
+ * The app's stored settings: models, system messages, the selection and the switches. Built on a
+ * view model store instead, it hands out the view models kept there.
+ */
+public final class SharedPreferencesHelper {
+    public static final String PREFS_NAME = "app_prefs";
+    public static final String DEFAULT_MODEL_ID = "openrouter/free";
+
+    public final SharedPreferences prefs;
+    public final JsonCodec json;
+    private final ViewModelProvider provider;
+
+    public SharedPreferencesHelper(Context context) {
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.json = new JsonCodec(Json.Default);
+        this.provider = null;
+    }
+
+    public SharedPreferencesHelper(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
+        this.prefs = null;
+        this.json = null;
+        this.provider = new ViewModelProvider(store, factory, extras);
+    }
+
+    /** The view model of the class kept under the key, made by the factory when absent. */
+    @SuppressWarnings("unchecked")
+    public ViewModel getViewModel(KClass kClass, String key) {
+        return provider.get(key, JvmClassMappingKt.getJavaClass(kClass));
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
+    public void setBiometricEnabled(boolean enabled) {
+        prefs.edit().putBoolean("biometric_enabled", enabled).apply();
+    }
+
+    /** The user's stored models, as a new mutable list. */
+    public List getModels() {
+        String stored = prefs.getString("custom_models", null);
+        if (stored == null) {
+            return new ArrayList();
+        }
+        List models = new Gson().fromJson(stored, new MessageListTypeToken().getType());
+        return models == null ? new ArrayList() : new ArrayList(models);
+    }
+
+    public void setModels(List models) {
+        prefs.edit().putString("custom_models", new Gson().toJson(models)).apply();
+    }
+
+    /** The user's stored system messages, as a new mutable list. */
+    public List getSystemMessages() {
+        String stored = prefs.getString("system_messages", null);
+        if (stored == null) {
+            return new ArrayList();
+        }
+        return new ArrayList((List) json.decode(new SerializerWrapper(SelectableItem.Companion.serializer(), (byte) 0), stored));
+    }
+
+    public void setSystemMessages(List messages) {
+        String encoded = json.encode(new SerializerWrapper(SelectableItem.Companion.serializer(), (byte) 0), messages);
+        prefs.edit().putString("system_messages", encoded).apply();
+    }
+
+    public String getSelectedModelId() {
+        return prefs.getString("selected_model_id", DEFAULT_MODEL_ID);
+    }
+
+    public void setSelectedModelId(String modelId) {
+        prefs.edit().putString("selected_model_id", modelId).apply();
+    }
+
+    /** The system message used when the user has chosen none. */
+    public SelectableItem getDefaultSystemMessage() {
+        return new SelectableItem("Default", "You are a helpful assistant.", true);
+    }
+
+    public SelectableItem getSystemMessageType() {
+        return getDefaultSystemMessage();
+    }
+
+    /** The system message the next request carries. */
+    public SelectableItem getSelectedSystemMessage() {
+        String stored = prefs.getString("selected_system_message", null);
+        if (stored == null) {
+            return getDefaultSystemMessage();
+        }
+        return (SelectableItem) json.decode(SelectableItem.Companion.serializer(), stored);
+    }
+
+    public void setSelectedSystemMessage(SelectableItem message) {
+        prefs.edit().putString("selected_system_message", json.encode(SelectableItem.Companion.serializer(), message)).apply();
+    }
+
+    /** The chat's current settings as the start shows them: the system message in use. */
+    public SelectableItem getSettings() {
+        return getSelectedSystemMessage();
+    }
+}
