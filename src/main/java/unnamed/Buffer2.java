@@ -50,4 +50,34 @@ public final class Buffer2 {
             }
         }
     }
+
+    /** Appends the UTF-8 bytes of text. */
+    public void writeText(String text) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        int offset = 0;
+        while (offset < bytes.length) {
+            BufferSegment tail = writableSegment(1);
+            int count = Math.min(bytes.length - offset, 8192 - tail.limit);
+            System.arraycopy(bytes, offset, tail.data, tail.limit, count);
+            tail.limit += count;
+            size += count;
+            offset += count;
+        }
+    }
+
+    /** Removes every byte and returns them decoded as UTF-8. */
+    public String readText() {
+        byte[] bytes = new byte[(int) size];
+        int offset = 0;
+        while (head != null) {
+            BufferSegment segment = head;
+            int count = segment.limit - segment.pos;
+            System.arraycopy(segment.data, segment.pos, bytes, offset, count);
+            offset += count;
+            head = segment.pop();
+            BufferPool.recycle(segment);
+        }
+        size = 0;
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

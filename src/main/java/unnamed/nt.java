@@ -2,19 +2,10 @@ package unnamed;
 
 /**
  * A named marker object (a pipeline phase, a state symbol...), its role told by kind; toString is
- * the name.
+ * the name. The name and kind live in SegmentMarker, the type pipelines take their phases as.
  */
-public class nt {
-    public final String name;
-    public final byte kind;
-
+public class nt extends SegmentMarker {
     public nt(String name, byte kind) {
-        this.name = name;
-        this.kind = kind;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(name, kind);
     }
 }

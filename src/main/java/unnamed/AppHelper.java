@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import io.github.tellerix.oxproxion.AppDatabase;
+import io.ktor.util.AttributeKey;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public final class AppHelper implements NameLookup, ClientPlugin, InstallReporte
     }
 
     @Override
-    public final HttpDefaultsConfig getKey() {
+    public final AttributeKey getKey() {
         return ClientFeature.KEY;
     }
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+import okio.Path;
+
+/**
+ * Turns path text into FilePath values.
+ */
+public final class PathText {
+    /** The "/" separator as bytes. */
+    public static final ByteSequence SLASH = ByteSequence.of("/");
+
+    private PathText() {
+    }
+
+    /**
+     * Reads all of buffer as UTF-8 path text and returns its path; normalize drops "." segments
+     * and resolves ".." ones.
+     */
+    public static FilePath toPath(Buffer2 buffer, boolean normalize) {
+        return new FilePath(Path.get(buffer.readText(), normalize));
+    }
+}

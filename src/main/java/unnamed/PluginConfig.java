@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration a plugin is installed with.
+ */
+public interface PluginConfig {
+}
