@@ -19,10 +19,10 @@ public final class SearchViewRunnable implements Runnable {
         // QuerySuggestionsAdapter. Other adapters are left untouched.
         switch (b) {
             case 0:
-                searchView.q();
+                searchView.refreshDrawableState();
                 break;
             default:
-                CursorListAdapter cursorAdapter = searchView.R;
+                androidx.cursoradapter.widget.CursorAdapter cursorAdapter = searchView.getSuggestionsAdapter();
                 if (cursorAdapter instanceof QuerySuggestionsAdapter) {
                     cursorAdapter.changeCursor(null);
                     break;

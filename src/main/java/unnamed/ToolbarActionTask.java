@@ -15,7 +15,7 @@ public final class ToolbarActionTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ExpandedPresenter expandedPresenter = this.toolbar.O;
+                ExpandedPresenter expandedPresenter = ExpandedPresenter.of(this.toolbar);
                 ActionItem actionItem = expandedPresenter == null ? null : expandedPresenter.expandedItem;
                 if (actionItem != null) {
                     actionItem.collapseActionView();
@@ -23,7 +23,7 @@ public final class ToolbarActionTask implements Runnable {
                 break;
 
             default:
-                this.toolbar.n();
+                this.toolbar.showOverflowMenu();
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class SideSheetStateCallback implements ViewClickAction {
    }
 
    @Override
-   public final boolean settle(View view){
+   public final boolean onAction(View view){
       byte state = this.state;
 
       // Dragging (1) and settling (2) are transient states and are rejected with
@@ -31,12 +31,12 @@ public final class SideSheetStateCallback implements ViewClickAction {
       }
 
       SideSheetBehavior behavior = this.behavior;
-      Reference viewRef = behavior.p;
+      Reference viewRef = SettleRunnable.viewOf(behavior);
 
       // With a live sheet view the state goes through SettleRunnable. Otherwise it goes straight
       // to behavior.r.
       if(viewRef != null && viewRef.get() != null){
-         View sheet = (View)behavior.p.get();
+         View sheet = (View)viewRef.get();
          SettleRunnable settleTask = new SettleRunnable(behavior, state, (byte)1);
 
          // Defer until after the pending layout pass if one is requested
@@ -50,7 +50,7 @@ public final class SideSheetStateCallback implements ViewClickAction {
          return true;
       }
 
-      behavior.r(state);
+      behavior.setState(state);
       return true;
    }
 }

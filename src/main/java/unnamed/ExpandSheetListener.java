@@ -17,7 +17,7 @@ public final class ExpandSheetListener implements ViewClickAction {
 
     @Override
     public final boolean onAction(View view) {
-        behavior.E(state);
+        behavior.setState(state);
         // The action is always reported as handled.
         return true;
     }

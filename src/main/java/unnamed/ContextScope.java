@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 public final class ContextScope implements AutoCloseable, CoroutineScope {
    public final CoroutineContext context;
 
@@ -8,15 +12,15 @@ public final class ContextScope implements AutoCloseable, CoroutineScope {
    }
 
    @Override
-   public final CoroutineContext getContext() {
+   public final CoroutineContext getCoroutineContext() {
       return this.context;
    }
 
    @Override
    public final void close() {
       // Cancels the context's job; a context without a job makes close a no-op.
-      SyntaxRule key = SyntaxRule.KEY;
-      ParentJob job = (ParentJob) this.context.get(key);
+      Job.Key key = Job.Key;
+      Job job = (Job) this.context.get(key);
       if (job != null) {
          job.cancel(null);
       }

@@ -27,6 +27,6 @@ public final class SideSheetSavedState extends SavedStateBase {
     public SideSheetSavedState(SideSheetBehavior b) {
         // Starts from the empty superclass state; only the sheet state copied from b.h is kept.
         super(AbsSavedState.EMPTY_STATE);
-        sheetState = b.h;
+        sheetState = b.getState();
     }
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A menu item whose action view can be collapsed. */
+public interface ActionItem {
+    boolean collapseActionView();
+}
