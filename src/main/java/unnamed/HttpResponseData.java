@@ -1,0 +1,35 @@
+package unnamed;
+
+import io.ktor.http.HttpStatusCode;
+
+public final class HttpResponseData {
+    public final HttpStatusCode statusCode;
+    public final HttpDate headers;
+    public final HeaderValues body;
+    public final ExtraData extraData;
+    public final SessionInfo sessionInfo;
+    public final lv responseHeaders;
+    public final HttpDate pending;
+
+    public HttpResponseData(HttpStatusCode httpStatusCode, HttpDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, lv context) {
+        // Every argument except the status code and body must be non-null, or getClass throws.
+        httpDate.getClass();
+        extraData.getClass();
+        sessionInfo.getClass();
+        context.getClass();
+        this.statusCode = httpStatusCode;
+        this.headers = httpDate;
+        this.body = headerValues;
+        this.extraData = extraData;
+        this.sessionInfo = sessionInfo;
+        this.responseHeaders = context;
+        // The pending field is created fresh for each instance through HttpDates.create(null).
+        this.pending = HttpDates.create(null);
+    }
+
+    @Override
+    public final String toString() {
+        // Only the status code appears in the text; no headers or body are included.
+        return "HttpResponseData=(statusCode=" + this.statusCode + ")";
+    }
+}
