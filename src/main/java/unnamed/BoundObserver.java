@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 public final class BoundObserver extends ObserverWrapper implements LifecycleObserver {
     public final LiveDataSource registry;
     public final LifecycleOwner owner;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingInvoker extends AdaptedReference implements ActionSink {
     @Override
     public final Object invoke(Object obj) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Has a lifecycle. */
+public interface LifecycleOwner {
+    ObservedLifecycle getLifecycle();
+}

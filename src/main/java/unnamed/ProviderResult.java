@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/** The renamed build's ViewModelProvider.Factory. */
+public interface ProviderResult extends ViewModelProvider.Factory {
+}

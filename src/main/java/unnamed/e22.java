@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The renamed build's CornerTreatment: draws a corner into a path. This one is a sharp corner. */
+public class e22 {
+    /** Starts the corner's path at its tip; a sharp corner has nothing more to draw. */
+    public void Q(sm1 path, float interpolation, float radius) {
+        path.d(0.0f, 180.0f, 90.0f);
+    }
+}
