@@ -44,32 +44,32 @@ import unnamed.CallbackFactory;
 import unnamed.ChatFragment;
 import unnamed.CloseableUtils;
 import unnamed.ContinuationHandler;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeferredOperation;
 import unnamed.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.Errors;
-import unnamed.FragmentManager2;
+import androidx.fragment.app.FragmentManager;
 import unnamed.Intrinsics;
 import unnamed.JsonCodec;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.KotlinCollectionMarker;
 import unnamed.LazyViewModel;
 import unnamed.MainThreadExecutor;
 import unnamed.MarkwonConfig;
 import unnamed.ModelInfo;
 import unnamed.MutableIterableMarker;
-import unnamed.OwnerScope;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.Preset;
 import unnamed.PresetApplier;
 import unnamed.PromptClickListener;
-import unnamed.ProviderResult;
-import unnamed.Reflection;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SelectableItem;
 import unnamed.SerializerWrapper;
 import unnamed.SharedPreferencesHelper;
 import unnamed.SignalFactory;
-import unnamed.StoreOwner;
+import androidx.fragment.app.Fragment;
 import unnamed.StringExt;
 import unnamed.TextFormat;
 import unnamed.TextUtil;
@@ -121,9 +121,9 @@ public final class MainActivity extends BaseActivity {
                     Executor executor = this.getMainExecutor();
                     AuthResultListener callback = new AuthResultListener(this);
                     AuthenticationHolder helper = new AuthenticationHolder();
-                    FragmentManager2 fm = this.getSupportFragmentManager();
-                    OwnerScope store = this.getViewModelStore();
-                    ProviderResult factory = this.getDefaultViewModelProviderFactory();
+                    FragmentManager fm = this.getSupportFragmentManager();
+                    ViewModelStore store = this.getViewModelStore();
+                    ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
                     CreationExtras creationExtras = ul0.y(this);
                     SharedPreferencesHelper viewModelProvider = new SharedPreferencesHelper(store, factory, creationExtras);
                     KClass kClass = Reflection.getOrCreateKotlinClass(ViewModelBase.class);
@@ -147,12 +147,11 @@ public final class MainActivity extends BaseActivity {
                         BiometricFragment fragment = (BiometricFragment) helper.fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
                         if (fragment == null) {
                             fragment = new BiometricFragment();
-                            FragmentManager2 fragmentManager = helper.fragmentManager;
+                            FragmentManager fragmentManager = helper.fragmentManager;
                             s9 transaction = new s9(fragmentManager);
                             transaction.h(0, fragment, "androidx.biometric.BiometricFragment", 1);
                             transaction.g(true, true);
-                            fragmentManager.executePendingTransactions(true);
-                            fragmentManager.commitNow();
+                            fragmentManager.executePendingTransactions();
                         }
                         if (fragment.getActivity() == null) {
                             String tag = "BiometricFragment";
@@ -272,8 +271,8 @@ public final class MainActivity extends BaseActivity {
             }
         }
         int containerId = 2131362158;
-        FragmentManager2 fragmentManager = this.getSupportFragmentManager();
-        BaseFragment fragment = fragmentManager.findFragmentById(containerId);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(containerId);
         ChatFragment chatFragment = fragment instanceof ChatFragment ? (ChatFragment) fragment : null;
         if (chatFragment != null) {
             if (chatFragment.onKeyEvent(keyCode, event)) {
@@ -285,8 +284,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
         int containerId = 2131362158;
-        FragmentManager2 fragmentManager = this.getSupportFragmentManager();
-        BaseFragment fragment = fragmentManager.findFragmentById(containerId);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(containerId);
         ChatFragment chatFragment = fragment instanceof ChatFragment ? (ChatFragment) fragment : null;
         if (chatFragment != null) {
             if (chatFragment.onKeyEvent(keyCode, event)) {
@@ -300,9 +299,9 @@ public final class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         this.setIntent(intent);
         if (intent.getBooleanExtra("from_notification", false)) {
-            FragmentManager2 fragmentManager = this.getSupportFragmentManager();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             int frameLayoutId = 2131362158;
-            BaseFragment fragment = fragmentManager.findFragmentById(frameLayoutId);
+            Fragment fragment = fragmentManager.findFragmentById(frameLayoutId);
             ChatFragment chatFragment = null;
             if (fragment instanceof ChatFragment) {
                 chatFragment = (ChatFragment) fragment;
@@ -338,9 +337,9 @@ public final class MainActivity extends BaseActivity {
                     if (sharedText != null) {
                         KClass key = Reflection.getOrCreateKotlinClass(AppContext.class);
                         SharedPreferencesHelper helper = new SharedPreferencesHelper(this);
-                        OwnerScope store = this.getViewModelStore();
-                        ProviderResult factory = this.getDefaultViewModelProviderFactory();
-                        StoreOwner extras = this.getDefaultViewModelCreationExtras();
+                        ViewModelStore store = this.getViewModelStore();
+                        ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+                        CreationExtras extras = this.getDefaultViewModelCreationExtras();
                         SharedPreferencesHelper viewModelProvider = new SharedPreferencesHelper(store, factory, extras);
                         String canonicalName = key.getQualifiedName();
                         if (canonicalName == null) {
@@ -392,9 +391,9 @@ public final class MainActivity extends BaseActivity {
                 PresetApplier.apply(this, (AppContext) lazyViewModel2.getValue(), preset);
                 ((AppContext) lazyViewModel2.getValue()).onPresetApplied();
             }
-            FragmentManager2 fragmentManager = this.getSupportFragmentManager();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             int frameLayoutId = 2131362158;
-            BaseFragment fragment = fragmentManager.findFragmentById(frameLayoutId);
+            Fragment fragment = fragmentManager.findFragmentById(frameLayoutId);
             ChatFragment chatFragment = null;
             if (fragment instanceof ChatFragment) {
                 chatFragment = (ChatFragment) fragment;
@@ -529,9 +528,9 @@ public final class MainActivity extends BaseActivity {
             editor.putBoolean(migratedKey, true);
             editor.commit();
         }
-        FragmentManager2 fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         int containerId = 2131362158;
-        BaseFragment existing = fragmentManager.findFragmentById(containerId);
+        Fragment existing = fragmentManager.findFragmentById(containerId);
         if (existing == null) {
             ChatFragment chatFragment = new ChatFragment();
             Bundle args = new Bundle();
@@ -553,7 +552,7 @@ public final class MainActivity extends BaseActivity {
                 args.putBoolean(sttKey, true);
             }
             chatFragment.setArguments(args);
-            FragmentManager2 manager = this.getSupportFragmentManager();
+            FragmentManager manager = this.getSupportFragmentManager();
             s9 transaction = new s9(manager);
             String tag = "ChatFragment";
             transaction.h(2131362158, chatFragment, tag, 1);
@@ -564,7 +563,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             } else {
                 transaction.h = false;
-                transaction.r.addTransaction(transaction, false);
+                transaction.g(false, false);
             }
         }
         Collection triggerActions = ArraysUtil.asList(new String[]{"android.intent.action.ASSIST", "android.intent.action.VOICE_COMMAND"});
@@ -614,7 +613,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         }
-        this.getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this), this);
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
         boolean isServiceRunning = ForegroundService.isRunning;
         if (!isServiceRunning) {

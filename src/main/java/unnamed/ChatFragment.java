@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.IOException;
+
+import io.github.tellerix.oxproxion.R;
+
+/** The chat screen: the messages, the input and the buttons around them. */
+public final class ChatFragment extends BaseFragment {
+    public View homeButton;
+    public View backButton;
+    public View backcopyButton;
+    public EditText chatInput;
+    public View sendButton;
+    public TextView modelName;
+    public RecyclerView chatRecycler;
+    /** Asks for the microphone, then starts speech to text once it is granted. */
+    public DeferredOperation permissionLauncher;
+    public MediaRecorder recorder;
+    public File recordingFile;
+
+    public ChatFragment() {
+        super(R.layout.fragment_chat);
+    }
+
+    /** The chat's view model, shared with the activity. */
+    public AppContext viewModel() {
+        return new ViewModelProvider(requireActivity()).get(AppContext.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        permissionLauncher = (DeferredOperation) registerForActivityResult(
+                result -> {
+                    if (Boolean.TRUE.equals(result)) {
+                        startSpeechToText();
+                    }
+                },
+                new Builders((byte) 4));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        homeButton = view.findViewById(R.id.home_button);
+        backButton = view.findViewById(R.id.back_button);
+        backcopyButton = view.findViewById(R.id.backcopy_button);
+        chatInput = view.findViewById(R.id.chat_input);
+        sendButton = view.findViewById(R.id.send_button);
+        modelName = view.findViewById(R.id.model_name);
+        chatRecycler = view.findViewById(R.id.chat_recycler);
+        chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+
+        AppContext viewModel = viewModel();
+        viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
+        viewModel.inputText.observe(getViewLifecycleOwner(), text -> {
+            if (!text.contentEquals(chatInput.getText())) {
+                chatInput.setText(text);
+                chatInput.setSelection(text.length());
+            }
+        });
+        sendButton.setOnClickListener(v -> {
+            String text = chatInput.getText().toString().trim();
+            if (!text.isEmpty()) {
+                viewModel.sendMessage(text);
+                viewModel.setInputText("");
+            }
+        });
+        backButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+
+        Bundle args = getArguments();
+        if (args != null) {
+            String sharedText = args.getString("shared_text");
+            if (sharedText != null) {
+                viewModel.setInputText(sharedText);
+            }
+            if (args.getBoolean("start_stt_on_launch", false)) {
+                args.remove("start_stt_on_launch");
+                permissionLauncher.start("android.permission.RECORD_AUDIO");
+            }
+        }
+    }
+
+    /** Gets the screen ready for a question asked through the assistant: an empty input. */
+    public static void prepareForAssist(ChatFragment fragment) {
+        fragment.viewModel().setInputText("");
+    }
+
+    /** Starts recording the user's voice for speech to text. */
+    public void startSpeechToText() {
+        if (recorder != null) {
+            return;
+        }
+        recordingFile = new File(requireContext().getCacheDir(), "speech.m4a");
+        MediaRecorder mediaRecorder = new MediaRecorder(requireContext());
+        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mediaRecorder.setOutputFile(recordingFile.getAbsolutePath());
+        try {
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+            recorder = mediaRecorder;
+        } catch (IOException | RuntimeException e) {
+            mediaRecorder.release();
+        }
+    }
+
+    /**
+     * With volume scrolling on, the volume keys scroll the chat: up (24) towards the start, down
+     * (25) towards the end. Returns whether the key was used.
+     */
+    public boolean onKeyEvent(int keyCode, KeyEvent event) {
+        SharedPreferences prefs = new SharedPreferencesHelper(requireContext()).prefs;
+        if (!prefs.getBoolean("volume_scroll_enabled", false) || chatRecycler == null) {
+            return false;
+        }
+        int step = chatRecycler.getHeight() / 2;
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            chatRecycler.smoothScrollBy(0, -step);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            chatRecycler.smoothScrollBy(0, step);
+            return true;
+        }
+        return false;
+    }
+}
