@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -20,5 +22,16 @@ public final class Builders extends ResultContract {
             default:
                 throw new IllegalStateException("No contract of kind " + kind);
         }
+    }
+
+    /** Marks the next link of a closed lock-free list node. */
+    public static final Object CLOSED = new nt("CLOSED", (byte) 3);
+
+    /** The empty list of continuations to resume. */
+    public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
+
+    /** The object's identity hash code in hex, as coroutine debug strings show it. */
+    public static String hexAddress(Object value) {
+        return Integer.toHexString(System.identityHashCode(value));
     }
 }

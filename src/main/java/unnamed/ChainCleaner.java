@@ -10,4 +10,9 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  */
 public abstract class ChainCleaner {
     public abstract List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException;
+
+    /** Integer.compare, as Kotlin's compareValues on ints. */
+    public static int compareInts(int first, int second) {
+        return Integer.compare(first, second);
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Collections;
+import kotlin.coroutines.Continuation;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,5 +25,15 @@ public final class CoreUtils {
             lookup.put(text.toString(), item);
         }
         return lookup;
+    }
+
+    /** Resumes the continuation with a Result value (a value, or a failure). */
+    public static void resumeWithResult(Continuation continuation, Object result) {
+        continuation.resumeWith(result);
+    }
+
+    /** A read-only list of the one element. */
+    public static List singletonList(Object element) {
+        return Collections.singletonList(element);
     }
 }

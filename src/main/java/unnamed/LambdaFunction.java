@@ -1,5 +1,6 @@
 package unnamed;
 
-public interface LambdaFunction {
+/** A one-argument function (Kotlin's Function1). */
+public interface LambdaFunction extends Function1Compat {
     Object invoke(Object argument);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+
 import android.util.Log;
 
 /** Logs a call that was made in the wrong state and is dropped. */
@@ -9,5 +11,10 @@ public final class Logger {
 
     public static void error(String message) {
         Log.e("Launcher", message);
+    }
+
+    /** A next() call on an exhausted iterator. */
+    public static void noSuchElement() {
+        throw new NoSuchElementException();
     }
 }

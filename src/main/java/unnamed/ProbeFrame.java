@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.ResultKt;
+import kotlinx.coroutines.CompletedExceptionally;
+
+/** Shared job states and markers, and the job state to Result conversion. */
+public final class ProbeFrame {
+    /** The state of a job with no handlers that is active. */
+    public static final EmptyState EMPTY_STATE = new EmptyState(true);
+
+    /** Marks a flow slot that a collector holds. */
+    public static final Object CLAIMED_MARKER = new nt("CLAIMED", (byte) 3);
+
+    private ProbeFrame() {
+    }
+
+    /** A job's final state as a Result: a failure for an exceptional completion, else the value. */
+    public static Object wrap(Object state) {
+        if (state instanceof CompletedExceptionally) {
+            return ResultKt.createFailure(((CompletedExceptionally) state).cause);
+        }
+        return state;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A source of random longs. */
+public interface RandomEngine {
+    long nextLong();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A handle on a resource or operation. */
+public interface ReleasableHandle {
+}

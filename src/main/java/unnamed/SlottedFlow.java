@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A flow whose collectors each hold a slot. */
+public interface SlottedFlow {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.ResultKt;
+/**
+ * Runs the block once with itself as the continuation. The label tracks first call, resume and
+ * completion.
+ */
+public final class SuspendBlockContinuation extends RestrictedSuspendContinuation {
+    public byte label;
+    public final LambdaFunction block;
+
+    public SuspendBlockContinuation(LambdaFunction block) {
+        super(Coroutines.COMPLETION);
+        this.block = block;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        byte state = this.label;
+        if (state == 0) {
+            this.label = 1;
+            ResultKt.throwOnFailure(result);
+            Function1Compat function = this.block;
+            TypeChecks.checkFunctionArity(1, function);
+            // The block may suspend; the later resume arrives in state 1 with the result.
+            return function.invoke(this);
+        } else if (state == 1) {
+            this.label = 2;
+            ResultKt.throwOnFailure(result);
+            return result;
+        } else {
+            // Any call after completion is an error.
+            Errors.illegalState("This coroutine had already completed");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+public abstract class SuspendLambdaBase extends BaseContinuation implements ArityProvider {
+   public final byte arity;
+
+   /**
+    * The arity is narrowed to a byte, so values outside -128..127 wrap.
+    */
+   public SuspendLambdaBase(int arity, Continuation completion){
+      super(completion);
+
+      this.arity = (byte)arity;
+   }
+
+   @Override
+   public final int getArity(){
+      return this.arity;
+   }
+
+   @Override
+   public final String toString(){
+      // Without a completion, the text comes from hf1.b instead of the base class.
+      return this.completion == null ? hf1.b(this) : super.toString();
+   }
+}
