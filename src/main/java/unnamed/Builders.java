@@ -3,6 +3,7 @@ package unnamed;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /** The contracts the app asks results with, picked by kind: 4 asks for one permission. */
 public final class Builders extends ResultContract {
@@ -23,12 +24,22 @@ public final class Builders extends ResultContract {
         }
     }
 
-
     /** The list's type descriptions as an array; a null or empty list gives an empty array. */
     public static TypeInfo[] toTypeArray(List types) {
         if (types == null || types.isEmpty()) {
             return new TypeInfo[0];
         }
         return (TypeInfo[]) types.toArray(new TypeInfo[0]);
+    }
+
+    /** Marks the next link of a closed lock-free list node. */
+    public static final Object CLOSED = new nt("CLOSED", (byte) 3);
+
+    /** The empty list of continuations to resume. */
+    public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
+
+    /** The object's identity hash code in hex, as coroutine debug strings show it. */
+    public static String hexAddress(Object value) {
+        return Integer.toHexString(System.identityHashCode(value));
     }
 }
