@@ -34,4 +34,8 @@ public final class CollectionUtils {
                 -1, "...",
                 (defaults & 32) != 0 ? null : transform);
     }
+    /** The elements in reverse order (Kotlin's reversed). */
+    public static List reversed(Iterable source) {
+        return CollectionsKt.reversed(source);
+    }
 }

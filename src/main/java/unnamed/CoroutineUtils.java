@@ -25,4 +25,8 @@ public final class CoroutineUtils {
             dst[at++] = (byte) pair;
         }
     }
+    /** Material's MotionUtils.resolveThemeDuration: the theme's duration attribute, else the default. */
+    public static int resolveDuration(android.content.Context context, int attr, int defaultDuration) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
+    }
 }

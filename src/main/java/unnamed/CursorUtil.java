@@ -31,4 +31,22 @@ public abstract class CursorUtil {
             throw new UncheckedIOException(e);
         }
     }
+    /** Ktor's header-name check: rejects names with characters not allowed in a header name. */
+    public static void validateName(String name) {
+        io.ktor.http.HttpHeaders.INSTANCE.checkHeaderName(name);
+    }
+
+    /** Ktor's header-value check: rejects values with line breaks or control characters. */
+    public static void validateValue(String value, String name) {
+        io.ktor.http.HttpHeaders.INSTANCE.checkHeaderValue(value);
+    }
+
+    /** Appends a header to the builder. */
+    public static void addHeader(HeaderBuilder builder, String name, String value) {
+        builder.headers.append(name, value);
+    }
+    /** Material's MotionUtils.resolveThemeInterpolator: the theme's easing attribute, else the default. */
+    public static android.animation.TimeInterpolator resolveInterpolator(android.content.Context context, int attr, android.animation.TimeInterpolator defaultInterpolator) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(context, attr, defaultInterpolator);
+    }
 }

@@ -11,6 +11,9 @@ import kotlin.reflect.KClass;
 public final class LazyViewModel implements Lazy<ViewModel> {
     private final ViewModelLazy<ViewModel> lazy;
 
+    /** The value once got (getValue keeps it here). */
+    public Object target;
+
     @SuppressWarnings("unchecked")
     public LazyViewModel(KClass viewModelClass, Function0 storeProducer, Function0 factoryProducer, Function0 extrasProducer) {
         this.lazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
@@ -18,7 +21,9 @@ public final class LazyViewModel implements Lazy<ViewModel> {
 
     @Override
     public ViewModel getValue() {
-        return lazy.getValue();
+        ViewModel value = lazy.getValue();
+        target = value;
+        return value;
     }
 
     @Override

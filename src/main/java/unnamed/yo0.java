@@ -11,4 +11,8 @@ public final class yo0 {
     public static boolean c(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+    /** Material's AnimatorSetCompat.playTogether. */
+    public static void L(android.animation.AnimatorSet set, java.util.List animators) {
+        com.google.android.material.animation.AnimatorSetCompat.playTogether(set, animators);
+    }
 }

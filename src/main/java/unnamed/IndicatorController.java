@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public final class IndicatorController {
         LinearLayout area = this.indicatorArea;
         int paddingStart = editText.getPaddingStart();
         if (largeFontScale) {
-            paddingStart = context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_left);
+            paddingStart = context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_font_1_3_padding_horizontal);
         }
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_top);
         if (largeFontScale) {
@@ -123,7 +124,7 @@ public final class IndicatorController {
         }
         int paddingEnd = editText.getPaddingEnd();
         if (largeFontScale) {
-            paddingEnd = context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_default_padding_left);
+            paddingEnd = context.getResources().getDimensionPixelSize(R.dimen.material_helper_text_font_1_3_padding_horizontal);
         }
         area.setPaddingRelative(paddingStart, dimensionPixelSize, paddingEnd, 0);
     }
@@ -258,7 +259,7 @@ public final class IndicatorController {
             this.currentState = (byte) toState;
         }
         // The layout refresh runs for both the animated and the immediate paths.
-        TextInputLayout textInputLayout = this.inputLayout;
+        InputLayoutRefresh textInputLayout = new InputLayoutRefresh(this.inputLayout);
         textInputLayout.t();
         textInputLayout.w(animate, false);
         textInputLayout.z();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.ktor.util.AttributeKey;
 import java.util.ArrayList;
 
 public final class RenderQueue {

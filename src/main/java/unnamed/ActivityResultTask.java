@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.IntentSender;
+import androidx.activity.result.ActivityResultCallback;
 
 public final class ActivityResultTask implements Runnable {
     public final byte kind;
@@ -35,11 +36,11 @@ public final class ActivityResultTask implements Runnable {
                         activityResultRegistry.parsedPendingResults.put(str, obj);
                         return;
                     }
-                    ResultCallback callback = callbackAndContract.callback;
+                    ActivityResultCallback callback = callbackAndContract.callback;
                     // Delivered only if this key was launched. The remove also consumes the
                     // launch, so one launch yields one callback.
                     if (activityResultRegistry.launchedKeys.remove(str)) {
-                        callback.onResult(obj);
+                        callback.onActivityResult(obj);
                         return;
                     }
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.client.statement.HttpResponse;
+
 public final class SuspendContinuation2 extends BaseContinuation {
     public final ContinuationHandler owner;
     public Object outcome;

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+import com.google.android.material.resources.MaterialResources;
+
+/** Helpers of the renamed build (isLargeFontScale: font scale at least 1.3). */
+public class FileHandle {
+    public static boolean isLargeFontScale(Context context) {
+        return MaterialResources.isFontScaleAtLeast1_3(context);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key of a PersistentMap entry. */
+public interface MapKey {
+}

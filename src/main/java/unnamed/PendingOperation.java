@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An operation waiting in a RenderQueue. */
+public interface PendingOperation {
+}
