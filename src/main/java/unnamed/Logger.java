@@ -17,4 +17,8 @@ public final class Logger {
     public static void noSuchElement() {
         throw new NoSuchElementException();
     }
+    /** An argument out of its allowed range. */
+    public static void invalidArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -58,7 +58,7 @@ public final class LayoutPrefetchRegistry {
      * from the previous pass. Nothing is collected when n or the layout manager is null, or when
      * its i flag is false.
      */
-    public final void collectPrefetchPositions(RecyclerView recyclerView, boolean isNested) {
+    public final void collectPrefetchPositions(PrefetchHost recyclerView, boolean isNested) {
         this.count = 0;
         int[] data = (int[]) this.data;
         if (data != null) {

@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The RecyclerView parts a prefetch pass reads (package-private in RecyclerView): o = layout
+ * manager, n = adapter (a = item count), f = adapter helper (j = updates pending), h0 = state,
+ * d = recycler (l = resize the view cache), I = adapter updates pending.
+ */
+public class PrefetchHost {
+    public final RecyclerView view;
+    public he1 o;
+    public ItemSource n;
+    public final UpdateQueue f = new UpdateQueue();
+    public final RecyclerView.State h0 = new RecyclerView.State();
+    public final ViewCache d = new ViewCache();
+
+    public PrefetchHost(RecyclerView view) {
+        this.view = view;
+    }
+
+    public boolean I() {
+        return f.j();
+    }
+
+    /** The adapter's item count. */
+    public static class ItemSource {
+        public int count;
+
+        public int a() {
+            return count;
+        }
+    }
+
+    /** Whether adapter updates wait to be applied. */
+    public static class UpdateQueue {
+        public boolean pending;
+
+        public boolean j() {
+            return pending;
+        }
+    }
+
+    /** The recycler's view cache: its default two views plus the most prefetch positions seen. */
+    public class ViewCache {
+        public int size = 2;
+
+        public void l() {
+            size = 2 + (o != null ? o.j : 0);
+        }
+    }
+}
