@@ -21,4 +21,8 @@ public final class ProbeFrame {
         }
         return state;
     }
+    /** The two contexts joined (CoroutineContext.plus). */
+    public static ContextElement withContext(ContextElement first, ContextElement second) {
+        return first.plus(second);
+    }
 }

@@ -15,7 +15,7 @@ public abstract class ResponseAdapterAttributes {
       } catch (Throwable e) {
          // The full type is optional; the class reference alone is enough.
       }
-      TypeDescriptor typeDescriptor = new TypeDescriptor(classRef, false, typeRef);
+      AttributeType typeDescriptor = new AttributeType(classRef, false, typeRef);
       responseAdapterAttributeKey = new TypedKey("ResponseAdapterAttributeKey", typeDescriptor);
    }
 

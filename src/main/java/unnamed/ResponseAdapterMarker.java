@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of the response-adapter attribute. */
+public interface ResponseAdapterMarker {
+}
