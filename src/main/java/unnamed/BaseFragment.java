@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
@@ -8,6 +12,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's fragment base: a Fragment, optionally with the layout it inflates. */
 public abstract class BaseFragment extends Fragment {
+    /** The view made by onCreateView(inflater, container), kept when a task creates it. */
+    public View rootView;
 
     public BaseFragment() {
         super();
@@ -22,5 +28,10 @@ public abstract class BaseFragment extends Fragment {
     public final Object registerForActivityResult(ActivityResultCallback callback, Builders contract) {
         ActivityResultLauncher<Object> launcher = registerForActivityResult(contract, callback);
         return new DeferredOperation(new AtomicReference(LauncherRegistry.register(launcher, contract)));
+    }
+
+    /** Creates the fragment's view without saved state. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container, null);
     }
 }

@@ -42,4 +42,9 @@ public final class Builders extends ResultContract {
     public static String hexAddress(Object value) {
         return Integer.toHexString(System.identityHashCode(value));
     }
+
+    /** The emoji font provider of this device, or null when it has none (emoji2's default config). */
+    public static ProviderInfo findProviderInfo(android.content.Context context) {
+        return androidx.emoji2.text.DefaultEmojiCompatConfig.create(context) == null ? null : new ProviderInfo(new FontRequestLoader(context));
+    }
 }

@@ -4,13 +4,41 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** Small helpers over platform and AndroidX calls. */
-public final class CloseableUtils {
-    private CloseableUtils() {
+/**
+ * Small helpers over platform and AndroidX calls; as a base, the callback of an emoji metadata
+ * load (onFailed reports a failed load, nothing to do by default).
+ */
+public class CloseableUtils {
+    protected CloseableUtils() {
+    }
+
+    /** The load failed. */
+    public void onFailed(Throwable error) {
+        onError(error);
+    }
+
+    /** The load failed (the name a result adapter overrides). */
+    public void onError(Throwable error) {
+    }
+
+    /** The load gave its metadata. */
+    public void onSuccess(SharedPreferencesHelper metadata) {
     }
 
     /** 0 when the permission is granted, -1 when not. */
     public static int checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    /** The cause behind a chain of CancellationExceptions that wrap one (ktor's unwrapCancellationException). */
+    public static Throwable unwrap(Throwable cause) {
+        Throwable current = cause;
+        while (current instanceof java.util.concurrent.CancellationException) {
+            if (current.getCause() == null || current.getCause() == current) {
+                return current;
+            }
+            current = current.getCause();
+        }
+        return current;
     }
 }

@@ -24,4 +24,9 @@ public abstract class ResultContract extends ActivityResultContract<Object, Obje
     public SynchronousResult<Object> getSynchronousResult(Context context, Object input) {
         return delegate().getSynchronousResult(context, input);
     }
+
+    /** The emoji sequences left to the platform by default before API 34 (none here). */
+    public static java.util.Set<int[]> defaultExclusions() {
+        return java.util.Collections.emptySet();
+    }
 }

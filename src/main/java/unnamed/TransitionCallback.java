@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a transition is complete. */
+public interface TransitionCallback {
+    void complete(TransitionHolder holder);
+}
