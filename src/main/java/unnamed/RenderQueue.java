@@ -28,4 +28,9 @@ public final class RenderQueue {
         OperationEntry entry = new OperationEntry(operation, continuation);
         this.entries.add(entry);
     }
+
+    /** The client the queue works for. */
+    public final HttpClient getClient() {
+        return this.scheduler;
+    }
 }

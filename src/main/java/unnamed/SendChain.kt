@@ -15,8 +15,8 @@ interface CallExecutor {
     suspend fun execute(request: RequestBuilder): HttpCall
 }
 
-/** A finished call: the response it got. */
-open class HttpCall(val response: Any?)
+/** A finished call: the request it sent and the response it got. */
+open class HttpCall(val request: HttpRequest, val response: Any?)
 
 /** Runs each response validator (a suspend (response) -> Unit) over the response, in order. */
 @Suppress("UNCHECKED_CAST")

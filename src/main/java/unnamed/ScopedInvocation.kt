@@ -42,7 +42,7 @@ class ScopedInvocation private constructor(
         try {
             // Later stages read the job from the builder, so it must be swapped in before
             // proceeding.
-            builder.executionContext = requestJob
+            builder.useExecutionContext(requestJob)
             next.proceed()
         } catch (e: Throwable) {
             requestJob.completeExceptionally(e)
