@@ -5,4 +5,9 @@ import io.ktor.http.HeadersBuilder;
 /** Ktor's HeadersBuilder under the renamed build's name (the real class is final). */
 public class HeaderBuilder {
     public final HeadersBuilder headers = new HeadersBuilder();
+
+    /** The headers built so far. */
+    public ng0 o() {
+        return new ng0(headers.build());
+    }
 }

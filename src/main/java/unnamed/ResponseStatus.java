@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A response's status: c = its code. */
+public final class ResponseStatus {
+    public final int c;
+    public final String description;
+
+    public ResponseStatus(int code, String description) {
+        this.c = code;
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return c + " " + description;
+    }
+}
