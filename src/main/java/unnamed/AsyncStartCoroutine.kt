@@ -6,6 +6,10 @@ internal class AsyncStartCoroutine(
     private val isAsync: Boolean,
     private val isDeferred: Boolean,
 ) {
+    /** The handler given as a Kotlin function (its owner is not kept). */
+    constructor(owner: Any?, action: (Any?) -> Any?, gate: Scope, isAsync: Boolean, isDeferred: Boolean) :
+        this(FunctionSink(action), gate, isAsync, isDeferred)
+
     suspend operator fun invoke(action: SuspendAction): Any? = this.run(action)
 
     /**
