@@ -41,4 +41,10 @@ public class CloseableUtils {
         }
         return current;
     }
+
+    /** Writes the bytes to the target and flushes it. */
+    public static void flush(ByteWriteTarget target, byte[] bytes) {
+        target.write(bytes);
+        target.flush();
+    }
 }

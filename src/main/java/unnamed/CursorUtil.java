@@ -49,4 +49,10 @@ public abstract class CursorUtil {
     public static android.animation.TimeInterpolator resolveInterpolator(android.content.Context context, int attr, android.animation.TimeInterpolator defaultInterpolator) {
         return com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(context, attr, defaultInterpolator);
     }
+
+    /** A JSON array body decoded as a sequence of its elements. */
+    public static Object decodeBody(JsonSerializer registry, ContentHolder content, KTypeImpl typeInfo) {
+        kotlinx.serialization.json.JsonElement element = registry.getFormat().parseToJsonElement(new String(content.getBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        return kotlin.sequences.SequencesKt.asSequence(kotlinx.serialization.json.JsonElementKt.getJsonArray(element).iterator());
+    }
 }

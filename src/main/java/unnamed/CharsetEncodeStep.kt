@@ -1,10 +1,12 @@
 package unnamed
 
 import java.nio.charset.Charset
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.KSerializer
 
-class CharsetEncodeStep(
+internal class CharsetEncodeStep(
     private val context: OutputChannel,
-    private val encoder: AppContext,
+    private val encoder: CharsetBuffer,
     private val transform: SerializationConverter,
     private val source: KSerializer<Any?>,
     private val charset: Charset

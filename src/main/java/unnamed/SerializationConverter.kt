@@ -1,11 +1,16 @@
 package unnamed
 
 import java.nio.charset.Charset
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.KSerializer
 
 internal class SerializationConverter(
     private val registry: JsonSerializer,
 ) {
     private val bufferCache = mutableMapOf<Charset, CharsetBuffer>()
+
+    /** The JSON format of the registry. */
+    val format get() = registry.format
 
     suspend fun deserialize(
         charset: Charset,
