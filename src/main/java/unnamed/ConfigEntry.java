@@ -14,4 +14,9 @@ public final class ConfigEntry {
         this.value = value;
         this.type = type;
     }
+
+    /** An on/off entry taken from the given source: its name is the source, its value the flag. */
+    public ConfigEntry(boolean enabled, ConfigSource source) {
+        this(0, source.name(), String.valueOf(enabled));
+    }
 }

@@ -16,6 +16,16 @@ public final class Errors {
         throw new IllegalArgumentException(message);
     }
 
+    /** An argument outside its allowed range. */
+    public static void invalidArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A switch over an enum met a constant it does not handle. */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

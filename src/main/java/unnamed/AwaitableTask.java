@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Task handle: a stored failure, completion and cancellation flags, and two ways to await.
  */
@@ -7,8 +9,8 @@ public interface AwaitableTask {
     Throwable getFailure();
     void setFailure(Throwable cause);
     ud getDispatcherState();
-    Object tryAwait(lu continuation);
-    Object awaitSuspend(lu continuation);
+    Object tryAwait(Continuation continuation);
+    Object awaitSuspend(Continuation continuation);
     boolean isCancelled();
     boolean isCompleted();
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Render property keys of images. */
+public final class ColorUtils {
+    public static final Prop SOURCE = new Prop("image-destination");
+    public static final Prop FLAG = new Prop("image-replacement-text-is-link");
+    public static final Prop SIZE = new Prop("image-size");
+
+    private ColorUtils() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a configuration value comes from. */
+public enum ConfigSource {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result of a Converter. */
+public interface ConvertedValue {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The three kinds of item a switch tells apart. */
+public enum ItemKind {
+    FIRST,
+    SECOND,
+    THIRD
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A visitor that walks a document and changes nothing. */
+public class ItemVisitor implements s62 {
+    @Override
+    public void visitText(TextElement text) {
+    }
+}

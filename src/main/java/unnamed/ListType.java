@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The kind of a markdown list. */
+public enum ListType {
+    BULLET,
+    ORDERED
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/** Render properties of one node: values keyed by Prop. a and values name the same map. */
+public final class Options {
+    public final HashMap values = new HashMap();
+    public final HashMap a = values;
+
+    public void set(Prop prop, Object value) {
+        if (value == null) {
+            values.remove(prop);
+        } else {
+            values.put(prop, value);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The input of a Converter. */
+public interface RawValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens for a result. */
+public interface ResultListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives a result handed on by a ResultListener. */
+public interface ResultTarget {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value a ValueFactory builds. */
+public interface ValueItem {
+}
