@@ -8,7 +8,7 @@ public abstract class ImageResultChecker {
     public static final boolean isReusable(RenderRequest request) {
         RequestType operation = request.mode;
         ImageTarget target = request.target;
-        Size size = request.size;
+        SizeSource size = request.size;
         int ordinal = operation.ordinal();
         if (ordinal == 0) {
             return false;
