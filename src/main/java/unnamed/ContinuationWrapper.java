@@ -16,7 +16,7 @@ public final class ContinuationWrapper extends BaseContinuation {
     }
 
     @Override
-    public final Object resume(Object result) throws Throwable {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         this.state |= Integer.MIN_VALUE;
         return owner.handle(this);
