@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +15,7 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
     public final byte type;
     public final Object input;
 
-    public BitmapWorker(Object input, SuspendContinuation completion, byte type) {
+    public BitmapWorker(Object input, Continuation completion, byte type) {
         super(2, completion);
         this.type = type;
         this.input = input;
@@ -24,22 +26,22 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
         byte type = this.type;
         UnitValue unit = UnitValue.INSTANCE;
         TaskScope scope = (TaskScope) value;
-        SuspendContinuation continuation = (SuspendContinuation) completion;
+        Continuation continuation = (Continuation) completion;
         // Each branch runs a fresh instance from create. Types 0 and 1 return its result, and type
         // 2 always returns Unit.
         switch (type) {
             case 0:
-                return ((BitmapWorker) this.create(continuation, scope)).runSuspend(unit);
+                return ((BitmapWorker) this.create(continuation, scope)).invokeSuspend(unit);
             case 1:
-                return ((BitmapWorker) this.create(continuation, scope)).runSuspend(unit);
+                return ((BitmapWorker) this.create(continuation, scope)).invokeSuspend(unit);
             default:
-                ((BitmapWorker) this.create(continuation, scope)).runSuspend(unit);
+                ((BitmapWorker) this.create(continuation, scope)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final SuspendContinuation create(SuspendContinuation completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         switch (this.type) {
             case 0:
                 return new BitmapWorker((Bitmap) this.input, completion, (byte) 0);
@@ -51,7 +53,7 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
     }
 
     @Override
-    public final Object runSuspend(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.type) {
             case 0: {
                 ResultUtils.throwOnFailure(result);

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 public abstract class SuspendLambdaBase extends BaseContinuation implements ArityProvider {
    public final byte arity;
 
    /**
     * The arity is narrowed to a byte, so values outside -128..127 wrap.
     */
-   public SuspendLambdaBase(int arity, lu completion){
+   public SuspendLambdaBase(int arity, Continuation completion){
       super(completion);
 
       this.arity = (byte)arity;

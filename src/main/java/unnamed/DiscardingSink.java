@@ -1,0 +1,24 @@
+package unnamed;
+
+import okio.Timeout;
+
+/** A sink that drops everything written to it. */
+public final class DiscardingSink implements Sink {
+    @Override
+    public void write(Buffer2 source, long byteCount) {
+        new Buffer2().write(source, byteCount);
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    @Override
+    public void flush() {
+    }
+}
