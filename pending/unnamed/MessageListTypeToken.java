@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.List;
-
-/**
- * Subclassing keeps the List<? extends ModelInfo> type argument available at runtime.
- */
-public final class MessageListTypeToken extends TypeToken<List<? extends ModelInfo>> {
-}
