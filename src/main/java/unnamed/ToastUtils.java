@@ -11,4 +11,9 @@ public final class ToastUtils {
         builder.append(end);
         return builder.toString();
     }
+
+    /** Same as buildMessage. */
+    public static String n(StringBuilder builder, String middle, String end) {
+        return buildMessage(builder, middle, end);
+    }
 }
