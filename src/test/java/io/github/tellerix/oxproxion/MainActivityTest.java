@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +30,26 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import unnamed.ChatFragment;
+import unnamed.MarkwonConfig;
+import unnamed.Preset;
+import unnamed.SelectableItem;
 import unnamed.SharedPreferencesHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Android keeps one view model factory per process; each test has its own application. */
+    @Before
+    public void forgetTheFactoryOfEarlierTests() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private MainActivity launch(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -104,6 +121,17 @@ public class MainActivityTest {
         MainActivity activity = launch(send);
         TextView input = chat(activity).chatInput;
         assertEquals("hello there", input.getText().toString());
+    }
+
+    @Test
+    public void assistAppliesTheDigitalAssistantPreset() {
+        SelectableItem summarizer = new SelectableItem("Summarizer", "Summarize.", false);
+        new MarkwonConfig(app).save(Arrays.asList(new Preset("p1", "Digital Assistant", "x-ai/grok-4", summarizer)));
+        MainActivity activity = launch(new Intent(Intent.ACTION_ASSIST));
+        SharedPreferencesHelper helper = new SharedPreferencesHelper(app);
+        assertEquals("x-ai/grok-4", helper.getSelectedModelId());
+        assertEquals(summarizer, helper.getSelectedSystemMessage());
+        assertEquals("x-ai/grok-4", chat(activity).modelName.getText().toString());
     }
 
     @Test
