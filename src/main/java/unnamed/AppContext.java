@@ -56,4 +56,11 @@ public final class AppContext extends AndroidViewModel {
         activeChatModel.setValue(prefs.getSelectedModelId());
         activeSystemMessage.setValue(prefs.getSelectedSystemMessage());
     }
+
+    /** The order the model list shows the models in. */
+    public final LiveValue<SortOrder> sortOrder = new LiveValue<>(SortOrder.ALPHABETICAL);
+
+    public void setSortOrder(SortOrder order) {
+        sortOrder.setValue(order);
+    }
 }

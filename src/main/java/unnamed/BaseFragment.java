@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
@@ -22,5 +25,15 @@ public abstract class BaseFragment extends Fragment {
     public final Object registerForActivityResult(ActivityResultCallback callback, Builders contract) {
         ActivityResultLauncher<Object> launcher = registerForActivityResult(contract, callback);
         return new DeferredOperation(new AtomicReference(LauncherRegistry.register(launcher, contract)));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(view);
+    }
+
+    /** Binds the screen's views once its layout is inflated. */
+    public void onViewCreated(View view) {
     }
 }

@@ -15,4 +15,9 @@ public abstract class ChainCleaner {
     public static int compareInts(int first, int second) {
         return Integer.compare(first, second);
     }
+
+    /** Fails for a lateinit property read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 public final class FileUtils {
     private FileUtils() {
     }
@@ -15,5 +17,10 @@ public final class FileUtils {
         builder.append(second);
         builder.append(third);
         return builder;
+    }
+
+    /** Stores the text under the key. */
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 }

@@ -26,17 +26,21 @@ public final class SharedPreferencesHelper {
     public static final String DEFAULT_MODEL_ID = "openrouter/free";
 
     public final SharedPreferences prefs;
+    /** The same stored settings as prefs, under the name the settings screens use. */
+    public final SharedPreferences preferences;
     public final JsonCodec json;
     private final ViewModelProvider provider;
 
     public SharedPreferencesHelper(Context context) {
         this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.preferences = this.prefs;
         this.json = new JsonCodec(Json.Default);
         this.provider = null;
     }
 
     public SharedPreferencesHelper(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
         this.prefs = null;
+        this.preferences = null;
         this.json = null;
         this.provider = new ViewModelProvider(store, factory, extras);
     }
@@ -116,5 +120,31 @@ public final class SharedPreferencesHelper {
     /** The chat's current settings as the start shows them: the system message in use. */
     public SelectableItem getSettings() {
         return getSelectedSystemMessage();
+    }
+
+    /** The stored temperature, as the user typed it. */
+    public String temperature() {
+        return prefs.getString("inference_temp_value", "1.0");
+    }
+
+    public String topP() {
+        return prefs.getString("inference_top_p_value", "1.0");
+    }
+
+    public String minP() {
+        return prefs.getString("inference_min_p_value", "0.0");
+    }
+
+    public String repetitionPenalty() {
+        return prefs.getString("inference_repetition_penalty_value", "1.0");
+    }
+
+    public String presencePenalty() {
+        return prefs.getString("inference_presence_penalty_value", "0.0");
+    }
+
+    /** The reasoning effort the user chose: minimal, low, medium or high. */
+    public String getReasoningEffort() {
+        return prefs.getString("reasoning_effort", "medium");
     }
 }

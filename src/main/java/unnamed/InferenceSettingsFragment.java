@@ -7,13 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class InferenceSettingsFragment extends BaseFragment {
+import io.github.tellerix.oxproxion.R;
+
+public final class InferenceSettingsFragment extends ScreenFragment {
+    /** The stored settings, which the reasoning effort buttons write to. */
+    public SharedPreferencesHelper sharedPreferencesHelper;
+
     public InferenceSettingsFragment() {
         super(2131558465);
     }
@@ -114,6 +120,13 @@ public final class InferenceSettingsFragment extends BaseFragment {
                 new InferenceSettingsWriter(helper, (byte) 4),
                 new InferenceSettingsWriter(helper, (byte) 5)
         );
+
+        // The reasoning effort buttons show the stored effort before their listener stores changes.
+        this.sharedPreferencesHelper = helper;
+        MaterialButtonToggleGroup effortGroup = (MaterialButtonToggleGroup) view.findViewById(R.id.reasoning_effort_group);
+        String effort = helper.getReasoningEffort();
+        effortGroup.check("minimal".equals(effort) ? R.id.effort_minimal : "low".equals(effort) ? R.id.effort_low : "high".equals(effort) ? R.id.effort_high : R.id.effort_medium);
+        effortGroup.addOnButtonCheckedListener(new CheckedChangeListener(this, (byte) 3));
 
         // Must hold the same switch ids as the six rows above, or a row goes untinted.
         List switchIds = ArraysUtil.asList(new Integer[]{

@@ -111,7 +111,7 @@ public final class CheckedChangeListener implements CheckedListener {
                 }
                 break;
             default:
-                SettingsFragment settingsFragment = (SettingsFragment) fragment;
+                InferenceSettingsFragment settingsFragment = (InferenceSettingsFragment) fragment;
                 if (checked) {
                     String effort;
                     // Unknown ids, as well as the medium button's id, save "medium".

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlin.Unit;
+
 /**
  * Writes one inference setting per kind. Even kinds 0 to 10 store enable flags, and the odd kinds
  * store values.

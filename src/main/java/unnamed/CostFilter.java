@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Which models the model list shows by price. */
+public enum CostFilter {
+    ALL,
+    FREE,
+    PAID,
+}
