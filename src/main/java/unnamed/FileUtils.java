@@ -6,6 +6,11 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    /** Stores the text under the key. */
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     public static String concatLong(String prefix, long value) {
         return prefix + value;
     }
@@ -17,10 +22,5 @@ public final class FileUtils {
         builder.append(second);
         builder.append(third);
         return builder;
-    }
-
-    /** Stores the text under the key. */
-    public static void putString(SharedPreferences prefs, String key, String value) {
-        prefs.edit().putString(key, value).apply();
     }
 }
