@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,5 +34,15 @@ public abstract class BaseFragment extends Fragment {
     /** Creates the fragment's view without saved state. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return onCreateView(inflater, container, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(view);
+    }
+
+    /** Binds the screen's views once its layout is inflated. */
+    public void onViewCreated(View view) {
     }
 }

@@ -1,7 +1,14 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 public final class FileUtils {
     private FileUtils() {
+    }
+
+    /** Stores the text under the key. */
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 
     public static String concatLong(String prefix, long value) {
