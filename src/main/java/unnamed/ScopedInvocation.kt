@@ -17,6 +17,9 @@ class ScopedInvocation private constructor(
 
     constructor(label: RenderQueue) : this(0, label, null)
 
+    /** A receive handler installed on a client (the third argument is not kept). */
+    constructor(block: Any?, client: Any?, unused: Any?) : this(1, client, block)
+
     /**
      * Mode 0 takes (HttpRequestBuilder, ActionSink) and mode 1 takes (RequestSender,
      * HttpRequestBuilder); other argument types fail the casts.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import io.ktor.util.AttributeKey;
+
 /**
  * One class per interface role; kind selects which behavior each method applies.
  */

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A markdown parser (the shared one, once made). */
+public class Parser {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event met while parsing syntax. */
+public class SyntaxEvent {
+}

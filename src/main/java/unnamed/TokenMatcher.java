@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tells whether a syntax token is one to handle. */
+public interface TokenMatcher {
+    boolean matchesToken(Token token);
+}
