@@ -16,6 +16,12 @@ public abstract class BaseFragment extends Fragment {
     /** The view made by onCreateView(inflater, container), kept when a task creates it. */
     public View rootView;
 
+    /** The saved-state registry controller, the saved state bundle, the context helper and the host, as lifecycle tasks see them. */
+    public final SavedStateHost W = new SavedStateHost();
+    public Bundle d;
+    public final iu S = new iu();
+    public final FragmentHostRef w = new FragmentHostRef();
+
     public BaseFragment() {
         super();
     }

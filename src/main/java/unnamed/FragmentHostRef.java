@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A fragment's host as its tasks see it: u is the host's context. */
+public class FragmentHostRef {
+    public Object u;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * A fragment's saved-state registry controller as its tasks see it: d is the attach step
+ * (an mj1), I restores the registry from its saved bundle.
+ */
+public class SavedStateHost {
+    public Object d;
+    public Bundle restored;
+
+    public void I(Bundle state) {
+        this.restored = state;
+    }
+}
