@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.R;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public final class CustomSnackbar extends TransientBar {
@@ -81,13 +82,13 @@ public final class CustomSnackbar extends TransientBar {
             this.hasAction = true;
             actionView.setVisibility(0);
             actionView.setText(actionText);
-            actionView.setOnClickListener(new ClickHandler(this, listener, (byte) 14));
+            actionView.setOnClickListener(new SnackbarActionClick(this, listener));
         }
     }
 
     public final void updateTimeout() {
         boolean isNext;
-        SharedPreferencesHelper manager = SharedPreferencesHelper.getInstance();
+        SnackbarQueue manager = SnackbarQueue.getInstance();
         // An indefinite duration (-2) is passed through without an accessibility adjustment.
         int recommendedTimeoutMillis = -2;
         if (this.duration != -2) {
