@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.view.menu.ActionMenuItemView;
 
 /**
  * Kind 0 serves an ActionMenuItemView, and kind 1 a v1 whose presenter owns the overflow popup.
@@ -75,15 +74,15 @@ public final class MenuItemActionProvider extends kb0 {
     }
 
     public MenuItemActionProvider(ActionMenuItemView actionMenuItemView) {
+        super(actionMenuItemView);
         this.kind = 0;
         this.view = actionMenuItemView;
-        super(actionMenuItemView);
     }
 
     public MenuItemActionProvider(v1 button, v1 anchor) {
-        this.kind = 1;
-        this.view = button;
         // The anchor goes to the superclass, while the button is kept for the calls above.
         super(anchor);
+        this.kind = 1;
+        this.view = button;
     }
 }

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+/**
+ * appcompat's ActionMenuItemView keeping what it is given under the renamed build's names (the
+ * real fields are private): o = popup callback, m = item invoker, j = item data.
+ */
+public class ActionMenuItemView extends androidx.appcompat.view.menu.ActionMenuItemView {
+    public r1 o;
+    public x01 m;
+    public MenuItemImpl j;
+
+    public ActionMenuItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setPopupCallback(PopupCallback popupCallback) {
+        super.setPopupCallback(popupCallback);
+        this.o = popupCallback instanceof r1 ? (r1) popupCallback : null;
+    }
+
+    @Override
+    public void setItemInvoker(MenuBuilder.ItemInvoker invoker) {
+        super.setItemInvoker(invoker);
+        this.m = invoker instanceof x01 ? (x01) invoker : null;
+    }
+
+    @Override
+    public void initialize(MenuItemImpl itemData, int menuType) {
+        super.initialize(itemData, menuType);
+        this.j = itemData;
+    }
+}
