@@ -31,4 +31,9 @@ public final class MainThreadExecutor implements Executor {
     public void execute(Runnable command) {
         handler.post(command);
     }
+
+    /** Posts the task to the main thread. */
+    public void postToMainThread(Runnable task) {
+        handler.post(task);
+    }
 }

@@ -27,7 +27,7 @@ class DatabaseLiveData(
             else -> EmptyCoroutineContext
         }
 
-    private val invalidationTracker: ContinuationHandler
+    private val invalidationTracker: TableTracker
         get() = database.invalidation()
 
     override fun onActive() {
@@ -54,8 +54,8 @@ class DatabaseLiveData(
             val tracker = invalidationTracker
             val weakObserver: TableObserver = WeakTableObserver(tracker, observer)
             val (resolvedNames, tableIds) = tracker.implementation.resolveTables(weakObserver.tables)
-            val wrapper = ObserverWrapper(weakObserver, tableIds, resolvedNames)
-            val previous: ObserverWrapper?
+            val wrapper = TableObserverWrapper(weakObserver, tableIds, resolvedNames)
+            val previous: TableObserverWrapper?
             tracker.observerMapLock.lock()
             try {
                 // If the observer is already mapped, previous is non-null, so its table counts are
