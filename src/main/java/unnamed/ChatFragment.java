@@ -100,6 +100,13 @@ public final class ChatFragment extends BaseFragment {
         fragment.viewModel().setInputText("");
     }
 
+    /** Takes up the model and system message chosen while the chat was away (the chooser, a screen). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel().onPresetApplied();
+    }
+
     /** Starts recording the user's voice for speech to text. */
     public void startSpeechToText() {
         if (recorder != null) {

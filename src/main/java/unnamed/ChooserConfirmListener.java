@@ -12,12 +12,12 @@ public final class ChooserConfirmListener implements android.content.DialogInter
     public final android.widget.CheckBox checkBox;
     public final android.widget.ListView listView;
     public final ChooserActivity activity;
-    public final ChatRepository prefs;
+    public final SharedPreferencesHelper prefs;
     public final String modelId;
     public final java.util.ArrayList items;
 
     public ChooserConfirmListener(android.widget.ListView listView, java.util.ArrayList items,
-                                  ChatRepository prefs, android.widget.CheckBox checkBox,
+                                  SharedPreferencesHelper prefs, android.widget.CheckBox checkBox,
                                   ChooserActivity activity, String modelId, byte variant) {
         this.variant = variant;
         this.listView = listView;
@@ -32,7 +32,7 @@ public final class ChooserConfirmListener implements android.content.DialogInter
     public final void onClick(android.content.DialogInterface dialogInterface, int i) {
         android.widget.ListView listView = this.listView;
         java.util.ArrayList items = this.items;
-        ChatRepository prefs = this.prefs;
+        SharedPreferencesHelper prefs = this.prefs;
         android.widget.CheckBox checkBox = this.checkBox;
         ChooserActivity activity = this.activity;
         String modelId = this.modelId;
