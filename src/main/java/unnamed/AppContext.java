@@ -17,6 +17,15 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<String> activeChatModel;
     public final LiveValue<SelectableItem> activeSystemMessage;
     private final SharedPreferencesHelper prefs;
+    /** The stored settings that the settings screen's switches write next to the values below. */
+    public final SharedPreferencesHelper prefStore = new SharedPreferencesHelper(getApplication());
+    public final LiveValue<Boolean> quickActions = new LiveValue<>(prefStore.prefs.getBoolean("expandable_input_enabled", false));
+    public final LiveValue<Boolean> streamingEnabled = new LiveValue<>(prefStore.isStreamingEnabled());
+    public final LiveValue<Boolean> markdownEnabled = new LiveValue<>(prefStore.prefs.getBoolean("scroll_progress_enabled", true));
+    public final LiveValue<Boolean> showDetails = new LiveValue<>(prefStore.prefs.getBoolean("scrollers_enabled", false));
+    public final LiveValue<Boolean> inputAssist = new LiveValue<>(prefStore.prefs.getBoolean("volume_scroll_enabled", false));
+    public final LiveValue<Boolean> compactLayout = new LiveValue<>(prefStore.prefs.getBoolean("ext_enabled2", false));
+    public final LiveValue<Boolean> autoScroll = new LiveValue<>(prefStore.prefs.getBoolean("ext_enabled", false));
 
     public AppContext(Application application) {
         super(application);

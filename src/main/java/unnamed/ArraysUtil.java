@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -11,5 +12,10 @@ public final class ArraysUtil {
     /** A fixed-size list backed by the array. */
     public static List asList(Object[] array) {
         return Arrays.asList(array);
+    }
+
+    /** A new list holding the array's elements. */
+    public static <T> List<T> toList(T[] array) {
+        return new ArrayList<>(Arrays.asList(array));
     }
 }

@@ -25,6 +25,7 @@ public final class ChatFragment extends BaseFragment {
     public EditText chatInput;
     public View sendButton;
     public TextView modelName;
+    public View settingsButton;
     public RecyclerView chatRecycler;
     /** Asks for the microphone, then starts speech to text once it is granted. */
     public DeferredOperation permissionLauncher;
@@ -62,6 +63,8 @@ public final class ChatFragment extends BaseFragment {
         sendButton = view.findViewById(R.id.send_button);
         modelName = view.findViewById(R.id.model_name);
         chatRecycler = view.findViewById(R.id.chat_recycler);
+        settingsButton = view.findViewById(R.id.settings_button);
+        settingsButton.setOnClickListener(v -> openSettings());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         AppContext viewModel = viewModel();
@@ -93,6 +96,15 @@ public final class ChatFragment extends BaseFragment {
                 permissionLauncher.start("android.permission.RECORD_AUDIO");
             }
         }
+    }
+
+    /** Opens the settings screen over the chat, which stays kept; Back returns to it. */
+    public void openSettings() {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, new SettingsFragment())
+                .addToBackStack(null)
+                .commit();
     }
 
     /** Gets the screen ready for a question asked through the assistant: an empty input. */

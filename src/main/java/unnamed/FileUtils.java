@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 public final class FileUtils {
     private FileUtils() {
     }
@@ -15,5 +17,10 @@ public final class FileUtils {
         builder.append(second);
         builder.append(third);
         return builder;
+    }
+
+    /** Stores the flag under the key. */
+    public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 }

@@ -24,6 +24,8 @@ import kotlinx.serialization.json.Json;
 public final class SharedPreferencesHelper {
     public static final String PREFS_NAME = "app_prefs";
     public static final String DEFAULT_MODEL_ID = "openrouter/free";
+    public static final String SEND_ON_ENTER = "send_on_enter";
+    public static final String RESET_REQUEST_TYPE = "reset_request_type";
 
     public final SharedPreferences prefs;
     public final JsonCodec json;
@@ -53,6 +55,23 @@ public final class SharedPreferencesHelper {
 
     public void setBiometricEnabled(boolean enabled) {
         prefs.edit().putBoolean("biometric_enabled", enabled).apply();
+    }
+
+    public void setPushToTalkEnabled(boolean enabled) {
+        prefs.edit().putBoolean("push_to_talk_enabled", enabled).apply();
+    }
+
+    public boolean isSendOnEnterEnabled() {
+        return prefs.getBoolean(SEND_ON_ENTER, false);
+    }
+
+    /** Written by the settings screen's streaming switch with the view model's value. */
+    public boolean isStreamingEnabled() {
+        return prefs.getBoolean("extended_top_bar_enabled", false);
+    }
+
+    public boolean isResetRequestTypeEnabled() {
+        return prefs.getBoolean(RESET_REQUEST_TYPE, false);
     }
 
     /** The user's stored models, as a new mutable list. */

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import kotlin.Unit;
+
 /**
  * Every kind does the same thing: it mirrors a Boolean into the switch. A null value throws
  * NullPointerException.
@@ -16,7 +18,7 @@ public final class SwitchStateBinder implements ActionSink {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object accept(Object obj) {
         Unit unit = Unit.INSTANCE;
         byte b = this.kind;
         MaterialSwitch materialSwitch = this.switchView;

@@ -3,8 +3,11 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -76,7 +79,7 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         MaterialToolbar toolbar = view.findViewById(2131362594);
         toolbar.setNavigationOnClickListener(new ClickHandler2(this, (byte) 0));
 
@@ -147,13 +150,13 @@ public final class SettingsFragment extends BaseFragment {
         int themeMode = sharedPreferences.getInt("theme_mode", 0);
         switch (themeMode) {
             case 1:
-                themeToggle.m(2131361932, true);
+                themeToggle.check(2131361932);
                 break;
             case 2:
-                themeToggle.m(2131361931, true);
+                themeToggle.check(2131361931);
                 break;
             default:
-                themeToggle.m(2131361933, true);
+                themeToggle.check(2131361933);
         }
 
         keepScreenOnSwitch.setChecked(sharedPreferences.getBoolean("keep_screen_on", false));
@@ -197,11 +200,11 @@ public final class SettingsFragment extends BaseFragment {
         // Only "cloud" and "off" map to their own buttons. "lan", the null fallback and any other
         // value select the remaining button.
         if (voiceInputProvider.equals("cloud")) {
-            voiceInputProviderToggle.m(2131362400, true);
+            voiceInputProviderToggle.check(2131362400);
         } else if (voiceInputProvider.equals("off")) {
-            voiceInputProviderToggle.m(2131362402, true);
+            voiceInputProviderToggle.check(2131362402);
         } else {
-            voiceInputProviderToggle.m(2131362401, true);
+            voiceInputProviderToggle.check(2131362401);
         }
 
         exportConversationsButton.setOnClickListener(new ClickHandler2(this, (byte) 3));
@@ -217,18 +220,18 @@ public final class SettingsFragment extends BaseFragment {
         // The observer keeps the switch in step with changes made elsewhere. It is bound to the
         // view's lifecycle owner, so observation follows this view rather than the fragment
         // instance.
-        ObservableValue compactLayoutValue = ((AppContext) viewModel.getValue()).compactLayout;
-        LifecycleOwnerRef lifecycleOwner = getViewLifecycleOwner();
+        LiveValue compactLayoutValue = ((AppContext) viewModel.getValue()).compactLayout;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ValueObserver observer = new ValueObserver(new SwitchStateBinder(compactLayoutSwitch, (byte) 1), (byte) 2);
         compactLayoutValue.observe(lifecycleOwner, observer);
 
-        ObservableValue inputAssistValue = ((AppContext) viewModel.getValue()).inputAssist;
-        LifecycleOwnerRef lifecycleOwner2 = getViewLifecycleOwner();
+        LiveValue inputAssistValue = ((AppContext) viewModel.getValue()).inputAssist;
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         ValueObserver observer2 = new ValueObserver(new SwitchStateBinder(inputAssistSwitch, (byte) 2), (byte) 2);
         inputAssistValue.observe(lifecycleOwner2, observer2);
 
         openRouterTransformsSwitch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 7));
-        themeToggle.l(new ThemeModeListener(prefsHelper, this));
+        themeToggle.addOnButtonCheckedListener(new ThemeModeListener(prefsHelper, this));
         resetRequestTypeSwitch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 8));
         copyButton1Switch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 9));
         sendOnEnterSwitch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 10));
@@ -241,8 +244,8 @@ public final class SettingsFragment extends BaseFragment {
 
         // Markdown gets the same observer binding as compact layout and input assist. The other
         // view-model-backed switches are only set once above.
-        ObservableValue markdownValue = ((AppContext) viewModel.getValue()).markdownEnabled;
-        LifecycleOwnerRef lifecycleOwner3 = getViewLifecycleOwner();
+        LiveValue markdownValue = ((AppContext) viewModel.getValue()).markdownEnabled;
+        LifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
         ValueObserver observer4 = new ValueObserver(new SwitchStateBinder(markdownSwitch, (byte) 0), (byte) 2);
         markdownValue.observe(lifecycleOwner3, observer4);
 
@@ -260,7 +263,7 @@ public final class SettingsFragment extends BaseFragment {
         // takes. Either one can therefore re-apply its visibility and switch-off rules when its
         // input changes.
         voiceInputModelTextInput.addTextChangedListener(new VoiceInputWatcher(prefsHelper, lanInfoContainer, pushToTalkSwitch, voiceInputModelContainer, voiceInputWatermarkSwitch));
-        voiceInputProviderToggle.l(new ToggleGroupListener(prefsHelper, lanInfoContainer, pushToTalkSwitch, voiceInputModelContainer, voiceInputWatermarkSwitch));
+        voiceInputProviderToggle.addOnButtonCheckedListener(new ToggleGroupListener(prefsHelper, lanInfoContainer, pushToTalkSwitch, voiceInputModelContainer, voiceInputWatermarkSwitch));
 
         // Apply the custom track/thumb colours to every switch on the screen
         for (Integer switchId : ArraysUtil.toList(new Integer[]{2131362650, 2131362405, 2131362452, 2131362648, 2131362119, 2131362455, 2131362215, 2131361917, 2131362025, 2131362123, 2131362336, 2131362387, 2131362024, 2131361904, 2131362125, 2131361898, 2131362340, 2131362479, 2131361886})) {

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
- * The type selects the setting: 0 expandable input, 1 extended top bar, 2 scroll progress, 3
- * scrollers, 4 volume scroll, 5 ext_enabled2, and any other value ext_enabled.
+ * The type selects the setting: 0 quick actions, 1 streaming, 2 markdown, 3 details, 4 input
+ * assist, 5 compact layout, and any other value auto scroll.
  */
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
    public final byte type;
@@ -22,7 +22,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
       switch (this.type) {
          case 0: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.expandableInput;
+            LiveValue setting = value.quickActions;
             Boolean current = (Boolean) setting.getValue();
             // A null stored value counts as false, so the first toggle turns the setting on.
             boolean enabled = !(current != null ? current : false);
@@ -34,7 +34,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 1: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.extendedTopBar;
+            LiveValue setting = value.streamingEnabled;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -43,9 +43,9 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 2: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.scrollProgress;
+            LiveValue setting = value.markdownEnabled;
             Boolean current = (Boolean) setting.getValue();
-            // Only scroll progress treats null as true, so its first toggle turns it off.
+            // Only markdown treats null as true, so its first toggle turns it off.
             boolean enabled = !(current != null ? current : true);
             setting.setValue(enabled);
             FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "scroll_progress_enabled", enabled);
@@ -53,7 +53,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 3: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.scrollers;
+            LiveValue setting = value.showDetails;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -62,7 +62,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 4: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.volumeScroll;
+            LiveValue setting = value.inputAssist;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -71,17 +71,17 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 5: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.extEnabled2;
+            LiveValue setting = value.compactLayout;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
             FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "ext_enabled2", enabled);
             return;
          }
-         // Any unlisted type, negatives included, toggles ext_enabled.
+         // Any unlisted type, negatives included, toggles auto scroll.
          default: {
             AppContext value = (AppContext) this.holder.getValue();
-            ObservableValue setting = value.extEnabled;
+            LiveValue setting = value.autoScroll;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);

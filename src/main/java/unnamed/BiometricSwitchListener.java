@@ -7,9 +7,9 @@ package unnamed;
 public final class BiometricSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment host;
     public final com.google.android.material.materialswitch.MaterialSwitch switchView;
-    public final ChatRepository prefs;
+    public final SharedPreferencesHelper prefs;
 
-    public BiometricSwitchListener(SettingsFragment host, ChatRepository prefs, com.google.android.material.materialswitch.MaterialSwitch switchView) {
+    public BiometricSwitchListener(SettingsFragment host, SharedPreferencesHelper prefs, com.google.android.material.materialswitch.MaterialSwitch switchView) {
         this.host = host;
         this.prefs = prefs;
         this.switchView = switchView;
@@ -18,7 +18,7 @@ public final class BiometricSwitchListener implements android.widget.CompoundBut
     @Override
     public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            android.hardware.biometrics.BiometricManager biometricManager = BiometricManagers.create(host.requireContext().getApplicationContext());
+            android.hardware.biometrics.BiometricManager biometricManager = BiometricManagerProvider.getManager(host.requireContext().getApplicationContext());
             int canAuthenticate;
             if (biometricManager == null) {
                 android.util.Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
@@ -27,13 +27,13 @@ public final class BiometricSwitchListener implements android.widget.CompoundBut
                 canAuthenticate = 1;
             } else {
                 // 15 requests strong biometrics; 0 means they can be used
-                canAuthenticate = BiometricAuthChecker.canAuthenticate(biometricManager, 15);
+                canAuthenticate = BiometricManagerCompat.canAuthenticate(biometricManager, 15);
             }
             if (canAuthenticate == 0) {
                 prefs.setBiometricEnabled(true);
             } else {
-                // Unchecking here fires this listener again with isChecked false, and that call
-                // stores the preference as disabled.
+                // A switch does not call its listener for a change made inside that listener, so
+                // the stored preference keeps the off value the switch showed.
                 switchView.setChecked(false);
                 android.widget.Toast.makeText(host.requireContext(), "No biometrics available", android.widget.Toast.LENGTH_SHORT).show();
             }

@@ -2,11 +2,15 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import io.github.tellerix.oxproxion.R;
+
 public final class ThemeModeListener implements e01 {
-    public final LanSettings prefsHelper;
+    public final SharedPreferencesHelper prefsHelper;
     public final SettingsFragment themeHost;
 
-    public ThemeModeListener(LanSettings landSettings, SettingsFragment settingsFragment) {
+    public ThemeModeListener(SharedPreferencesHelper landSettings, SettingsFragment settingsFragment) {
         this.prefsHelper = landSettings;
         this.themeHost = settingsFragment;
     }
@@ -20,9 +24,9 @@ public final class ThemeModeListener implements e01 {
             int i2 =
                     checkedId == R.id.mode_light ? 1
                             : checkedId == R.id.mode_dark ? 2 : 0;
-            LanSettings landSettings = this.prefsHelper;
+            SharedPreferencesHelper landSettings = this.prefsHelper;
             SharedPreferences.Editor editorEdit =
-                    ((SharedPreferences) landSettings.preferences).edit();
+                    ((SharedPreferences) landSettings.prefs).edit();
             editorEdit.getClass();
             editorEdit.putInt("theme_mode", i2);
             editorEdit.apply();
@@ -36,8 +40,8 @@ public final class ThemeModeListener implements e01 {
             }
             // Recreating only on a change keeps reselection of the active mode from restarting the
             // activity.
-            if (z4.d != i) {
-                z4.l(i);
+            if (AppCompatDelegate.getDefaultNightMode() != i) {
+                AppCompatDelegate.setDefaultNightMode(i);
                 this.themeHost.requireActivity().recreate();
             }
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+
 public final class ServiceSupplier implements Function0 {
   public final byte kind;
   public final SettingsFragment host;
@@ -22,7 +26,7 @@ public final class ServiceSupplier implements Function0 {
         return host.requireActivity().getDefaultViewModelCreationExtras();
       default:
         {
-          ViewModelFactory factory = host.requireActivity().getDefaultViewModelProviderFactory();
+          ViewModelProvider.Factory factory = host.requireActivity().getDefaultViewModelProviderFactory();
           return factory;
         }
     }
