@@ -37,13 +37,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 host.getParentFragmentManager().popBackStack();
                 return;
             case 1:
-                // The inference settings screen is looked up by name, so this screen does not
-                // depend on its class being built.
-                try {
-                    open(host.getParentFragmentManager().getFragmentFactory().instantiate(host.requireContext().getClassLoader(), "unnamed.InferenceSettingsFragment"));
-                } catch (Fragment.InstantiationException e) {
-                    toast("Inference settings are not available");
-                }
+                open(new InferenceSettingsFragment());
                 return;
             case 2:
                 open(new LicensesFragment());

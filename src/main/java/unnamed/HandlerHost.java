@@ -9,4 +9,9 @@ public class HandlerHost {
     public HandlerHost(Handler handler) {
         this.handler = handler;
     }
+
+    /** Drops every task and message posted with the given token. */
+    public void remove(Object token) {
+        handler.removeCallbacksAndMessages(token);
+    }
 }

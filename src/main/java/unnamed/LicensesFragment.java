@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +18,7 @@ public final class LicensesFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreated(View view) {
         ((MaterialToolbar) view.findViewById(R.id.licenses_toolbar)).setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());
         TextView text = view.findViewById(R.id.licenses_text);
         try (InputStream stream = getResources().openRawResource(R.raw.licenses)) {

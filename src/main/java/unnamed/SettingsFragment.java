@@ -3,7 +3,6 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public final class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view) {
         MaterialToolbar toolbar = view.findViewById(2131362594);
         toolbar.setNavigationOnClickListener(new ClickHandler2(this, (byte) 0));
 

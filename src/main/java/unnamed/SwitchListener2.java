@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -18,14 +19,20 @@ public final class SwitchListener2 implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        // Keep screen on: stored, then applied to the window at once.
-        SharedPreferencesHelper prefsHelper = (SharedPreferencesHelper) first;
-        FileUtils.putBoolean(prefsHelper.prefs, "keep_screen_on", isChecked);
-        Window window = ((SettingsFragment) second).requireActivity().getWindow();
-        if (isChecked) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (kind == 0) {
+            // An option row: its value field follows the switch, the sink stores the state.
+            ((View) second).setEnabled(isChecked);
+            ((ActionSink) first).invoke(isChecked);
         } else {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            // Keep screen on: stored, then applied to the window at once.
+            SharedPreferencesHelper prefsHelper = (SharedPreferencesHelper) first;
+            FileUtils.putBoolean(prefsHelper.prefs, "keep_screen_on", isChecked);
+            Window window = ((SettingsFragment) second).requireActivity().getWindow();
+            if (isChecked) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ public final class SwitchStateBinder implements ActionSink {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         byte b = this.kind;
         MaterialSwitch materialSwitch = this.switchView;

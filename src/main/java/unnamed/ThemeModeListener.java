@@ -26,7 +26,7 @@ public final class ThemeModeListener implements e01 {
                             : checkedId == R.id.mode_dark ? 2 : 0;
             SharedPreferencesHelper landSettings = this.prefsHelper;
             SharedPreferences.Editor editorEdit =
-                    ((SharedPreferences) landSettings.prefs).edit();
+                    ((SharedPreferences) landSettings.preferences).edit();
             editorEdit.getClass();
             editorEdit.putInt("theme_mode", i2);
             editorEdit.apply();

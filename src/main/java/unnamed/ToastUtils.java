@@ -1,8 +1,20 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 /** Small helpers shared by the screens. */
 public final class ToastUtils {
     private ToastUtils() {
+    }
+
+    /** Stores the switch under the key. */
+    public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /** Stores the text under the key. */
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 
     /** The builder's text followed by the two parts. */
@@ -10,5 +22,10 @@ public final class ToastUtils {
         builder.append(middle);
         builder.append(end);
         return builder.toString();
+    }
+
+    /** Same as buildMessage. */
+    public static String n(StringBuilder builder, String middle, String end) {
+        return buildMessage(builder, middle, end);
     }
 }
