@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 
 /** A switch that stores its state and applies it to the screen; the kind picks which. */
@@ -21,6 +23,16 @@ public final class SwitchListener2 implements CompoundButton.OnCheckedChangeList
             // An option row: its value field follows the switch, the sink stores the state.
             ((View) second).setEnabled(isChecked);
             ((ActionSink) first).invoke(isChecked);
+        } else {
+            // Keep screen on: stored, then applied to the window at once.
+            SharedPreferencesHelper prefsHelper = (SharedPreferencesHelper) first;
+            FileUtils.putBoolean(prefsHelper.prefs, "keep_screen_on", isChecked);
+            Window window = ((SettingsFragment) second).requireActivity().getWindow();
+            if (isChecked) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
         }
     }
 }

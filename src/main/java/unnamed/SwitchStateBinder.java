@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
+import kotlin.Unit;
+
 /**
  * Every kind does the same thing: it mirrors a Boolean into the switch. A null value throws
  * NullPointerException.
