@@ -4,5 +4,12 @@ package unnamed;
  * A one-argument callback.
  */
 public interface ActionSink {
-    Object accept(Object value);
+    /** Takes the value; a sink gives this or invoke, each defaults to the other. */
+    default Object accept(Object value) {
+        return invoke(value);
+    }
+
+    default Object invoke(Object value) {
+        return accept(value);
+    }
 }

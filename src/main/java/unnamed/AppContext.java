@@ -2,13 +2,22 @@ package unnamed;
 
 import android.app.Application;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.AndroidViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.ktor.client.HttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /** The chat's view model: the messages, the input, the selected model and system message. */
 public final class AppContext extends AndroidViewModel {
@@ -18,11 +27,29 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<SelectableItem> activeSystemMessage;
     private final SharedPreferencesHelper prefs;
 
+    /** The message a reply starts from before its first piece arrives. */
+    public static final ChatMessage2 DEFAULT_MESSAGE = new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("working..."));
+    /** The selected model's name as notices show it (the same value as activeChatModel). */
+    public final LiveValue<String> modelName;
+    /** Whether a reply is being received. */
+    public final LiveValue<Boolean> isStreaming = new LiveValue<>(false);
+    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(true);
+    public final LiveValue<Boolean> toolsEnabled = new LiveValue<>(false);
+    public final CoroutineScope chatScope = CoroutineScopeKt.MainScope();
+    /** The clients for the hosted API and for the LAN server. */
+    public HttpClient httpClient = ChatHttp.client();
+    public HttpClient localHttpClient = ChatHttp.client();
+    /** Where the current request goes, and the key it carries. */
+    public String chatUrl;
+    public String apiKey;
+    public Job requestJob;
+
     public AppContext(Application application) {
         super(application);
         this.prefs = new SharedPreferencesHelper(application);
         this.activeChatModel = new LiveValue<>(prefs.getSelectedModelId());
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
+        this.modelName = activeChatModel;
     }
 
     /** The models every user has, besides the ones they add. */
@@ -38,11 +65,31 @@ public final class AppContext extends AndroidViewModel {
         messages.setValue(new ArrayList<>());
     }
 
-    /** Adds the text to the chat as the user's message. */
+    /**
+     * Adds the text to the chat as the user's message and asks the selected model for the reply,
+     * which fills in a placeholder after it. Blank text, or a request still running, sends nothing.
+     */
     public void sendMessage(String text) {
+        if (text == null || text.trim().isEmpty() || Boolean.TRUE.equals(isStreaming.getValue())) {
+            return;
+        }
         List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
         updated.add(new ChatMessage2("user", JsonElementKt.JsonPrimitive(text)));
+        ArrayList<Object> body = new ArrayList<>();
+        SelectableItem systemMessage = activeSystemMessage.getValue();
+        if (systemMessage != null && !systemMessage.text.isEmpty()) {
+            body.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemMessage.text)));
+        }
+        body.addAll(updated);
+        if (isLocalMode() && prefs.prefs.getString("lan_endpoint", "").isEmpty()) {
+            messages.setValue(updated);
+            warn("Please configure LAN endpoint in settings");
+            return;
+        }
+        ChatMessage2 placeholder = new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("working..."));
+        updated.add(placeholder);
         messages.setValue(updated);
+        requestJob = ChatHttpKt.startChatRequest(this, body, placeholder);
     }
 
     /** Stores the model as the selected one and shows it. */
@@ -55,5 +102,109 @@ public final class AppContext extends AndroidViewModel {
     public void onPresetApplied() {
         activeChatModel.setValue(prefs.getSelectedModelId());
         activeSystemMessage.setValue(prefs.getSelectedSystemMessage());
+    }
+
+    /** Ends the reply being received; what has arrived stays, a reply with nothing yet goes. */
+    public void stopStreaming() {
+        if (requestJob != null) {
+            requestJob.cancel(null);
+        }
+        List<ChatMessage2> current = messages.getValue();
+        if (!current.isEmpty() && current.get(current.size() - 1).content.equals(DEFAULT_MESSAGE.content)) {
+            List<ChatMessage2> updated = new ArrayList<>(current);
+            updated.remove(updated.size() - 1);
+            messages.setValue(updated);
+        }
+        isStreaming.setValue(false);
+    }
+
+    /** Applies the change to a copy of the messages and shows the copy. */
+    public void applyUpdate(ActionSink update) {
+        List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
+        update.invoke(updated);
+        messages.setValue(updated);
+    }
+
+    /** Shows the error as the reply that the message stood for, or after the chat when it is gone. */
+    public void handleError(Throwable error, ChatMessage2 pending) {
+        String text = error.getMessage() == null ? error.toString() : error.getMessage();
+        ChatMessage2 reply = new ChatMessage2("assistant", JsonElementKt.JsonPrimitive(text.startsWith("**Error:**") ? text : "**Error:** " + text));
+        List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
+        int index = updated.lastIndexOf(pending);
+        if (index == -1 && !updated.isEmpty() && updated.get(updated.size() - 1).role.equals("assistant")) {
+            index = updated.size() - 1;
+        }
+        if (index == -1) {
+            updated.add(reply);
+        } else {
+            updated.set(index, reply);
+        }
+        messages.setValue(updated);
+    }
+
+    /** The error an error body tells: its error message when it is the API's JSON, else the body. */
+    public String formatErrorMessage(String body) {
+        String message = body;
+        try {
+            JsonElement parsed = ChatHttp.json.parseToJsonElement(body);
+            JsonElement error = parsed instanceof JsonObject ? ((JsonObject) parsed).get("error") : null;
+            if (error instanceof JsonObject && ((JsonObject) error).get("message") instanceof JsonPrimitive) {
+                message = ((JsonPrimitive) ((JsonObject) error).get("message")).getContent();
+            } else if (error != null) {
+                message = error.toString();
+            }
+        } catch (RuntimeException notJson) {
+            // the body is shown as it came
+        }
+        return "**Error:** " + message;
+    }
+
+    /** The model's display name where the user has one for it, else its id. */
+    public String formatModelName(String modelId) {
+        for (Object model : prefs.getModels()) {
+            if (((ModelInfo) model).modelId.equals(modelId)) {
+                return ((ModelInfo) model).displayName;
+            }
+        }
+        return modelId;
+    }
+
+    public void warn(String text) {
+        Toast.makeText(getApplication(), text, Toast.LENGTH_LONG).show();
+    }
+
+    /** Whether the selected model is one the LAN server runs. */
+    public boolean isLocalMode() {
+        ModelInfo model = findModel(activeChatModel.getValue());
+        return model != null && model.isLocal;
+    }
+
+    public boolean isReasoningModel(String modelId) {
+        ModelInfo model = findModel(modelId);
+        return model != null && model.isReasoningCapable;
+    }
+
+    private ModelInfo findModel(String modelId) {
+        for (Object model : prefs.getModels()) {
+            if (((ModelInfo) model).modelId.equals(modelId)) {
+                return (ModelInfo) model;
+            }
+        }
+        return null;
+    }
+
+    /** The tool definitions a request offers the model: none are defined yet. */
+    public List<JsonElement> buildTools() {
+        return new ArrayList<>();
+    }
+
+    /** The fallback models the hosted API may route to: none are configured. */
+    public List<String> buildProviderConfig() {
+        return null;
+    }
+
+    @Override
+    protected void onCleared() {
+        CoroutineScopeKt.cancel(chatScope, null);
     }
 }

@@ -26,6 +26,7 @@ public final class ChatFragment extends BaseFragment {
     public View sendButton;
     public TextView modelName;
     public RecyclerView chatRecycler;
+    public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
     public DeferredOperation permissionLauncher;
     public MediaRecorder recorder;
@@ -63,6 +64,8 @@ public final class ChatFragment extends BaseFragment {
         modelName = view.findViewById(R.id.model_name);
         chatRecycler = view.findViewById(R.id.chat_recycler);
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        chatAdapter = new ChatAdapter();
+        chatRecycler.setAdapter(chatAdapter);
 
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
@@ -72,7 +75,19 @@ public final class ChatFragment extends BaseFragment {
                 chatInput.setSelection(text.length());
             }
         });
+        viewModel.messages.observe(getViewLifecycleOwner(), messages -> {
+            chatAdapter.submit(messages);
+            if (!messages.isEmpty()) {
+                chatRecycler.scrollToPosition(messages.size() - 1);
+            }
+        });
+        viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
+                ((TextView) sendButton).setText(streaming ? R.string.stop : R.string.send));
         sendButton.setOnClickListener(v -> {
+            if (Boolean.TRUE.equals(viewModel.isStreaming.getValue())) {
+                viewModel.stopStreaming();
+                return;
+            }
             String text = chatInput.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.sendMessage(text);

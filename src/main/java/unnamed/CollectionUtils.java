@@ -34,4 +34,9 @@ public final class CollectionUtils {
                 -1, "...",
                 (defaults & 32) != 0 ? null : transform);
     }
+
+    /** The list's last element (kotlin's List.last()); an empty list throws. */
+    public static Object last(List list) {
+        return kotlin.collections.CollectionsKt.last(list);
+    }
 }

@@ -38,4 +38,9 @@ public final class ul0 {
         }
         return parsed;
     }
+
+    /** Rethrows the failure a resumed coroutine body was handed (kotlin's ResultKt.throwOnFailure). */
+    public static void T(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
 }

@@ -2,17 +2,22 @@ package unnamed;
 
 import io.github.tellerix.oxproxion.ForegroundService;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Kinds 0 and 1 run identical steps. create maps kind 0 to 0 and every other kind to 1.
  */
 public final class ShowErrorContinuation extends gs1 implements Function2 {
     public final byte kind;
-    public final ChatMessage assistantMessage;
-    public final ChatRepository repository;
+    public final ChatMessage2 assistantMessage;
+    public final AppContext repository;
     public final LanSettings prefs;
     public final Throwable error;
 
-    public ShowErrorContinuation(ChatRepository chatRepository, Throwable th, ChatMessage chatMessage, LanSettings landSettings, Continuation continuation, byte b) {
+    public ShowErrorContinuation(AppContext chatRepository, Throwable th, ChatMessage2 chatMessage, LanSettings landSettings, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.repository = chatRepository;
@@ -56,7 +61,7 @@ public final class ShowErrorContinuation extends gs1 implements Function2 {
                 // handleError always runs. The notice that follows appears only while
                 // ForegroundService is running and debug is enabled.
                 this.repository.handleError(this.error, this.assistantMessage);
-                if (ForegroundService.running && this.prefs.isDebugEnabled()) {
+                if (ForegroundService.isRunning && this.prefs.isDebugEnabled()) {
                     String str = (String) this.repository.modelName.getValue();
                     // A null model name falls back to "Unknown Model" before formatting.
                     if (str == null) {
@@ -71,7 +76,7 @@ public final class ShowErrorContinuation extends gs1 implements Function2 {
             default:
                 ul0.T(obj);
                 this.repository.handleError(this.error, this.assistantMessage);
-                if (ForegroundService.running && this.prefs.isDebugEnabled()) {
+                if (ForegroundService.isRunning && this.prefs.isDebugEnabled()) {
                     String str2 = (String) this.repository.modelName.getValue();
                     if (str2 == null) {
                         str2 = "Unknown Model";

@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body with two variants. Both push a LastMessageUpdater built from the two sources into
  * the controller, and differ only in the variant byte passed to it.
  */
 public final class FlowCollectorLambda extends SuspendLambda implements Function2Compat {
     public final byte variant;
-    public final ChatController controller;
+    public final AppContext controller;
     public final PreferenceValue firstSource;
     public final PreferenceValue secondSource;
 
-    public FlowCollectorLambda(ChatController chatController, PreferenceValue firstSource,
+    public FlowCollectorLambda(AppContext chatController, PreferenceValue firstSource,
                                PreferenceValue secondSource, Continuation continuation, byte variant) {
         // Arity 2 matches invoke's two arguments, the scope and the continuation.
         super(2, continuation);
@@ -58,7 +63,7 @@ public final class FlowCollectorLambda extends SuspendLambda implements Function
                 PreferenceValue first = this.firstSource;
                 PreferenceValue second = this.secondSource;
                 LastMessageUpdater updater = new LastMessageUpdater(first, second, (byte) 0);
-                ChatMessage defaultMessage = ChatController.DEFAULT_MESSAGE;
+                ChatMessage2 defaultMessage = AppContext.DEFAULT_MESSAGE;
                 this.controller.applyUpdate(updater);
                 return unit;
             default:
@@ -67,7 +72,7 @@ public final class FlowCollectorLambda extends SuspendLambda implements Function
                 PreferenceValue firstValue = this.firstSource;
                 PreferenceValue secondValue = this.secondSource;
                 LastMessageUpdater otherUpdater = new LastMessageUpdater(firstValue, secondValue, (byte) 1);
-                ChatMessage sharedMessage = ChatController.DEFAULT_MESSAGE;
+                ChatMessage2 sharedMessage = AppContext.DEFAULT_MESSAGE;
                 this.controller.applyUpdate(otherUpdater);
                 return unit;
         }

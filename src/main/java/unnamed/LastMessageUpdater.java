@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Replaces the last list entry with a copy holding keyRef's value as content and valueRef's value
  * as the second field.

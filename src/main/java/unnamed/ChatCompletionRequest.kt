@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * A requestType of 0 builds the hosted request with reasoning config, transforms, provider and web
  * search. Any other value targets the local server through localHttpClient.
  */
-suspend fun AppContext.chatCompletionRequest(modelId:String,body:ArrayList<Any>,modelChatMessage: ChatMessage, requestType: Byte) {      
+suspend fun AppContext.chatCompletionRequest(modelId:String,body:ArrayList<Any>,modelChatMessage: ChatMessage2, requestType: Byte) {      
     if (requestType.toInt() == 0) {
         val context = application.applicationContext
 val helper = SharedPreferencesHelper(context)

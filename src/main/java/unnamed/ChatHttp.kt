@@ -1,0 +1,228 @@
+package unnamed
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsChannel
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import io.ktor.serialization.kotlinx.json.json
+import io.ktor.utils.io.readUTF8Line
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Interceptor
+
+/** The chat view model as the Kotlin code names it. */
+typealias ChatViewModel = AppContext
+
+/** The reasoning part of a request, as the hosted API reads it. */
+typealias ReasoningConfig = ReasoningOptions
+
+/** The HTTP clients the chat requests go through, and the JSON they speak. */
+object ChatHttp {
+    @JvmField
+    val json = Json { ignoreUnknownKeys = true; explicitNulls = false; encodeDefaults = false }
+
+    /** A client speaking JSON; the interceptors see every call it makes. */
+    @JvmStatic
+    fun client(vararg handlers: Interceptor): HttpClient = HttpClient(OkHttp) {
+        engine { handlers.forEach { addInterceptor(it) } }
+        install(ContentNegotiation) { json(json) }
+    }
+}
+
+@kotlinx.serialization.Serializable
+data class ReasoningOptions(
+    val effort: String? = null,
+    @kotlinx.serialization.SerialName("max_tokens") val maxTokens: Int? = null,
+    val exclude: Boolean? = null,
+    val enabled: Boolean? = null
+)
+
+/** The hosted web search tool with how much found context it adds. */
+@kotlinx.serialization.Serializable
+data class WebSearch(@kotlinx.serialization.SerialName("search_context_size") val contextSize: String)
+
+/**
+ * The body of a chat completion request: the fields that are set, under the API's names. The
+ * callers name some fields their own way (tool_choice as web_search_options, tools as max_price,
+ * the fallback models as provider, the web search options as web_search_tool, the template
+ * arguments as llama_cpp, the native thinking switch as nativ or chatModel).
+ */
+fun ChatRequest(
+    model: String,
+    messages: List<Any>,
+    reasoning: ReasoningOptions? = null,
+    stream: Boolean = false,
+    max_tokens: Int? = null,
+    timeoutMs: Int? = null,
+    transforms: List<String>? = null,
+    max_price: List<JsonElement>? = null,
+    tools: List<JsonElement>? = null,
+    web_search_options: String? = null,
+    tool_choice: String? = null,
+    toolChoice: String? = null,
+    temperature: Double? = null,
+    top_p: Double? = null,
+    topP: Double? = null,
+    top_k: Int? = null,
+    topK: Int? = null,
+    min_p: Double? = null,
+    minP: Double? = null,
+    repetition_penalty: Double? = null,
+    repetitionPenalty: Double? = null,
+    presence_penalty: Double? = null,
+    presencePenalty: Double? = null,
+    modalities: List<String>? = null,
+    provider: List<String>? = null,
+    models: List<String>? = null,
+    plugins: List<JsonElement>? = null,
+    web_search_tool: WebSearch? = null,
+    llama_cpp: Map<String, JsonElement>? = null,
+    chatTemplateKwargs: Map<String, JsonElement>? = null,
+    reasoning_effort: String? = null,
+    reasoningEffort: String? = null,
+    nativ: Boolean? = null,
+    chatModel: Boolean? = null
+): JsonObject = buildJsonObject {
+    val json = ChatHttp.json
+    fun field(name: String, value: JsonElement?) { if (value != null) put(name, value) }
+    field("model", JsonPrimitive(model))
+    field("messages", JsonArray(messages.map { json.encodeToJsonElement(ChatMessage2.serializer(), it as ChatMessage2) }))
+    field("reasoning", reasoning?.let { json.encodeToJsonElement(ReasoningOptions.serializer(), it) })
+    field("stream", JsonPrimitive(stream))
+    field("max_tokens", (max_tokens ?: timeoutMs)?.let(::JsonPrimitive))
+    field("transforms", transforms?.let { JsonArray(it.map(::JsonPrimitive)) })
+    field("models", (provider ?: models)?.let { JsonArray(it.map(::JsonPrimitive)) })
+    field("tools", (max_price ?: tools)?.let(::JsonArray))
+    field("tool_choice", (web_search_options ?: tool_choice ?: toolChoice)?.let(::JsonPrimitive))
+    field("temperature", temperature?.let(::JsonPrimitive))
+    field("top_p", (top_p ?: topP)?.let(::JsonPrimitive))
+    field("top_k", (top_k ?: topK)?.let(::JsonPrimitive))
+    field("min_p", (min_p ?: minP)?.let(::JsonPrimitive))
+    field("repetition_penalty", (repetition_penalty ?: repetitionPenalty)?.let(::JsonPrimitive))
+    field("presence_penalty", (presence_penalty ?: presencePenalty)?.let(::JsonPrimitive))
+    field("modalities", modalities?.let { JsonArray(it.map(::JsonPrimitive)) })
+    field("plugins", plugins?.let(::JsonArray))
+    field("web_search_options", web_search_tool?.let { json.encodeToJsonElement(WebSearch.serializer(), it) })
+    field("chat_template_kwargs", (llama_cpp ?: chatTemplateKwargs)?.let(::JsonObject))
+    field("reasoning_effort", (reasoning_effort ?: reasoningEffort)?.let(::JsonPrimitive))
+    field("think", (nativ ?: chatModel)?.let(::JsonPrimitive))
+}
+
+/**
+ * Reads a streamed chat reply (server-sent events) into the assistant's message: each piece of
+ * content and reasoning is added as it arrives. An error status or error event, or a finish
+ * reason of "error" or "content_filter", puts the error into the chat; "length" warns and keeps
+ * the text.
+ */
+class ChatStreamCollector(
+    private val viewModel: AppContext,
+    private val settings: SharedPreferencesHelper,
+    private val message: ChatMessage2,
+    private val toolCalls: JsonArray?,
+    private val requestType: Byte
+) {
+    suspend fun collectStream(response: HttpResponse) {
+        if (!response.status.isSuccess()) {
+            throw IllegalStateException(viewModel.formatErrorMessage(response.bodyAsText()))
+        }
+        val content = PreferenceValue("")
+        val reasoning = PreferenceValue(null)
+        val channel = response.bodyAsChannel()
+        while (true) {
+            val line = channel.readUTF8Line() ?: break
+            if (!line.startsWith("data:")) continue
+            val data = line.removePrefix("data:").trim()
+            if (data == "[DONE]") break
+            val chunk = ChatHttp.json.parseToJsonElement(data).jsonObject
+            chunk["error"]?.let { throw IllegalStateException(viewModel.formatErrorMessage(it.toString())) }
+            val choice = (chunk["choices"] as? JsonArray)?.firstOrNull()?.jsonObject ?: continue
+            val delta = choice["delta"] as? JsonObject
+            val piece = delta?.text("content")
+            val thought = delta?.text("reasoning") ?: delta?.text("reasoning_content")
+            if (piece != null) content.value = (content.value as String) + piece
+            if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
+            if (piece != null || thought != null) {
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
+            }
+            when (choice.text("finish_reason")) {
+                "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
+                "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")
+                "length" -> withContext(Dispatchers.Main) { viewModel.warn("Response was truncated due to max_tokens limit.") }
+            }
+        }
+    }
+
+    private fun JsonObject.text(name: String): String? = (this[name] as? JsonPrimitive)?.contentOrNull
+}
+
+/** Shows the failed request's error as the assistant's reply. */
+suspend fun showError(viewModel: AppContext, error: Throwable, message: ChatMessage2, settings: SharedPreferencesHelper, requestType: Byte) {
+    ShowErrorContinuation(viewModel, error, message, LanSettings(viewModel.application), null, requestType).invokeSuspend(Unit)
+}
+
+/** The application the view model belongs to. */
+val AppContext.application: android.app.Application get() = getApplication()
+
+/** The stored reply length limit, as the user typed it. */
+fun SharedPreferencesHelper.getMaxTokens(): String = prefs.getString("max_tokens", "12000") ?: "12000"
+
+/** The stored reasoning budget in tokens, or null when none is set. */
+fun SharedPreferencesHelper.getReasoningMaxTokens(): Int? =
+    if (prefs.contains("reasoning_max_tokens")) prefs.getInt("reasoning_max_tokens", 0) else null
+
+fun SharedPreferencesHelper.getReasoningEffort(): String? = prefs.getString("reasoning_effort", "medium")
+
+/** Whether the user's own reasoning effort or budget is sent instead of the model's default. */
+fun SharedPreferencesHelper.isCustomReasoningEnabled(): Boolean = prefs.getBoolean("custom_reasoning_enabled", false)
+
+fun SharedPreferencesHelper.getTemperature(): String = prefs.getString("inference_temp_value", "1.0") ?: "1.0"
+fun SharedPreferencesHelper.getTopP(): String = prefs.getString("inference_top_p_value", "1.0") ?: "1.0"
+fun SharedPreferencesHelper.getMinP(): String = prefs.getString("inference_min_p_value", "0.0") ?: "0.0"
+fun SharedPreferencesHelper.getRepetitionPenalty(): String = prefs.getString("inference_repetition_penalty_value", "1.0") ?: "1.0"
+fun SharedPreferencesHelper.getPresencePenalty(): String = prefs.getString("inference_presence_penalty_value", "0.0") ?: "0.0"
+
+/** The kind of server at the LAN endpoint (ollama, llama_cpp, ...). */
+fun SharedPreferencesHelper.getLocalServerType(): String? = prefs.getString("lan_provider", null)
+
+/** Whether the model's reasoning is shown with its reply. */
+fun SharedPreferencesHelper.showReasoning(): Boolean = prefs.getBoolean("show_reasoning", true)
+
+/**
+ * Sends the request for the reply that [placeholder] stands for, to the LAN server for a local
+ * model (request type 1) or to the hosted API (0), and marks the chat as streaming until it ends.
+ */
+fun AppContext.startChatRequest(body: ArrayList<Any>, placeholder: ChatMessage2): Job {
+    val settings = SharedPreferencesHelper(application)
+    val local = isLocalMode()
+    chatUrl = "https://openrouter.ai/api/v1/chat/completions"
+    apiKey = settings.prefs.getString("openrouter_api_key", "") ?: ""
+    if (local) {
+        chatUrl = settings.prefs.getString("lan_endpoint", "")!!.trimEnd('/') + "/v1/chat/completions"
+        val lanKey = settings.prefs.getString("lan_api_key", "") ?: ""
+        apiKey = if (lanKey.isBlank()) "any-non-empty-string" else lanKey
+    }
+    isStreaming.value = true
+    return chatScope.launch {
+        try {
+            chatCompletionRequest(activeChatModel.value!!, body, placeholder, if (local) 1 else 0)
+        } finally {
+            withContext(NonCancellable + Dispatchers.Main) { isStreaming.value = false }
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package io.github.tellerix.oxproxion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Pipe;
+import okio.Okio;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppContext;
+import unnamed.ChatFragment;
+import unnamed.ChatHttp;
+import unnamed.ModelInfo;
+import unnamed.SharedPreferencesHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private Process server;
+    private ChatFragment chat;
+
+    /** The settings the chat's view model reads (Robolectric may hand it an earlier test's application). */
+    private SharedPreferencesHelper settings() {
+        return new SharedPreferencesHelper(chat.viewModel().getApplication());
+    }
+
+    @After
+    public void stopServerAndClearSettings() {
+        if (server != null) {
+            server.destroy();
+        }
+        settings().prefs.edit().clear().commit();
+    }
+
+    /** Starts the stand-in (stubs/chat_server.py) on a free port and gives its address. */
+    private String startServer(String... args) throws IOException {
+        List<String> command = new ArrayList<>(List.of("python3", new File("stubs/chat_server.py").getAbsolutePath(), "--port", "0"));
+        command.addAll(List.of(args));
+        server = new ProcessBuilder(command).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        return "http://127.0.0.1:" + line.substring("listening on ".length());
+    }
+
+    private ChatFragment openChat() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return chat;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void send(ChatFragment chat, String text) throws InterruptedException {
+        chat.chatInput.setText(text);
+        chat.sendButton.performClick();
+        waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
+    }
+
+    /** What the chat list shows: each row's text, with its reasoning before it when shown. */
+    private static List<String> shown(ChatFragment chat) {
+        RecyclerView list = chat.chatRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView reasoning = row.findViewById(R.id.reasoning_text);
+            String text = ((TextView) row.findViewById(R.id.message_role)).getText() + ": " + ((TextView) row.findViewById(R.id.message_text)).getText();
+            rows.add(reasoning.getVisibility() == View.VISIBLE ? "(" + reasoning.getText() + ") " + text : text);
+        }
+        return rows;
+    }
+
+    /** Sends the hosted API's requests to the given handler instead. */
+    private static void routeHosted(ChatFragment chat, Function<JSONObject, Response.Builder> handler) {
+        chat.viewModel().httpClient = ChatHttp.client(chain -> {
+            try {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                return handler.apply(new JSONObject(body.readUtf8())).request(chain.request()).protocol(Protocol.HTTP_1_1).message("").build();
+            } catch (org.json.JSONException e) {
+                throw new IOException(e);
+            }
+        });
+    }
+
+    /** A streamed reply to the request's last message: its words one by one, then the finish reason. */
+    private static Response.Builder streamed(JSONObject request, String finishReason) {
+        try {
+            JSONArray messages = request.getJSONArray("messages");
+            String question = messages.getJSONObject(messages.length() - 1).getString("content");
+            StringBuilder events = new StringBuilder();
+            for (String word : ("Reply to " + question).split(" ")) {
+                events.append("data: {\"choices\":[{\"delta\":{\"content\":\"").append(word).append(" \"}}]}\n\n");
+            }
+            events.append("data: {\"choices\":[{\"delta\":{},\"finish_reason\":\"").append(finishReason).append("\"}]}\n\ndata: [DONE]\n\n");
+            return new Response.Builder().code(200).body(ResponseBody.create(events.toString(), MediaType.get("text/event-stream")));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Response.Builder failing(int code, String message) {
+        return new Response.Builder().code(code).body(ResponseBody.create("{\"error\":{\"message\":\"" + message + "\",\"code\":" + code + "}}", MediaType.get("application/json")));
+    }
+
+    @Test
+    public void sentMessageGetsTheLanServersStreamedReplyWithReasoning() throws Exception {
+        String endpoint = startServer();
+        ChatFragment chat = openChat();
+        settings().setModels(List.of(new ModelInfo("Local", "local/model", false, false, true, 0L, true, true, false)));
+        settings().prefs.edit().putString("lan_endpoint", endpoint).putString("lan_provider", "ollama").commit();
+        chat.viewModel().setSelectedModel("local/model");
+
+        send(chat, "hello there");
+
+        assertEquals(List.of("You: hello there", "(Thinking about: hello there) Assistant: You said: hello there"), shown(chat));
+        assertEquals("", chat.chatInput.getText().toString());
+    }
+
+    @Test
+    public void emptyInputSendsNothingAndErrorRepliesShowTheirMessage() throws Exception {
+        ChatFragment chat = openChat();
+        chat.sendButton.performClick();
+        assertEquals(List.of(), shown(chat));
+
+        String endpoint = startServer("--key", "good-key");
+        routeHosted(chat, request -> { throw new AssertionError("not used"); });
+        chat.viewModel().httpClient = ChatHttp.client(c -> c.proceed(c.request().newBuilder().url(HttpUrl.get(endpoint + c.request().url().encodedPath())).build()));
+        settings().prefs.edit().putString("openrouter_api_key", "wrong-key").commit();
+        send(chat, "hi");
+        assertEquals("Assistant: **Error:** Invalid API key", shown(chat).get(1));
+
+        routeHosted(chat, request -> failing(500, "Internal server error"));
+        send(chat, "again");
+        assertEquals("Assistant: **Error:** Internal server error", shown(chat).get(3));
+    }
+
+    @Test
+    public void finishReasonsErrorAndFilterShowErrorsAndLengthWarnsKeepingTheText() throws Exception {
+        ChatFragment chat = openChat();
+        routeHosted(chat, request -> streamed(request, "error"));
+        send(chat, "one");
+        assertEquals("Assistant: **Error:** The model encountered an error while generating the response. Please try again.", shown(chat).get(1));
+
+        routeHosted(chat, request -> streamed(request, "content_filter"));
+        send(chat, "two");
+        assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(3));
+
+        routeHosted(chat, request -> streamed(request, "length"));
+        send(chat, "three");
+        assertEquals("Assistant: Reply to three ", shown(chat).get(5));
+        assertEquals("Response was truncated due to max_tokens limit.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
+        ChatFragment chat = openChat();
+        CountDownLatch rest = new CountDownLatch(1);
+        routeHosted(chat, request -> {
+            Pipe pipe = new Pipe(1 << 16);
+            new Thread(() -> {
+                try (okio.BufferedSink sink = Okio.buffer(pipe.sink())) {
+                    sink.writeUtf8("data: {\"choices\":[{\"delta\":{\"content\":\"First part\"}}]}\n\n").flush();
+                    rest.await();
+                    sink.writeUtf8("data: {\"choices\":[{\"delta\":{\"content\":\", second part\"}}]}\n\ndata: [DONE]\n\n");
+                } catch (IOException | InterruptedException ignored) {
+                    // the reader is gone
+                }
+            }).start();
+            return new Response.Builder().code(200).body(ResponseBody.create(Okio.buffer(pipe.source()), MediaType.get("text/event-stream"), -1));
+        });
+        chat.chatInput.setText("tell me");
+        chat.sendButton.performClick();
+        waitUntil(() -> shown(chat).contains("Assistant: First part"));
+        assertEquals("Stop", ((TextView) chat.sendButton).getText().toString());
+
+        chat.sendButton.performClick();
+        rest.countDown();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("You: tell me", "Assistant: First part"), shown(chat));
+        assertEquals("Send", ((TextView) chat.sendButton).getText().toString());
+        assertFalse(chat.viewModel().isStreaming.getValue());
+    }
+}

@@ -1,0 +1,123 @@
+#!/usr/bin/env python3
+"""Stand-in for an OpenAI-style chat completions server (the hosted API or a LAN server).
+
+POST /v1/chat/completions or /api/v1/chat/completions answers with a reply built from the
+request's last user message: streamed as server-sent events when "stream" is true, whole
+otherwise. When the request asks for reasoning ("reasoning" enabled, a "reasoning_effort" other
+than "none", or chat_template_kwargs.enable_thinking / think true) the reply carries reasoning
+too. A reply longer than "max_tokens" words is cut there with finish reason "length". A missing
+or empty bearer key, or one other than --key when that is given, gets a 401 error body; a body
+without messages gets a 400 error body.
+
+    python3 stubs/chat_server.py [--port 8765] [--key KEY]
+
+It prints "listening on PORT" once it accepts requests (--port 0 picks a free port).
+"""
+import argparse
+import json
+import time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+PATHS = ("/v1/chat/completions", "/api/v1/chat/completions")
+
+
+def text_of(content):
+    if isinstance(content, str):
+        return content
+    if isinstance(content, list):
+        return " ".join(p.get("text", "") for p in content if isinstance(p, dict))
+    return ""
+
+
+def wants_reasoning(req):
+    reasoning = req.get("reasoning")
+    if isinstance(reasoning, dict) and reasoning.get("enabled") and not reasoning.get("exclude"):
+        return True
+    if req.get("reasoning_effort") not in (None, "none"):
+        return True
+    kwargs = req.get("chat_template_kwargs") or {}
+    return bool(kwargs.get("enable_thinking") or req.get("think"))
+
+
+class Handler(BaseHTTPRequestHandler):
+    key = None
+
+    def send_json(self, status, body):
+        data = json.dumps(body).encode()
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def do_POST(self):
+        if self.path not in PATHS:
+            return self.send_json(404, {"error": {"message": "No route " + self.path, "code": 404}})
+        length = int(self.headers.get("Content-Length", "0"))
+        try:
+            req = json.loads(self.rfile.read(length) or b"{}")
+        except ValueError:
+            return self.send_json(400, {"error": {"message": "Body is not JSON", "code": 400}})
+        auth = self.headers.get("Authorization", "")
+        key = auth[len("Bearer "):] if auth.startswith("Bearer ") else ""
+        if not key.strip() or (self.key is not None and key != self.key):
+            return self.send_json(401, {"error": {"message": "No auth credentials found" if not key.strip() else "Invalid API key", "code": 401}})
+        messages = req.get("messages")
+        if not isinstance(messages, list) or not messages:
+            return self.send_json(400, {"error": {"message": "messages must be a non-empty list", "code": 400}})
+        question = ""
+        for m in messages:
+            if isinstance(m, dict) and m.get("role") == "user":
+                question = text_of(m.get("content"))
+        words = ("You said: " + question).split(" ")
+        finish = "stop"
+        limit = req.get("max_tokens")
+        if isinstance(limit, int) and 0 < limit < len(words):
+            words, finish = words[:limit], "length"
+        reasoning = ("Thinking about: " + question) if wants_reasoning(req) else None
+        model = req.get("model", "")
+        made = int(time.time())
+        if not req.get("stream"):
+            message = {"role": "assistant", "content": " ".join(words)}
+            if reasoning:
+                message["reasoning"] = reasoning
+            return self.send_json(200, {"id": "gen-%d" % made, "object": "chat.completion", "created": made, "model": model,
+                                        "choices": [{"index": 0, "message": message, "finish_reason": finish}],
+                                        "usage": {"prompt_tokens": sum(len(text_of(m.get("content")).split()) for m in messages if isinstance(m, dict)),
+                                                  "completion_tokens": len(words), "total_tokens": 0}})
+        self.send_response(200)
+        self.send_header("Content-Type", "text/event-stream")
+        self.send_header("Cache-Control", "no-cache")
+        self.end_headers()
+
+        def event(delta, finish_reason=None):
+            chunk = {"id": "gen-%d" % made, "object": "chat.completion.chunk", "created": made, "model": model,
+                     "choices": [{"index": 0, "delta": delta, "finish_reason": finish_reason}]}
+            self.wfile.write(("data: " + json.dumps(chunk) + "\n\n").encode())
+            self.wfile.flush()
+
+        if reasoning:
+            event({"role": "assistant", "reasoning": reasoning})
+        for i, word in enumerate(words):
+            event({"role": "assistant", "content": word if i == 0 else " " + word})
+        event({}, finish)
+        self.wfile.write(b"data: [DONE]\n\n")
+        self.wfile.flush()
+
+    def log_message(self, fmt, *args):
+        pass
+
+
+def main():
+    parser = argparse.ArgumentParser(description="Chat completions stand-in")
+    parser.add_argument("--port", type=int, default=8765)
+    parser.add_argument("--key", default=None, help="the only API key accepted (default: any non-empty key)")
+    args = parser.parse_args()
+    Handler.key = args.key
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    print("listening on %d" % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
