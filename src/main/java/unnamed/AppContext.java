@@ -104,6 +104,13 @@ public final class AppContext extends AndroidViewModel {
         activeSystemMessage.setValue(prefs.getSelectedSystemMessage());
     }
 
+    /** The order the model list shows the models in. */
+    public final LiveValue<SortOrder> sortOrder = new LiveValue<>(SortOrder.ALPHABETICAL);
+
+    public void setSortOrder(SortOrder order) {
+        sortOrder.setValue(order);
+    }
+
     /** Ends the reply being received; what has arrived stays, a reply with nothing yet goes. */
     public void stopStreaming() {
         if (requestJob != null) {

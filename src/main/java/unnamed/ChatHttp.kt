@@ -186,16 +186,15 @@ fun SharedPreferencesHelper.getMaxTokens(): String = prefs.getString("max_tokens
 fun SharedPreferencesHelper.getReasoningMaxTokens(): Int? =
     if (prefs.contains("reasoning_max_tokens")) prefs.getInt("reasoning_max_tokens", 0) else null
 
-fun SharedPreferencesHelper.getReasoningEffort(): String? = prefs.getString("reasoning_effort", "medium")
-
 /** Whether the user's own reasoning effort or budget is sent instead of the model's default. */
 fun SharedPreferencesHelper.isCustomReasoningEnabled(): Boolean = prefs.getBoolean("custom_reasoning_enabled", false)
 
-fun SharedPreferencesHelper.getTemperature(): String = prefs.getString("inference_temp_value", "1.0") ?: "1.0"
-fun SharedPreferencesHelper.getTopP(): String = prefs.getString("inference_top_p_value", "1.0") ?: "1.0"
-fun SharedPreferencesHelper.getMinP(): String = prefs.getString("inference_min_p_value", "0.0") ?: "0.0"
-fun SharedPreferencesHelper.getRepetitionPenalty(): String = prefs.getString("inference_repetition_penalty_value", "1.0") ?: "1.0"
-fun SharedPreferencesHelper.getPresencePenalty(): String = prefs.getString("inference_presence_penalty_value", "0.0") ?: "0.0"
+/** The stored sampling values under the names the request code reads them by. */
+fun SharedPreferencesHelper.getTemperature(): String = temperature()
+fun SharedPreferencesHelper.getTopP(): String = topP()
+fun SharedPreferencesHelper.getMinP(): String = minP()
+fun SharedPreferencesHelper.getRepetitionPenalty(): String = repetitionPenalty()
+fun SharedPreferencesHelper.getPresencePenalty(): String = presencePenalty()
 
 /** The kind of server at the LAN endpoint (ollama, llama_cpp, ...). */
 fun SharedPreferencesHelper.getLocalServerType(): String? = prefs.getString("lan_provider", null)
