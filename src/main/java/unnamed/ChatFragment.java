@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import io.github.tellerix.oxproxion.R;
+import kotlin.jvm.internal.Reflection;
 
 /** The chat screen: the messages, the input and the buttons around them. */
 public final class ChatFragment extends BaseFragment {
@@ -36,9 +36,12 @@ public final class ChatFragment extends BaseFragment {
         super(R.layout.fragment_chat);
     }
 
-    /** The chat's view model, shared with the activity. */
+    /** The chat's view model, shared with the activity: its store, extras and factory. */
+    private final LazyViewModel viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AppContext.class),
+            new ValueProvider(this, (byte) 0), new ValueProvider(this, (byte) 2), new ValueProvider(this, (byte) 1));
+
     public AppContext viewModel() {
-        return new ViewModelProvider(requireActivity()).get(AppContext.class);
+        return (AppContext) viewModel.getValue();
     }
 
     @Override
@@ -66,6 +69,7 @@ public final class ChatFragment extends BaseFragment {
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
+        chatInput.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
 
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
@@ -107,6 +111,13 @@ public final class ChatFragment extends BaseFragment {
                 args.remove("start_stt_on_launch");
                 permissionLauncher.start("android.permission.RECORD_AUDIO");
             }
+        }
+    }
+
+    /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
+    public void setInputFocused(boolean focused) {
+        if (focused && chatAdapter.getItemCount() > 0) {
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 public final class ValueProvider implements nd0 {
     public final byte kind;
 
@@ -16,11 +18,11 @@ public final class ValueProvider implements nd0 {
         // kind other than 0 or 1 returns the result.
         switch (this.kind) {
             case 0:
-                return this.fragment.requireActivity().getModel();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.requireActivity().getState();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                w52 result = this.fragment.requireActivity().getResult();
+                ViewModelProvider.Factory result = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 // getResult returning null fails here with NullPointerException instead of being
                 // handed on.
                 result.getClass();
