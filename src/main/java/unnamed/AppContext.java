@@ -132,21 +132,30 @@ public final class AppContext extends AndroidViewModel {
         messages.setValue(updated);
     }
 
-    /** Shows the error as the reply that the message stood for, or after the chat when it is gone. */
+    /**
+     * Shows the error as the reply that the message stood for; once pieces of the reply have
+     * replaced it, as the last assistant message; with neither, after the chat.
+     */
     public void handleError(Throwable error, ChatMessage2 pending) {
         String text = error.getMessage() == null ? error.toString() : error.getMessage();
-        ChatMessage2 reply = new ChatMessage2("assistant", JsonElementKt.JsonPrimitive(text.startsWith("**Error:**") ? text : "**Error:** " + text));
-        List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
-        int index = updated.lastIndexOf(pending);
-        if (index == -1 && !updated.isEmpty() && updated.get(updated.size() - 1).role.equals("assistant")) {
-            index = updated.size() - 1;
+        String errorText = text.startsWith("**Error:**") ? text : "**Error:** " + text;
+        List<ChatMessage2> current = messages.getValue();
+        ChatMessage2 target = pending;
+        if (indexOfMessage(current, pending) == -1 && !current.isEmpty() && current.get(current.size() - 1).role.equals("assistant")) {
+            target = current.get(current.size() - 1);
         }
-        if (index == -1) {
-            updated.add(reply);
-        } else {
-            updated.set(index, reply);
+        if (indexOfMessage(current, target) == -1) {
+            List<ChatMessage2> updated = new ArrayList<>(current);
+            updated.add(new ChatMessage2("assistant", JsonElementKt.JsonPrimitive(errorText)));
+            messages.setValue(updated);
+            return;
         }
-        messages.setValue(updated);
+        applyUpdate(new AssistantMessageUpdate(this, target, errorText, (byte) 1));
+    }
+
+    /** Where the message is in the list (its last occurrence), or -1. */
+    public static int indexOfMessage(List list, ChatMessage2 message) {
+        return list.lastIndexOf(message);
     }
 
     /** The error an error body tells: its error message when it is the API's JSON, else the body. */

@@ -15,6 +15,21 @@ data class ChatMessage2 @JvmOverloads constructor(
     @JvmField @SerialName("reasoning_details") val reasoningDetails: JsonElement? = null,
     @JvmField @SerialName("image_url") val imageUrl: String? = null
 ) {
+    /**
+     * The form Java callers build with: role, content, tool calls, tool call id, reasoning and
+     * image, and a mask whose set bits (by field position: 2 tool calls, 3 tool call id, 4
+     * reasoning, 6 image) take the default instead of the given value.
+     */
+    constructor(role: String, content: JsonElement, toolCalls: JsonElement?, toolCallId: String?, reasoning: String?, imageUrl: String?, defaults: Int) : this(
+        role,
+        content,
+        if (defaults and (1 shl 2) != 0) null else toolCalls,
+        if (defaults and (1 shl 3) != 0) null else toolCallId,
+        if (defaults and (1 shl 4) != 0) null else reasoning,
+        null,
+        if (defaults and (1 shl 6) != 0) null else imageUrl
+    )
+
     companion object {
         /**
          * A copy of the message with new content, reasoning and image; each set bit of the mask

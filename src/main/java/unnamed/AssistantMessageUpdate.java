@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Rewrites the chat list for one message. Kind 0 stores an image result; every other kind replaces
  * text.
