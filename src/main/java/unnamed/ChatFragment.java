@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import io.github.tellerix.oxproxion.R;
+import kotlin.jvm.internal.Reflection;
 
 /** The chat screen: the messages, the input and the buttons around them. */
 public final class ChatFragment extends BaseFragment {
@@ -27,6 +27,7 @@ public final class ChatFragment extends BaseFragment {
     public TextView modelName;
     public View settingsButton;
     public RecyclerView chatRecycler;
+    public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
     public DeferredOperation permissionLauncher;
     public MediaRecorder recorder;
@@ -36,9 +37,12 @@ public final class ChatFragment extends BaseFragment {
         super(R.layout.fragment_chat);
     }
 
-    /** The chat's view model, shared with the activity. */
+    /** The chat's view model, shared with the activity: its store, extras and factory. */
+    private final LazyViewModel viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AppContext.class),
+            new ValueProvider(this, (byte) 0), new ValueProvider(this, (byte) 2), new ValueProvider(this, (byte) 1));
+
     public AppContext viewModel() {
-        return new ViewModelProvider(requireActivity()).get(AppContext.class);
+        return (AppContext) viewModel.getValue();
     }
 
     @Override
@@ -66,6 +70,9 @@ public final class ChatFragment extends BaseFragment {
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        chatAdapter = new ChatAdapter();
+        chatRecycler.setAdapter(chatAdapter);
+        chatInput.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
 
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
@@ -75,7 +82,19 @@ public final class ChatFragment extends BaseFragment {
                 chatInput.setSelection(text.length());
             }
         });
+        viewModel.messages.observe(getViewLifecycleOwner(), messages -> {
+            chatAdapter.submit(messages);
+            if (!messages.isEmpty()) {
+                chatRecycler.scrollToPosition(messages.size() - 1);
+            }
+        });
+        viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
+                ((TextView) sendButton).setText(streaming ? R.string.stop : R.string.send));
         sendButton.setOnClickListener(v -> {
+            if (Boolean.TRUE.equals(viewModel.isStreaming.getValue())) {
+                viewModel.stopStreaming();
+                return;
+            }
             String text = chatInput.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.sendMessage(text);
@@ -105,6 +124,13 @@ public final class ChatFragment extends BaseFragment {
                 .add(R.id.fragment_container, new SettingsFragment())
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
+    public void setInputFocused(boolean focused) {
+        if (focused && chatAdapter.getItemCount() > 0) {
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
+        }
     }
 
     /** Gets the screen ready for a question asked through the assistant: an empty input. */

@@ -38,4 +38,9 @@ public final class CollectionUtils {
     public static List reversed(Iterable source) {
         return CollectionsKt.reversed(source);
     }
+
+    /** The list's last element (kotlin's List.last()); an empty list throws. */
+    public static Object last(List list) {
+        return kotlin.collections.CollectionsKt.last(list);
+    }
 }
