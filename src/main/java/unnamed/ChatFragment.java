@@ -69,6 +69,7 @@ public final class ChatFragment extends BaseFragment {
         chatRecycler = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
+        view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
@@ -124,6 +125,11 @@ public final class ChatFragment extends BaseFragment {
                 .add(R.id.fragment_container, new SettingsFragment())
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /** Opens the LAN server dialog (endpoint, key, model, server kind) over the chat. */
+    public void openLanSettings() {
+        new SettingsDialogFragment().show(getParentFragmentManager(), "lan_settings");
     }
 
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */

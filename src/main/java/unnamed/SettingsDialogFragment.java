@@ -15,6 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Iterator;
 
+import io.github.tellerix.oxproxion.R;
+
 /**
  * Settings dialog for the API key, the model name and one backend chosen from seven check boxes.
  */
@@ -74,6 +76,8 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         }
 
         modelNameEditText.setText(settings.getModelName());
+        TextInputEditText endpointEditText = (TextInputEditText) view.findViewById(R.id.settingsEndpointEditText);
+        endpointEditText.setText(settings.getLanEndpoint());
         // Checks the box that matches the stored backend string. A value not listed here leaves
         // every box unchecked.
         switch (settings.getBackend()) {
@@ -113,7 +117,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
         // The boxes are passed in a different order from the list above, with omlxBox first.
         saveButton.setOnClickListener(new SaveSettingsClickListener(apiKeyEditText, modelNameEditText, omlxBox, ollamaBox, lmStudioBox, llamaCppBox, mlxLmBox, hermesAgentBox, nativBox, this, settings));
-        cancelButton.setOnClickListener(new ClickAction(this, (byte) 18));
+        cancelButton.setOnClickListener(v -> dismiss());
         // Focus starts in the API key field.
         apiKeyEditText.requestFocus();
     }
