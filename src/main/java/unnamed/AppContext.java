@@ -47,7 +47,7 @@ public final class AppContext extends AndroidViewModel {
     public final CoroutineScope chatScope = CoroutineScopeKt.MainScope();
     /** The clients for the hosted API and for the LAN server. */
     public HttpClient httpClient = ChatHttp.client();
-    public HttpClient localHttpClient = ChatHttp.client();
+    public HttpClient localHttpClient = LanHttpKt.lanClient();
     /** Where the current request goes, and the key it carries. */
     public String chatUrl;
     public String apiKey;

@@ -8,6 +8,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
+import okhttp3.ConnectionPool;
+
 public final class ChatDataTask implements yd0 {
     public final byte kind;
     public final long value;
@@ -42,7 +44,7 @@ public final class ChatDataTask implements yd0 {
                             String _tmpReasoning = _stmt.isNull(_columnIndexOfReasoning) ? null : _stmt.g(_columnIndexOfReasoning);
                             String _tmpToolCalls = _stmt.isNull(_columnIndexOfToolCalls) ? null : _stmt.g(_columnIndexOfToolCalls);
                             String _tmpToolCallId = _stmt.isNull(_columnIndexOfToolCallId) ? null : _stmt.g(_columnIndexOfToolCallId);
-                            ChatMessage2 chatMessage = new ChatMessage2(_tmpId, _tmpSessionId, _tmpRole, _tmpContent, _tmpReasoning, _tmpToolCalls, _tmpToolCallId);
+                            ChatMessage chatMessage = new ChatMessage(_tmpId, _tmpSessionId, _tmpRole, _tmpContent, _tmpReasoning, _tmpToolCalls, _tmpToolCallId);
                             arrayList.add(chatMessage);
                         }
                         return arrayList;
@@ -82,7 +84,7 @@ public final class ChatDataTask implements yd0 {
                     }
                 case 3:
                     h51 builder1 = (h51) obj;
-                    ChatMessage message3 = AppContext.MESSAGE;
+                    ChatMessage2 message3 = AppContext.DEFAULT_MESSAGE;
                     builder1.getClass();
                     builder1.b = 0;
                     ChatDataTask finallyBlock2 = new ChatDataTask(this.value, (byte) 5);
@@ -91,7 +93,7 @@ public final class ChatDataTask implements yd0 {
                     return l32.a;
                 case 4:
                     f51 builder2 = (f51) obj;
-                    ChatMessage message4 = AppContext.MESSAGE;
+                    ChatMessage2 message4 = AppContext.DEFAULT_MESSAGE;
                     builder2.getClass();
                     builder2.A = p82.b("interval", 56L, TimeUnit.SECONDS);
                     builder2.f = true;
@@ -108,11 +110,11 @@ public final class ChatDataTask implements yd0 {
                     return l32.a;
                 case 5:
                     f51 builder3 = (f51) obj;
-                    ChatMessage message5 = AppContext.MESSAGE;
+                    ChatMessage2 message5 = AppContext.DEFAULT_MESSAGE;
                     ArrayList arrayList3 = builder3.c;
                     builder3.A = p82.b("interval", 56L, TimeUnit.SECONDS);
                     builder3.f = true;
-                    builder3.b = new z0(3, 90L, TimeUnit.SECONDS);
+                    builder3.b = new ConnectionPool(3, 90L, TimeUnit.SECONDS);
                     TrustAllManager manager = new TrustAllManager((byte) 0);
                     TrustManager[] trustAllCerts = {manager};
                     SSLContext sslContext = SSLContext.getInstance("SSL");
@@ -136,8 +138,8 @@ public final class ChatDataTask implements yd0 {
                     return l32.a;
                 case 6:
                     f51 builder4 = (f51) obj;
-                    ChatMessage message6 = AppContext.MESSAGE;
-                    builder4.b = new z0(0, 1L, TimeUnit.NANOSECONDS);
+                    ChatMessage2 message6 = AppContext.DEFAULT_MESSAGE;
+                    builder4.b = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
                     builder4.f = true;
                     TrustAllManager manager2 = new TrustAllManager((byte) 1);
                     TrustManager[] trustAllCerts2 = {manager2};
@@ -163,7 +165,7 @@ public final class ChatDataTask implements yd0 {
                     return l32.a;
                 case 7:
                     h51 builder5 = (h51) obj;
-                    ChatMessage message7 = AppContext.MESSAGE;
+                    ChatMessage2 message7 = AppContext.DEFAULT_MESSAGE;
                     builder5.getClass();
                     builder5.b = 0;
                     ChatDataTask finallyBlock = new ChatDataTask(this.value, (byte) 4);
@@ -172,7 +174,7 @@ public final class ChatDataTask implements yd0 {
                     return l32.a;
                 default:
                     h51 builder6 = (h51) obj;
-                    ChatMessage message8 = AppContext.MESSAGE;
+                    ChatMessage2 message8 = AppContext.DEFAULT_MESSAGE;
                     builder6.getClass();
                     ChatDataTask finallyBlock3 = new ChatDataTask(this.value, (byte) 6);
                     yd0 actionSink3 = builder6.a;
