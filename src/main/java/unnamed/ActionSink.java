@@ -12,4 +12,9 @@ public interface ActionSink {
     default Object invoke(Object value) {
         return accept(value);
     }
+
+    /** Runs the next step with no new value (a pipeline's proceed). */
+    default Object proceed() {
+        return accept(null);
+    }
 }

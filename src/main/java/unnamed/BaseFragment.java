@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -11,6 +13,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The app's fragment base: a Fragment, optionally with the layout it inflates. */
 public abstract class BaseFragment extends Fragment {
+    /** The view made by onCreateView(inflater, container), kept when a task creates it. */
+    public View rootView;
+
+    /** The saved-state registry controller, the saved state bundle, the context helper and the host, as lifecycle tasks see them. */
+    public final SavedStateHost W = new SavedStateHost();
+    public Bundle d;
+    public final iu S = new iu();
+    public final FragmentHostRef w = new FragmentHostRef();
 
     public BaseFragment() {
         super();
@@ -25,6 +35,11 @@ public abstract class BaseFragment extends Fragment {
     public final Object registerForActivityResult(ActivityResultCallback callback, Builders contract) {
         ActivityResultLauncher<Object> launcher = registerForActivityResult(contract, callback);
         return new DeferredOperation(new AtomicReference(LauncherRegistry.register(launcher, contract)));
+    }
+
+    /** Creates the fragment's view without saved state. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container, null);
     }
 
     @Override

@@ -25,6 +25,7 @@ public final class ChatFragment extends BaseFragment {
     public EditText chatInput;
     public View sendButton;
     public TextView modelName;
+    public View settingsButton;
     public RecyclerView chatRecycler;
     public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
@@ -66,6 +67,8 @@ public final class ChatFragment extends BaseFragment {
         sendButton = view.findViewById(R.id.send_button);
         modelName = view.findViewById(R.id.model_name);
         chatRecycler = view.findViewById(R.id.chat_recycler);
+        settingsButton = view.findViewById(R.id.settings_button);
+        settingsButton.setOnClickListener(v -> openSettings());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
@@ -121,9 +124,25 @@ public final class ChatFragment extends BaseFragment {
         }
     }
 
+    /** Opens the settings screen over the chat, which stays kept; Back returns to it. */
+    public void openSettings() {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, new SettingsFragment())
+                .addToBackStack(null)
+                .commit();
+    }
+
     /** Gets the screen ready for a question asked through the assistant: an empty input. */
     public static void prepareForAssist(ChatFragment fragment) {
         fragment.viewModel().setInputText("");
+    }
+
+    /** Takes up the model and system message chosen while the chat was away (the chooser, a screen). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel().onPresetApplied();
     }
 
     /** Starts recording the user's voice for speech to text. */

@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.utils.io.readUTF8Line
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -124,8 +125,9 @@ fun ChatRequest(
 }
 
 /**
- * Reads a streamed chat reply (server-sent events) into the assistant's message: each piece of
- * content and reasoning is added as it arrives. An error status or error event, or a finish
+ * Reads a streamed chat reply (server-sent events) into the assistant's message: with streaming
+ * on, each piece of content and reasoning is added as it arrives; with it off, the reply shows
+ * whole once it has come (or once an error ends it). An error status or error event, or a finish
  * reason of "error" or "content_filter", puts the error into the chat; "length" warns and keeps
  * the text.
  */
@@ -143,6 +145,30 @@ class ChatStreamCollector(
         val content = PreferenceValue("")
         val reasoning = PreferenceValue(null)
         val channel = response.bodyAsChannel()
+        val live = viewModel.streamingEnabled.value == true
+        try {
+            read(channel, content, reasoning, live)
+        } catch (stopped: CancellationException) {
+            throw stopped
+        } catch (failed: Throwable) {
+            if (!live) showWhole(content, reasoning)
+            throw failed
+        }
+        if (!live) showWhole(content, reasoning)
+    }
+
+    private suspend fun showWhole(content: PreferenceValue, reasoning: PreferenceValue) {
+        if (content.value != "" || reasoning.value != null) show(content, reasoning)
+    }
+
+    /** Puts the reply so far into the assistant's message. */
+    private suspend fun show(content: PreferenceValue, reasoning: PreferenceValue) {
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
+    }
+
+    /** Reads the events; with [live] on, each piece shows as it arrives. */
+    private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: PreferenceValue, reasoning: PreferenceValue, live: Boolean) {
         while (true) {
             val line = channel.readUTF8Line() ?: break
             if (!line.startsWith("data:")) continue
@@ -156,10 +182,7 @@ class ChatStreamCollector(
             val thought = delta?.text("reasoning") ?: delta?.text("reasoning_content")
             if (piece != null) content.value = (content.value as String) + piece
             if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
-            if (piece != null || thought != null) {
-                @Suppress("UNCHECKED_CAST")
-                withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
-            }
+            if ((piece != null || thought != null) && live) show(content, reasoning)
             when (choice.text("finish_reason")) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")

@@ -39,4 +39,9 @@ public final class CollectionUtils {
     public static Object last(List list) {
         return kotlin.collections.CollectionsKt.last(list);
     }
+
+    /** The elements in reverse order (Kotlin's reversed). */
+    public static List reversed(Iterable source) {
+        return CollectionsKt.reversed(source);
+    }
 }

@@ -23,4 +23,9 @@ public final class FileUtils {
         builder.append(third);
         return builder;
     }
+
+    /** Stores the flag under the key. */
+    public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
 }

@@ -195,6 +195,7 @@ public class ChatTest {
     @Test
     public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
         ChatFragment chat = openChat();
+        chat.viewModel().streamingEnabled.setValue(true);
         CountDownLatch rest = new CountDownLatch(1);
         routeHosted(chat, request -> {
             Pipe pipe = new Pipe(1 << 16);

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Turns a three-argument function into a ResultCallback by always passing target as the first
+ * argument.
+ */
+public final class FlowDelegate implements ResultCallback {
+    public final ThreeArgFunction delegate;
+    public final ResultCallback target;
+
+    public FlowDelegate(ThreeArgFunction delegate, ResultCallback target) {
+        this.delegate = delegate;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(rk0 holder, BaseContinuation continuation) {
+        return this.delegate.invoke(this.target, holder, continuation);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import io.github.tellerix.oxproxion.R;
+
+public final class ThemeModeListener implements e01 {
+    public final SharedPreferencesHelper prefsHelper;
+    public final SettingsFragment themeHost;
+
+    public ThemeModeListener(SharedPreferencesHelper landSettings, SettingsFragment settingsFragment) {
+        this.prefsHelper = landSettings;
+        this.themeHost = settingsFragment;
+    }
+
+    @Override
+    public final void onThemeSelected(int checkedId, boolean isChecked) {
+        // Only the checked event acts; an unchecked event writes nothing.
+        if (isChecked) {
+            int i = 1;
+            // light stores 1 and dark stores 2; any other id stores 0.
+            int i2 =
+                    checkedId == R.id.mode_light ? 1
+                            : checkedId == R.id.mode_dark ? 2 : 0;
+            SharedPreferencesHelper landSettings = this.prefsHelper;
+            SharedPreferences.Editor editorEdit =
+                    ((SharedPreferences) landSettings.preferences).edit();
+            editorEdit.getClass();
+            editorEdit.putInt("theme_mode", i2);
+            editorEdit.apply();
+            // A stored 0 becomes -1 here, while 1 and 2 pass through unchanged.
+            if (i2 != 1) {
+                if (i2 == 2) {
+                    i = 2;
+                } else {
+                    i = -1;
+                }
+            }
+            // Recreating only on a change keeps reselection of the active mode from restarting the
+            // activity.
+            if (AppCompatDelegate.getDefaultNightMode() != i) {
+                AppCompatDelegate.setDefaultNightMode(i);
+                this.themeHost.requireActivity().recreate();
+            }
+        }
+    }
+}
