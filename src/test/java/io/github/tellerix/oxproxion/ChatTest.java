@@ -23,7 +23,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Response;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppContext;
 import unnamed.ChatFragment;
 import unnamed.ChatHttp;
 import unnamed.ModelInfo;
@@ -144,7 +142,7 @@ public class ChatTest {
     }
 
     @Test
-    public void sentMessageGetsTheLanServersStreamedReplyWithReasoning() throws Exception {
+    public void sentMessageGetsTheLanServersReplyWithReasoning() throws Exception {
         String endpoint = startServer();
         ChatFragment chat = openChat();
         settings().setModels(List.of(new ModelInfo("Local", "local/model", false, false, true, 0L, true, true, false)));
@@ -164,7 +162,7 @@ public class ChatTest {
         assertEquals(List.of(), shown(chat));
 
         String endpoint = startServer("--key", "good-key");
-        routeHosted(chat, request -> { throw new AssertionError("not used"); });
+        // the hosted URL's requests go to the stand-in, which only takes "good-key"
         chat.viewModel().httpClient = ChatHttp.client(c -> c.proceed(c.request().newBuilder().url(HttpUrl.get(endpoint + c.request().url().encodedPath())).build()));
         settings().prefs.edit().putString("openrouter_api_key", "wrong-key").commit();
         send(chat, "hi");
