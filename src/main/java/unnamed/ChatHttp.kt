@@ -20,7 +20,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -54,14 +53,13 @@ data class ReasoningOptions(
 )
 
 /** The hosted web search tool with how much found context it adds. */
-@kotlinx.serialization.Serializable
-data class WebSearch(@kotlinx.serialization.SerialName("search_context_size") val contextSize: String)
+fun WebSearch(contextSize: String) = WebSearchOptions(contextSize)
 
 /**
- * The body of a chat completion request: the fields that are set, under the API's names. The
- * callers name some fields their own way (tool_choice as web_search_options, tools as max_price,
- * the fallback models as provider, the web search options as web_search_tool, the template
- * arguments as llama_cpp, the native thinking switch as nativ or chatModel).
+ * A chat completion request with the fields that are set. The callers name some fields their own
+ * way: tool_choice as web_search_options, tools as max_price, the fallback models as provider, the
+ * web search options as web_search_tool, the template arguments as llama_cpp, the native thinking
+ * switch as nativ or chatModel.
  */
 fun ChatRequest(
     model: String,
@@ -91,37 +89,30 @@ fun ChatRequest(
     provider: List<String>? = null,
     models: List<String>? = null,
     plugins: List<JsonElement>? = null,
-    web_search_tool: WebSearch? = null,
+    web_search_tool: WebSearchOptions? = null,
     llama_cpp: Map<String, JsonElement>? = null,
     chatTemplateKwargs: Map<String, JsonElement>? = null,
     reasoning_effort: String? = null,
     reasoningEffort: String? = null,
     nativ: Boolean? = null,
     chatModel: Boolean? = null
-): JsonObject = buildJsonObject {
-    val json = ChatHttp.json
-    fun field(name: String, value: JsonElement?) { if (value != null) put(name, value) }
-    field("model", JsonPrimitive(model))
-    field("messages", JsonArray(messages.map { json.encodeToJsonElement(ChatMessage2.serializer(), it as ChatMessage2) }))
-    field("reasoning", reasoning?.let { json.encodeToJsonElement(ReasoningOptions.serializer(), it) })
-    field("stream", JsonPrimitive(stream))
-    field("max_tokens", (max_tokens ?: timeoutMs)?.let(::JsonPrimitive))
-    field("transforms", transforms?.let { JsonArray(it.map(::JsonPrimitive)) })
-    field("models", (provider ?: models)?.let { JsonArray(it.map(::JsonPrimitive)) })
-    field("tools", (max_price ?: tools)?.let(::JsonArray))
-    field("tool_choice", (web_search_options ?: tool_choice ?: toolChoice)?.let(::JsonPrimitive))
-    field("temperature", temperature?.let(::JsonPrimitive))
-    field("top_p", (top_p ?: topP)?.let(::JsonPrimitive))
-    field("top_k", (top_k ?: topK)?.let(::JsonPrimitive))
-    field("min_p", (min_p ?: minP)?.let(::JsonPrimitive))
-    field("repetition_penalty", (repetition_penalty ?: repetitionPenalty)?.let(::JsonPrimitive))
-    field("presence_penalty", (presence_penalty ?: presencePenalty)?.let(::JsonPrimitive))
-    field("modalities", modalities?.let { JsonArray(it.map(::JsonPrimitive)) })
-    field("plugins", plugins?.let(::JsonArray))
-    field("web_search_options", web_search_tool?.let { json.encodeToJsonElement(WebSearch.serializer(), it) })
-    field("chat_template_kwargs", (llama_cpp ?: chatTemplateKwargs)?.let(::JsonObject))
-    field("reasoning_effort", (reasoning_effort ?: reasoningEffort)?.let(::JsonPrimitive))
-    field("think", (nativ ?: chatModel)?.let(::JsonPrimitive))
+): ChatRequest {
+    val values = arrayOf<Any?>(
+        model, messages, null, provider ?: models, reasoning, stream, max_tokens ?: timeoutMs, transforms, null,
+        max_price ?: tools, web_search_options ?: tool_choice ?: toolChoice, null, temperature, top_p ?: topP,
+        top_k ?: topK, min_p ?: minP, repetition_penalty ?: repetitionPenalty, presence_penalty ?: presencePenalty,
+        modalities, llama_cpp ?: chatTemplateKwargs, reasoning_effort ?: reasoningEffort, null, nativ ?: chatModel,
+        null, plugins, null, web_search_tool
+    )
+    // Bit i of the mask tells the request's constructor that field i is present.
+    val mask = values.indices.fold(0) { bits, i -> if (values[i] != null) bits or (1 shl i) else bits }
+    @Suppress("UNCHECKED_CAST")
+    return ChatRequest(
+        mask, model, messages, null, values[3] as List<*>?, reasoning, stream, values[6] as Int?, transforms, null,
+        values[9] as List<*>?, values[10] as String?, null, temperature, values[13] as Double?, values[14] as Int?,
+        values[15] as Double?, values[16] as Double?, values[17] as Double?, modalities, values[19] as Map<*, *>?,
+        values[20] as String?, null, values[22] as Boolean?, null, plugins, null, web_search_tool
+    )
 }
 
 /**

@@ -8,4 +8,9 @@ public final class ColorUtils {
 
     private ColorUtils() {
     }
+
+    /** The serializer, taking null too (kotlinx's nullable). */
+    public static ValueSerializer nullable(ValueSerializer serializer) {
+        return new DelegatingSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
+    }
 }

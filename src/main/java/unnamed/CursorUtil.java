@@ -55,4 +55,9 @@ public abstract class CursorUtil {
         kotlinx.serialization.json.JsonElement element = registry.getFormat().parseToJsonElement(new String(content.getBytes(), java.nio.charset.StandardCharsets.UTF_8));
         return kotlin.sequences.SequencesKt.asSequence(kotlinx.serialization.json.JsonElementKt.getJsonArray(element).iterator());
     }
+
+    /** Fails a decoded object that lacks required fields (kotlinx's throwMissingFieldException). */
+    public static void throwMissingFields(int seen, int required, kotlinx.serialization.descriptors.SerialDescriptor descriptor) {
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, required, descriptor);
+    }
 }

@@ -28,4 +28,8 @@ public final class FileUtils {
     public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

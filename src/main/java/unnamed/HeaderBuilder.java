@@ -10,4 +10,9 @@ public class HeaderBuilder {
     public ng0 o() {
         return new ng0(headers.build());
     }
+
+    /** Fails a decoded object that lacks required fields (kotlinx's throwMissingFieldException). */
+    public static void throwMissingFields(int seen, int required, kotlinx.serialization.descriptors.SerialDescriptor descriptor) {
+        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, required, descriptor);
+    }
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElement;
 
 /**
- * A factory whose kind picks what it yields; the kinds used as cleaners do nothing.
+ * A factory whose kind picks what it yields; the kinds used as cleaners do nothing. Kinds 5 to 11
+ * give the chat request's list and map serializers.
  */
 public final class NoOpCloseable implements CacheFactory {
     public final byte kind;
@@ -14,6 +19,21 @@ public final class NoOpCloseable implements CacheFactory {
 
     @Override
     public Object create() {
-        return Unit.INSTANCE;
+        KSerializer json = JsonElement.Companion.serializer();
+        switch (kind) {
+            case 5:
+                return BuiltinSerializersKt.ListSerializer(ChatMessage2.Companion.serializer());
+            case 6:
+            case 7:
+            case 9:
+                return BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
+            case 8:
+            case 11:
+                return BuiltinSerializersKt.ListSerializer(json);
+            case 10:
+                return BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, json);
+            default:
+                return Unit.INSTANCE;
+        }
     }
 }

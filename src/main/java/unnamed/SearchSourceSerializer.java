@@ -1,8 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class SearchSourceSerializer implements GeneratedSerializer {
     public static final SearchSourceSerializer INSTANCE = new SearchSourceSerializer();
-    private static final TypeInfo descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // One element, "type", marked as not optional.
@@ -18,7 +27,7 @@ public final class SearchSourceSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        TypeInfo descriptor = SearchSourceSerializer.descriptor;
+        SerialDescriptor descriptor = SearchSourceSerializer.descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         int reading = 1;
         // Bit 0 is set once type has been read. The mask goes to SearchSource with the value, so
@@ -44,15 +53,15 @@ public final class SearchSourceSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final TypeInfo getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
         SearchSource searchSource = (SearchSource) value;
-        TypeInfo descriptor = SearchSourceSerializer.descriptor;
-        Encoder structureEncoder = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = SearchSourceSerializer.descriptor;
+        CompositeEncoder structureEncoder = encoder.beginStructure(descriptor);
         // type is always written, even when it is null.
         structureEncoder.encodeStringElement(descriptor, 0, searchSource.type);
         structureEncoder.endStructure(descriptor);

@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+
+/** A generated serializer that reads through InputDecoder and writes through OutputEncoder. */
+public interface ClassSerializer extends GeneratedSerializer, ValueSerializer {
+    @Override
+    TypeDescriptor getDescriptor();
+
+    Object deserialize(InputDecoder decoder);
+
+    void serialize(OutputEncoder encoder, Object value);
+
+    @Override
+    default Object deserialize(Decoder decoder) {
+        return deserialize(new InputDecoder(decoder));
+    }
+
+    @Override
+    default void serialize(Encoder encoder, Object value) {
+        serialize(new OutputEncoder(encoder, null), value);
+    }
+}

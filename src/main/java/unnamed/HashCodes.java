@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Steps of a data class's hashCode. */
+public final class HashCodes {
+    private HashCodes() {
+    }
+
+    /** Adds the boolean's hash to the running hash, then multiplies by the factor. */
+    public static int mixBoolean(int hash, int factor, boolean value) {
+        return (hash + Boolean.hashCode(value)) * factor;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlinx.serialization.encoding.Decoder;
+
+/** kotlinx's Decoder as generated deserializers start with it. */
+public final class InputDecoder {
+    public final Decoder decoder;
+
+    public InputDecoder(Decoder decoder) {
+        this.decoder = decoder;
+    }
+
+    public StructureDecoder beginStructure(TypeDescriptor descriptor) {
+        return new StructureDecoder(decoder.beginStructure(descriptor));
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/** kotlinx's Encoder, and once a structure is begun its CompositeEncoder, under the names generated serializers call. */
+public final class OutputEncoder {
+    public final Encoder encoder;
+    public final CompositeEncoder structure;
+
+    public OutputEncoder(Encoder encoder, CompositeEncoder structure) {
+        this.encoder = encoder;
+        this.structure = structure;
+    }
+
+    public OutputEncoder beginStructure(TypeDescriptor descriptor) {
+        return new OutputEncoder(null, encoder.beginStructure(descriptor));
+    }
+
+    /** Whether fields left at their defaults are written too (the format's encodeDefaults). */
+    public boolean encodesDefaults(TypeDescriptor descriptor) {
+        return structure.shouldEncodeElementDefault(descriptor, 0);
+    }
+
+    public void writeString(TypeDescriptor descriptor, int index, String value) {
+        structure.encodeStringElement(descriptor, index, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void writeValue(TypeDescriptor descriptor, int index, ValueSerializer serializer, Object value) {
+        structure.encodeSerializableElement(descriptor, index, serializer, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void writeNullable(TypeDescriptor descriptor, int index, ValueSerializer serializer, Object value) {
+        structure.encodeNullableSerializableElement(descriptor, index, serializer, value);
+    }
+
+    public void endStructure(TypeDescriptor descriptor) {
+        structure.endStructure(descriptor);
+    }
+}
