@@ -117,13 +117,6 @@ public final class ChatFragment extends BaseFragment {
         }
     }
 
-    /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
-    public void setInputFocused(boolean focused) {
-        if (focused && chatAdapter.getItemCount() > 0) {
-            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
-        }
-    }
-
     /** Opens the settings screen over the chat, which stays kept; Back returns to it. */
     public void openSettings() {
         getParentFragmentManager().beginTransaction()
@@ -131,6 +124,13 @@ public final class ChatFragment extends BaseFragment {
                 .add(R.id.fragment_container, new SettingsFragment())
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
+    public void setInputFocused(boolean focused) {
+        if (focused && chatAdapter.getItemCount() > 0) {
+            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
+        }
     }
 
     /** Gets the screen ready for a question asked through the assistant: an empty input. */

@@ -34,14 +34,13 @@ public final class CollectionUtils {
                 -1, "...",
                 (defaults & 32) != 0 ? null : transform);
     }
+    /** The elements in reverse order (Kotlin's reversed). */
+    public static List reversed(Iterable source) {
+        return CollectionsKt.reversed(source);
+    }
 
     /** The list's last element (kotlin's List.last()); an empty list throws. */
     public static Object last(List list) {
         return kotlin.collections.CollectionsKt.last(list);
-    }
-
-    /** The elements in reverse order (Kotlin's reversed). */
-    public static List reversed(Iterable source) {
-        return CollectionsKt.reversed(source);
     }
 }
