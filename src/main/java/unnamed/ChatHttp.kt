@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.utils.io.readUTF8Line
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -19,7 +20,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -53,14 +53,13 @@ data class ReasoningOptions(
 )
 
 /** The hosted web search tool with how much found context it adds. */
-@kotlinx.serialization.Serializable
-data class WebSearch(@kotlinx.serialization.SerialName("search_context_size") val contextSize: String)
+fun WebSearch(contextSize: String) = WebSearchOptions(contextSize)
 
 /**
- * The body of a chat completion request: the fields that are set, under the API's names. The
- * callers name some fields their own way (tool_choice as web_search_options, tools as max_price,
- * the fallback models as provider, the web search options as web_search_tool, the template
- * arguments as llama_cpp, the native thinking switch as nativ or chatModel).
+ * A chat completion request with the fields that are set. The callers name some fields their own
+ * way: tool_choice as web_search_options, tools as max_price, the fallback models as provider, the
+ * web search options as web_search_tool, the template arguments as llama_cpp, the native thinking
+ * switch as nativ or chatModel.
  */
 fun ChatRequest(
     model: String,
@@ -90,42 +89,36 @@ fun ChatRequest(
     provider: List<String>? = null,
     models: List<String>? = null,
     plugins: List<JsonElement>? = null,
-    web_search_tool: WebSearch? = null,
+    web_search_tool: WebSearchOptions? = null,
     llama_cpp: Map<String, JsonElement>? = null,
     chatTemplateKwargs: Map<String, JsonElement>? = null,
     reasoning_effort: String? = null,
     reasoningEffort: String? = null,
     nativ: Boolean? = null,
     chatModel: Boolean? = null
-): JsonObject = buildJsonObject {
-    val json = ChatHttp.json
-    fun field(name: String, value: JsonElement?) { if (value != null) put(name, value) }
-    field("model", JsonPrimitive(model))
-    field("messages", JsonArray(messages.map { json.encodeToJsonElement(ChatMessage2.serializer(), it as ChatMessage2) }))
-    field("reasoning", reasoning?.let { json.encodeToJsonElement(ReasoningOptions.serializer(), it) })
-    field("stream", JsonPrimitive(stream))
-    field("max_tokens", (max_tokens ?: timeoutMs)?.let(::JsonPrimitive))
-    field("transforms", transforms?.let { JsonArray(it.map(::JsonPrimitive)) })
-    field("models", (provider ?: models)?.let { JsonArray(it.map(::JsonPrimitive)) })
-    field("tools", (max_price ?: tools)?.let(::JsonArray))
-    field("tool_choice", (web_search_options ?: tool_choice ?: toolChoice)?.let(::JsonPrimitive))
-    field("temperature", temperature?.let(::JsonPrimitive))
-    field("top_p", (top_p ?: topP)?.let(::JsonPrimitive))
-    field("top_k", (top_k ?: topK)?.let(::JsonPrimitive))
-    field("min_p", (min_p ?: minP)?.let(::JsonPrimitive))
-    field("repetition_penalty", (repetition_penalty ?: repetitionPenalty)?.let(::JsonPrimitive))
-    field("presence_penalty", (presence_penalty ?: presencePenalty)?.let(::JsonPrimitive))
-    field("modalities", modalities?.let { JsonArray(it.map(::JsonPrimitive)) })
-    field("plugins", plugins?.let(::JsonArray))
-    field("web_search_options", web_search_tool?.let { json.encodeToJsonElement(WebSearch.serializer(), it) })
-    field("chat_template_kwargs", (llama_cpp ?: chatTemplateKwargs)?.let(::JsonObject))
-    field("reasoning_effort", (reasoning_effort ?: reasoningEffort)?.let(::JsonPrimitive))
-    field("think", (nativ ?: chatModel)?.let(::JsonPrimitive))
+): ChatRequest {
+    val values = arrayOf<Any?>(
+        model, messages, null, provider ?: models, reasoning, stream, max_tokens ?: timeoutMs, transforms, null,
+        max_price ?: tools, web_search_options ?: tool_choice ?: toolChoice, null, temperature, top_p ?: topP,
+        top_k ?: topK, min_p ?: minP, repetition_penalty ?: repetitionPenalty, presence_penalty ?: presencePenalty,
+        modalities, llama_cpp ?: chatTemplateKwargs, reasoning_effort ?: reasoningEffort, null, nativ ?: chatModel,
+        null, plugins, null, web_search_tool
+    )
+    // Bit i of the mask tells the request's constructor that field i is present.
+    val mask = values.indices.fold(0) { bits, i -> if (values[i] != null) bits or (1 shl i) else bits }
+    @Suppress("UNCHECKED_CAST")
+    return ChatRequest(
+        mask, model, messages, null, values[3] as List<*>?, reasoning, stream, values[6] as Int?, transforms, null,
+        values[9] as List<*>?, values[10] as String?, null, temperature, values[13] as Double?, values[14] as Int?,
+        values[15] as Double?, values[16] as Double?, values[17] as Double?, modalities, values[19] as Map<*, *>?,
+        values[20] as String?, null, values[22] as Boolean?, null, plugins, null, web_search_tool
+    )
 }
 
 /**
- * Reads a streamed chat reply (server-sent events) into the assistant's message: each piece of
- * content and reasoning is added as it arrives. An error status or error event, or a finish
+ * Reads a streamed chat reply (server-sent events) into the assistant's message: with streaming
+ * on, each piece of content and reasoning is added as it arrives; with it off, the reply shows
+ * whole once it has come (or once an error ends it). An error status or error event, or a finish
  * reason of "error" or "content_filter", puts the error into the chat; "length" warns and keeps
  * the text.
  */
@@ -143,6 +136,30 @@ class ChatStreamCollector(
         val content = PreferenceValue("")
         val reasoning = PreferenceValue(null)
         val channel = response.bodyAsChannel()
+        val live = viewModel.streamingEnabled.value == true
+        try {
+            read(channel, content, reasoning, live)
+        } catch (stopped: CancellationException) {
+            throw stopped
+        } catch (failed: Throwable) {
+            if (!live) showWhole(content, reasoning)
+            throw failed
+        }
+        if (!live) showWhole(content, reasoning)
+    }
+
+    private suspend fun showWhole(content: PreferenceValue, reasoning: PreferenceValue) {
+        if (content.value != "" || reasoning.value != null) show(content, reasoning)
+    }
+
+    /** Puts the reply so far into the assistant's message. */
+    private suspend fun show(content: PreferenceValue, reasoning: PreferenceValue) {
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
+    }
+
+    /** Reads the events; with [live] on, each piece shows as it arrives. */
+    private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: PreferenceValue, reasoning: PreferenceValue, live: Boolean) {
         while (true) {
             val line = channel.readUTF8Line() ?: break
             if (!line.startsWith("data:")) continue
@@ -156,10 +173,7 @@ class ChatStreamCollector(
             val thought = delta?.text("reasoning") ?: delta?.text("reasoning_content")
             if (piece != null) content.value = (content.value as String) + piece
             if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
-            if (piece != null || thought != null) {
-                @Suppress("UNCHECKED_CAST")
-                withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
-            }
+            if ((piece != null || thought != null) && live) show(content, reasoning)
             when (choice.text("finish_reason")) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")

@@ -36,4 +36,8 @@ public final class FileUtils {
         builder.append(suffix);
         return builder;
     }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }
