@@ -28,4 +28,12 @@ public final class FileUtils {
     public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    /** A StringBuilder that starts with the prefix, the number and the suffix. */
+    public static StringBuilder startBuilder(long value, String prefix, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
+    }
 }

@@ -15,4 +15,9 @@ public final class yo0 {
     public static void L(android.animation.AnimatorSet set, java.util.List animators) {
         com.google.android.material.animation.AnimatorSetCompat.playTogether(set, animators);
     }
+
+    /** A list of the one element (CollectionsKt.listOf). */
+    public static java.util.List H(Object element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
 }

@@ -1,0 +1,158 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** ChatDao over the chat database's connection, with the generated binders. */
+public final class ChatDaoImpl implements ChatDao {
+    private final RoomDatabase database;
+    private final StatementBinder sessionBinder = new StatementBinder((byte) 0);
+    private final StatementBinder messageBinder = new StatementBinder((byte) 1);
+
+    public ChatDaoImpl(RoomDatabase database) {
+        this.database = database;
+    }
+
+    private wr1 connection() {
+        return new wr1(database.getOpenHelper().getWritableDatabase());
+    }
+
+    private long lastInsertId(wr1 connection) {
+        ds1 statement = connection.c("SELECT last_insert_rowid()");
+        try {
+            statement.i();
+            return statement.getLong(0);
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public long insertSession(ChatSession session) {
+        wr1 connection = connection();
+        ds1 statement = connection.c("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
+        sessionBinder.C0(statement, session);
+        statement.i();
+        return lastInsertId(connection);
+    }
+
+    @Override
+    public void insertMessages(List<ChatMessage> messages) {
+        ds1 statement = connection().c("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
+        for (ChatMessage message : messages) {
+            messageBinder.C0(statement, message);
+            statement.i();
+            statement.reset();
+        }
+    }
+
+    @Override
+    public long saveSession(ChatSession session, List<ChatMessage> messages) {
+        database.beginTransaction();
+        try {
+            long id = insertSession(session);
+            List<ChatMessage> rows = new ArrayList<>();
+            for (ChatMessage message : messages) {
+                rows.add(new ChatMessage(0L, id, message.role, message.content, message.reasoning, message.toolCalls, message.toolCallId));
+            }
+            insertMessages(rows);
+            database.setTransactionSuccessful();
+            return id;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    private List<ChatSession> readSessions(ds1 statement) {
+        try {
+            int idIndex = pj0.r(statement, "id");
+            int titleIndex = pj0.r(statement, "title");
+            int modelIndex = pj0.r(statement, "modelUsed");
+            int timestampIndex = pj0.r(statement, "timestamp");
+            List<ChatSession> result = new ArrayList<>();
+            while (statement.i()) {
+                result.add(new ChatSession(statement.getLong(idIndex), statement.g(titleIndex), statement.g(modelIndex), statement.getLong(timestampIndex)));
+            }
+            return result;
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public List<ChatSession> getAllSessions() {
+        return readSessions(connection().c("SELECT * FROM chat_sessions ORDER BY timestamp DESC"));
+    }
+
+    @Override
+    public ChatSession getSession(long id) {
+        ds1 statement = connection().c("SELECT * FROM chat_sessions WHERE id = ?");
+        statement.x(1, id);
+        List<ChatSession> sessions = readSessions(statement);
+        return sessions.isEmpty() ? null : sessions.get(0);
+    }
+
+    @Override
+    public List<ChatMessage> getMessagesForSession(long sessionId) {
+        ds1 statement = connection().c("SELECT * FROM chat_messages WHERE sessionId = ? ORDER BY id ASC");
+        statement.x(1, sessionId);
+        try {
+            int idIndex = pj0.r(statement, "id");
+            int sessionIndex = pj0.r(statement, "sessionId");
+            int roleIndex = pj0.r(statement, "role");
+            int contentIndex = pj0.r(statement, "content");
+            int reasoningIndex = pj0.r(statement, "reasoning");
+            int toolCallsIndex = pj0.r(statement, "toolCalls");
+            int toolCallIdIndex = pj0.r(statement, "toolCallId");
+            List<ChatMessage> result = new ArrayList<>();
+            while (statement.i()) {
+                result.add(new ChatMessage(statement.getLong(idIndex), statement.getLong(sessionIndex), statement.g(roleIndex), statement.g(contentIndex),
+                        statement.isNull(reasoningIndex) ? null : statement.g(reasoningIndex),
+                        statement.isNull(toolCallsIndex) ? null : statement.g(toolCallsIndex),
+                        statement.isNull(toolCallIdIndex) ? null : statement.g(toolCallIdIndex)));
+            }
+            return result;
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public void renameSession(long id, String title) {
+        ds1 statement = connection().c("UPDATE chat_sessions SET title = ? WHERE id = ?");
+        statement.c(1, title);
+        statement.x(2, id);
+        statement.i();
+    }
+
+    @Override
+    public void deleteSession(long id) {
+        ds1 statement = connection().c("DELETE FROM chat_sessions WHERE id = ?");
+        statement.x(1, id);
+        statement.i();
+    }
+
+    @Override
+    public List<ChatSession> searchSessions(String text) {
+        ds1 statement = connection().c("SELECT * FROM chat_sessions WHERE title LIKE '%' || ? || '%' OR id IN (SELECT sessionId FROM chat_messages WHERE content LIKE '%' || ? || '%') ORDER BY timestamp DESC");
+        statement.c(1, text);
+        statement.c(2, text);
+        return readSessions(statement);
+    }
+
+    @Override
+    public List<SessionWithMessages> getAllSessionsWithMessages() {
+        List<SessionWithMessages> result = new ArrayList<>();
+        for (ChatSession session : getAllSessions()) {
+            result.add(new SessionWithMessages(session, getMessagesForSession(session.id)));
+        }
+        return result;
+    }
+
+    @Override
+    public void deleteAllSessions() {
+        connection().c("DELETE FROM chat_sessions").i();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * A saved chat (a row of chat_sessions): its id (0 until stored), title, the model it used
+ * (column modelUsed, which the generated binder calls createdAt) and when it was saved in epoch
+ * milliseconds (column timestamp, the binder's updatedAt).
+ */
+public final class ChatSession {
+    public final long id;
+    public final String title;
+    public final String createdAt;
+    public final long updatedAt;
+
+    public ChatSession(long id, String title, String modelUsed, long timestamp) {
+        this.id = id;
+        this.title = title;
+        this.createdAt = modelUsed;
+        this.updatedAt = timestamp;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof ChatSession)) {
+            return false;
+        }
+        ChatSession that = (ChatSession) other;
+        return id == that.id && updatedAt == that.updatedAt && title.equals(that.title) && createdAt.equals(that.createdAt);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, title, createdAt, updatedAt);
+    }
+
+    @Override
+    public String toString() {
+        return "ChatSession(id=" + id + ", title=" + title + ", modelUsed=" + createdAt + ", timestamp=" + updatedAt + ")";
+    }
+}
