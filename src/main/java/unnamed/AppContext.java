@@ -9,6 +9,8 @@ import androidx.lifecycle.AndroidViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import io.ktor.client.HttpClient;
 import kotlinx.coroutines.CoroutineScope;
@@ -228,8 +230,110 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
+    /** The saved chats (newest first) as the history screen lists them, and the one open now (0: none). */
+    public final ChatStore chatStore = new ChatStore(getApplication());
+    public final LiveValue<List<ChatSession>> sessions = new LiveValue<>(new ArrayList<>());
+    public long currentSessionId;
+    /** Database work runs here, off the main thread; results come back through the live values. */
+    public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
+
+    /**
+     * Stores the chat's messages under the title with the selected model: as a new saved chat, or
+     * over the open one unless saveAsNew. A chat with no messages is not saved.
+     */
+    public void saveChat(String title, boolean saveAsNew) {
+        List<ChatMessage2> current = new ArrayList<>(messages.getValue());
+        current.remove(DEFAULT_MESSAGE);
+        if (current.isEmpty()) {
+            return;
+        }
+        String model = activeChatModel.getValue();
+        long id = saveAsNew ? 0L : currentSessionId;
+        databaseExecutor.execute(() -> {
+            currentSessionId = chatStore.save(id, title, model, current);
+            sessions.postValue(chatStore.dao().getAllSessions());
+        });
+    }
+
+    /** Reloads the list of saved chats. */
+    public void refreshSessions() {
+        databaseExecutor.execute(() -> sessions.postValue(chatStore.dao().getAllSessions()));
+    }
+
+    /** Opens the saved chat: its messages replace the chat's and its model becomes the selected one. */
+    public void openSession(long id) {
+        databaseExecutor.execute(() -> {
+            ChatSession session = chatStore.dao().getSession(id);
+            if (session == null) {
+                return;
+            }
+            List<ChatMessage2> restored = chatStore.messagesOf(id);
+            currentSessionId = id;
+            messages.postValue(restored);
+            activeChatModel.postValue(session.createdAt);
+            prefs.setSelectedModelId(session.createdAt);
+        });
+    }
+
+    public void renameSession(long id, String title) {
+        databaseExecutor.execute(() -> {
+            chatStore.dao().renameSession(id, title);
+            sessions.postValue(chatStore.dao().getAllSessions());
+        });
+    }
+
+    public void deleteSession(long id) {
+        databaseExecutor.execute(() -> {
+            chatStore.dao().deleteSession(id);
+            if (currentSessionId == id) {
+                currentSessionId = 0L;
+            }
+            sessions.postValue(chatStore.dao().getAllSessions());
+        });
+    }
+
+    /** Deletes every saved chat. */
+    public void clearAllChats() {
+        databaseExecutor.execute(() -> {
+            chatStore.dao().deleteAllSessions();
+            currentSessionId = 0L;
+            sessions.postValue(new ArrayList<>());
+        });
+    }
+
+    /** Writes all saved chats to the document and tells how it went. */
+    public void exportChats(android.net.Uri uri) {
+        databaseExecutor.execute(() -> {
+            try (java.io.OutputStream out = getApplication().getContentResolver().openOutputStream(uri)) {
+                int count = chatStore.exportTo(out);
+                notice("Exported " + count + " conversations");
+            } catch (java.io.IOException | RuntimeException e) {
+                notice("Export failed: " + e.getMessage());
+            }
+        });
+    }
+
+    /** Adds the chats of an exported document to the saved chats and tells how it went. */
+    public void importChats(android.net.Uri uri) {
+        databaseExecutor.execute(() -> {
+            try (java.io.InputStream in = getApplication().getContentResolver().openInputStream(uri)) {
+                int count = chatStore.importFrom(in);
+                sessions.postValue(chatStore.dao().getAllSessions());
+                notice("Imported " + count + " conversations");
+            } catch (java.io.IOException | RuntimeException e) {
+                notice("Import failed: " + e.getMessage());
+            }
+        });
+    }
+
+    /** Shows the text as a toast on the main thread. */
+    private void notice(String text) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> warn(text));
+    }
+
     @Override
     protected void onCleared() {
         CoroutineScopeKt.cancel(chatScope, null);
+        databaseExecutor.shutdown();
     }
 }

@@ -83,7 +83,7 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public List<ChatSession> getAllSessions() {
-        return readSessions(connection().c("SELECT * FROM chat_sessions ORDER BY timestamp DESC"));
+        return readSessions(connection().c("SELECT * FROM chat_sessions ORDER BY timestamp DESC, id DESC"));
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public List<ChatSession> searchSessions(String text) {
-        ds1 statement = connection().c("SELECT * FROM chat_sessions WHERE title LIKE '%' || ? || '%' OR id IN (SELECT sessionId FROM chat_messages WHERE content LIKE '%' || ? || '%') ORDER BY timestamp DESC");
+        ds1 statement = connection().c("SELECT * FROM chat_sessions WHERE title LIKE '%' || ? || '%' OR id IN (SELECT sessionId FROM chat_messages WHERE content LIKE '%' || ? || '%') ORDER BY timestamp DESC, id DESC");
         statement.c(1, text);
         statement.c(2, text);
         return readSessions(statement);

@@ -32,6 +32,8 @@ public final class ChatFragment extends BaseFragment {
     public DeferredOperation permissionLauncher;
     public MediaRecorder recorder;
     public File recordingFile;
+    public View saveChatButton;
+    public View historyButton;
 
     public ChatFragment() {
         super(R.layout.fragment_chat);
@@ -69,6 +71,9 @@ public final class ChatFragment extends BaseFragment {
         chatRecycler = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
+        saveChatButton = view.findViewById(R.id.save_chat_button);
+        saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        historyButton = view.findViewById(R.id.history_button);
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
@@ -124,6 +129,23 @@ public final class ChatFragment extends BaseFragment {
                 .add(R.id.fragment_container, new SettingsFragment())
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /**
+     * Asks for a title and saves the chat under it; a chat without messages asks nothing. The
+     * title comes back as the "save_chat_request" result.
+     */
+    public void showSaveChatDialog() {
+        if (viewModel().messages.getValue().isEmpty()) {
+            return;
+        }
+        getParentFragmentManager().setFragmentResultListener("save_chat_request", getViewLifecycleOwner(), (key, result) -> {
+            String title = result.getString("chat_title");
+            if (title != null && !title.trim().isEmpty()) {
+                viewModel().saveChat(title.trim(), result.getBoolean("save_as_new", false));
+            }
+        });
+        new SaveChatDialogFragment().show(getParentFragmentManager(), "SaveChatDialogFragment");
     }
 
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */

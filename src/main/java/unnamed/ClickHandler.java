@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 /** A settings button that also reaches the chat's view model; the kind picks the button. */
 public final class ClickHandler implements View.OnClickListener {
     public final byte kind;
@@ -17,7 +19,15 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clearing the saved chats (13) comes with the saved chats.
-        Toast.makeText(host.requireContext(), "Saved chats are not available yet", Toast.LENGTH_SHORT).show();
+        // 13: clear all saved chats, once the person confirms.
+        new AlertDialog.Builder(host.requireContext())
+                .setTitle("Clear conversations")
+                .setMessage("Delete all saved conversations? This cannot be undone.")
+                .setPositiveButton("Delete", (dialog, which) -> {
+                    ((AppContext) viewModel.getValue()).clearAllChats();
+                    Toast.makeText(host.requireContext(), "Conversations cleared", Toast.LENGTH_SHORT).show();
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 }

@@ -65,9 +65,12 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 10:
                 chooseChatMemory((TextView) view);
                 return;
+            case 3:
+                host.exportConversationsLauncher.launch("conversations.json");
+                return;
             default:
-                // Export (3) and import (9) of saved chats.
-                toast("Saved chats are not available yet");
+                // 9: import saved chats from an exported document.
+                host.importConversationsLauncher.launch(new String[]{"application/json", "text/plain", "application/octet-stream"});
         }
     }
 

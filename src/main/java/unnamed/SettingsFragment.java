@@ -6,7 +6,10 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -22,6 +25,25 @@ public final class SettingsFragment extends BaseFragment {
 
     public SettingsFragment() {
         super(2131558475);
+    }
+
+    /** The documents the saved chats are exported to and imported from, as the person picks them. */
+    public final ActivityResultLauncher<String> exportConversationsLauncher = registerForActivityResult(
+            new ActivityResultContracts.CreateDocument("application/json"), uri -> {
+                if (uri != null) {
+                    chatViewModel().exportChats(uri);
+                }
+            });
+    public final ActivityResultLauncher<String[]> importConversationsLauncher = registerForActivityResult(
+            new ActivityResultContracts.OpenDocument(), uri -> {
+                if (uri != null) {
+                    chatViewModel().importChats(uri);
+                }
+            });
+
+    /** The chat's view model, shared with the activity. */
+    public AppContext chatViewModel() {
+        return new ViewModelProvider(requireActivity()).get(AppContext.class);
     }
 
     /**

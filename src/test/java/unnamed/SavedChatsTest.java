@@ -1,0 +1,198 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.github.tellerix.oxproxion.AppDatabase;
+import io.github.tellerix.oxproxion.MainActivity;
+import io.github.tellerix.oxproxion.R;
+import kotlinx.serialization.json.JsonElementKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedChatsTest {
+    private MainActivity activity;
+    private AppContext viewModel;
+
+    /** Each test has its own application: a fresh view model factory and chat database. */
+    @Before
+    public void startTheApp() throws ReflectiveOperationException {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppDatabase.instance = null;
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        viewModel = new ViewModelProvider(activity).get(AppContext.class);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits for the database work queued so far. */
+    private void settle() throws Exception {
+        viewModel.databaseExecutor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ChatMessage2 message(String role, String text) {
+        return new ChatMessage2(role, JsonElementKt.JsonPrimitive(text));
+    }
+
+    private long save(String title, ChatMessage2... messages) throws Exception {
+        viewModel.messages.setValue(Arrays.asList(messages));
+        viewModel.saveChat(title, true);
+        settle();
+        return viewModel.currentSessionId;
+    }
+
+    private AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aChatSavedWithATitleIsListedAndReopensWithItsMessagesAndModel() throws Exception {
+        viewModel.setSelectedModel("test/model-a");
+        List<ChatMessage2> chat = Arrays.asList(message("user", "What is a quokka?"), message("assistant", "A small wallaby."));
+        viewModel.messages.setValue(chat);
+
+        activity.findViewById(R.id.save_chat_button).performClick();
+        AlertDialog dialog = latestDialog();
+        findIn(dialog.getWindow().getDecorView()).setText("Quokkas");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+
+        List<ChatSession> sessions = viewModel.sessions.getValue();
+        assertEquals(1, sessions.size());
+        assertEquals("Quokkas", sessions.get(0).title);
+        assertEquals("test/model-a", sessions.get(0).createdAt);
+
+        viewModel.clearChat();
+        viewModel.setSelectedModel("test/other");
+        viewModel.openSession(sessions.get(0).id);
+        settle();
+        assertEquals(chat, viewModel.messages.getValue());
+        assertEquals("test/model-a", viewModel.activeChatModel.getValue());
+    }
+
+    private static EditText findIn(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void renamingKeepsTheChatAndDeletingTakesItsMessagesWithIt() throws Exception {
+        long kept = save("Draft", message("user", "one"));
+        long gone = save("Old", message("user", "two"), message("assistant", "three"));
+
+        viewModel.renameSession(kept, "Final");
+        viewModel.deleteSession(gone);
+        settle();
+
+        List<ChatSession> sessions = viewModel.sessions.getValue();
+        assertEquals(1, sessions.size());
+        assertEquals("Final", sessions.get(0).title);
+        assertEquals(kept, sessions.get(0).id);
+        assertTrue(viewModel.chatStore.dao().getMessagesForSession(gone).isEmpty());
+        assertEquals(1, viewModel.chatStore.messagesOf(kept).size());
+    }
+
+    @Test
+    public void searchFindsChatsByTitleOrMessageTextAndBlankTextListsAll() throws Exception {
+        save("Cooking", message("user", "How long to boil an egg?"));
+        save("Travel", message("user", "Trains to Lyon"), message("assistant", "Hourly, from Paris."));
+        save("Misc", message("user", "Hello"));
+
+        viewModel.databaseExecutor.submit(() -> { }).get();
+        assertEquals(Arrays.asList("Travel"), titles(viewModel.chatStore.searchChats("paris")));
+        assertEquals(Arrays.asList("Cooking"), titles(viewModel.chatStore.searchChats("cook")));
+        assertTrue(viewModel.chatStore.searchChats("submarine").isEmpty());
+        assertEquals(3, viewModel.chatStore.searchChats("  ").size());
+    }
+
+    private static List<String> titles(List<ChatSession> sessions) {
+        String[] titles = new String[sessions.size()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = sessions.get(i).title;
+        }
+        return Arrays.asList(titles);
+    }
+
+    @Test
+    public void conversationsExportedFromSettingsComeBackAfterClearingAndImport() throws Exception {
+        save("First", message("user", "alpha"), message("assistant", "beta"));
+        save("Second", message("user", "gamma"));
+        File file = new File(activity.getCacheDir(), "conversations.json");
+        activity.findViewById(R.id.settings_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadowActivity = shadowOf(activity);
+
+        activity.findViewById(R.id.export_button).performClick();
+        ShadowActivity.IntentForResult export = shadowActivity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, export.intent.getAction());
+        shadowActivity.receiveResult(export.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> file.length() > 0);
+        settle();
+
+        activity.findViewById(R.id.clear_button).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(2, viewModel.chatStore.dao().getAllSessions().size());
+        activity.findViewById(R.id.clear_button).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(viewModel.chatStore.dao().getAllSessions().isEmpty());
+
+        activity.findViewById(R.id.import_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowActivity.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowActivity.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle();
+
+        List<ChatSession> sessions = viewModel.sessions.getValue();
+        assertEquals(Arrays.asList("Second", "First"), titles(sessions));
+        assertEquals(Arrays.asList(message("user", "alpha"), message("assistant", "beta")), viewModel.chatStore.messagesOf(sessions.get(1).id));
+    }
+}
