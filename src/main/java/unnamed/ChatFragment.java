@@ -34,6 +34,7 @@ public final class ChatFragment extends BaseFragment {
     public File recordingFile;
     public View saveChatButton;
     public View historyButton;
+    public SharedPreferencesHelper sharedPreferencesHelper;
 
     public ChatFragment() {
         super(R.layout.fragment_chat);
@@ -74,6 +75,8 @@ public final class ChatFragment extends BaseFragment {
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
         historyButton = view.findViewById(R.id.history_button);
+        historyButton.setOnClickListener(v -> openSavedChats());
+        sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
@@ -146,6 +149,25 @@ public final class ChatFragment extends BaseFragment {
             }
         });
         new SaveChatDialogFragment().show(getParentFragmentManager(), "SaveChatDialogFragment");
+    }
+
+    /** Opens the saved chats over the chat, in its search container; Back returns to the chat. */
+    public void openSavedChats() {
+        prepareForSearch(this);
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.search_fragment_container, new ChatSearchFragment())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /** Gets the saved chats ready to be listed. */
+    public static void prepareForSearch(ChatFragment fragment) {
+        fragment.viewModel().refreshSessions();
+    }
+
+    /** The key a font is stored under: its resource id as text, "default" for the system font. */
+    public static String fontKeyFor(Integer fontResId) {
+        return fontResId == null ? "default" : String.valueOf(fontResId);
     }
 
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */

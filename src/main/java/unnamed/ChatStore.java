@@ -81,7 +81,7 @@ public final class ChatStore {
     }
 
     /** The chats whose title or messages contain the text; all of them for blank text. */
-    public List<ChatSession> searchChats(String text) {
+    public List<ChatSession> findChats(String text) {
         return text.trim().isEmpty() ? dao().getAllSessions() : dao().searchSessions(text.trim());
     }
 

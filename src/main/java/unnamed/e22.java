@@ -6,4 +6,8 @@ public class e22 {
     public void Q(sm1 path, float interpolation, float radius) {
         path.d(0.0f, 180.0f, 90.0f);
     }
+
+    /** The lock and the two-thread pool that list adapters share for their background work. */
+    public static final Object c = new Object();
+    public static java.util.concurrent.ExecutorService d;
 }

@@ -12,4 +12,9 @@ public final class hf1 {
     public static String b(FunctionBase lambda) {
         return Reflection.renderLambdaToString(lambda);
     }
+
+    /** The Kotlin class of the Java class (Reflection.getOrCreateKotlinClass). */
+    public static ep a(Class type) {
+        return new ep(Reflection.getOrCreateKotlinClass(type));
+    }
 }

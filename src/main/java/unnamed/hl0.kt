@@ -12,4 +12,8 @@ object hl0 {
     /** Fails a JSON read nested deeper than the limit. */
     @JvmStatic
     fun x(limit: Int): Nothing = throw SerializationException("JSON input is nested deeper than $limit levels")
+
+    /** A lazy value with the given thread safety (kotlin's lazy(mode, initializer)). */
+    @JvmStatic
+    fun y(mode: LazyThreadSafetyMode, initializer: () -> Any?): ju0 = ju0.of(mode, initializer)
 }

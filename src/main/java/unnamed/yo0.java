@@ -20,4 +20,9 @@ public final class yo0 {
     public static java.util.List H(Object element) {
         return kotlin.collections.CollectionsKt.listOf(element);
     }
+
+    /** Intrinsics.throwUninitializedPropertyAccessException: the property was read before it was set. */
+    public static void a0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

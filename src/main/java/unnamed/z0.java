@@ -9,4 +9,18 @@ public final class z0 extends AccessibilityNodeProviderCompat {
     public z0(AccessibilityNodeProvider provider) {
         super(provider);
     }
+
+    /** As a list's update target: the adapter its changes go to. */
+    public androidx.recyclerview.widget.RecyclerView.Adapter adapter;
+    /** As a list's configuration: the executor its background work runs on. */
+    public java.util.concurrent.ExecutorService c;
+
+    public z0(androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    public z0() {
+        super();
+    }
 }

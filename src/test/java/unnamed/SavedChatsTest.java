@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -93,17 +99,30 @@ public class SavedChatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
 
-        List<ChatSession> sessions = viewModel.sessions.getValue();
-        assertEquals(1, sessions.size());
-        assertEquals("Quokkas", sessions.get(0).title);
-        assertEquals("test/model-a", sessions.get(0).createdAt);
+        assertEquals("Quokkas", viewModel.chatStore.dao().getAllSessions().get(0).title);
 
         viewModel.clearChat();
         viewModel.setSelectedModel("test/other");
-        viewModel.openSession(sessions.get(0).id);
+        RecyclerView list = openSavedChats();
+        assertEquals(1, list.getChildCount());
+        assertEquals("Quokkas", ((TextView) list.getChildAt(0).findViewById(R.id.session_title)).getText().toString());
+        list.getChildAt(0).performClick();
         settle();
         assertEquals(chat, viewModel.messages.getValue());
         assertEquals("test/model-a", viewModel.activeChatModel.getValue());
+        assertEquals("test/model-a", ((TextView) activity.findViewById(R.id.model_name)).getText().toString());
+        assertNull(activity.findViewById(R.id.saved_chats_recycler));
+    }
+
+    /** Opens the saved chats with the chat screen's button and waits for the list. */
+    private RecyclerView openSavedChats() throws Exception {
+        activity.findViewById(R.id.history_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.saved_chats_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static EditText findIn(android.view.View view) {
@@ -140,16 +159,36 @@ public class SavedChatsTest {
     }
 
     @Test
-    public void searchFindsChatsByTitleOrMessageTextAndBlankTextListsAll() throws Exception {
+    public void theSavedChatsScreenListsTheChatsMatchingWhatIsTyped() throws Exception {
         save("Cooking", message("user", "How long to boil an egg?"));
         save("Travel", message("user", "Trains to Lyon"), message("assistant", "Hourly, from Paris."));
         save("Misc", message("user", "Hello"));
+        RecyclerView list = openSavedChats();
+        SearchView search = activity.findViewById(R.id.action_search_chats);
+        assertEquals(3, list.getAdapter().getItemCount());
 
-        viewModel.databaseExecutor.submit(() -> { }).get();
-        assertEquals(Arrays.asList("Travel"), titles(viewModel.chatStore.searchChats("paris")));
-        assertEquals(Arrays.asList("Cooking"), titles(viewModel.chatStore.searchChats("cook")));
-        assertTrue(viewModel.chatStore.searchChats("submarine").isEmpty());
-        assertEquals(3, viewModel.chatStore.searchChats("  ").size());
+        search.setQuery("paris", false);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 1;
+        });
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Travel", ((TextView) list.getChildAt(0).findViewById(R.id.session_title)).getText().toString());
+
+        search.setQuery("", false);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getAdapter().getItemCount() == 3;
+        });
+    }
+
+    @Test
+    public void searchMatchesTitleOrMessageTextIgnoringCase() throws Exception {
+        save("Cooking", message("user", "How long to boil an egg?"));
+        save("Travel", message("user", "Trains to Lyon"));
+        assertEquals(Arrays.asList("Cooking"), titles(viewModel.chatStore.findChats("COOK")));
+        assertEquals(Arrays.asList("Travel"), titles(viewModel.chatStore.findChats("lyon")));
+        assertTrue(viewModel.chatStore.findChats("submarine").isEmpty());
     }
 
     private static List<String> titles(List<ChatSession> sessions) {

@@ -37,7 +37,7 @@ public final class ChatSearchFragment extends xb0 {
         wi1 supplier = new wi1(providerFactory, (byte) 2);
         // lu0.NONE means no synchronization, so first access must stay on one thread.
         ju0 lazySafety = hl0.y(lu0.NONE, supplier);
-        ep qArgsOf2 = hf1.a(ChatRepository.class);
+        ep qArgsOf2 = hf1.a(AppContext.class);
         wi1 viewModelStoreOwner = new wi1(lazySafety, (byte) 0);
         wi1 viewModelStore = new wi1(lazySafety, (byte) 1);
         ii0 initializer = new ii0(this, lazySafety);
@@ -69,7 +69,7 @@ public final class ChatSearchFragment extends xb0 {
             ef1 queryRef = new ef1();
             SearchView searchView = this.searchView;
             if (searchView != null) {
-                searchView.setOnQueryTextListener(new ChatExporter(queryRef, this, (byte) 10));
+                searchView.setOnQueryTextListener(new SearchQueryListener(queryRef, this));
             } else {
                 yo0.a0("searchView");
                 throw null;
@@ -91,8 +91,8 @@ public final class ChatSearchFragment extends xb0 {
     /**
      * Each call goes through the delegate's getValue.
      */
-    public final ChatRepository getViewModel() {
-        return (ChatRepository) this.viewModelDelegate.getValue();
+    public final AppContext getViewModel() {
+        return (AppContext) this.viewModelDelegate.getValue();
     }
 
     @Override

@@ -148,4 +148,9 @@ public final class MultiTypeAdapter2 extends zd1 {
                 return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.MultiTypeAdapter_itemTypes, (sc) this.MultiTypeAdapter_callback);
         }
     }
+
+    /** Shows the saved chats given (kind 1). */
+    public final void submitList(List list) {
+        ((u8) this.MultiTypeAdapter_data).submit(list);
+    }
 }

@@ -14,7 +14,7 @@ private suspend fun ChatSearchFragment.loadChats(query: String) {
     savedChatsAdapter.submitList(newItems)
 }
 
-private suspend fun ChatSearchFragment.debounceSearch(query: String?) {
+suspend fun ChatSearchFragment.debounceSearch(query: String?) {
     // If this coroutine is cancelled during the 400 ms wait, no load runs.
     delay(400)
     viewLifecycleOwner.lifecycleScope.launch {
