@@ -32,6 +32,9 @@ public final class ChatFragment extends BaseFragment {
     public DeferredOperation permissionLauncher;
     public MediaRecorder recorder;
     public File recordingFile;
+    public View saveChatButton;
+    public View historyButton;
+    public SharedPreferencesHelper sharedPreferencesHelper;
 
     public ChatFragment() {
         super(R.layout.fragment_chat);
@@ -70,6 +73,11 @@ public final class ChatFragment extends BaseFragment {
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
+        saveChatButton = view.findViewById(R.id.save_chat_button);
+        saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        historyButton = view.findViewById(R.id.history_button);
+        historyButton.setOnClickListener(v -> openSavedChats());
+        sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
@@ -130,6 +138,42 @@ public final class ChatFragment extends BaseFragment {
     /** Opens the LAN server dialog (endpoint, key, model, server kind) over the chat. */
     public void openLanSettings() {
         new SettingsDialogFragment().show(getParentFragmentManager(), "lan_settings");
+    }
+
+    /**
+     * Asks for a title and saves the chat under it; a chat without messages asks nothing. The
+     * title comes back as the "save_chat_request" result.
+     */
+    public void showSaveChatDialog() {
+        if (viewModel().messages.getValue().isEmpty()) {
+            return;
+        }
+        getParentFragmentManager().setFragmentResultListener("save_chat_request", getViewLifecycleOwner(), (key, result) -> {
+            String title = result.getString("chat_title");
+            if (title != null && !title.trim().isEmpty()) {
+                viewModel().saveChat(title.trim(), result.getBoolean("save_as_new", false));
+            }
+        });
+        new SaveChatDialogFragment().show(getParentFragmentManager(), "SaveChatDialogFragment");
+    }
+
+    /** Opens the saved chats over the chat, in its search container; Back returns to the chat. */
+    public void openSavedChats() {
+        prepareForSearch(this);
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.search_fragment_container, new ChatSearchFragment())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /** Gets the saved chats ready to be listed. */
+    public static void prepareForSearch(ChatFragment fragment) {
+        fragment.viewModel().refreshSessions();
+    }
+
+    /** The key a font is stored under: its resource id as text, "default" for the system font. */
+    public static String fontKeyFor(Integer fontResId) {
+        return fontResId == null ? "default" : String.valueOf(fontResId);
     }
 
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */

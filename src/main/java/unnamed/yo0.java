@@ -15,4 +15,14 @@ public final class yo0 {
     public static void L(android.animation.AnimatorSet set, java.util.List animators) {
         com.google.android.material.animation.AnimatorSetCompat.playTogether(set, animators);
     }
+
+    /** A list of the one element (CollectionsKt.listOf). */
+    public static java.util.List H(Object element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
+
+    /** Intrinsics.throwUninitializedPropertyAccessException: the property was read before it was set. */
+    public static void a0(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }
