@@ -228,6 +228,24 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
+    /** Set when the chat should move to its end. */
+    public final LiveValue<Boolean> scrollToBottomEvent = new LiveValue<>(false);
+    /** Whether the last request ended in an error. */
+    public final LiveValue<Boolean> hasError = new LiveValue<>(false);
+    /** The attachment waiting to go with the next message. */
+    public Object pendingAttachment;
+    /** The state of a request's retries, reset before a new request. */
+    public boolean requestFlag;
+    public int requestCounter;
+
+    /** Keeps the first count messages of the chat and removes the rest; a count past the end keeps all. */
+    public void truncateMessages(int count) {
+        List<ChatMessage2> current = messages.getValue();
+        if (count >= 0 && count < current.size()) {
+            messages.setValue(new ArrayList<>(current.subList(0, count)));
+        }
+    }
+
     @Override
     protected void onCleared() {
         CoroutineScopeKt.cancel(chatScope, null);

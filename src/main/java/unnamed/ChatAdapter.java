@@ -3,28 +3,41 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import io.github.tellerix.oxproxion.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonPrimitive;
 
 /** The chat's messages, the user's and the assistant's, each with its text and the reasoning shown with it. */
 public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHolder> {
-    public final ArrayList<ChatMessage2> messages = new ArrayList<>();
+    public final ArrayList<ChatMessage2> items = new ArrayList<>();
+    /** Messages longer than this start clipped to four lines, with the icon that expands them. */
+    public static final int LONG_MESSAGE = 300;
+    /** Whether each long message (by its key) shows whole; one not in the map is collapsed. */
+    public final LinkedHashMap expandedStates = new LinkedHashMap();
+    /** Told after a message is expanded or collapsed. */
+    public ExpandListener expandListener = () -> { };
+    /** A row's action button: (position, action name). */
+    public Function2 onItemClick = (position, action) -> Unit.INSTANCE;
 
     /** Shows the list; the rows of unchanged messages stay as they are. */
     public void submit(List<ChatMessage2> updated) {
-        int common = Math.min(messages.size(), updated.size());
-        int oldSize = messages.size();
-        List<ChatMessage2> old = new ArrayList<>(messages);
-        messages.clear();
-        messages.addAll(updated);
+        int common = Math.min(items.size(), updated.size());
+        int oldSize = items.size();
+        List<ChatMessage2> old = new ArrayList<>(items);
+        items.clear();
+        items.addAll(updated);
         for (int i = 0; i < common; i++) {
             if (!old.get(i).equals(updated.get(i))) {
                 notifyItemChanged(i);
@@ -44,12 +57,40 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        holder.bind(messages.get(position));
+        holder.bind(items.get(position));
+        bindActions(holder, position);
     }
 
     @Override
     public int getItemCount() {
-        return messages.size();
+        return items.size();
+    }
+
+    /**
+     * A long message shows whole or clipped to four lines as its key's state says; the row's
+     * buttons hand their action on through onItemClick. Only the user's messages can be edited.
+     */
+    public void bindActions(MessageViewHolder holder, int position) {
+        String key = String.valueOf(position);
+        boolean isLong = holder.contentText.getText().length() > LONG_MESSAGE;
+        boolean expanded = !isLong || Boolean.TRUE.equals(expandedStates.get(key));
+        holder.contentText.setMaxLines(expanded ? Integer.MAX_VALUE : 4);
+        holder.contentText.setEllipsize(expanded ? null : TextUtils.TruncateAt.END);
+        holder.expandIcon.setImageResource(expanded ? R.drawable.chevron_up_48px : R.drawable.chevron_right_48px);
+        holder.expandIcon.setVisibility(isLong ? View.VISIBLE : View.GONE);
+        holder.expandIcon.setOnClickListener(new ExpandClickListener(this, key, holder));
+        holder.copyButton.setOnClickListener(new ExpandClickListener("copy", this, holder));
+        holder.editButton.setOnClickListener(new ExpandClickListener("edit", this, holder));
+        holder.deleteButton.setOnClickListener(new ExpandClickListener("delete", this, holder));
+        holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
+        boolean fromUser = items.get(position).role.equals("user");
+        holder.editButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
+        holder.resendButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
+    }
+
+    /** Told after a message is expanded or collapsed. */
+    public interface ExpandListener {
+        void onToggled();
     }
 
     /** The text a message's content shows: a JSON string as it is, anything else as JSON. */
@@ -58,16 +99,22 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     }
 
     /** One message's row: who wrote it, the reasoning when there is some, and the text. */
-    public static final class MessageViewHolder extends RecyclerView.ViewHolder {
+    public static final class MessageViewHolder extends ChatViewHolder {
         public final TextView role;
         public final TextView reasoning;
-        public final TextView text;
+        public final View copyButton;
+        public final View editButton;
+        public final View deleteButton;
+        public final View resendButton;
 
         public MessageViewHolder(View view) {
-            super(view);
+            super(view, view.findViewById(R.id.message_text), view.findViewById(R.id.expand_icon));
             role = view.findViewById(R.id.message_role);
             reasoning = view.findViewById(R.id.reasoning_text);
-            text = view.findViewById(R.id.message_text);
+            copyButton = view.findViewById(R.id.copy_button);
+            editButton = view.findViewById(R.id.edit_button);
+            deleteButton = view.findViewById(R.id.delete_button);
+            resendButton = view.findViewById(R.id.resend_button);
         }
 
         public void bind(ChatMessage2 message) {
@@ -75,7 +122,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             boolean hasReasoning = message.reasoning != null && !message.reasoning.isEmpty();
             reasoning.setVisibility(hasReasoning ? View.VISIBLE : View.GONE);
             reasoning.setText(hasReasoning ? message.reasoning : "");
-            text.setText(textOf(message.content));
+            contentText.setText(textOf(message.content));
         }
     }
 }

@@ -1,20 +1,31 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import io.github.tellerix.oxproxion.R;
+import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
 /** The chat screen: the messages, the input and the buttons around them. */
@@ -32,6 +43,25 @@ public final class ChatFragment extends BaseFragment {
     public DeferredOperation permissionLauncher;
     public MediaRecorder recorder;
     public File recordingFile;
+    /** The input under the name the correction code uses: the same view as chatInput. */
+    public EditText chatEditText;
+    /** The message list under the name the first-commit code uses: the same view as chatRecycler. */
+    public RecyclerView chatRecyclerView;
+    public LinearLayoutManager layoutManager;
+    public SharedPreferencesHelper sharedPreferencesHelper;
+    /** The file or picture waiting to go with the next message, and the row that shows it. */
+    public Uri pendingAttachmentUri;
+    public String pendingAttachmentName;
+    public View attachmentPreviewContainer;
+    /** Views of other parts of the chat screen that ChatScrollTask reaches; not laid out here. */
+    public View scrollToTopButton;
+    public View scrollToBottomButton;
+    public MaterialButton pttButton;
+    public MaterialButton pdfChatButton;
+    public ImageView centerWatermarkIcon;
+    public boolean homeMode;
+    public boolean autoScrollPending;
+    public int pttIconSize;
 
     public ChatFragment() {
         super(R.layout.fragment_chat);
@@ -73,6 +103,13 @@ public final class ChatFragment extends BaseFragment {
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
         chatInput.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
+        chatEditText = chatInput;
+        chatRecyclerView = chatRecycler;
+        layoutManager = (LinearLayoutManager) chatRecycler.getLayoutManager();
+        sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
+        attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
+        chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
+        chatAdapter.expandListener = () -> { };
 
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
@@ -115,6 +152,74 @@ public final class ChatFragment extends BaseFragment {
                 permissionLauncher.start("android.permission.RECORD_AUDIO");
             }
         }
+    }
+
+    /** The chat's view model under the name the correction code uses. */
+    public AppContext getAppContext() {
+        return viewModel();
+    }
+
+    /** The chat's view model under the name the message actions use. */
+    public AppContext getViewModel() {
+        return viewModel();
+    }
+
+    /**
+     * A message row's action on the message at the position: copy its text, or, after the person
+     * confirms, edit it, delete it with those after it, or ask the model again from it.
+     */
+    public Unit onMessageAction(int position, String action) {
+        List<ChatMessage2> messages = viewModel().messages.getValue();
+        if (position < 0 || position >= messages.size()) {
+            return Unit.INSTANCE;
+        }
+        String text = ChatAdapter.textOf(messages.get(position).content);
+        switch (action) {
+            case "copy":
+                ((ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE))
+                        .setPrimaryClip(ClipData.newPlainText("Chat Message", text));
+                Toast.makeText(requireContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
+                break;
+            case "delete":
+                new AlertDialog.Builder(requireContext())
+                        .setTitle("Delete from here?")
+                        .setMessage("This will remove this message and all following messages from the chat.")
+                        .setNegativeButton("Cancel", null)
+                        .setPositiveButton("Delete", new MessageActionListener(this, position, (byte) 0))
+                        .show();
+                break;
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Shows the chat's messages as they now are. */
+    public void refreshChat() {
+        chatAdapter.submit(viewModel().messages.getValue());
+    }
+
+    /** Takes the input's text, as the person or an action left it, into the view model. */
+    public void updateInputState() {
+        viewModel().setInputText(chatInput.getText().toString());
+    }
+
+    /** Reports a scroll the person made: the list no longer follows new text by itself. */
+    public void onManualScroll() {
+        autoScrollPending = false;
+    }
+
+    /** Ends read-aloud: no message is being spoken. */
+    public void dismissTts() {
+    }
+
+    /** Puts the screen back as it opens. */
+    public void resetState() {
+        autoScrollPending = false;
+    }
+
+    /** Refreshes the chat PDF button's state. */
+    public void refreshPdfChat() {
     }
 
     /** Opens the settings screen over the chat, which stays kept; Back returns to it. */

@@ -15,4 +15,9 @@ public final class yo0 {
     public static void L(android.animation.AnimatorSet set, java.util.List animators) {
         com.google.android.material.animation.AnimatorSetCompat.playTogether(set, animators);
     }
+
+    /** Fails on a late-initialised property read before it was set. */
+    public static void a0(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

@@ -9,6 +9,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * Handles a click on a message action dialog. Kind 0 removes the message at position and every
  * later one. Any other kind sends the conversation again from that message. In both cases the chat
@@ -28,8 +36,8 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
             case 0 -> {
                 // Works on a copy and then publishes it with k, so observers get a new list rather
                 // than an in-place change.
-                gx0 liveDataSource = host.getAppContext().messages;
-                List<ChatMessage2> list = (List) liveDataSource.d();
+                LiveValue<List<ChatMessage2>> liveDataSource = host.getAppContext().messages;
+                List<ChatMessage2> list = (List) liveDataSource.getValue();
                 if (list != null) {
                     List arrayList = new ArrayList(list);
                     // An out-of-range position leaves the messages unchanged, but the chat is
@@ -37,7 +45,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     if (position >= 0 && position < arrayList.size()) {
                         // Example: with 5 messages and position 2, only indices 0 and 1 remain.
                         arrayList.subList(position, arrayList.size()).clear();
-                        liveDataSource.k(arrayList);
+                        liveDataSource.setValue(arrayList);
                     }
                 }
                 host.refreshChat();
@@ -60,16 +68,16 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     yo0.a0("sharedPreferencesHelper");
                     throw null;
                 }
-                String systemPrompt = sharedPreferencesHelper.getSystemMessage().prompt;
+                String systemPrompt = sharedPreferencesHelper.getSelectedSystemMessage().text;
                 AppContext appContext2 = host.getAppContext();
-                gx0 liveDataSource4 = appContext2.isLoading;
-                SharedPreferencesHelper sharedPreferencesHelper3 = appContext2.sharedPreferencesHelper;
+                LiveValue<Boolean> liveDataSource4 = appContext2.isStreaming;
+                SharedPreferencesHelper sharedPreferencesHelper3 = appContext2.prefStore;
                 List<ChatMessage2> arrayList;
-                gx0 liveDataSource5 = appContext2.messages;
+                LiveValue<List<ChatMessage2>> liveDataSource5 = appContext2.messages;
                 // A negative position, or a position at or beyond the list size, skips the whole
                 // send. The code then goes straight to the refresh.
                 boolean z = position >= 0;
-                List list5 = z ? (List) liveDataSource5.d() : null;
+                List list5 = z ? (List) liveDataSource5.getValue() : null;
                 int size = list5 != null ? list5.size() : 0;
                 send:
                 if (z && position < size) {
@@ -77,9 +85,9 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     appContext2.requestFlag = false;
                     appContext2.requestCounter = 0;
                     // A null list falls back to s40.c.
-                    List<ChatMessage2> list6 = (List) liveDataSource5.d();
+                    List<ChatMessage2> list6 = (List) liveDataSource5.getValue();
                     if (list6 == null) {
-                        list6 = s40.c;
+                        list6 = CollectionsKt.emptyList();
                     }
                     ChatMessage2 chatMessage = list6.get(position);
                     // An explicit imageUrl wins. Otherwise, for array content, the first part
@@ -87,10 +95,10 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     // of type mr0, leaves str null.
                     String str = chatMessage.imageUrl;
                     if (str == null) {
-                        vq0 jsonElement = chatMessage.content;
-                        jq0 jsonArray = jsonElement instanceof jq0 ? (jq0) jsonElement : null;
+                        JsonElement jsonElement = chatMessage.content;
+                        JsonArray jsonArray = jsonElement instanceof JsonArray ? (JsonArray) jsonElement : null;
                         if (jsonArray != null) {
-                            Iterator it = jsonArray.c.iterator();
+                            Iterator it = jsonArray.iterator();
                             Object next;
                             // Find the first part whose "type" is "image_url".
                             while (true) {
@@ -99,18 +107,18 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                                     break;
                                 }
                                 next = it.next();
-                                qr0 jsonObject = next instanceof qr0 ? (qr0) next : null;
-                                vq0 typeElement = jsonObject != null ? (vq0) jsonObject.get("type") : null;
-                                xr0 typePrimitive = typeElement != null ? xq0.k(typeElement) : null;
-                                String type = typePrimitive != null && !(typePrimitive instanceof mr0) ? typePrimitive.a() : null;
+                                JsonObject jsonObject = next instanceof JsonObject ? (JsonObject) next : null;
+                                JsonElement typeElement = jsonObject != null ? (JsonElement) jsonObject.get("type") : null;
+                                JsonPrimitive typePrimitive = typeElement != null ? JsonElementKt.getJsonPrimitive(typeElement) : null;
+                                String type = typePrimitive != null && !(typePrimitive instanceof JsonNull) ? typePrimitive.getContent() : null;
                                 if (yo0.c(type, "image_url")) {
                                     break;
                                 }
                             }
-                            vq0 imageUrlElement = next != null ? (vq0) xq0.j((vq0) next).get("image_url") : null;
-                            vq0 urlElement = imageUrlElement != null ? (vq0) xq0.j(imageUrlElement).get("url") : null;
-                            xr0 urlPrimitive = urlElement != null ? xq0.k(urlElement) : null;
-                            str = urlPrimitive != null && !(urlPrimitive instanceof mr0) ? urlPrimitive.a() : null;
+                            JsonElement imageUrlElement = next != null ? (JsonElement) JsonElementKt.getJsonObject((JsonElement) next).get("image_url") : null;
+                            JsonElement urlElement = imageUrlElement != null ? (JsonElement) JsonElementKt.getJsonObject(imageUrlElement).get("url") : null;
+                            JsonPrimitive urlPrimitive = urlElement != null ? JsonElementKt.getJsonPrimitive(urlElement) : null;
+                            str = urlPrimitive != null && !(urlPrimitive instanceof JsonNull) ? urlPrimitive.getContent() : null;
                         }
                     }
                     if (str != null) {
@@ -124,7 +132,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     if (systemPrompt != null) {
                         arrayList2.add(new ChatMessage2("system", xq0.c(systemPrompt), null, null, null, null, 124));
                     }
-                    arrayList2.addAll(nq.I0(list6, position));
+                    arrayList2.addAll(CollectionsKt.take(list6, position));
                     // The chosen message is always the last message of the request.
                     arrayList2.add(chatMessage);
                     // With no stored limit, Integer.MAX_VALUE means no trimming.
@@ -145,12 +153,12 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                                 arrayList4.add(obj2);
                             }
                         }
-                        List arrayList5 = nq.J0(arrayList4, i2 - arrayList3.size());
+                        List arrayList5 = CollectionsKt.takeLast(arrayList4, i2 - arrayList3.size());
                         arrayList2.clear();
                         arrayList2.addAll(arrayList3);
                         arrayList2.addAll(arrayList5);
                     }
-                    List list7 = (List) liveDataSource5.d();
+                    List list7 = (List) liveDataSource5.getValue();
                     if (list7 != null) {
                         arrayList = new ArrayList(list7);
                     } else {
@@ -158,30 +166,30 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     }
                     // The pending placeholder only goes into the displayed list; the request is
                     // built from arrayList2.
-                    arrayList.add(AppContext.PENDING_MESSAGE);
-                    liveDataSource5.k(arrayList);
-                    liveDataSource4.k(Boolean.TRUE);
-                    appContext2.hasError.k(Boolean.FALSE);
+                    arrayList.add(AppContext.DEFAULT_MESSAGE);
+                    liveDataSource5.setValue(arrayList);
+                    liveDataSource4.setValue(Boolean.TRUE);
+                    appContext2.hasError.setValue(Boolean.FALSE);
                     // OpenRouter is the default; LAN mode replaces both the URL and the key.
-                    appContext2.apiUrl = "https://openrouter.ai/api/v1/chat/completions";
-                    appContext2.apiKey = sharedPreferencesHelper3.getStoredValue("openrouter_api_key");
-                    if (appContext2.isLanMode()) {
-                        String lanEndpoint = sharedPreferencesHelper3.getLanEndpoint();
+                    appContext2.chatUrl = "https://openrouter.ai/api/v1/chat/completions";
+                    appContext2.apiKey = sharedPreferencesHelper3.prefs.getString("openrouter_api_key", "");
+                    if (appContext2.isLocalMode()) {
+                        String lanEndpoint = sharedPreferencesHelper3.prefs.getString("lan_endpoint", null);
                         if (lanEndpoint != null) {
-                            appContext2.apiUrl = lanEndpoint.concat("/v1/chat/completions");
-                            String lanApiKey = sharedPreferencesHelper3.getLanApiKey();
+                            appContext2.chatUrl = lanEndpoint.concat("/v1/chat/completions");
+                            String lanApiKey = sharedPreferencesHelper3.prefs.getString("lan_api_key", "");
                             // When vq1.o0 is true for the LAN key, a fixed non-empty string is
                             // sent in its place.
-                            appContext2.apiKey = vq1.o0(lanApiKey) ? "any-non-empty-string" : lanApiKey;
+                            appContext2.apiKey = StringUtils.isBlank(lanApiKey) ? "any-non-empty-string" : lanApiKey;
                         } else {
                             // With no LAN endpoint the loading flag is cleared and no request is
                             // started.
-                            Toast.makeText(appContext2.b.getApplicationContext(), "Please configure LAN endpoint in settings", 0).show();
-                            liveDataSource4.k(Boolean.FALSE);
+                            Toast.makeText(appContext2.getApplication().getApplicationContext(), "Please configure LAN endpoint in settings", 0).show();
+                            liveDataSource4.setValue(Boolean.FALSE);
                             break send;
                         }
                     }
-                    appContext2.requestJob = f2.R(ld.v(appContext2), null, null, new ChatCompletionTask(appContext2, arrayList2, null, (byte) 1), 3);
+                    appContext2.requestJob = ChatHttpKt.startChatRequest(appContext2, arrayList2, AppContext.DEFAULT_MESSAGE);
                 }
                 // Reached on every path, including a skipped or cancelled send.
                 host.refreshChat();

@@ -146,7 +146,7 @@ public final class ChatScrollTask implements Runnable {
                         Intrinsics3.throwUninitialized("layoutManager");
                         throw null;
                     }
-                    linearLayoutManager.c1(size, -12);
+                    linearLayoutManager.scrollToPositionWithOffset(size, -12);
                     RecyclerView chatRecyclerView7 = fragment.chatRecyclerView;
                     if (chatRecyclerView7 == null) {
                         Intrinsics3.throwUninitialized("chatRecyclerView");
@@ -167,7 +167,7 @@ public final class ChatScrollTask implements Runnable {
                 chatRecyclerView8.post(new ChatScrollTask(fragment, (byte) 15));
                 return;
             case 7:
-                LanSettings lanSettings = fragment.sharedPreferencesHelper;
+                SharedPreferencesHelper lanSettings = fragment.sharedPreferencesHelper;
                 if (lanSettings == null) {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
@@ -209,7 +209,7 @@ public final class ChatScrollTask implements Runnable {
                     Intrinsics3.throwUninitialized("chatRecyclerView");
                     throw null;
                 }
-                RecyclerLayoutBase recyclerLayout = chatRecyclerView11.getLayoutManager();
+                RecyclerView.LayoutManager recyclerLayout = chatRecyclerView11.getLayoutManager();
                 // Throws ClassCastException if the list uses a layout manager other than
                 // LinearLayoutManager.
                 LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerLayout;
@@ -222,7 +222,7 @@ public final class ChatScrollTask implements Runnable {
                 if (size2 >= 0) {
                     // Only a non-empty list is repositioned, but onManualScroll below runs either
                     // way.
-                    linearLayoutManager2.c1(size2, -1000000);
+                    linearLayoutManager2.scrollToPositionWithOffset(size2, -1000000);
                 }
                 fragment.onManualScroll();
                 return;
@@ -238,7 +238,7 @@ public final class ChatScrollTask implements Runnable {
                     Intrinsics3.throwUninitialized("chatRecyclerView");
                     throw null;
                 }
-                RecyclerHolderBase holder = chatRecyclerView13.D(size3);
+                RecyclerView.ViewHolder holder = chatRecyclerView13.findViewHolderForAdapterPosition(size3);
                 if (holder != null) {
                     RecyclerView chatRecyclerView14 = fragment.chatRecyclerView;
                     if (chatRecyclerView14 == null) {
@@ -254,7 +254,7 @@ public final class ChatScrollTask implements Runnable {
                     }
                     // Example: a 1200 px list with a 300 px last item gives gap 900, which is
                     // passed as -900.
-                    linearLayoutManager4.c1(size3, -gap);
+                    linearLayoutManager4.scrollToPositionWithOffset(size3, -gap);
                 } else {
                     LinearLayoutManager linearLayoutManager5 = fragment.layoutManager;
                     if (linearLayoutManager5 == null) {
@@ -263,7 +263,7 @@ public final class ChatScrollTask implements Runnable {
                     }
                     // Used when the last item has no holder yet, since its height cannot be
                     // measured.
-                    linearLayoutManager5.c1(size3, -1000000);
+                    linearLayoutManager5.scrollToPositionWithOffset(size3, -1000000);
                 }
                 return;
             case 10:
@@ -311,7 +311,7 @@ public final class ChatScrollTask implements Runnable {
                     throw null;
                 }
                 // Like codes 8, 16 and 17, this reports the move through onManualScroll.
-                chatRecyclerView17.Z(0);
+                chatRecyclerView17.smoothScrollToPosition(0);
                 fragment.onManualScroll();
                 return;
             case 13:
@@ -330,7 +330,7 @@ public final class ChatScrollTask implements Runnable {
                     }
                     ChatAdapter chatAdapter5 = fragment.chatAdapter;
                     if (chatAdapter5 != null) {
-                        linearLayoutManager6.s0(chatAdapter5.items.size() - 1);
+                        linearLayoutManager6.scrollToPosition(chatAdapter5.items.size() - 1);
                         return;
                     } else {
                         Intrinsics3.throwUninitialized("chatAdapter");
@@ -352,7 +352,7 @@ public final class ChatScrollTask implements Runnable {
                     }
                     ChatAdapter chatAdapter7 = fragment.chatAdapter;
                     if (chatAdapter7 != null) {
-                        linearLayoutManager7.s0(chatAdapter7.items.size() - 1);
+                        linearLayoutManager7.scrollToPosition(chatAdapter7.items.size() - 1);
                         return;
                     } else {
                         Intrinsics3.throwUninitialized("chatAdapter");
@@ -390,7 +390,7 @@ public final class ChatScrollTask implements Runnable {
                     Intrinsics3.throwUninitialized("chatRecyclerView");
                     throw null;
                 }
-                RecyclerHolderBase holder2 = chatRecyclerView18.D(size4);
+                RecyclerView.ViewHolder holder2 = chatRecyclerView18.findViewHolderForAdapterPosition(size4);
                 if (holder2 != null) {
                     // True when the last item's top edge is at most 8 px above the list's top. For
                     // example, a top of -5 passes and -20 does not.
@@ -400,19 +400,19 @@ public final class ChatScrollTask implements Runnable {
                             Intrinsics3.throwUninitialized("layoutManager");
                             throw null;
                         }
-                        linearLayoutManager8.c1(size4, -12);
+                        linearLayoutManager8.scrollToPositionWithOffset(size4, -12);
                     } else {
                         // Only when the last item starts further up, the pending auto-scroll is
                         // flagged and scrollToBottomEvent gets TRUE before the same -12
                         // positioning as the other branch.
                         fragment.autoScrollPending = true;
-                        fragment.getViewModel().scrollToBottomEvent.k(Boolean.TRUE);
+                        fragment.getViewModel().scrollToBottomEvent.setValue(Boolean.TRUE);
                         LinearLayoutManager linearLayoutManager9 = fragment.layoutManager;
                         if (linearLayoutManager9 == null) {
                             Intrinsics3.throwUninitialized("layoutManager");
                             throw null;
                         }
-                        linearLayoutManager9.c1(size4, -12);
+                        linearLayoutManager9.scrollToPositionWithOffset(size4, -12);
                     }
                 } else {
                     RecyclerView chatRecyclerView19 = fragment.chatRecyclerView;
@@ -421,13 +421,13 @@ public final class ChatScrollTask implements Runnable {
                         throw null;
                     }
                     // Last item not laid out yet: smooth-scroll to it through the list's layout.
-                    if (!chatRecyclerView19.y) {
-                        RecyclerLayoutBase layout = chatRecyclerView19.o;
+                    if (!chatRecyclerView19.isLayoutSuppressed()) {
+                        RecyclerView.LayoutManager layout = chatRecyclerView19.getLayoutManager();
                         if (layout == null) {
                             Log.e("RecyclerView",
                                     "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         } else {
-                            layout.smoothScrollToPosition(chatRecyclerView19, size4);
+                            chatRecyclerView19.smoothScrollToPosition(size4);
                         }
                     }
                 }
@@ -446,7 +446,7 @@ public final class ChatScrollTask implements Runnable {
                     Intrinsics3.throwUninitialized("chatRecyclerView");
                     throw null;
                 }
-                chatRecyclerView21.a0(0, height, false);
+                chatRecyclerView21.smoothScrollBy(0, height);
                 fragment.onManualScroll();
                 return;
             case 17:
@@ -458,7 +458,7 @@ public final class ChatScrollTask implements Runnable {
                 int height2 = chatRecyclerView22.getHeight();
                 RecyclerView chatRecyclerView23 = fragment.chatRecyclerView;
                 if (chatRecyclerView23 != null) {
-                    chatRecyclerView23.a0(0, -height2, false);
+                    chatRecyclerView23.smoothScrollBy(0, -height2);
                     fragment.onManualScroll();
                     return;
                 } else {

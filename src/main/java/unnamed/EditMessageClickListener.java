@@ -34,7 +34,7 @@ public final class EditMessageClickListener implements DialogInterface.OnClickLi
         }
         container.setVisibility(View.GONE);
         fragment.getViewModel().pendingAttachment = null;
-        fragment.getViewModel().deleteMessagesFrom(this.messageIndex);
+        fragment.getViewModel().truncateMessages(this.messageIndex);
         TextView textView = fragment.chatEditText;
         if (textView == null) {
             Checks.throwUninitialized("chatEditText");

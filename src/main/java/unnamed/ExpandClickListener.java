@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
+import io.github.tellerix.oxproxion.R;
+
 public final class ExpandClickListener implements View.OnClickListener {
     public final byte kind;
     public final String key;
@@ -44,10 +46,10 @@ public final class ExpandClickListener implements View.OnClickListener {
                 boolean expanded = (Boolean) expandedStates.getOrDefault(key, Boolean.FALSE);
                 expandedStates.put(key, !expanded);
                 TextView contentText = holder.contentText;
-                // The view follows the value read before the flip: true shows every line, false
-                // clips to four lines with an ending ellipsis.
-                contentText.setMaxLines(expanded ? Integer.MAX_VALUE : 4);
-                contentText.setEllipsize(expanded ? null : TextUtils.TruncateAt.END);
+                // The view follows the new value: a message that was collapsed shows every line,
+                // one that was expanded clips to four lines with an ending ellipsis.
+                contentText.setMaxLines(expanded ? 4 : Integer.MAX_VALUE);
+                contentText.setEllipsize(expanded ? TextUtils.TruncateAt.END : null);
                 holder.expandIcon.setImageResource(expanded ? R.drawable.chevron_right_48px : R.drawable.chevron_up_48px);
                 // The listener fires after the state and views are updated.
                 adapter.expandListener.onToggled();

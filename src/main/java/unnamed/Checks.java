@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Kotlin's checks as the chat screen's listeners call them. */
+public final class Checks {
+    private Checks() {
+    }
+
+    /** Fails on a late-initialised property read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+}

@@ -1,0 +1,157 @@
+package io.github.tellerix.oxproxion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ChatFragment;
+import unnamed.ChatHttp;
+import unnamed.SharedPreferencesHelper;
+
+/** The buttons under each message of a chat: copy, edit, delete, resend, expand. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActionsTest {
+    private ChatFragment chat;
+    /** The requests the hosted API got, each as its list of messages. */
+    private final List<JSONArray> requests = new ArrayList<>();
+
+    @Before
+    public void forgetTheFactoryOfEarlierTests() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void clearSettings() {
+        new SharedPreferencesHelper(chat.viewModel().getApplication()).prefs.edit().clear().commit();
+    }
+
+    /** Opens the chat with the hosted API answering each request "Reply to " its last message. */
+    private void openChat() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        chat.viewModel().httpClient = ChatHttp.client(c -> {
+            try {
+                Buffer body = new Buffer();
+                c.request().body().writeTo(body);
+                JSONArray messages = new JSONObject(body.readUtf8()).getJSONArray("messages");
+                requests.add(messages);
+                String reply = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
+                String events = "data: {\"choices\":[{\"delta\":{\"content\":\"" + reply + "\"}}]}\n\ndata: [DONE]\n\n";
+                return new Response.Builder().code(200).body(ResponseBody.create(events, MediaType.get("text/event-stream")))
+                        .request(c.request()).protocol(Protocol.HTTP_1_1).message("").build();
+            } catch (org.json.JSONException e) {
+                throw new IOException(e);
+            }
+        });
+    }
+
+    private void send(String text) throws InterruptedException {
+        chat.chatInput.setText(text);
+        chat.sendButton.performClick();
+        idleUntilReplied();
+    }
+
+    private void idleUntilReplied() throws InterruptedException {
+        for (int i = 0; i < 500 && Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the message at the position, laid out. */
+    private View row(int position) {
+        RecyclerView list = chat.chatRecycler;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildAt(position);
+    }
+
+    /** What the chat list shows: each row's text. */
+    private List<String> shown() {
+        row(0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < chat.chatRecycler.getChildCount(); i++) {
+            rows.add(((TextView) chat.chatRecycler.getChildAt(i).findViewById(R.id.message_text)).getText().toString());
+        }
+        return rows;
+    }
+
+    private void tap(int position, int button) {
+        row(position).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void copyPutsTheMessageOnTheClipboard() throws Exception {
+        openChat();
+        send("hello");
+        tap(1, R.id.copy_button);
+        ClipboardManager clipboard = (ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Reply to hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteRemovesTheMessageAndThoseAfterIt() throws Exception {
+        openChat();
+        send("one");
+        send("two");
+        tap(2, R.id.delete_button);
+        confirm();
+        assertEquals(List.of("one", "Reply to one"), shown());
+    }
+
+    @Test
+    public void expandShowsAllOfALongMessageAndCollapseClipsItAgain() throws Exception {
+        openChat();
+        send("long " + "word ".repeat(100));
+        TextView text = row(1).findViewById(R.id.message_text);
+        assertEquals(4, text.getMaxLines());
+        tap(1, R.id.expand_icon);
+        assertEquals(Integer.MAX_VALUE, text.getMaxLines());
+        tap(1, R.id.expand_icon);
+        assertEquals(4, text.getMaxLines());
+    }
+}
