@@ -47,4 +47,10 @@ public final class Builders extends ResultContract {
     public static ProviderInfo findProviderInfo(android.content.Context context) {
         return androidx.emoji2.text.DefaultEmojiCompatConfig.create(context) == null ? null : new ProviderInfo(new FontRequestLoader(context));
     }
+
+    /** Starts the body in the scope on the context; a null start is the default start. */
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
+            kotlinx.coroutines.CoroutineStart start, kotlin.jvm.functions.Function2 block, int defaults) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, context, start == null ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
+    }
 }

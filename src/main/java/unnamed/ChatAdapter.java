@@ -30,6 +30,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     public ExpandListener expandListener = () -> { };
     /** A row's action button: (position, action name). */
     public Function2 onItemClick = (position, action) -> Unit.INSTANCE;
+    /** Whether a message is being read aloud, and which. */
+    public boolean highlightActive;
+    public int highlightIndex = -1;
 
     /** Shows the list; the rows of unchanged messages stay as they are. */
     public void submit(List<ChatMessage2> updated) {
@@ -83,6 +86,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.editButton.setOnClickListener(new ExpandClickListener("edit", this, holder));
         holder.deleteButton.setOnClickListener(new ExpandClickListener("delete", this, holder));
         holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
+        holder.speakButton.setOnClickListener(new ExpandClickListener("speak", this, holder));
+        holder.saveAudioButton.setOnClickListener(new ExpandClickListener("save_audio", this, holder));
+        holder.speakButton.setImageResource(highlightActive && highlightIndex == position ? R.drawable.stop_speaking : R.drawable.read_aloud);
         boolean fromUser = items.get(position).role.equals("user");
         holder.editButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
         holder.resendButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
@@ -106,6 +112,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         public final View editButton;
         public final View deleteButton;
         public final View resendButton;
+        public final ImageView speakButton;
+        public final View saveAudioButton;
 
         public MessageViewHolder(View view) {
             super(view, view.findViewById(R.id.message_text), view.findViewById(R.id.expand_icon));
@@ -115,6 +123,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             editButton = view.findViewById(R.id.edit_button);
             deleteButton = view.findViewById(R.id.delete_button);
             resendButton = view.findViewById(R.id.resend_button);
+            speakButton = view.findViewById(R.id.speak_button);
+            saveAudioButton = view.findViewById(R.id.save_audio_button);
         }
 
         public void bind(ChatMessage2 message) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -62,6 +63,10 @@ public final class ChatFragment extends BaseFragment {
     public boolean homeMode;
     public boolean autoScrollPending;
     public int pttIconSize;
+    /** Read aloud: the engine, whether a message is being spoken and which one. */
+    public TextToSpeech textToSpeech;
+    public boolean ttsActive;
+    public int ttsMessageIndex = -1;
 
     public ChatFragment() {
         super(R.layout.fragment_chat);
@@ -110,6 +115,7 @@ public final class ChatFragment extends BaseFragment {
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
         chatAdapter.expandListener = () -> { };
+        textToSpeech = new TextToSpeech(requireContext(), status -> { });
 
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
@@ -180,6 +186,18 @@ public final class ChatFragment extends BaseFragment {
                         .setPrimaryClip(ClipData.newPlainText("Chat Message", text));
                 Toast.makeText(requireContext(), "Copied to clipboard", Toast.LENGTH_SHORT).show();
                 break;
+            case "edit":
+                new ChatActionHandler2(this, (byte) 2).invoke(position, text);
+                break;
+            case "resend":
+                new ChatActionHandler2(this, (byte) 3).invoke(position, messages.get(position).content);
+                break;
+            case "speak":
+                new ChatActionHandler2(this, (byte) 0).invoke(text, position);
+                break;
+            case "save_audio":
+                new ChatActionHandler2(this, (byte) 1).invoke(text, position);
+                break;
             case "delete":
                 new AlertDialog.Builder(requireContext())
                         .setTitle("Delete from here?")
@@ -209,8 +227,38 @@ public final class ChatFragment extends BaseFragment {
         autoScrollPending = false;
     }
 
-    /** Ends read-aloud: no message is being spoken. */
+    /** Ends read-aloud once the engine has finished or failed: no message is being spoken. */
     public void dismissTts() {
+        stopSpeaking();
+    }
+
+    /** No message is being spoken any more: its row shows the read-aloud icon again. */
+    public void stopSpeaking() {
+        ttsActive = false;
+        chatAdapter.highlightActive = false;
+        if (ttsMessageIndex != -1) {
+            setItemIcon(ttsMessageIndex, R.drawable.read_aloud);
+        }
+        ttsMessageIndex = -1;
+    }
+
+    /** Shows the icon on the read-aloud button of the message's row, when the row is shown. */
+    public void setItemIcon(int position, int iconRes) {
+        RecyclerView.ViewHolder holder = chatRecyclerView.findViewHolderForAdapterPosition(position);
+        if (holder instanceof ChatAdapter.MessageViewHolder) {
+            ((ChatAdapter.MessageViewHolder) holder).speakButton.setImageResource(iconRes);
+        }
+    }
+
+    /** The context of the activity the chat is shown in. */
+    public Context getHostContext() {
+        return requireContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        textToSpeech.shutdown();
+        super.onDestroyView();
     }
 
     /** Puts the screen back as it opens. */

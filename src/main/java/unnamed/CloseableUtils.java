@@ -47,4 +47,9 @@ public class CloseableUtils {
         target.write(bytes);
         target.flush();
     }
+
+    /** The scope of the chat view model's coroutines, cancelled when it is cleared. */
+    public static kotlinx.coroutines.CoroutineScope scopeOf(AppContext viewModel) {
+        return viewModel.chatScope;
+    }
 }

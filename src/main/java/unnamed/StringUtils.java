@@ -13,4 +13,9 @@ public final class StringUtils {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
     }
+
+    /** The first count characters of the text (all of it when shorter). */
+    public static String truncate(int count, String text) {
+        return StringsKt.take(text, count);
+    }
 }

@@ -28,4 +28,9 @@ public final class ToastUtils {
     public static String n(StringBuilder builder, String middle, String end) {
         return buildMessage(builder, middle, end);
     }
+
+    /** Shows the text in a toast of the duration (0 short, 1 long) over the fragment. */
+    public static void show(int duration, androidx.fragment.app.Fragment fragment, String text) {
+        android.widget.Toast.makeText(fragment.requireContext(), text, duration).show();
+    }
 }

@@ -1,6 +1,7 @@
 package io.github.tellerix.oxproxion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.robolectric.shadows.ShadowTextToSpeech;
+
 import unnamed.ChatFragment;
+import unnamed.MessageActionListener;
 import unnamed.ChatHttp;
 import unnamed.SharedPreferencesHelper;
 
@@ -153,5 +157,65 @@ public class MessageActionsTest {
         assertEquals(Integer.MAX_VALUE, text.getMaxLines());
         tap(1, R.id.expand_icon);
         assertEquals(4, text.getMaxLines());
+    }
+
+    @Test
+    public void editPutsTheTextBackRemovesFromItOnAndSendingAsksAnew() throws Exception {
+        openChat();
+        send("one");
+        send("two");
+        tap(2, R.id.edit_button);
+        confirm();
+        assertEquals("two", chat.chatInput.getText().toString());
+        assertEquals(List.of("one", "Reply to one"), shown());
+
+        chat.chatInput.setText("two, better");
+        chat.sendButton.performClick();
+        idleUntilReplied();
+        assertEquals(List.of("one", "Reply to one", "two, better", "Reply to two, better"), shown());
+        assertEquals(3, requests.size());
+    }
+
+    @Test
+    public void resendAsksTheModelAgainForThatMessage() throws Exception {
+        openChat();
+        send("one");
+        send("two");
+        tap(0, R.id.resend_button);
+        confirm();
+        idleUntilReplied();
+        assertEquals(List.of("one", "Reply to one"), shown());
+        JSONArray asked = requests.get(2);
+        assertEquals("one", asked.getJSONObject(asked.length() - 1).getString("content"));
+        assertFalse(asked.toString().contains("two"));
+    }
+
+    @Test
+    public void positionsPastTheEndChangeNothing() throws Exception {
+        openChat();
+        send("one");
+        new MessageActionListener(chat, 5, (byte) 0).onClick(null, 0);
+        new MessageActionListener(chat, 5, (byte) 1).onClick(null, 0);
+        chat.onMessageAction(5, "copy");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("one", "Reply to one"), shown());
+        assertEquals(1, requests.size());
+    }
+
+    @Test
+    public void readAloudSpeaksTheMessageAndATapOnItAgainStops() throws Exception {
+        openChat();
+        send("hello");
+        tap(1, R.id.speak_button);
+        ShadowTextToSpeech tts = shadowOf(chat.textToSpeech);
+        assertEquals("Reply to hello", tts.getLastSpokenText());
+        assertTrue(chat.ttsActive);
+
+        tap(1, R.id.speak_button);
+        assertTrue(tts.isStopped());
+        assertFalse(chat.ttsActive);
+
+        tap(1, R.id.save_audio_button);
+        assertEquals("Audio generating...", ShadowToast.getTextOfLatestToast());
     }
 }

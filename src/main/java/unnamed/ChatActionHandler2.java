@@ -5,7 +5,16 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.io.File;
+
+import io.github.tellerix.oxproxion.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Dispatches on kind, and the argument order differs by kind. Kinds 0 and 1 take (text, position),
@@ -157,7 +166,7 @@ public final class ChatActionHandler2 implements Function2 {
                 return unit;
             case 3:
                 int intValue4 = (Integer) obj;
-                ((MessageContent) obj2).getClass();
+                ((JsonElement) obj2).getClass();
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(chatFragment.getHostContext(), 0);
                 AlertParams alertParams2 = (AlertParams) alertDialogBuilder2.params;
                 alertParams2.title = "Resend this message?";
@@ -177,12 +186,12 @@ public final class ChatActionHandler2 implements Function2 {
                 bundle2.putString("content", str5);
                 ChatHistoryFragment chatHistoryFragment = new ChatHistoryFragment();
                 chatHistoryFragment.setArguments(bundle2);
-                FragmentManager2 childFragmentManager = chatFragment.getChildFragmentManager();
-                BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-                backStackRecord.j(chatFragment);
-                backStackRecord.doAddOp(R.id.main, chatHistoryFragment, null, 1);
-                backStackRecord.c();
-                backStackRecord.f();
+                FragmentManager childFragmentManager = chatFragment.getChildFragmentManager();
+                FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+                backStackRecord.hide(chatFragment);
+                backStackRecord.add(R.id.main, chatHistoryFragment, null);
+                backStackRecord.addToBackStack(null);
+                backStackRecord.commit();
                 return unit;
             case 5:
                 ((Integer) obj).getClass();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The screen that shows a message's history, opened over the chat with the message's position
+ * and content as arguments; its view belongs to the chat history job.
+ */
+public final class ChatHistoryFragment extends BaseFragment {
+}
