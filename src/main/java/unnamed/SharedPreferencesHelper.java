@@ -166,4 +166,9 @@ public final class SharedPreferencesHelper {
     public String getReasoningEffort() {
         return prefs.getString("reasoning_effort", "medium");
     }
+
+    /** Stores how many of the latest messages a request carries (chat memory). */
+    public void setMessageLimit(int limit) {
+        prefs.edit().putInt("chat_memory_count", limit).apply();
+    }
 }

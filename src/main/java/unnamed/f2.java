@@ -21,4 +21,11 @@ public final class f2 {
             throw new IllegalArgumentException("Unknown contract kind " + kind);
         }
     }
+
+    /** Starts the block in the scope (launch with its defaults: no extra context, started at once). */
+    @SuppressWarnings("unchecked")
+    public static kotlinx.coroutines.Job R(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlinx.coroutines.CoroutineStart start, kotlin.jvm.functions.Function2 block, int defaults) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, context == null ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                start == null ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
+    }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class SavedChatsTest {
         AppDatabase.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         viewModel = new ViewModelProvider(activity).get(AppContext.class);
+    }
+
+    @After
+    public void closeTheDatabase() throws Exception {
+        settle();
+        AppDatabase.instance.close();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -142,11 +149,22 @@ public class SavedChatsTest {
     }
 
     @Test
-    public void renamingKeepsTheChatAndDeletingTakesItsMessagesWithIt() throws Exception {
+    public void theRenameDialogRetitlesTheChatUnlessBlankAndDeletingTakesItsMessagesWithIt() throws Exception {
         long kept = save("Draft", message("user", "one"));
         long gone = save("Old", message("user", "two"), message("assistant", "three"));
 
-        viewModel.renameSession(kept, "Final");
+        openSavedChats();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ChatSearchFragment screen = (ChatSearchFragment) chat.getChildFragmentManager().findFragmentById(R.id.search_fragment_container);
+        ChatSession draft = viewModel.chatStore.dao().getSession(kept);
+        EditText title = new EditText(activity);
+        title.setText("   ");
+        new DialogClickHandler2(title, screen, draft, (byte) 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        settle();
+        assertEquals("Draft", viewModel.chatStore.dao().getSession(kept).title);
+        title.setText("Final");
+        new DialogClickHandler2(title, screen, draft, (byte) 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
+        settle();
         viewModel.deleteSession(gone);
         settle();
 

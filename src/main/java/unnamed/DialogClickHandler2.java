@@ -48,7 +48,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 1: {
                 String[] options = (String[]) this.first;
                 SharedPreferencesHelper helper = (SharedPreferencesHelper) this.second;
-                xb0 fragment = (MessageLimitFragment) this.third;
+                SettingsFragment fragment = (SettingsFragment) this.third;
                 String choice = options[which];
                 String allMessages = "All messages";
                 int limit;
@@ -58,7 +58,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     limit = Integer.parseInt((String) vq1.y0(choice, new String[]{" "}).get(0));
                 }
                 helper.setMessageLimit(limit);
-                TextView button = (MaterialButton) fragment.P().findViewById(2131361984);
+                TextView button = (MaterialButton) fragment.requireActivity().findViewById(2131361984);
                 if (button != null) {
                     button.setText(limit != Integer.MAX_VALUE ? limit + " messages" : allMessages);
                 }
@@ -71,7 +71,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ChatSession session = (ChatSession) this.third;
                 String newTitle = input.getText().toString();
                 if (!vq1.o0(newTitle)) {
-                    ChatSearchViewModel viewModel = fragment.getViewModel();
+                    AppContext viewModel = fragment.getViewModel();
                     long sessionId = session.id;
                     f2.R(ld.v(viewModel), null, null, new RenameSessionTask(viewModel, sessionId, newTitle, null), 3);
                 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+/** kotlin.text helpers under the renamed build's name: o0 = isBlank, y0 = split. */
+public final class vq1 {
+    public static boolean o0(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    public static List y0(CharSequence text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
+}
