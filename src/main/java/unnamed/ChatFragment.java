@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -26,6 +28,8 @@ public final class ChatFragment extends BaseFragment {
     public View sendButton;
     public TextView modelName;
     public View settingsButton;
+    /** The model button: a long press corrects the input's text. */
+    public MaterialButton menuButton;
     public RecyclerView chatRecycler;
     public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
@@ -69,6 +73,8 @@ public final class ChatFragment extends BaseFragment {
         chatRecycler = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
+        menuButton = view.findViewById(R.id.menu_button);
+        menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);

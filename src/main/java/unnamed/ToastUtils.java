@@ -7,6 +7,11 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    /** Shows the text briefly over the fragment's screen. */
+    public static void showToast(androidx.fragment.app.Fragment fragment, String text) {
+        android.widget.Toast.makeText(fragment.requireContext(), text, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     /** Stores the switch under the key. */
     public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();

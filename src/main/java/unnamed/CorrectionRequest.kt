@@ -6,7 +6,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
-import unnamed.HttpMethod
+import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -23,7 +23,7 @@ import kotlinx.serialization.json.jsonPrimitive
  */
 suspend fun correctionRequest(
     useSecure: Boolean,
-    client: ChatRepository,
+    client: ChatViewModel,
     endpoint: String,
     model: String,
     provider: String,
@@ -117,7 +117,7 @@ suspend fun correctionRequest(
  */
 suspend fun correctionRequestStrict(
     useSecure: Boolean,
-    client: ChatRepository,
+    client: ChatViewModel,
     endpoint: String,
     model: String,
     provider: String,

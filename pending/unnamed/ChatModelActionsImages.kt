@@ -4,29 +4,10 @@ import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Acciones lanzadas desde el botón de modelo del chat.
-object ChatModelActions {
-
-    suspend fun correctMessage(
-        chatFragment: ChatFragment,
-        modelName: String
-    ) {
-        val result = chatFragment.appContext.correctText(modelName)
-        // A null result is treated like a blank one and shows the failure toast.
-        val corrected = result ?: ""
-        if (corrected.isNotBlank()) {
-            chatFragment.chatEditText.setText(corrected)
-            chatFragment.chatEditText.setSelection(corrected.length)
-        } else {
-            ToastUtils.showToast(chatFragment, "Correction failed")
-        }
-
-        // Runs after both success and failure, so the button always leaves the selected state.
-        chatFragment.menuButton.setIconResource(R.mipmap.ic_icon_edit_2)
-        chatFragment.menuButton.isSelected = false
-    }
-
-    suspend fun configureImageOptions(
+// The image options part of ChatModelActions (the chat's model button): it waits here for the
+// image generation job (ImageGenCapabilities, endpointCapabilitiesFetch, applyImageGenCapabilities,
+// applyAspectRatioAndThen, the aspect ratio dialog style).
+    suspend fun ChatModelActions.Companion.configureImageOptions(
         chatFragment: ChatFragment,
         modelName: String
     ) {
@@ -80,5 +61,3 @@ object ChatModelActions {
         builder.setNegativeButton("Cancel", null)
         builder.show()
     }
-
-}

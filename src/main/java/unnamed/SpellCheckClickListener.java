@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.github.tellerix.oxproxion.SpellCheckActivity;
+import kotlinx.coroutines.Job;
 
 /**
  * One class serves three buttons chosen by action: 0 cancels the running check and closes, 1
@@ -26,7 +27,7 @@ public final class SpellCheckClickListener implements View.OnClickListener {
             case 0: {
                 // cancel the running check, then close without a result
                 int stableFlags = SpellCheckActivity.STABLE_FLAGS;
-                WorkHandle checkJob = activity.checkJob;
+                Job checkJob = activity.checkJob;
                 if (checkJob != null) {
                     checkJob.cancel(null);
                 }

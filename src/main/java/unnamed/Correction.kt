@@ -1,0 +1,78 @@
+package unnamed
+
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/**
+ * A client of its own over the hosted API's connection (its engine), for one request: closing it
+ * leaves the chat's client open.
+ */
+fun AppContext.createClient(): HttpClient = HttpClient(httpClient.engine) { install(ContentNegotiation) { json(ChatHttp.json) } }
+
+/** The same over the LAN server's connection. */
+fun AppContext.createSecureClient(): HttpClient = HttpClient(localHttpClient.engine) { install(ContentNegotiation) { json(ChatHttp.json) } }
+
+/**
+ * Where a correction of the selected model goes and the key it carries: the LAN server for a
+ * local model (any key when none is set), else the hosted API with the stored key (maybe blank).
+ */
+fun AppContext.correctionTarget(): Pair<String, String> {
+    val prefs = SharedPreferencesHelper(application).prefs
+    if (!isLocalMode()) {
+        return "https://openrouter.ai/api/v1/chat/completions" to (prefs.getString("openrouter_api_key", "") ?: "")
+    }
+    val lanKey = prefs.getString("lan_api_key", "") ?: ""
+    return prefs.getString("lan_endpoint", "")!!.trimEnd('/') + "/v1/chat/completions" to lanKey.ifBlank { "any-non-empty-string" }
+}
+
+/**
+ * Asks the selected model to correct the text (the strict form trims the reply and drops quotes
+ * around it). A reasoning model is asked not to think. Throws when the server answers an error.
+ */
+suspend fun AppContext.requestCorrection(text: String, strict: Boolean): String? {
+    val (endpoint, key) = correctionTarget()
+    val model = activeChatModel.value ?: ""
+    val provider = SharedPreferencesHelper(application).getLocalServerType() ?: ""
+    val request = if (strict) ::correctionRequestStrict else ::correctionRequest
+    return request(isLocalMode(), this, endpoint, model, provider, isReasoningModel(model), text, key)
+}
+
+/** The corrected text, or null when the request failed, after saying why. */
+suspend fun AppContext.correctText(text: String): String? =
+    try {
+        requestCorrection(text, false)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        warn(e.message ?: e.toString())
+        null
+    }
+
+/** The chat's view model under the name the correction code uses. */
+val ChatFragment.appContext: AppContext get() = viewModel()
+
+/** The input under the name the correction code uses: the same view as chatInput. */
+val ChatFragment.chatEditText: EditText get() = chatInput
+
+/**
+ * The model button's long press: the selected model corrects the input's text, which then
+ * replaces it (ChatModelActions); the button stays selected meanwhile. Blank text, or no key for
+ * the hosted API, only says so.
+ */
+fun ChatFragment.correctInput(): Boolean {
+    val text = chatEditText.text.toString().trim()
+    when {
+        text.isEmpty() -> ToastUtils.showToast(this, "No text to correct")
+        appContext.correctionTarget().second.isBlank() -> ToastUtils.showToast(this, "API Key is not set.")
+        else -> {
+            menuButton.isSelected = true
+            lifecycleScope.launch(block = ChatModelActions(this, text, null, 0))
+        }
+    }
+    return true
+}
