@@ -38,6 +38,8 @@ public final class ChatFragment extends BaseFragment {
     public View sendButton;
     public TextView modelName;
     public View settingsButton;
+    /** The model button: a long press corrects the input's text. */
+    public MaterialButton menuButton;
     public RecyclerView chatRecycler;
     public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
@@ -112,6 +114,8 @@ public final class ChatFragment extends BaseFragment {
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
+        menuButton = view.findViewById(R.id.menu_button);
+        menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
