@@ -9,7 +9,12 @@ too. A reply longer than "max_tokens" words is cut there with finish reason "len
 or empty bearer key, or one other than --key when that is given, gets a 401 error body; a body
 without messages gets a 400 error body.
 
-    python3 stubs/chat_server.py [--port 8765] [--key KEY]
+It also answers the model lists from the ids it keeps (--models): GET /api/v1/models (hosted,
+with input/output modalities and pricing from the ids), GET /v1/models (LAN, with each model's
+loaded status) and GET /api/tags (Ollama), and POST /models/load and /models/unload with
+{"model": id}, which change and report the loaded state (404 for an unknown model).
+
+    python3 stubs/chat_server.py [--port 8765] [--key KEY] [--models a,b,c]
 
 It prints "listening on PORT" once it accepts requests (--port 0 picks a free port).
 """
@@ -19,6 +24,9 @@ import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 PATHS = ("/v1/chat/completions", "/api/v1/chat/completions")
+# The models the lists give (id -> created, in seconds) and which of them are loaded.
+MODELS = {}
+LOADED = set()
 
 
 def text_of(content):
@@ -51,6 +59,8 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def do_POST(self):
+        if self.path in ("/models/load", "/models/unload"):
+            return self.load_model(self.path == "/models/load")
         if self.path not in PATHS:
             return self.send_json(404, {"error": {"message": "No route " + self.path, "code": 404}})
         length = int(self.headers.get("Content-Length", "0"))
@@ -104,6 +114,40 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(b"data: [DONE]\n\n")
         self.wfile.flush()
 
+    def do_GET(self):
+        path = self.path.split("?")[0]
+        if path in ("/api/v1/models", "/v1/models"):
+            return self.send_json(200, {"data": [self.describe(m, path == "/v1/models") for m in sorted(MODELS)]})
+        if path == "/api/tags":
+            return self.send_json(200, {"models": [{"name": m, "size": len(m) * 1000, "details": {}} for m in sorted(MODELS)]})
+        self.send_json(404, {"error": {"message": "No route " + path, "code": 404}})
+
+    def describe(self, model_id, lan):
+        """A model list entry: what the id names it able to take and give, and, for a LAN list, whether it is loaded."""
+        inputs = ["text"] + (["image"] if "vision" in model_id or "vl" in model_id else []) + (["audio"] if "whisper" in model_id else [])
+        outputs = ["text"] + (["image"] if "image" in model_id else [])
+        price = "0" if model_id.endswith(":free") else "0.000001"
+        entry = {"id": model_id, "name": model_id.split("/")[-1].replace("-", " ").title(), "created": MODELS[model_id],
+                 "architecture": {"input_modalities": inputs, "output_modalities": outputs},
+                 "pricing": {"prompt": price, "completion": price}}
+        if lan:
+            entry["status"] = {"value": "loaded" if model_id in LOADED else "unloaded"}
+        return entry
+
+    def load_model(self, load):
+        length = int(self.headers.get("Content-Length", "0"))
+        try:
+            model = json.loads(self.rfile.read(length) or b"{}").get("model")
+        except (ValueError, AttributeError):
+            model = None
+        if model not in MODELS:
+            return self.send_json(404, {"success": False, "error": "No model %s" % model})
+        if load:
+            LOADED.add(model)
+        else:
+            LOADED.discard(model)
+        self.send_json(200, {"success": True, "model": model, "loaded": model in LOADED})
+
     def log_message(self, fmt, *args):
         pass
 
@@ -112,8 +156,13 @@ def main():
     parser = argparse.ArgumentParser(description="Chat completions stand-in")
     parser.add_argument("--port", type=int, default=8765)
     parser.add_argument("--key", default=None, help="the only API key accepted (default: any non-empty key)")
+    parser.add_argument("--models", default="acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free",
+                        help="comma-separated model ids the model lists give, the first one the newest")
     args = parser.parse_args()
     Handler.key = args.key
+    newest = int(time.time())
+    for i, model_id in enumerate(m for m in args.models.split(",") if m):
+        MODELS[model_id] = newest - i * 86400
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     print("listening on %d" % server.server_address[1], flush=True)
     server.serve_forever()

@@ -120,6 +120,22 @@ public final class AppContext extends AndroidViewModel {
         sortOrder.setValue(order);
     }
 
+    /** The models the model list shows, and the message a failed model fetch leaves. */
+    public final ModelCatalog modelList = new ModelCatalog(prefStore);
+    public final LiveValue<StatusMessage> statusMessage = new LiveValue<>();
+
+    /** Whether the user's models hold one with this id. */
+    public boolean hasModel(String modelId) {
+        return findModel(modelId) != null;
+    }
+
+    /** Adds the model to the user's stored models. */
+    public void addModel(ModelInfo model) {
+        List models = prefs.getModels();
+        models.add(model);
+        prefs.setModels(models);
+    }
+
     /** Ends the reply being received; what has arrived stays, a reply with nothing yet goes. */
     public void stopStreaming() {
         if (requestJob != null) {

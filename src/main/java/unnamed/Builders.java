@@ -47,4 +47,11 @@ public final class Builders extends ResultContract {
     public static ProviderInfo findProviderInfo(android.content.Context context) {
         return androidx.emoji2.text.DefaultEmojiCompatConfig.create(context) == null ? null : new ProviderInfo(new FontRequestLoader(context));
     }
+
+    /** Starts the block in the scope (kotlinx launch); the mask's bits 1 and 2 take the default context and start. */
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context, kotlinx.coroutines.CoroutineStart start, kotlin.jvm.functions.Function2 block, int defaults) {
+        return kotlinx.coroutines.BuildersKt.launch(scope,
+                (defaults & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                (defaults & 2) != 0 ? kotlinx.coroutines.CoroutineStart.DEFAULT : start, block);
+    }
 }

@@ -69,6 +69,7 @@ public final class ChatFragment extends BaseFragment {
         chatRecycler = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
+        modelName.setOnClickListener(v -> openModels());
         chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecycler.setAdapter(chatAdapter);
@@ -122,6 +123,15 @@ public final class ChatFragment extends BaseFragment {
         getParentFragmentManager().beginTransaction()
                 .hide(this)
                 .add(R.id.fragment_container, new SettingsFragment())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /** Opens the model list over the chat, which stays kept; picking a model or Back returns to it. */
+    public void openModels() {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, new ModelListFragment())
                 .addToBackStack(null)
                 .commit();
     }

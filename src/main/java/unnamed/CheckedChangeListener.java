@@ -49,14 +49,14 @@ public final class CheckedChangeListener implements CheckedListener {
                 ModelListFragment listFragment2 = (ModelListFragment) fragment;
                 if (checked) {
                     // Unknown ids fall back to ALL, and ALL is then saved.
-                    ModelTypeFilter typeFilter = ModelTypeFilter.ALL;
+                    Capability typeFilter = Capability.ALL;
                     if (i != 2131362137) {
                         if (i == 2131362141) {
-                            typeFilter = ModelTypeFilter.VISION;
+                            typeFilter = Capability.VISION;
                         } else if (i == 2131362139) {
-                            typeFilter = ModelTypeFilter.IMAGE_GEN;
+                            typeFilter = Capability.IMAGE_GEN;
                         } else if (i == 2131362140) {
-                            typeFilter = ModelTypeFilter.TRANSCRIPTION;
+                            typeFilter = Capability.TRANSCRIPTION;
                         }
                     }
                     listFragment2.typeFilter = typeFilter;

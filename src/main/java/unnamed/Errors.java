@@ -34,6 +34,11 @@ public final class Errors {
         throw new IllegalStateException(message);
     }
 
+    /** A failed state check (Kotlin's error()). */
+    public static void o(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void q(String message) {
         throw new IllegalStateException(message);
     }

@@ -21,7 +21,13 @@ class LanModelCommand(
     private val config: AppContext,
     private val modelInfo: ModelInfo,
     private val mode: Byte,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Boolean {
+    /** The form the load coroutine runs on the IO dispatcher: the completion slot is unused. */
+    constructor(config: AppContext, modelInfo: ModelInfo, completion: kotlin.coroutines.Continuation<*>?, mode: Byte) : this(config, modelInfo, mode)
+
+    /** True only when the server confirms the load or unload. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Boolean = invoke() == true
+
     /**
      * A mode of 0 loads the model. Any other value unloads it.
      */

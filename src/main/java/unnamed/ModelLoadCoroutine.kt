@@ -14,7 +14,12 @@ class ModelLoadCoroutine(
     private val fragment: ModelFragment,
     private val model: ModelInfo,
     private val variant: Byte,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the Java callers launch: the completion slot is unused. */
+    constructor(fragment: ModelFragment, model: ModelInfo, completion: kotlin.coroutines.Continuation<*>?, variant: Byte) : this(fragment, model, variant)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val name = model.name
         // Variant 0 means load; any other value is treated as unload.

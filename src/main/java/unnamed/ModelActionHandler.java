@@ -2,46 +2,48 @@ package unnamed;
 
 import android.widget.Toast;
 
+import kotlin.Unit;
+
 public final class ModelActionHandler implements ActionSink {
     public final byte type;
-    public final ModelFragment fragment;
+    public final ModelListFragment fragment;
 
-    public ModelActionHandler(ModelFragment modelFragment, byte type) {
+    public ModelActionHandler(ModelListFragment modelFragment, byte type) {
         this.type = type;
         this.fragment = modelFragment;
     }
 
     @Override // unnamed.ActionSink
     public final Object accept(Object obj) {
-        Unit unit = Unit.a;
-        ModelFragment modelFragment = this.fragment;
+        Unit unit = l32.a;
+        ModelListFragment modelFragment = this.fragment;
         switch (this.type) {
             case 0:
                 ModelInfo model = (ModelInfo) obj;
                 model.getClass();
-                ChatRepository chatRepository = modelFragment.viewModel;
+                AppContext chatRepository = modelFragment.viewModel;
                 if (chatRepository == null) {
                     LateinitChecks.throwUninitialized("viewModel");
                     throw null;
                 }
-                if (chatRepository.hasModel(model.apiIdentifier)) {
+                if (chatRepository.hasModel(model.modelId)) {
                     Toast.makeText(modelFragment.getContext(), "Model with this API Identifier already exists.", 0).show();
                     break;
                 } else {
-                    ChatRepository chatRepository2 = modelFragment.viewModel;
+                    AppContext chatRepository2 = modelFragment.viewModel;
                     if (chatRepository2 == null) {
                         LateinitChecks.throwUninitialized("viewModel");
                         throw null;
                     }
                     ModelInfo modelInfo = model;
                     chatRepository2.addModel(modelInfo);
-                    ChatRepository chatRepository3 = modelFragment.viewModel;
+                    AppContext chatRepository3 = modelFragment.viewModel;
                     if (chatRepository3 == null) {
                         LateinitChecks.throwUninitialized("viewModel");
                         throw null;
                     }
                     chatRepository3.modelList.refresh();
-                    Toast.makeText(modelFragment.getContext(), "LAN Model added: " + modelInfo.name, 0).show();
+                    Toast.makeText(modelFragment.getContext(), "LAN Model added: " + modelInfo.modelId, 0).show();
                     break;
                 }
             case 1:
@@ -52,7 +54,7 @@ public final class ModelActionHandler implements ActionSink {
                     LateinitChecks.throwUninitialized("adapter");
                     throw null;
                 }
-                modelAdapter.setLoading(model2.apiIdentifier, true);
+                modelAdapter.setLoading(model2.modelId, true);
                 Builders.launch(PersistentMap.lifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model2, null, (byte) 1), 3);
                 break;
             case 2:
@@ -63,7 +65,7 @@ public final class ModelActionHandler implements ActionSink {
                     LateinitChecks.throwUninitialized("adapter");
                     throw null;
                 }
-                modelAdapter2.setLoading(model3.apiIdentifier, true);
+                modelAdapter2.setLoading(model3.modelId, true);
                 Builders.launch(PersistentMap.lifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model3, null, (byte) 0), 3);
                 break;
             default:
