@@ -17,6 +17,10 @@ framework = "/usr/share/android-framework-res/framework-res.apk"
 manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
 
 os.makedirs(classes, exist_ok=True)
+# The app's own classes are compiled anew each build: a class left from a deleted source would
+# otherwise stay on the class path beside the AAR classes.
+for own in ("unnamed", "io"):
+    shutil.rmtree(os.path.join(classes, own), ignore_errors=True)
 shutil.rmtree(res_copy, ignore_errors=True)
 shutil.rmtree(generated, ignore_errors=True)
 os.makedirs(generated)
