@@ -108,6 +108,7 @@ public final class ChatFragment extends BaseFragment {
         chatRecycler = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
+        modelName.setOnClickListener(v -> openModels());
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
@@ -287,6 +288,15 @@ public final class ChatFragment extends BaseFragment {
         getParentFragmentManager().beginTransaction()
                 .hide(this)
                 .add(R.id.fragment_container, new SettingsFragment())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /** Opens the model list over the chat, which stays kept; picking a model or Back returns to it. */
+    public void openModels() {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, new ModelListFragment())
                 .addToBackStack(null)
                 .commit();
     }
