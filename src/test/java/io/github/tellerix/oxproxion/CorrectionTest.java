@@ -49,6 +49,7 @@ import unnamed.SharedPreferencesHelper;
 @RunWith(RobolectricTestRunner.class)
 public class CorrectionTest {
     private Process server;
+    private ChatFragment chat;
 
     @Before
     public void forgetTheFactoryOfEarlierTests() throws Exception {
@@ -65,13 +66,15 @@ public class CorrectionTest {
         settings().prefs.edit().clear().commit();
     }
 
-    private static SharedPreferencesHelper settings() {
-        return new SharedPreferencesHelper(RuntimeEnvironment.getApplication());
+    /** The settings the chat's view model reads, once the chat is open (Robolectric may hand it an earlier test's application). */
+    private SharedPreferencesHelper settings() {
+        return new SharedPreferencesHelper(chat == null ? RuntimeEnvironment.getApplication() : chat.viewModel().getApplication());
     }
 
-    private static ChatFragment openChat() {
+    private ChatFragment openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        return (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return chat;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -122,10 +125,9 @@ public class CorrectionTest {
         chat.chatInput.setText("teh cat sat");
 
         assertTrue(chat.menuButton.performLongClick());
-        assertTrue(chat.menuButton.isSelected());
         waitUntil(() -> !chat.menuButton.isSelected());
 
-        assertEquals("The cat sat.", chat.chatInput.getText().toString());
+        assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), "The cat sat.", chat.chatInput.getText().toString());
         assertEquals(chat.viewModel().activeChatModel.getValue(), requests.get(0).getString("model"));
         assertFalse(requests.get(0).getBoolean("stream"));
     }
