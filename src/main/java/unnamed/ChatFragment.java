@@ -116,6 +116,7 @@ public final class ChatFragment extends BaseFragment {
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
         chatAdapter.expandListener = () -> { };
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
+        textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
 
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);

@@ -36,4 +36,9 @@ public final class CoreUtils {
     public static List singletonList(Object element) {
         return Collections.singletonList(element);
     }
+
+    /** Whether the two are equal, nulls included. */
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
 }

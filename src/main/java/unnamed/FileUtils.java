@@ -28,4 +28,14 @@ public final class FileUtils {
     public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    /** The number between the prefix and the suffix. */
+    public static String wrap(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Shows the text in a toast of the duration (0 short, 1 long) over the fragment. */
+    public static void showToast(int duration, androidx.fragment.app.Fragment fragment, String text) {
+        android.widget.Toast.makeText(fragment.requireContext(), text, duration).show();
+    }
 }

@@ -18,4 +18,9 @@ public final class StringUtils {
     public static String truncate(int count, String text) {
         return StringsKt.take(text, count);
     }
+
+    /** The parts of the text between the delimiters. */
+    public static java.util.List split(String text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
 }

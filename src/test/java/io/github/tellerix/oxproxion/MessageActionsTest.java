@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -203,19 +204,50 @@ public class MessageActionsTest {
     }
 
     @Test
-    public void readAloudSpeaksTheMessageAndATapOnItAgainStops() throws Exception {
+    public void readAloudSpeaksTheMessage() throws Exception {
         openChat();
         send("hello");
         tap(1, R.id.speak_button);
         ShadowTextToSpeech tts = shadowOf(chat.textToSpeech);
         assertEquals("Reply to hello", tts.getLastSpokenText());
-        assertTrue(chat.ttsActive);
-
-        tap(1, R.id.speak_button);
-        assertTrue(tts.isStopped());
+        assertEquals(TextToSpeech.QUEUE_FLUSH, tts.getQueueMode());
+        // the engine here finishes at once: the message is no longer marked as spoken
         assertFalse(chat.ttsActive);
+    }
 
+    /** The engine reports the speech saved under the stamp for message 1; waits for what the copy says. */
+    private void speechSaved(long stamp) throws InterruptedException {
+        String before = ShadowToast.getTextOfLatestToast();
+        shadowOf(chat.textToSpeech).getUtteranceProgressListener().onDone("TTS_SAVE_" + stamp + "_1");
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void saveAudioHasTheEngineWriteTheMessagesSpeech() throws Exception {
+        openChat();
+        send("hello");
         tap(1, R.id.save_audio_button);
         assertEquals("Audio generating...", ShadowToast.getTextOfLatestToast());
+        assertEquals("Reply to hello", shadowOf(chat.textToSpeech).getLastSynthesizeToFileText());
+        assertTrue(shadowOf(chat.textToSpeech).getLastSynthesizeToFile().getName().startsWith("temp_tts_"));
+    }
+
+    @Test
+    public void speechFailuresAreShown() throws Exception {
+        openChat();
+        send("hello");
+        speechSaved(43);
+        assertEquals("Failed to save TTS_43_msg1.wav", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(chat.textToSpeech).getUtteranceProgressListener().onError("TTS_SAVE_1_1");
+        assertEquals("\u274c TTS synthesis error", ShadowToast.getTextOfLatestToast());
+        chat.ttsActive = true;
+        shadowOf(chat.textToSpeech).getUtteranceProgressListener().onError("tts_utterance");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TTS error: Check TTS settings or engine", ShadowToast.getTextOfLatestToast());
+        assertFalse(chat.ttsActive);
     }
 }

@@ -6,8 +6,14 @@ import android.speech.tts.UtteranceProgressListener;
 
 import io.github.tellerix.oxproxion.ForegroundService;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.io.File;
 import java.util.List;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TtsProgressListener extends UtteranceProgressListener {
     public final byte mode;
@@ -52,8 +58,8 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                             File file = new File(appContext.getCacheDir(), FileUtils.wrap(longValue, "temp_tts_", ".wav"));
                             // Timestamp 123 and index 4 produce TTS_123_msg4.wav.
                             String str2 = "TTS_" + longValue + "_msg" + intValue + ".wav";
-                            LifecycleScope scope = LifecycleScopes.scopeOf(chatFragment);
-                            TaskDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(chatFragment);
+                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                             // The file work runs on IoDispatcher within the fragment's lifecycle
                             // scope.
                             Builders.launch(scope, IoDispatcher.INSTANCE, null, new ChatActionCoroutine(file, appContext, str2, null, (byte) 1), 2);

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+/** Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
+public final class ChatActionCoroutine extends SuspendLambdaBase implements Function2 {
+    public final byte kind;
+    public final File file;
+    public final Context context;
+    public final String filename;
+    /** 0 before the copy, 1 once it has started. */
+    public int label;
+
+    public ChatActionCoroutine(File file, Context context, String filename, Continuation continuation, byte kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.file = file;
+        this.context = context;
+        this.filename = filename;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((ChatActionCoroutine) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object value) {
+        return new ChatActionCoroutine(file, context, filename, continuation, kind);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        if (label == 0) {
+            label = 1;
+            Object saved = ChatActionCoroutineKt.saveAudioToDownloads(file, context, filename, this);
+            if (saved == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return saved;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
