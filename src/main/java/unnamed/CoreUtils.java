@@ -37,7 +37,7 @@ public final class CoreUtils {
         return Collections.singletonList(element);
     }
 
-    /** Intrinsics.areEqual. */
+    /** Whether the two are equal, nulls included. */
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
