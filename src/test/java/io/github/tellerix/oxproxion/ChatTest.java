@@ -191,6 +191,21 @@ public class ChatTest {
     }
 
     @Test
+    public void enabledInferenceSettingsGoWithTheNextRequest() throws Exception {
+        ChatFragment chat = openChat();
+        settings().prefs.edit().putBoolean("inference_temp_enabled", true).putString("inference_temp_value", "0.4")
+                .putBoolean("inference_top_p_enabled", false).putString("inference_top_p_value", "0.9").commit();
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return streamed(request, "stop");
+        });
+        send(chat, "hello");
+        assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);
+        assertFalse(requests.get(0).has("top_p"));
+    }
+
+    @Test
     public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
         ChatFragment chat = openChat();
         chat.viewModel().streamingEnabled.setValue(true);
