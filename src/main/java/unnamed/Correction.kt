@@ -53,12 +53,6 @@ suspend fun AppContext.correctText(text: String): String? =
         null
     }
 
-/** The chat's view model under the name the correction code uses. */
-val ChatFragment.appContext: AppContext get() = viewModel()
-
-/** The input under the name the correction code uses: the same view as chatInput. */
-val ChatFragment.chatEditText: EditText get() = chatInput
-
 /**
  * The model button's long press: the selected model corrects the input's text, which then
  * replaces it (ChatModelActions); the button stays selected meanwhile. Blank text, or no key for
