@@ -1,6 +1,5 @@
 package unnamed
 
-import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
