@@ -57,7 +57,7 @@ public final class AppContext extends AndroidViewModel {
 
     public AppContext(Application application) {
         super(application);
-        this.prefs = new SharedPreferencesHelper(application);
+        this.prefs = prefStore;
         this.activeChatModel = new LiveValue<>(prefs.getSelectedModelId());
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
