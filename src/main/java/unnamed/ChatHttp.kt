@@ -57,7 +57,8 @@ fun WebSearch(contextSize: String) = WebSearchOptions(contextSize)
 
 /**
  * A chat completion request with the fields that are set. The callers name some fields their own
- * way: tool_choice as web_search_options, tools as max_price, the fallback models as provider, the
+ * way: tool_choice as web_search_options (when given as text; given as WebSearchOptions it is the
+ * web search options), tools as max_price, the fallback models as provider, the
  * web search options as web_search_tool, the template arguments as llama_cpp, the native thinking
  * switch as nativ or chatModel.
  */
@@ -71,7 +72,7 @@ fun ChatRequest(
     transforms: List<String>? = null,
     max_price: List<JsonElement>? = null,
     tools: List<JsonElement>? = null,
-    web_search_options: String? = null,
+    web_search_options: Any? = null,
     tool_choice: String? = null,
     toolChoice: String? = null,
     temperature: Double? = null,
@@ -99,10 +100,10 @@ fun ChatRequest(
 ): ChatRequest {
     val values = arrayOf<Any?>(
         model, messages, null, provider ?: models, reasoning, stream, max_tokens ?: timeoutMs, transforms, null,
-        max_price ?: tools, web_search_options ?: tool_choice ?: toolChoice, null, temperature, top_p ?: topP,
+        max_price ?: tools, web_search_options as? String ?: tool_choice ?: toolChoice, null, temperature, top_p ?: topP,
         top_k ?: topK, min_p ?: minP, repetition_penalty ?: repetitionPenalty, presence_penalty ?: presencePenalty,
         modalities, llama_cpp ?: chatTemplateKwargs, reasoning_effort ?: reasoningEffort, null, nativ ?: chatModel,
-        null, plugins, null, web_search_tool
+        null, plugins, null, web_search_tool ?: web_search_options as? WebSearchOptions
     )
     // Bit i of the mask tells the request's constructor that field i is present.
     val mask = values.indices.fold(0) { bits, i -> if (values[i] != null) bits or (1 shl i) else bits }
@@ -111,14 +112,13 @@ fun ChatRequest(
         mask, model, messages, null, values[3] as List<*>?, reasoning, stream, values[6] as Int?, transforms, null,
         values[9] as List<*>?, values[10] as String?, null, temperature, values[13] as Double?, values[14] as Int?,
         values[15] as Double?, values[16] as Double?, values[17] as Double?, modalities, values[19] as Map<*, *>?,
-        values[20] as String?, null, values[22] as Boolean?, null, plugins, null, web_search_tool
+        values[20] as String?, null, values[22] as Boolean?, null, plugins, null, values[26] as WebSearchOptions?
     )
 }
 
 /**
- * Reads a streamed chat reply (server-sent events) into the assistant's message: with streaming
- * on, each piece of content and reasoning is added as it arrives; with it off, the reply shows
- * whole once it has come (or once an error ends it). An error status or error event, or a finish
+ * Reads a streamed chat reply (server-sent events) into the assistant's message, each piece of
+ * content and reasoning added as it arrives. An error status or error event, or a finish
  * reason of "error" or "content_filter", puts the error into the chat; "length" warns and keeps
  * the text.
  */
@@ -133,23 +133,7 @@ class ChatStreamCollector(
         if (!response.status.isSuccess()) {
             throw IllegalStateException(viewModel.formatErrorMessage(response.bodyAsText()))
         }
-        val content = PreferenceValue("")
-        val reasoning = PreferenceValue(null)
-        val channel = response.bodyAsChannel()
-        val live = viewModel.streamingEnabled.value == true
-        try {
-            read(channel, content, reasoning, live)
-        } catch (stopped: CancellationException) {
-            throw stopped
-        } catch (failed: Throwable) {
-            if (!live) showWhole(content, reasoning)
-            throw failed
-        }
-        if (!live) showWhole(content, reasoning)
-    }
-
-    private suspend fun showWhole(content: PreferenceValue, reasoning: PreferenceValue) {
-        if (content.value != "" || reasoning.value != null) show(content, reasoning)
+        read(response.bodyAsChannel(), PreferenceValue(""), PreferenceValue(null))
     }
 
     /** Puts the reply so far into the assistant's message. */
@@ -158,8 +142,8 @@ class ChatStreamCollector(
         withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
     }
 
-    /** Reads the events; with [live] on, each piece shows as it arrives. */
-    private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: PreferenceValue, reasoning: PreferenceValue, live: Boolean) {
+    /** Reads the events, each piece showing as it arrives. */
+    private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: PreferenceValue, reasoning: PreferenceValue) {
         while (true) {
             val line = channel.readUTF8Line() ?: break
             if (!line.startsWith("data:")) continue
@@ -173,7 +157,7 @@ class ChatStreamCollector(
             val thought = delta?.text("reasoning") ?: delta?.text("reasoning_content")
             if (piece != null) content.value = (content.value as String) + piece
             if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
-            if ((piece != null || thought != null) && live) show(content, reasoning)
+            if (piece != null || thought != null) show(content, reasoning)
             when (choice.text("finish_reason")) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")
@@ -218,7 +202,8 @@ fun SharedPreferencesHelper.showReasoning(): Boolean = prefs.getBoolean("show_re
 
 /**
  * Sends the request for the reply that [placeholder] stands for, to the LAN server for a local
- * model (request type 1) or to the hosted API (0), and marks the chat as streaming until it ends.
+ * model (request type 1) or to the hosted API (0), streamed or whole as the streaming setting
+ * says, and marks the chat as streaming until it ends.
  */
 fun AppContext.startChatRequest(body: ArrayList<Any>, placeholder: ChatMessage2): Job {
     val settings = SharedPreferencesHelper(application)
@@ -231,11 +216,47 @@ fun AppContext.startChatRequest(body: ArrayList<Any>, placeholder: ChatMessage2)
         apiKey = if (lanKey.isBlank()) "any-non-empty-string" else lanKey
     }
     isStreaming.value = true
+    val requestType: Byte = if (local) 1 else 0
     return chatScope.launch {
         try {
-            chatCompletionRequest(activeChatModel.value!!, body, placeholder, if (local) 1 else 0)
+            if (streamingEnabled.value == true) {
+                chatCompletionRequest(activeChatModel.value!!, body, placeholder, requestType)
+            } else {
+                try {
+                    val response = if (local) ChatResponseFetch(this@startChatRequest, activeChatModel.value!!, body)(this) else sendMessageCoroutine(activeChatModel.value!!, @Suppress("UNCHECKED_CAST") (body as List<ChatMessage2>))
+                    handleChatCompletion(response, this@startChatRequest, placeholder, requestType)
+                } catch (failed: Exception) {
+                    if (failed is CancellationException) throw failed
+                    showError(this@startChatRequest, failed, placeholder, SharedPreferencesHelper(application), requestType)
+                }
+            }
         } finally {
             withContext(NonCancellable + Dispatchers.Main) { isStreaming.value = false }
         }
     }
 }
+
+/**
+ * Puts a whole reply's text, with its reasoning when that is shown, in place of the message that
+ * stood for it (or after the chat when none did), and the tools' results after it.
+ */
+fun AppContext.finishResponse(response: ChatResponse, pending: ChatMessage2?, toolResults: List<ChatMessage2>) {
+    val message = response.choices.firstOrNull()?.message ?: return
+    val reasoning = if (prefStore.showReasoning()) message.reasoningText else null
+    val reply = ChatMessage2("assistant", ContentFactory.create(message.content ?: ""), reasoning = reasoning)
+    val list = messages.value!!.toMutableList()
+    val index = if (pending == null) -1 else AppContext.indexOfMessage(list, pending)
+    if (index != -1) list[index] = reply else if (pending == null) list.add(reply)
+    list.addAll(toolResults)
+    messages.value = list
+}
+
+/** The reasoning as it follows a reply's text, or nothing. */
+fun formatReasoning(reasoning: String?): String = if (reasoning.isNullOrBlank()) "" else "\n\n$reasoning"
+
+/** The tools the model asked for run here; the request offers none yet (see buildTools), so none run. */
+fun AppContext.executeToolCalls(toolCalls: JsonArray) {
+}
+
+/** The results of the named tools as messages for the model; with no tools offered there are none. */
+fun AppContext.resolveToolCalls(names: List<String>): List<ChatMessage2>? = null

@@ -7,6 +7,11 @@ public final class Checks {
     private Checks() {
     }
 
+    /** Null-safe equality, as Kotlin compares values. */
+    public static boolean areEqual(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
     /** Fails on a late-initialised property read before it was set. */
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);

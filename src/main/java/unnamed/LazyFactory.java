@@ -22,4 +22,9 @@ public final class LazyFactory {
             }
         };
     }
+
+    /** The same, as the response models hold it. */
+    public static ValueHolder lazy(LazyMode mode, CacheFactory initializer) {
+        return ValueHolder.of(LazyKt.lazy(mode.mode, initializer::create)::getValue);
+    }
 }

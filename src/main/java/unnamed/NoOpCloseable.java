@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement;
 
 /**
  * A factory whose kind picks what it yields; the kinds used as cleaners do nothing. Kinds 5 to 11
- * give the chat request's list and map serializers.
+ * give the chat request's list and map serializers, 12 and 13 the reply's choices and citations.
  */
 public final class NoOpCloseable implements CacheFactory {
     public final byte kind;
@@ -32,6 +32,10 @@ public final class NoOpCloseable implements CacheFactory {
                 return BuiltinSerializersKt.ListSerializer(json);
             case 10:
                 return BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, json);
+            case 12:
+                return BuiltinSerializersKt.ListSerializer(ChoiceSerializer.INSTANCE);
+            case 13:
+                return BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
             default:
                 return Unit.INSTANCE;
         }

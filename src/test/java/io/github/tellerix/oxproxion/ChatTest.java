@@ -121,13 +121,19 @@ public class ChatTest {
         });
     }
 
-    /** A streamed reply to the request's last message: its words one by one, then the finish reason. */
-    private static Response.Builder streamed(JSONObject request, String finishReason) {
+    /** A reply to the request's last message in the form it asks for: streamed word by word, or whole. */
+    private static Response.Builder reply(JSONObject request, String finishReason) {
         try {
             JSONArray messages = request.getJSONArray("messages");
-            String question = messages.getJSONObject(messages.length() - 1).getString("content");
+            String text = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
+            if (!request.optBoolean("stream")) {
+                JSONObject message = new JSONObject().put("role", "assistant").put("content", text);
+                JSONObject choice = new JSONObject().put("index", 0).put("message", message).put("finish_reason", finishReason);
+                JSONObject body = new JSONObject().put("model", "m").put("object", "chat.completion").put("created", 1).put("choices", new JSONArray().put(choice));
+                return new Response.Builder().code(200).header("Content-Type", "application/json").body(ResponseBody.create(body.toString(), MediaType.get("application/json")));
+            }
             StringBuilder events = new StringBuilder();
-            for (String word : ("Reply to " + question).split(" ")) {
+            for (String word : text.split(" ")) {
                 events.append("data: {\"choices\":[{\"delta\":{\"content\":\"").append(word).append(" \"}}]}\n\n");
             }
             events.append("data: {\"choices\":[{\"delta\":{},\"finish_reason\":\"").append(finishReason).append("\"}]}\n\ndata: [DONE]\n\n");
@@ -176,18 +182,27 @@ public class ChatTest {
     @Test
     public void finishReasonsErrorAndFilterShowErrorsAndLengthWarnsKeepingTheText() throws Exception {
         ChatFragment chat = openChat();
-        routeHosted(chat, request -> streamed(request, "error"));
+        routeHosted(chat, request -> reply(request, "error"));
         send(chat, "one");
         assertEquals("Assistant: **Error:** The model encountered an error while generating the response. Please try again.", shown(chat).get(1));
 
-        routeHosted(chat, request -> streamed(request, "content_filter"));
+        routeHosted(chat, request -> reply(request, "content_filter"));
         send(chat, "two");
         assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(3));
 
-        routeHosted(chat, request -> streamed(request, "length"));
+        routeHosted(chat, request -> reply(request, "length"));
         send(chat, "three");
-        assertEquals("Assistant: Reply to three ", shown(chat).get(5));
+        assertEquals("Assistant: Reply to three", shown(chat).get(5));
         assertEquals("Response was truncated due to max_tokens limit.", ShadowToast.getTextOfLatestToast());
+
+        // the same branches of a streamed reply
+        chat.viewModel().streamingEnabled.setValue(true);
+        routeHosted(chat, request -> reply(request, "content_filter"));
+        send(chat, "four");
+        assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(7));
+        routeHosted(chat, request -> reply(request, "length"));
+        send(chat, "five");
+        assertEquals("Assistant: Reply to five ", shown(chat).get(9));
     }
 
     @Test
@@ -198,7 +213,7 @@ public class ChatTest {
         List<JSONObject> requests = new ArrayList<>();
         routeHosted(chat, request -> {
             requests.add(request);
-            return streamed(request, "stop");
+            return reply(request, "stop");
         });
         send(chat, "hello");
         assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);

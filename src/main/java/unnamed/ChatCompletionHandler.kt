@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import kotlinx.serialization.json.JsonArray
 
 internal suspend fun handleChatCompletion(
     chatResponse: ChatCompletionResponse,
@@ -13,7 +14,7 @@ internal suspend fun handleChatCompletion(
     // A choice-level error takes priority, so the finish reason is not examined when one is
     // present.
     if (choice?.error != null) {
-        chatViewModel.handleApiError(choice.error, pendingMessage)
+        chatViewModel.handleError(Exception(choice.error.message ?: choice.error.toString()), pendingMessage)
     } else {
         choice?.finishReason?.let { finishReason ->
             val errorText: String? = when (finishReason) {
@@ -21,7 +22,7 @@ internal suspend fun handleChatCompletion(
                 "content_filter" -> "**Error:** The response was filtered due to content policies. Please rephrase your query."
                 "length" -> {
                     Toast.makeText(
-                        chatViewModel.context.applicationContext,
+                        chatViewModel.application.applicationContext,
                         "Response was truncated due to max_tokens limit.",
                         Toast.LENGTH_LONG
                     ).show()
@@ -34,7 +35,7 @@ internal suspend fun handleChatCompletion(
             }
 
             if (errorText != null) {
-                chatViewModel.handleException(Exception(errorText), pendingMessage)
+                chatViewModel.handleError(Exception(errorText), pendingMessage)
                 // Returning here keeps an errored response from also being finished below.
                 return
             }
@@ -42,10 +43,10 @@ internal suspend fun handleChatCompletion(
     }
 
     choice?.message?.let { message ->
-        if (!message.toolCalls.isNullOrEmpty() && !chatViewModel.isStopped && chatViewModel.showThinking.value == true) {
+        if (!message.toolCalls.isNullOrEmpty() && chatViewModel.requestJob?.isCancelled != true && chatViewModel.toolsEnabled.value == true) {
             val toolCalls = message.toolCalls
-            val reasoning = if (chatViewModel.settings.showReasoning()) ChatViewModel.formatReasoning(message.reasoning) else ""
-            val reasoningDetails = ChatViewModel.buildReasoning(message)
+            val reasoning = if (chatViewModel.prefStore.showReasoning()) formatReasoning(message.reasoningText) else ""
+            val reasoningDetails = message.reasoningDetails?.let { JsonArray(it) }
             
             // Mode 1 drops everything up to the closing </think> tag
             val content = (message.content ?: "").let { msg ->

@@ -7,14 +7,14 @@ import java.util.List;
  */
 @ConvertedWith
 public final class ChatResponse {
-    public static final ChatResponseCompanion Companion = new ChatResponseCompanion();
+    public static final SerializerHolder Companion = new SerializerHolder();
     public static final ValueHolder[] childSerializers;
     public final String responseId;
     public final String provider;
     public final String model;
     public final String objectType;
     public final long created;
-    public final List choices;
+    public final List<Choice> choices;
     public final TokenUsage usage;
     public final List citations;
 
@@ -23,7 +23,7 @@ public final class ChatResponse {
         LazyMode mode = LazyMode.PUBLICATION;
         // Indices match field order. Only choices (5) and citations (7) have element serializers,
         // created lazily in publication mode. The rest are null.
-        childSerializers = new ValueHolder[]{null, null, null, null, null, BodyParser.lazyOf(mode, choicesProvider), null, BodyParser.lazyOf(mode, new NoOpCloseable((byte) 13))};
+        childSerializers = new ValueHolder[]{null, null, null, null, null, LazyFactory.lazy(mode, choicesProvider), null, LazyFactory.lazy(mode, new NoOpCloseable((byte) 13))};
     }
 
     /**
@@ -115,8 +115,8 @@ public final class ChatResponse {
             providerHash = provider.hashCode();
         }
 
-        int modelHash = HashUtils.mix(this.model, (result + providerHash) * 31, 31);
-        int objectHash = HashUtils.mix(this.objectType, modelHash, 31);
+        int modelHash = HashHelper.combine(this.model, (result + providerHash) * 31, 31);
+        int objectHash = HashHelper.combine(this.objectType, modelHash, 31);
         objectHash = (objectHash + Long.hashCode(this.created)) * 31;
         int choicesHash = this.choices.hashCode();
         TokenUsage usage = this.usage;
@@ -139,7 +139,7 @@ public final class ChatResponse {
     @Override
     public final String toString() {
         // Labels responseId as "id" and objectType as "object" in the output.
-        StringBuilder builder = ToastUtils.builderOf("ChatResponse(id=", this.responseId, ", provider=", this.provider, ", model=");
+        StringBuilder builder = FileUtils.startBuilderOf("ChatResponse(id=" + this.responseId, ", provider=" + this.provider, ", model=");
         builder.append(this.model);
         builder.append(", object=");
         builder.append(this.objectType);

@@ -3,7 +3,7 @@ package unnamed;
 @ConvertedWith
 public final class Choice {
 
-    public static final ChoiceCompanion Companion = new ChoiceCompanion();
+    public static final TagSerializerCompanion Companion = new TagSerializerCompanion();
 
     public final LogProbs logprobs;
 
@@ -20,7 +20,7 @@ public final class Choice {
         // Mask 24 is bits 3 and 4, index and message, which are required. For example, i = 24
         // builds with every optional field null, and i = 26 also keeps finish_reason.
         if (24 != (i & 24)) {
-            SerializationErrors.throwMissingFields(i, 24, ChoiceSerializer.INSTANCE.getDescriptor());
+            CursorUtil.throwMissingFields(i, 24, ChoiceSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bits 0, 1, 2 and 5 (value 32) are optional. When a bit is clear, that field is null

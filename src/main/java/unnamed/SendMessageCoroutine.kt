@@ -15,23 +15,23 @@ import io.ktor.http.isSuccess
  * Sends one non-streaming chat request built from stored settings. Returns the decoded response on
  * a 2xx status and throws on any other status.
  */
-private suspend fun AppContext.sendMessageCoroutine(
+suspend fun AppContext.sendMessageCoroutine(
     prompt: String,
     currentMessages: List<ChatMessage2>
 ): ChatResponse {
-    val settings = SharedPreferencesHelper(context.applicationContext)
+    val settings = SharedPreferencesHelper(application.applicationContext)
 
     // Get web search options
-    val webSearchOptions = if (settings.prefs.getBoolean("web_search_enabled", false) && !isOffline()) {
+    val webSearchOptions = if (settings.prefs.getBoolean("web_search_enabled", false) && !isLocalMode()) {
         val contextSize = settings.prefs.getString("KEY_WEB_SEARCH_CONTEXT_SIZE", "medium") ?: "medium"
-        WebSearchOptions(searchContextSize = contextSize)
+        WebSearch(contextSize = contextSize)
     } else {
         null
     }
 
     // Falls back to 12_000 both when parsing yields null and when it throws.
     val maxTokens = try {
-        IntParser.parse(settings.getContextLengthText()) ?: 12_000
+        settings.getMaxTokens().toIntOrNull() ?: 12_000
     } catch (e: Exception) {
         12_000
     }
@@ -41,7 +41,7 @@ private suspend fun AppContext.sendMessageCoroutine(
     val effort = if (tokens != null) null else settings.getReasoningEffort()
 
     // The "middle-out" transform is only requested while online.
-    val transforms = if (settings.prefs.getBoolean("openrouter_transforms_enabled", false) && !isOffline()) {
+    val transforms = if (settings.prefs.getBoolean("openrouter_transforms_enabled", false) && !isLocalMode()) {
         listOf("middle-out")
     } else null
 
@@ -49,8 +49,8 @@ private suspend fun AppContext.sendMessageCoroutine(
     val reasoningConfig = when {
         // Reasoning settings are applied only when the model supports reasoning. A null toggle
         // matches neither branch and yields no config.
-        reasoningEnabled.value == true && supportsReasoning(selectedModel.value) -> {
-            if (settings.isReasoningConfigurable) {
+        isReasoningEnabled.value == true && isReasoningModel(activeChatModel.value) -> {
+            if (settings.isCustomReasoningEnabled()) {
                 val exclude = settings.prefs.getBoolean("reasoning_exclude", false)
                 ReasoningConfig(effort = effort, maxTokens = tokens, exclude = exclude, enabled = true)
             } else {
@@ -59,38 +59,38 @@ private suspend fun AppContext.sendMessageCoroutine(
         }
         // For a reasoning model with the toggle off, reasoning is explicitly disabled and excluded
         // rather than omitted.
-        reasoningEnabled.value == false && supportsReasoning(selectedModel.value) -> {
+        isReasoningEnabled.value == false && isReasoningModel(activeChatModel.value) -> {
             ReasoningConfig(effort = null, maxTokens = null, exclude = true, enabled = false)
         }
         else -> null
     }
 
     // Get tools and tool choice
-    val tools = if (toolsEnabled.value == true) toolList() else null
+    val tools = if (toolsEnabled.value == true) buildTools() else null
     // Tools and tool choice are both set or both null.
     val toolChoice = if (toolsEnabled.value == true) "auto" else null
 
-    val preferences = modelList()
+    val preferences = buildProviderConfig()
 
     // Sampling parameters based on toggles
     val temperature = if (settings.prefs.getBoolean("inference_temp_enabled", false)) {
-        DoubleParser.parse(settings.getTemperatureText())
+        settings.getTemperature().toDoubleOrNull()
     } else null
     val topP = if (settings.prefs.getBoolean("inference_top_p_enabled", false)) {
-        DoubleParser.parse(settings.getTopPText())
+        settings.getTopP().toDoubleOrNull()
     } else null
     val topK = if (settings.prefs.getBoolean("inference_top_k_enabled", false)) {
         // Top-k defaults to 40 when no value is stored.
         settings.prefs.getInt("inference_top_k_value", 40)
     } else null
     val minP = if (settings.prefs.getBoolean("inference_min_p_enabled", false)) {
-        DoubleParser.parse(settings.getMinPText())
+        settings.getMinP().toDoubleOrNull()
     } else null
     val repetitionPenalty = if (settings.prefs.getBoolean("inference_repetition_penalty_enabled", false)) {
-        DoubleParser.parse(settings.getRepetitionPenaltyText())
+        settings.getRepetitionPenalty().toDoubleOrNull()
     } else null
     val presencePenalty = if (settings.prefs.getBoolean("inference_presence_penalty_enabled", false)) {
-        DoubleParser.parse(settings.getPresencePenaltyText())
+        settings.getPresencePenalty().toDoubleOrNull()
     } else null
 
     val requestBodyObj = ChatRequest(
@@ -113,7 +113,7 @@ private suspend fun AppContext.sendMessageCoroutine(
         models = preferences,
         web_search_options = webSearchOptions
     )
-    val resp = httpClient.post(baseUrl) {
+    val resp = httpClient.post(chatUrl) {
         header(HttpHeaders.Authorization, "Bearer ${apiKey}")
         header("HTTP-Referer", "https://oxproxion.example/")
         header("X-Title", "oxproxion")
@@ -129,18 +129,18 @@ private suspend fun AppContext.sendMessageCoroutine(
         } catch (e: Exception) {
             "No details"
         }
-        val errorInfo = formatError(errorBodyString)
+        val errorInfo = formatErrorMessage(errorBodyString)
 
         // The error is saved and a notification shown only while the foreground service runs and
         // the setting allows it.
         if (ForegroundService.isRunning) {
-            val shouldNotifyError = settings.isErrorNotificationEnabled
+            val shouldNotifyError = LanSettings(application).isDebugEnabled()
             if (shouldNotifyError) {
                 val currentModel = modelName.value ?: "Unknown Model"
-                val currentModelWithProvider = describeModel(currentModel)
+                val currentModelWithProvider = formatModelName(currentModel)
                 val lastError = errorInfo
-                settings.setLastError(lastError)
-                showErrorNotification(currentModelWithProvider, "Error!")
+                LanSettings(application).setStatus(lastError)
+                Dispatchers2.showMessage(currentModelWithProvider, "Error!")
             }
         }
 

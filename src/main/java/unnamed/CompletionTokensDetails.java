@@ -5,8 +5,8 @@ package unnamed;
  */
 @ConvertedWith
 public final class CompletionTokensDetails {
-    public static final CompletionTokensDetailsCompanion Companion =
-            new CompletionTokensDetailsCompanion();
+    public static final RecordSerializers Companion =
+            new RecordSerializers();
 
     public final int reasoningTokens;
 
@@ -15,10 +15,10 @@ public final class CompletionTokensDetails {
         if (1 == (mask & 1)) {
             this.reasoningTokens = reasoningTokens;
         } else {
-            CursorUtil.throwMissingField(
+            CursorUtil.throwMissingFields(
                     mask,
                     1,
-                    CompletionTokensDetailsSerializer.INSTANCE.descriptor()
+                    CompletionTokensDetailsSerializer.INSTANCE.getDescriptor()
             );
             // Only reached if throwMissingField returns; throw null still ends construction, with
             // a NullPointerException.
@@ -48,7 +48,7 @@ public final class CompletionTokensDetails {
 
     @Override
     public final String toString() {
-        return ToastUtils.formatInt(
+        return FileUtils.wrap(
                 this.reasoningTokens,
                 "CompletionTokensDetails(reasoning_tokens=",
                 ")"

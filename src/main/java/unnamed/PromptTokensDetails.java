@@ -2,14 +2,14 @@ package unnamed;
 
 @ConvertedWith
 public final class PromptTokensDetails {
-    public static final PromptTokensDetailsCompanion Companion = new PromptTokensDetailsCompanion();
+    public static final EntrySerializers Companion = new EntrySerializers();
     public final int cachedTokens;
 
     public PromptTokensDetails(int seen, int cachedTokens) {
         // Bit 0 of seen marks cachedTokens as present. Without it the missing-field error is
         // raised, and the throw null after it keeps construction from completing.
         if (1 != (seen & 1)) {
-            HeaderBuilder.throwMissingFields(seen, 1, PromptTokensDetailsSerializer.INSTANCE.descriptor());
+            HeaderBuilder.throwMissingFields(seen, 1, PromptTokensDetailsSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.cachedTokens = cachedTokens;
@@ -36,6 +36,6 @@ public final class PromptTokensDetails {
 
     @Override
     public String toString() {
-        return FileUtils.surround(this.cachedTokens, "PromptTokensDetails(cached_tokens=", ")");
+        return FileUtils.wrap(this.cachedTokens, "PromptTokensDetails(cached_tokens=", ")");
     }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class EntrySerializers {
+   /**
+    * Always returns the shared PromptTokensDetailsSerializer.INSTANCE and never builds a new one.
+    */
+   public final KSerializer serializer() {
+      return PromptTokensDetailsSerializer.INSTANCE;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class TagSerializerCompanion {
+   /**
+    * Always returns the shared ChoiceSerializer instance.
+    */
+   public final KSerializer serializer() {
+      return ChoiceSerializer.INSTANCE;
+   }
+}
