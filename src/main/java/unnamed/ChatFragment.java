@@ -34,13 +34,11 @@ public final class ChatFragment extends BaseFragment {
     public View homeButton;
     public View backButton;
     public View backcopyButton;
-    public EditText chatInput;
     public View sendButton;
     public TextView modelName;
     public View settingsButton;
     /** The model button: a long press corrects the input's text. */
     public MaterialButton menuButton;
-    public RecyclerView chatRecycler;
     public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
     public DeferredOperation permissionLauncher;
@@ -49,9 +47,7 @@ public final class ChatFragment extends BaseFragment {
     public View saveChatButton;
     public View historyButton;
     public SharedPreferencesHelper sharedPreferencesHelper;
-    /** The input under the name the correction code uses: the same view as chatInput. */
     public EditText chatEditText;
-    /** The message list under the name the first-commit code uses: the same view as chatRecycler. */
     public RecyclerView chatRecyclerView;
     public LinearLayoutManager layoutManager;
     /** The file or picture waiting to go with the next message, and the row that shows it. */
@@ -102,10 +98,10 @@ public final class ChatFragment extends BaseFragment {
         homeButton = view.findViewById(R.id.home_button);
         backButton = view.findViewById(R.id.back_button);
         backcopyButton = view.findViewById(R.id.backcopy_button);
-        chatInput = view.findViewById(R.id.chat_input);
+        chatEditText = view.findViewById(R.id.chat_input);
         sendButton = view.findViewById(R.id.send_button);
         modelName = view.findViewById(R.id.model_name);
-        chatRecycler = view.findViewById(R.id.chat_recycler);
+        chatRecyclerView = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
         modelName.setOnClickListener(v -> openModels());
@@ -117,13 +113,11 @@ public final class ChatFragment extends BaseFragment {
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
         menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
-        chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        chatRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
-        chatRecycler.setAdapter(chatAdapter);
-        chatInput.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
-        chatEditText = chatInput;
-        chatRecyclerView = chatRecycler;
-        layoutManager = (LinearLayoutManager) chatRecycler.getLayoutManager();
+        chatRecyclerView.setAdapter(chatAdapter);
+        chatEditText.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
+        layoutManager = (LinearLayoutManager) chatRecyclerView.getLayoutManager();
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
@@ -134,15 +128,15 @@ public final class ChatFragment extends BaseFragment {
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
         viewModel.inputText.observe(getViewLifecycleOwner(), text -> {
-            if (!text.contentEquals(chatInput.getText())) {
-                chatInput.setText(text);
-                chatInput.setSelection(text.length());
+            if (!text.contentEquals(chatEditText.getText())) {
+                chatEditText.setText(text);
+                chatEditText.setSelection(text.length());
             }
         });
         viewModel.messages.observe(getViewLifecycleOwner(), messages -> {
             chatAdapter.submit(messages);
             if (!messages.isEmpty()) {
-                chatRecycler.scrollToPosition(messages.size() - 1);
+                chatRecyclerView.scrollToPosition(messages.size() - 1);
             }
         });
         viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
@@ -152,7 +146,7 @@ public final class ChatFragment extends BaseFragment {
                 viewModel.stopStreaming();
                 return;
             }
-            String text = chatInput.getText().toString().trim();
+            String text = chatEditText.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.sendMessage(text);
                 viewModel.setInputText("");
@@ -233,7 +227,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** Takes the input's text, as the person or an action left it, into the view model. */
     public void updateInputState() {
-        viewModel().setInputText(chatInput.getText().toString());
+        viewModel().setInputText(chatEditText.getText().toString());
     }
 
     /** Reports a scroll the person made: the list no longer follows new text by itself. */
@@ -346,7 +340,7 @@ public final class ChatFragment extends BaseFragment {
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
     public void setInputFocused(boolean focused) {
         if (focused && chatAdapter.getItemCount() > 0) {
-            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -388,16 +382,16 @@ public final class ChatFragment extends BaseFragment {
      */
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         SharedPreferences prefs = new SharedPreferencesHelper(requireContext()).prefs;
-        if (!prefs.getBoolean("volume_scroll_enabled", false) || chatRecycler == null) {
+        if (!prefs.getBoolean("volume_scroll_enabled", false) || chatRecyclerView == null) {
             return false;
         }
-        int step = chatRecycler.getHeight() / 2;
+        int step = chatRecyclerView.getHeight() / 2;
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            chatRecycler.smoothScrollBy(0, -step);
+            chatRecyclerView.smoothScrollBy(0, -step);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            chatRecycler.smoothScrollBy(0, step);
+            chatRecyclerView.smoothScrollBy(0, step);
             return true;
         }
         return false;

@@ -18,11 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Interceptor
 
 /** The chat view model as the Kotlin code names it. */
@@ -151,22 +147,19 @@ class ChatStreamCollector(
             if (data == "[DONE]") break
             val chunk = ChatHttp.json.parseToJsonElement(data).jsonObject
             chunk["error"]?.let { throw IllegalStateException(viewModel.formatErrorMessage(it.toString())) }
-            val choice = (chunk["choices"] as? JsonArray)?.firstOrNull()?.jsonObject ?: continue
-            val delta = choice["delta"] as? JsonObject
-            val piece = delta?.text("content")
-            val thought = delta?.text("reasoning") ?: delta?.text("reasoning_content")
+            val choice = ChatHttp.json.decodeFromJsonElement(StreamedChatResponseSerializer.INSTANCE, chunk).let { (it as StreamedChatResponse).choices.firstOrNull() } ?: continue
+            val piece = choice.delta?.content
+            val thought = choice.delta?.let { it.reasoning ?: it.reasoningContent }
             if (piece != null) content.value = (content.value as String) + piece
             if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
             if (piece != null || thought != null) show(content, reasoning)
-            when (choice.text("finish_reason")) {
+            when (choice.finishReason) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")
                 "length" -> withContext(Dispatchers.Main) { viewModel.warn("Response was truncated due to max_tokens limit.") }
             }
         }
     }
-
-    private fun JsonObject.text(name: String): String? = (this[name] as? JsonPrimitive)?.contentOrNull
 }
 
 /** Shows the failed request's error as the assistant's reply. */

@@ -146,3 +146,62 @@ object PromptTokensDetailsSerializer : MaskSerializer<PromptTokensDetails>("Prom
     override fun build(mask: Int, values: Array<Any?>) = PromptTokensDetails(mask, (values[0] ?: 0) as Int)
     override fun fields(value: PromptTokensDetails) = listOf(value.cachedTokens)
 }
+
+/** One event of a streamed reply: the pieces of its choices, and the error that ended it, if one did. */
+class StreamedChatResponse(
+    @JvmField val id: String,
+    @JvmField val model: String,
+    @JvmField val `object`: String,
+    @JvmField val created: Long,
+    @JvmField val choices: List<StreamedChoice>,
+    @JvmField val provider: String?,
+    @JvmField val error: StreamError?
+) {
+    /** As the serializer builds it: bits 0 to 4 (id, model, object, created, choices) must be set. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(mask: Int, id: String?, model: String?, objectType: String?, created: Long, choices: List<*>?, provider: String?, error: StreamError?) :
+        this(requireAll(mask, id), model!!, objectType!!, created, choices as List<StreamedChoice>, provider, error)
+
+    companion object {
+        /** The choices' serializer, at the choices' field index. */
+        @JvmField
+        val CHILD_SERIALIZERS: Array<Lazy<KSerializer<*>>?> = arrayOf(null, null, null, null, lazy { ListSerializer(StreamedChoice.serializer()) }, null, null)
+
+        private fun requireAll(mask: Int, id: String?): String {
+            if (mask and 0x1f != 0x1f) CursorUtil.throwMissingFields(mask, 0x1f, StreamedChatResponseSerializer.INSTANCE.descriptor)
+            return id!!
+        }
+    }
+}
+
+/** One choice of a streamed event: the piece it adds and, on its last event, why it finished. */
+@Serializable
+data class StreamedChoice(
+    val index: Int = 0,
+    @Serializable(with = StreamedDeltaSerializer::class) val delta: StreamedDelta? = null,
+    @SerialName("finish_reason") val finishReason: String? = null
+)
+
+/** The error a streamed reply ends with. */
+@Serializable
+data class StreamError(val code: JsonElement? = null, val message: String? = null)
+
+/** Audio a streamed piece carries (music models). */
+@Serializable
+data class AudioPart(val id: String? = null, val data: String? = null, val transcript: String? = null)
+
+object StreamedDeltaSerializer : MaskSerializer<StreamedDelta>(
+    "StreamedDelta", listOf("role", "content", "tool_calls", "annotations", "images", "audio", "reasoning_content", "reasoning", "reasoning_details"), 0
+) {
+    @Suppress("UNCHECKED_CAST")
+    override fun children(): List<KSerializer<*>> {
+        fun list(i: Int) = (StreamedDelta.childSerializers[i].value as KSerializer<Any>).nullable
+        val text = String.serializer().nullable
+        return listOf(text, text, list(2), list(3), list(4), AudioPart.serializer().nullable, text, text, list(8))
+    }
+    @Suppress("UNCHECKED_CAST")
+    override fun build(mask: Int, values: Array<Any?>) = StreamedDelta(mask, values[0] as String?, values[1] as String?, values[2] as List<*>?, values[3] as List<*>?,
+        values[4] as List<*>?, values[5] as AudioPart?, values[6] as String?, values[7] as String?, values[8] as List<*>?)
+    override fun fields(value: StreamedDelta) = listOf(value.role, value.content, value.toolCalls, value.annotations, value.images, value.audio,
+        value.reasoningContent, value.reasoning, value.reasoningDetails)
+}

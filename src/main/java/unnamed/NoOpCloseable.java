@@ -8,7 +8,8 @@ import kotlinx.serialization.json.JsonElement;
 
 /**
  * A factory whose kind picks what it yields; the kinds used as cleaners do nothing. Kinds 5 to 11
- * give the chat request's list and map serializers, 12 and 13 the reply's choices and citations.
+ * give the chat request's list and map serializers, 12 and 13 the reply's choices and citations,
+ * 25 to 28 the lists of a streamed piece.
  */
 public final class NoOpCloseable implements CacheFactory {
     public final byte kind;
@@ -36,6 +37,11 @@ public final class NoOpCloseable implements CacheFactory {
                 return BuiltinSerializersKt.ListSerializer(ChoiceSerializer.INSTANCE);
             case 13:
                 return BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
+            case 25:
+            case 26:
+            case 27:
+            case 28:
+                return BuiltinSerializersKt.ListSerializer(json);
             default:
                 return Unit.INSTANCE;
         }

@@ -88,14 +88,14 @@ public class ChatTest {
     }
 
     private static void send(ChatFragment chat, String text) throws InterruptedException {
-        chat.chatInput.setText(text);
+        chat.chatEditText.setText(text);
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
     }
 
     /** What the chat list shows: each row's text, with its reasoning before it when shown. */
     private static List<String> shown(ChatFragment chat) {
-        RecyclerView list = chat.chatRecycler;
+        RecyclerView list = chat.chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         List<String> rows = new ArrayList<>();
@@ -134,14 +134,17 @@ public class ChatTest {
             }
             StringBuilder events = new StringBuilder();
             for (String word : text.split(" ")) {
-                events.append("data: {\"choices\":[{\"delta\":{\"content\":\"").append(word).append(" \"}}]}\n\n");
+                events.append(EVENT + "\"choices\":[{\"delta\":{\"content\":\"").append(word).append(" \"}}]}\n\n");
             }
-            events.append("data: {\"choices\":[{\"delta\":{},\"finish_reason\":\"").append(finishReason).append("\"}]}\n\ndata: [DONE]\n\n");
+            events.append(EVENT + "\"choices\":[{\"delta\":{},\"finish_reason\":\"").append(finishReason).append("\"}]}\n\ndata: [DONE]\n\n");
             return new Response.Builder().code(200).body(ResponseBody.create(events.toString(), MediaType.get("text/event-stream")));
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The start of a streamed event, with the fields each one carries. */
+    private static final String EVENT = "data: {\"id\":\"gen-1\",\"object\":\"chat.completion.chunk\",\"created\":1,\"model\":\"m\",";
 
     private static Response.Builder failing(int code, String message) {
         return new Response.Builder().code(code).body(ResponseBody.create("{\"error\":{\"message\":\"" + message + "\",\"code\":" + code + "}}", MediaType.get("application/json")));
@@ -158,7 +161,7 @@ public class ChatTest {
         send(chat, "hello there");
 
         assertEquals(List.of("You: hello there", "(Thinking about: hello there) Assistant: You said: hello there"), shown(chat));
-        assertEquals("", chat.chatInput.getText().toString());
+        assertEquals("", chat.chatEditText.getText().toString());
     }
 
     @Test
@@ -229,16 +232,16 @@ public class ChatTest {
             Pipe pipe = new Pipe(1 << 16);
             new Thread(() -> {
                 try (okio.BufferedSink sink = Okio.buffer(pipe.sink())) {
-                    sink.writeUtf8("data: {\"choices\":[{\"delta\":{\"content\":\"First part\"}}]}\n\n").flush();
+                    sink.writeUtf8(EVENT + "\"choices\":[{\"delta\":{\"content\":\"First part\"}}]}\n\n").flush();
                     rest.await();
-                    sink.writeUtf8("data: {\"choices\":[{\"delta\":{\"content\":\", second part\"}}]}\n\ndata: [DONE]\n\n");
+                    sink.writeUtf8(EVENT + "\"choices\":[{\"delta\":{\"content\":\", second part\"}}]}\n\ndata: [DONE]\n\n");
                 } catch (IOException | InterruptedException ignored) {
                     // the reader is gone
                 }
             }).start();
             return new Response.Builder().code(200).body(ResponseBody.create(Okio.buffer(pipe.source()), MediaType.get("text/event-stream"), -1));
         });
-        chat.chatInput.setText("tell me");
+        chat.chatEditText.setText("tell me");
         chat.sendButton.performClick();
         waitUntil(() -> shown(chat).contains("Assistant: First part"));
         assertEquals("Stop", ((TextView) chat.sendButton).getText().toString());

@@ -122,12 +122,12 @@ public class CorrectionTest {
             requests.add(request);
             return corrected(request);
         });
-        chat.chatInput.setText("teh cat sat");
+        chat.chatEditText.setText("teh cat sat");
 
         assertTrue(chat.menuButton.performLongClick());
         waitUntil(() -> !chat.menuButton.isSelected());
 
-        assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), "The cat sat.", chat.chatInput.getText().toString());
+        assertEquals("toast: " + ShadowToast.getTextOfLatestToast(), "The cat sat.", chat.chatEditText.getText().toString());
         assertEquals(chat.viewModel().activeChatModel.getValue(), requests.get(0).getString("model"));
         assertFalse(requests.get(0).getBoolean("stream"));
     }
@@ -159,11 +159,11 @@ public class CorrectionTest {
     @Test
     public void failedCorrectionLeavesTheInputAsItWasAndSaysWhy() throws Exception {
         ChatFragment chat = openChat();
-        chat.chatInput.setText("   ");
+        chat.chatEditText.setText("   ");
         chat.menuButton.performLongClick();
         assertEquals("No text to correct", ShadowToast.getTextOfLatestToast());
 
-        chat.chatInput.setText("teh cat");
+        chat.chatEditText.setText("teh cat");
         chat.menuButton.performLongClick();
         assertEquals("API Key is not set.", ShadowToast.getTextOfLatestToast());
         assertFalse(chat.menuButton.isSelected());
@@ -174,7 +174,7 @@ public class CorrectionTest {
         chat.menuButton.performLongClick();
         waitUntil(() -> !chat.menuButton.isSelected());
 
-        assertEquals("teh cat", chat.chatInput.getText().toString());
+        assertEquals("teh cat", chat.chatEditText.getText().toString());
         assertTrue(ShadowToast.showedToast("API Error: 401 Unauthorized - {\"error\":{\"message\":\"Invalid API key\"}}"));
         assertEquals("Correction failed", ShadowToast.getTextOfLatestToast());
     }

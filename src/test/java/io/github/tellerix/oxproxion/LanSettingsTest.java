@@ -89,7 +89,7 @@ public class LanSettingsTest {
     }
 
     private void send(String text) throws InterruptedException {
-        chat.chatInput.setText(text);
+        chat.chatEditText.setText(text);
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
     }
@@ -105,7 +105,7 @@ public class LanSettingsTest {
 
     /** The chat rows as shown: role and text. */
     private List<String> shown() {
-        RecyclerView list = chat.chatRecycler;
+        RecyclerView list = chat.chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         List<String> rows = new ArrayList<>();

@@ -119,7 +119,7 @@ public class MainActivityTest {
     public void sharedTextLandsInTheInput() {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello there");
         MainActivity activity = launch(send);
-        TextView input = chat(activity).chatInput;
+        TextView input = chat(activity).chatEditText;
         assertEquals("hello there", input.getText().toString());
     }
 

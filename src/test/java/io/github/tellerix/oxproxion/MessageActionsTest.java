@@ -87,7 +87,7 @@ public class MessageActionsTest {
     }
 
     private void send(String text) throws InterruptedException {
-        chat.chatInput.setText(text);
+        chat.chatEditText.setText(text);
         chat.sendButton.performClick();
         idleUntilReplied();
     }
@@ -102,7 +102,7 @@ public class MessageActionsTest {
 
     /** The row of the message at the position, laid out. */
     private View row(int position) {
-        RecyclerView list = chat.chatRecycler;
+        RecyclerView list = chat.chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         return list.getChildAt(position);
@@ -112,8 +112,8 @@ public class MessageActionsTest {
     private List<String> shown() {
         row(0);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < chat.chatRecycler.getChildCount(); i++) {
-            rows.add(((TextView) chat.chatRecycler.getChildAt(i).findViewById(R.id.message_text)).getText().toString());
+        for (int i = 0; i < chat.chatRecyclerView.getChildCount(); i++) {
+            rows.add(((TextView) chat.chatRecyclerView.getChildAt(i).findViewById(R.id.message_text)).getText().toString());
         }
         return rows;
     }
@@ -167,10 +167,10 @@ public class MessageActionsTest {
         send("two");
         tap(2, R.id.edit_button);
         confirm();
-        assertEquals("two", chat.chatInput.getText().toString());
+        assertEquals("two", chat.chatEditText.getText().toString());
         assertEquals(List.of("one", "Reply to one"), shown());
 
-        chat.chatInput.setText("two, better");
+        chat.chatEditText.setText("two, better");
         chat.sendButton.performClick();
         idleUntilReplied();
         assertEquals(List.of("one", "Reply to one", "two, better", "Reply to two, better"), shown());

@@ -208,7 +208,7 @@ public class ModelsTest {
         assertEquals("acme/chat-large", chat.modelName.getText().toString());
         assertFalse(models.isAdded());
 
-        chat.chatInput.setText("hello");
+        chat.chatEditText.setText("hello");
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
         assertEquals(List.of("acme/chat-large"), requestedModels);

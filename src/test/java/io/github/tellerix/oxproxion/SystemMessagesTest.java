@@ -101,7 +101,7 @@ public class SystemMessagesTest {
         main.newIntent(handedOn).restart().resume();
         assertEquals(corrector.text, ShadowToast.getTextOfLatestToast());
         ChatFragment chat = (ChatFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals("teh text", chat.chatInput.getText().toString());
+        assertEquals("teh text", chat.chatEditText.getText().toString());
         assertEquals(corrector, new ViewModelProvider(main.get()).get(AppContext.class).activeSystemMessage.getValue());
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
 @ConvertedWith
 public final class StreamedDelta {
 
-    public static final StreamedDeltaCompanion Companion =
-            new StreamedDeltaCompanion();
+    public static final FileOpsSerializerCompanion Companion =
+            new FileOpsSerializerCompanion();
 
     public static final ValueHolder[] childSerializers;
 
@@ -34,22 +34,20 @@ public final class StreamedDelta {
     static {
         // One slot per field in declaration order: the lazy serializers sit at toolCalls,
         // annotations, images and reasoningDetails, and the rest are null.
-        SerializerProvider msp = new SerializerProvider((byte) 25);
+        NoOpCloseable msp = new NoOpCloseable((byte) 25);
         LazyMode mode = LazyMode.PUBLICATION;
         childSerializers = new ValueHolder[]{
                 (ValueHolder) null, (ValueHolder) null, LazyFactory.lazy(
                 mode, msp
         ), LazyFactory.lazy(
                 mode,
-                new SerializerProvider((byte) 26)
+                new NoOpCloseable((byte) 26)
         ), LazyFactory.lazy(
                 mode,
-                new SerializerProvider(
-                        (byte) 27
-                )
+                new NoOpCloseable((byte) 27)
         ), (ValueHolder) null, (ValueHolder) null, (ValueHolder) null, LazyFactory.lazy(
                 mode,
-                new SerializerProvider((byte) 28)
+                new NoOpCloseable((byte) 28)
         )};
     }
 

@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class FileOpsSerializerCompanion {
    /**
-    * Always returns the shared FileOpsSerializer instance.
+    * Always returns the shared StreamedDeltaSerializer instance.
     */
    public final KSerializer serializer() {
-      return FileOpsSerializer.INSTANCE;
+      return StreamedDeltaSerializer.INSTANCE;
    }
 }

@@ -2,13 +2,26 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for StreamedChatResponse with seven elements in a fixed index order. The descriptor,
  * childSerializers, deserialize and serialize must all keep that same order.
  */
 public final class StreamedChatResponseSerializer implements GeneratedSerializer {
     public static final StreamedChatResponseSerializer INSTANCE;
-    private static final TypeInfo descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         StreamedChatResponseSerializer serializer = new StreamedChatResponseSerializer();
@@ -33,12 +46,12 @@ public final class StreamedChatResponseSerializer implements GeneratedSerializer
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Array positions match element indexes. Choices uses the lazy serializer at slot 4, and
         // provider and error accept null.
-        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, (KSerializer) lazySerializers[4].getValue(), ColorUtils.nullable(stringSerializer), ColorUtils.nullable(StreamErrorSerializer.INSTANCE)};
+        return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, (KSerializer) lazySerializers[4].getValue(), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(StreamError.Companion.serializer())};
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
-        TypeInfo typeInfo = descriptor;
+        SerialDescriptor typeInfo = descriptor;
         CompositeDecoder composite = decoder.beginStructure(typeInfo);
         Lazy[] lazySerializers = StreamedChatResponse.CHILD_SERIALIZERS;
         String id = null;
@@ -80,17 +93,16 @@ public final class StreamedChatResponseSerializer implements GeneratedSerializer
                     flags |= 16;
                     break;
                 case 5:
-                    provider = (String) composite.decodeNullableSerializableElement(typeInfo, 5, StringSerializer.INSTANCE);
+                    provider = (String) composite.decodeNullableSerializableElement(typeInfo, 5, StringSerializer.INSTANCE, provider);
                     flags |= 32;
                     break;
                 case 6:
-                    error = (StreamError) composite.decodeNullableSerializableElement(typeInfo, 6, StreamErrorSerializer.INSTANCE);
+                    error = (StreamError) composite.decodeNullableSerializableElement(typeInfo, 6, StreamError.Companion.serializer(), error);
                     flags |= 64;
                     break;
                 default:
                     // An index outside 0..6 fails the decode.
-                    Errors.unknownIndex(index);
-                    return null;
+                    throw new UnknownFieldException(index);
             }
         }
         // Ends the structure before the object is built from the collected fields.
@@ -99,30 +111,28 @@ public final class StreamedChatResponseSerializer implements GeneratedSerializer
     }
 
     @Override
-    public TypeInfo getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public void serialize(Encoder encoder, Object obj) {
         StreamedChatResponse response = (StreamedChatResponse) obj;
-        TypeInfo typeInfo = descriptor;
-        Encoder structure = encoder.beginStructure(typeInfo);
+        SerialDescriptor typeInfo = descriptor;
+        CompositeEncoder structure = encoder.beginStructure(typeInfo);
         Lazy[] lazySerializers = StreamedChatResponse.CHILD_SERIALIZERS;
         structure.encodeStringElement(typeInfo, 0, response.id);
         structure.encodeStringElement(typeInfo, 1, response.model);
         structure.encodeStringElement(typeInfo, 2, response.object);
-        // Element 3 is written in two steps: mark the element, then write the raw long.
-        structure.encodeElement(typeInfo, 3);
-        structure.encodeLong(response.created);
+        structure.encodeLongElement(typeInfo, 3, response.created);
         structure.encodeSerializableElement(typeInfo, 4, (KSerializer) lazySerializers[4].getValue(), response.choices);
         // A null provider is left out unless the format asks for defaults; the same rule applies
         // to error below.
-        if (structure.shouldEncodeDefaults(typeInfo) || response.provider != null) {
+        if (structure.shouldEncodeElementDefault(typeInfo, 5) || response.provider != null) {
             structure.encodeNullableSerializableElement(typeInfo, 5, StringSerializer.INSTANCE, response.provider);
         }
-        if (structure.shouldEncodeDefaults(typeInfo) || response.error != null) {
-            structure.encodeNullableSerializableElement(typeInfo, 6, StreamErrorSerializer.INSTANCE, response.error);
+        if (structure.shouldEncodeElementDefault(typeInfo, 6) || response.error != null) {
+            structure.encodeNullableSerializableElement(typeInfo, 6, StreamError.Companion.serializer(), response.error);
         }
         structure.endStructure(typeInfo);
     }
