@@ -370,4 +370,87 @@ public final class AppContext extends AndroidViewModel {
         CoroutineScopeKt.cancel(chatScope, null);
         databaseExecutor.shutdown();
     }
+
+    /** The application, for the exports' files and toasts. */
+    public final android.content.Context context = getApplication();
+    /** The name of the chat shown in exports; null until the chat has one. */
+    public final LiveValue<String> chatName = new LiveValue<>(null);
+
+    /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */
+    public boolean shouldExportMessages() {
+        for (ChatMessage2 message : messages.getValue()) {
+            if (message.content instanceof kotlinx.serialization.json.JsonArray) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The chat as text: "User: ..." and "AI: ..." paragraphs, leaving out empty and pending replies. */
+    public String getConversationText() {
+        StringBuilder text = new StringBuilder();
+        for (ChatMessage2 message : messages.getValue()) {
+            String body = contentText(message.content).trim();
+            String label = "user".equals(message.role) ? "User: " : "assistant".equals(message.role) ? "AI: " : null;
+            if (label != null && !body.isEmpty() && !body.equals("working...")) {
+                text.append(text.length() > 0 ? "\n\n" : "").append(label).append(body);
+            }
+        }
+        return text.toString();
+    }
+
+    /** The text of a message's content: a string as it is, or the text parts of a list joined. */
+    public static String contentText(JsonElement content) {
+        if (content instanceof JsonPrimitive) {
+            return ((JsonPrimitive) content).getContent();
+        }
+        StringBuilder text = new StringBuilder();
+        if (content instanceof kotlinx.serialization.json.JsonArray) {
+            for (JsonElement part : (kotlinx.serialization.json.JsonArray) content) {
+                JsonElement value = part instanceof JsonObject ? ((JsonObject) part).get("text") : null;
+                if (value instanceof JsonPrimitive) {
+                    text.append(text.length() > 0 ? "\n" : "").append(((JsonPrimitive) value).getContent());
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    /** Markdown rendered to HTML, tables included. */
+    public static String toHtml(String markdown) {
+        List extensions = Collections.singletonList(org.commonmark.ext.gfm.tables.TablesExtension.create());
+        return org.commonmark.renderer.html.HtmlRenderer.builder().extensions(extensions).build()
+                .render(org.commonmark.parser.Parser.builder().extensions(extensions).build().parse(markdown));
+    }
+
+    /** An img element holding the image at the uri inline, or null when it cannot be read. */
+    public static String imageHtml(String uri, android.content.ContentResolver resolver) {
+        try (java.io.InputStream in = resolver.openInputStream(android.net.Uri.parse(uri))) {
+            if (in == null) {
+                return null;
+            }
+            String type = resolver.getType(android.net.Uri.parse(uri));
+            byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(in);
+            return "<img src=\"data:" + (type != null ? type : "image/png") + ";base64,"
+                    + android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP) + "\" />";
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** img elements for the image parts of a message's content (their data or web urls). */
+    public static String imagesHtml(JsonElement content) {
+        StringBuilder html = new StringBuilder();
+        if (content instanceof kotlinx.serialization.json.JsonArray) {
+            for (JsonElement part : (kotlinx.serialization.json.JsonArray) content) {
+                JsonElement image = part instanceof JsonObject ? ((JsonObject) part).get("image_url") : null;
+                JsonElement url = image instanceof JsonObject ? ((JsonObject) image).get("url") : null;
+                if (url instanceof JsonPrimitive) {
+                    html.append("<img src=\"").append(android.text.TextUtils.htmlEncode(((JsonPrimitive) url).getContent()))
+                            .append("\" style=\"max-width: 100%;\" />");
+                }
+            }
+        }
+        return html.toString();
+    }
 }

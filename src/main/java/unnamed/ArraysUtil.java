@@ -18,4 +18,9 @@ public final class ArraysUtil {
     public static <T> List<T> toList(T[] array) {
         return new ArrayList<>(Arrays.asList(array));
     }
+
+    /** An index that went past Integer.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
 }

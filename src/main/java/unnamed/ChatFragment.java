@@ -107,6 +107,7 @@ public final class ChatFragment extends BaseFragment {
         modelName = view.findViewById(R.id.model_name);
         chatRecycler = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
+        pdfGenerator = new ChatExporter(requireContext());
         settingsButton.setOnClickListener(v -> openSettings());
         modelName.setOnClickListener(v -> openModels());
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
@@ -402,4 +403,7 @@ public final class ChatFragment extends BaseFragment {
         }
         return false;
     }
+
+    /** Writes the chat's PDF files; made when the view is. */
+    public ChatExporter pdfGenerator;
 }

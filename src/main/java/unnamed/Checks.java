@@ -11,4 +11,9 @@ public final class Checks {
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
+
+    /** Fails: a call made while the value is in the wrong state, named after the message. */
+    public static void illegalStateFor(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
 }

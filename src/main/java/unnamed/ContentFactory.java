@@ -11,4 +11,14 @@ public final class ContentFactory {
     public static JsonElement create(String text) {
         return JsonElementKt.JsonPrimitive(text);
     }
+
+    /** The element as a JSON object; fails when it is not one. */
+    public static kotlinx.serialization.json.JsonObject asObject(JsonElement element) {
+        return JsonElementKt.getJsonObject(element);
+    }
+
+    /** The element as a JSON primitive; fails when it is not one. */
+    public static kotlinx.serialization.json.JsonPrimitive asPrimitive(JsonElement element) {
+        return JsonElementKt.getJsonPrimitive(element);
+    }
 }

@@ -21,4 +21,19 @@ public final class Logger {
     public static void invalidArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** A call made in the wrong state. */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** An argument that cannot be used. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** An argument that cannot be used, named after the message. */
+    public static void illegalArgumentFor(Object value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
 }

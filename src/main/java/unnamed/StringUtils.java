@@ -23,4 +23,9 @@ public final class StringUtils {
     public static java.util.List split(String text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }
+
+    /** The text without leading and trailing whitespace. */
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
 }

@@ -9,44 +9,51 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * One class carries four coroutine bodies, chosen by kind: 0 and 1 build chat HTML, 2 and 3 show
  * the same truncation toast.
  */
-public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
+public final class ChatHtmlRenderer extends SuspendLambdaBase implements Function2 {
     public final byte kind;
     public final AppContext owner;
 
-    public ChatHtmlRenderer(AppContext owner, lu continuation, byte kind) {
+    public ChatHtmlRenderer(AppContext owner, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final Object g(Object scopeObject, Object continuationObject) {
+    public final Object invoke(Object scopeObject, Object continuationObject) {
         byte kind = this.kind;
-        l32 unit = l32.a;
-        uv scope = (uv) scopeObject;
-        lu continuation = (lu) continuationObject;
+        Unit unit = l32.a;
+        CoroutineScope scope = (CoroutineScope) scopeObject;
+        Continuation continuation = (Continuation) continuationObject;
         switch (kind) {
             case 0:
                 // Kinds 0 and 1 return what n produces (the HTML string), while kinds 2 and 3
                 // discard it and always return unit.
-                return ((ChatHtmlRenderer) l(continuation, scope)).n(unit);
+                return ((ChatHtmlRenderer) create(continuation, scope)).invokeSuspend(unit);
             case 1:
-                return ((ChatHtmlRenderer) l(continuation, scope)).n(unit);
+                return ((ChatHtmlRenderer) create(continuation, scope)).invokeSuspend(unit);
             case 2:
-                ((ChatHtmlRenderer) l(continuation, scope)).n(unit);
+                ((ChatHtmlRenderer) create(continuation, scope)).invokeSuspend(unit);
                 return unit;
             default:
-                ((ChatHtmlRenderer) l(continuation, scope)).n(unit);
+                ((ChatHtmlRenderer) create(continuation, scope)).invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final lu l(lu continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         byte kind = this.kind;
         AppContext appContext = this.owner;
         switch (kind) {
@@ -64,19 +71,19 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         byte kind = this.kind;
         AppContext appContext = this.owner;
         // Stays empty when the message list is null, so callers get "" rather than a header with
         // no messages.
         String html = "";
-        l32 unit = l32.a;
+        Unit unit = l32.a;
         int index = 0;
         // 0 and 1 render the chat as HTML in two layouts, 2 and 3 report a truncated response
         switch (kind) {
             case 0: {
                 ul0.T(result);
-                List messages = (List) appContext.messages.d();
+                List messages = (List) appContext.messages.getValue();
                 if (messages != null) {
                     ArrayList visible = new ArrayList();
                     for (Object item : messages) {
@@ -88,19 +95,19 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                         String role = message.role;
                         boolean hasImage = false;
                         if (yo0.c(role, "user")) {
-                            vq0 content = message.content;
+                            JsonElement content = message.content;
                             // Only array-shaped user content can hold image parts. Plain text
                             // content never counts as having an image.
-                            jq0 jsonArray = content instanceof jq0 ? (jq0) content : null;
+                            JsonArray jsonArray = content instanceof JsonArray ? (JsonArray) content : null;
                             if (jsonArray != null) {
-                                List parts = jsonArray.c;
+                                List parts = jsonArray;
                                 if (!parts.isEmpty()) {
                                     Iterator it = parts.iterator();
                                     while (it.hasNext()) {
-                                        vq0 type = (vq0) ContentFactory.asObject((vq0) it.next()).get("type");
+                                        JsonElement type = (JsonElement) ContentFactory.asObject((JsonElement) it.next()).get("type");
                                         // A part with no "type" key gives a null name and is
                                         // skipped instead of matching "image_url".
-                                        String typeName = type != null ? ContentFactory.asPrimitive(type).a() : null;
+                                        String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
                                         if (yo0.c(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
@@ -109,7 +116,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                                 }
                             }
                         } else if (yo0.c(role, "assistant")) {
-                            String image = message.imageUri;
+                            String image = message.imageUrl;
                             if (image != null && image.length() != 0) {
                                 hasImage = true;
                             }
@@ -120,7 +127,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                             visible.add(item);
                         }
                     }
-                    String chatName = (String) appContext.chatName.d();
+                    String chatName = (String) appContext.chatName.getValue();
                     if (chatName == null) {
                         chatName = "Unknown";
                     }
@@ -141,7 +148,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                         if (yo0.c(role, "user")) {
                             sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #0366d6;\">User:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                        "));
                         } else if (yo0.c(role, "assistant")) {
-                            String image = message.imageUri;
+                            String image = message.imageUrl;
                             String imageHtml;
                             // A missing URI and a URI that imageHtml cannot turn into markup both
                             // leave the image slot empty.
@@ -163,7 +170,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
             }
             case 1: {
                 ul0.T(result);
-                List messages = (List) appContext.messages.d();
+                List messages = (List) appContext.messages.getValue();
                 if (messages != null) {
                     ArrayList visible = new ArrayList();
                     for (Object item : messages) {
@@ -173,15 +180,15 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                         String role = message.role;
                         boolean hasImage = false;
                         if (yo0.c(role, "user")) {
-                            vq0 content = message.content;
-                            jq0 jsonArray = content instanceof jq0 ? (jq0) content : null;
+                            JsonElement content = message.content;
+                            JsonArray jsonArray = content instanceof JsonArray ? (JsonArray) content : null;
                             if (jsonArray != null) {
-                                List parts = jsonArray.c;
+                                List parts = jsonArray;
                                 if (!parts.isEmpty()) {
                                     Iterator it = parts.iterator();
                                     while (it.hasNext()) {
-                                        vq0 type = (vq0) ContentFactory.asObject((vq0) it.next()).get("type");
-                                        String typeName = type != null ? ContentFactory.asPrimitive(type).a() : null;
+                                        JsonElement type = (JsonElement) ContentFactory.asObject((JsonElement) it.next()).get("type");
+                                        String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
                                         if (yo0.c(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
@@ -190,7 +197,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                                 }
                             }
                         } else if (yo0.c(role, "assistant")) {
-                            String image = message.imageUri;
+                            String image = message.imageUrl;
                             if (image != null && image.length() != 0) {
                                 hasImage = true;
                             }
@@ -199,7 +206,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                             visible.add(item);
                         }
                     }
-                    String chatName = (String) appContext.chatName.d();
+                    String chatName = (String) appContext.chatName.getValue();
                     if (chatName == null) {
                         chatName = "Unknown";
                     }
@@ -227,7 +234,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements ce0 {
                             } else {
                                 body = IndentUtils.trimIndent("\n                            <div style=\"background: #f6f8fa; padding: 1em; border-radius: 6px; border-left: 4px solid #28a745;\">\n                                " + body + "\n                            </div>\n                        ");
                             }
-                            String image = message.imageUri;
+                            String image = message.imageUrl;
                             String imageHtml;
                             if (image == null || (imageHtml = AppContext.imageHtml(image, contentResolver)) == null) {
                                 imageHtml = "";

@@ -33,8 +33,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,6 +52,15 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.coroutines.Job;
 
 /**
  * One class with many roles. kind is set by each constructor and decides what owner and payload
@@ -180,7 +187,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
     public ChatExporter(int maxSize, SpanStyles spanStyles) {
         kind = 8;
         this.owner = spanStyles;
-        payload = new BitmapCache(maxSize, this);
+        payload = new StrongBitmapCache(maxSize, this);
     }
 
     public ChatExporter(Object owner, Object payload, byte kind) {
@@ -640,7 +647,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         return null;
     }
 
-    public final void registerProvider(String key, StateProvider provider) {
+    public final void registerSavedStateProvider(String key, StateProvider provider) {
         SavedStateOwner registry = (SavedStateOwner) this.owner;
         synchronized (registry.lock) {
             OpenHashMap providers = registry.providers;
@@ -676,7 +683,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
                         // capacity. `matches &= matches - 1` clears the lowest candidate so the
                         // next one is tried.
                         index = (Long.numberOfTrailingZeros(matches) >> 3) + probe & capacity;
-                        if (!KotlinHelpers.areEqual(providers.keys[index], key)) {
+                        if (!Intrinsics.areEqual(providers.keys[index], key)) {
                             matches &= matches - 1L;
                             continue;
                         }
@@ -912,12 +919,12 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
     @Override
     public final void set(CacheKey key, Bitmap bitmap, Map extras) {
         int size = Graphics.byteSize(bitmap);
-        LruCacheBase cache = (BitmapCache) this.payload;
+        LruCacheBase cache = (StrongBitmapCache) this.payload;
         int maxSize;
         synchronized (cache.lock) {
             maxSize = cache.maxSize;
         }
-        BitmapCache bitmapCache = (BitmapCache) this.payload;
+        StrongBitmapCache bitmapCache = (StrongBitmapCache) this.payload;
         // Entries up to maxSize go into the LRU. Larger ones replace any old LRU entry and are
         // handed to owner's weak store. onRemoved runs outside the lock.
         if (size <= maxSize) {
@@ -941,7 +948,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
     @Override
     public final CachedValue get(CacheKey key) {
         // Only the strong LRU is consulted here.
-        CacheEntry entry = (CacheEntry) ((BitmapCache) payload).get(key);
+        CacheEntry entry = (CacheEntry) ((StrongBitmapCache) payload).get(key);
         if (entry != null) {
             return new CachedValue(entry.bitmap, entry.extras);
         }
@@ -960,7 +967,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         InsetsImpl impl = insets.impl;
         InsetValues systemInsets = impl.getInsets(519);
         InsetValues gestureInsets = impl.getInsets(32);
-        BottomSheetBehavior behavior = (BottomSheetBehavior) handler.behavior;
+        SheetBehavior behavior = (SheetBehavior) handler.behavior;
         int top = systemInsets.top;
         int right = systemInsets.right;
         int left = systemInsets.left;
@@ -1010,7 +1017,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
 
     @Override
     public final void trimMemory(int level) {
-        LruCacheBase cache = (BitmapCache) this.payload;
+        LruCacheBase cache = (StrongBitmapCache) this.payload;
         // Level 40 or more empties the cache. From 10 to 19 it halves, for example 8 MB becomes 4
         // MB. Other levels do nothing.
         if (level >= 40) {
@@ -1031,7 +1038,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
     public final void onQueryChanged(String query) {
         QueryScreen screen = (QueryScreen) this.payload;
         ObjectRef jobRef = (ObjectRef) this.owner;
-        TaskHandle job = (TaskHandle) jobRef.value;
+        Job job = (Job) jobRef.value;
         // Cancels before launching, so only the latest query's job can finish. The new job is
         // stored for the next call.
         if (job != null) {
@@ -1676,8 +1683,8 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         Iterator iterator = messages.iterator();
         while (iterator.hasNext()) {
             Object message = iterator.next();
-            JsonValue content = ((ChatMessage) message).content;
-            if (content instanceof JsonPrimitiveValue && KotlinHelpers.areEqual(((JsonPrimitiveValue) content).content(), "working...")) {
+            JsonElement content = ((ChatMessage2) message).content;
+            if (content instanceof JsonPrimitive && Intrinsics.areEqual(((JsonPrimitive) content).getContent(), "working...")) {
                 continue;
             }
             visible.add(message);
@@ -1686,10 +1693,10 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         for (int index = 0; index < visible.size(); index++) {
             String text = "";
             Bitmap image = null;
-            ChatMessage message = (ChatMessage) visible.get(index);
-            boolean isUser = KotlinHelpers.areEqual(message.role, "user");
-            JsonValue content = message.content;
-            if (content instanceof JsonArrayValue) {
+            ChatMessage2 message = (ChatMessage2) visible.get(index);
+            boolean isUser = Intrinsics.areEqual(message.role, "user");
+            JsonElement content = message.content;
+            if (content instanceof JsonArray) {
                 Iterable parts = (Iterable) content;
                 String partText = firstPartText(parts);
                 if (partText != null) {
@@ -1713,8 +1720,8 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
                     image = null;
                 }
             } else {
-                if (content instanceof JsonPrimitiveValue) {
-                    text = ((JsonPrimitiveValue) content).content();
+                if (content instanceof JsonPrimitive) {
+                    text = ((JsonPrimitive) content).getContent();
                 }
                 image = null;
             }
@@ -1738,12 +1745,12 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
             canvas.drawText(title, centerX, baseline, titlePaint);
             float y = titlePaint.getFontSpacing() + 20.0F + baseline;
             for (int index = 0; index < visible.size(); index++) {
-                ChatMessage message = (ChatMessage) visible.get(index);
-                boolean isUser = KotlinHelpers.areEqual(message.role, "user");
-                JsonValue content = message.content;
+                ChatMessage2 message = (ChatMessage2) visible.get(index);
+                boolean isUser = Intrinsics.areEqual(message.role, "user");
+                JsonElement content = message.content;
                 Bitmap image;
                 String text;
-                if (content instanceof JsonArrayValue) {
+                if (content instanceof JsonArray) {
                     text = firstPartText((Iterable) content);
                     if (text == null) {
                         text = "";
@@ -1755,8 +1762,8 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
                         image = null;
                     }
                 } else {
-                    if (content instanceof JsonPrimitiveValue) {
-                        text = ((JsonPrimitiveValue) content).content();
+                    if (content instanceof JsonPrimitive) {
+                        text = ((JsonPrimitive) content).getContent();
                     } else {
                         text = "";
                     }
@@ -1813,7 +1820,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         Matcher matcher = pattern.matcher(transcript);
         Iterable parts;
         if (!matcher.find()) {
-            parts = KotlinHelpers.listOf(transcript);
+            parts = CollectionsKt.listOf(transcript);
         } else {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;
@@ -1836,7 +1843,7 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
             // the first label. Text after the first colon is kept and trimmed.
             String role = TextMatching.startsWith(part, "User:", false) ? "user" : "assistant";
             String text = Strings.trimText(Strings.substringAfter(part, ":", part)).toString();
-            messages.add(new ChatMessage(role, JsonValues.primitiveOf(text), null, null, null, null, 124));
+            messages.add(new ChatMessage2(role, JsonElementKt.JsonPrimitive(text), null, null, null, null, 124));
         }
         return exportChatPdf(title, messages);
     }
@@ -1865,8 +1872,8 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         Iterator iterator = messages.iterator();
         while (iterator.hasNext()) {
             Object message = iterator.next();
-            JsonValue content = ((ChatMessage) message).content;
-            if (content instanceof JsonPrimitiveValue && KotlinHelpers.areEqual(((JsonPrimitiveValue) content).content(), "working...")) {
+            JsonElement content = ((ChatMessage2) message).content;
+            if (content instanceof JsonPrimitive && Intrinsics.areEqual(((JsonPrimitive) content).getContent(), "working...")) {
                 continue;
             }
             visible.add(message);
@@ -1875,18 +1882,18 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         for (int index = 0; index < visible.size(); index++) {
             String text = "";
             Bitmap loaded = null;
-            ChatMessage message = (ChatMessage) visible.get(index);
+            ChatMessage2 message = (ChatMessage2) visible.get(index);
             String role = message.role;
-            JsonValue content = message.content;
-            boolean isUser = KotlinHelpers.areEqual(role, "user");
-            boolean isMultipart = content instanceof JsonArrayValue;
+            JsonElement content = message.content;
+            boolean isUser = Intrinsics.areEqual(role, "user");
+            boolean isMultipart = content instanceof JsonArray;
             if (isMultipart) {
                 String partText = firstPartText((Iterable) content);
                 if (partText != null) {
                     text = partText;
                 }
-            } else if (content instanceof JsonPrimitiveValue) {
-                text = ((JsonPrimitiveValue) content).content();
+            } else if (content instanceof JsonPrimitive) {
+                text = ((JsonPrimitive) content).getContent();
             }
             String markdown = replaceMarkdownLinks(text);
             Bitmap image = null;
@@ -1933,17 +1940,17 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
             canvas.drawText(title, centerX, baseline, titlePaint);
             float y = titlePaint.getFontSpacing() + 20.0F + baseline;
             for (int index = 0; index < visible.size(); index++) {
-                ChatMessage message = (ChatMessage) visible.get(index);
-                boolean isUser = KotlinHelpers.areEqual(message.role, "user");
-                JsonValue content = message.content;
+                ChatMessage2 message = (ChatMessage2) visible.get(index);
+                boolean isUser = Intrinsics.areEqual(message.role, "user");
+                JsonElement content = message.content;
                 String text;
-                if (content instanceof JsonArrayValue) {
+                if (content instanceof JsonArray) {
                     text = firstPartText((Iterable) content);
                     if (text == null) {
                         text = "";
                     }
-                } else if (content instanceof JsonPrimitiveValue) {
-                    text = ((JsonPrimitiveValue) content).content();
+                } else if (content instanceof JsonPrimitive) {
+                    text = ((JsonPrimitive) content).getContent();
                 } else {
                     text = "";
                 }
@@ -1998,25 +2005,25 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
     // Text of the first "text" part in a multi-part message content, or null.
     private static String firstPartText(Iterable parts) {
         for (Object element : parts) {
-            JsonValue part = (JsonValue) element;
-            JsonObjectValue object;
-            if (part instanceof JsonObjectValue) {
-                object = (JsonObjectValue) part;
+            JsonElement part = (JsonElement) element;
+            JsonObject object;
+            if (part instanceof JsonObject) {
+                object = (JsonObject) part;
             } else {
                 object = null;
             }
             if (object == null) {
                 continue;
             }
-            JsonValue type = (JsonValue) object.get("type");
-            if (!KotlinHelpers.areEqual(type != null ? JsonValues.asPrimitive(type).content() : null, "text")) {
+            JsonElement type = (JsonElement) object.get("type");
+            if (!Intrinsics.areEqual(type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null, "text")) {
                 continue;
             }
-            JsonValue text = (JsonValue) object.get("text");
+            JsonElement text = (JsonElement) object.get("text");
             if (text == null) {
                 continue;
             }
-            String value = JsonValues.asPrimitive(text).content();
+            String value = JsonElementKt.getJsonPrimitive(text).getContent();
             if (value != null) {
                 return value;
             }
@@ -2027,30 +2034,30 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
     // URL of the first "image_url" part in a multi-part message content, or null.
     private static String firstImageUrl(Iterable parts) {
         for (Object element : parts) {
-            JsonValue part = (JsonValue) element;
-            JsonObjectValue object;
-            if (part instanceof JsonObjectValue) {
-                object = (JsonObjectValue) part;
+            JsonElement part = (JsonElement) element;
+            JsonObject object;
+            if (part instanceof JsonObject) {
+                object = (JsonObject) part;
             } else {
                 object = null;
             }
             if (object == null) {
                 continue;
             }
-            JsonValue type = (JsonValue) object.get("type");
-            if (!KotlinHelpers.areEqual(type != null ? JsonValues.asPrimitive(type).content() : null, "image_url")) {
+            JsonElement type = (JsonElement) object.get("type");
+            if (!Intrinsics.areEqual(type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null, "image_url")) {
                 continue;
             }
-            JsonValue imageUrl = (JsonValue) object.get("image_url");
+            JsonElement imageUrl = (JsonElement) object.get("image_url");
             if (imageUrl == null) {
                 continue;
             }
             // image_url must be an object with a "url" field; parts without one are skipped.
-            JsonValue url = (JsonValue) JsonValues.asObject(imageUrl).get("url");
+            JsonElement url = (JsonElement) JsonElementKt.getJsonObject(imageUrl).get("url");
             if (url == null) {
                 continue;
             }
-            String value = JsonValues.asPrimitive(url).content();
+            String value = JsonElementKt.getJsonPrimitive(url).getContent();
             if (value != null) {
                 return value;
             }

@@ -11,12 +11,18 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class PdfExportAction extends gs1 implements ce0 {
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PdfExportAction extends gs1 implements Function2 {
     public final byte kind;
     public final ChatFragment fragment;
     public final String fileName;
 
-    public PdfExportAction(ChatFragment chatFragment, String str, lu continuation) {
+    public PdfExportAction(ChatFragment chatFragment, String str, Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.fragment = chatFragment;
@@ -24,20 +30,20 @@ public final class PdfExportAction extends gs1 implements ce0 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        uv scope = (uv) obj;
-        lu continuation = (lu) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
             case 0:
-                ((PdfExportAction) l(continuation, scope)).n(l32.a);
+                ((PdfExportAction) create(continuation, scope)).invokeSuspend(l32.a);
                 return l32.a;
             default:
-                return ((PdfExportAction) l(continuation, scope)).n(l32.a);
+                return ((PdfExportAction) create(continuation, scope)).invokeSuspend(l32.a);
         }
     }
 
     @Override
-    public final lu l(lu continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0:
                 return new PdfExportAction(this.fileName, this.fragment, continuation);
@@ -47,14 +53,14 @@ public final class PdfExportAction extends gs1 implements ce0 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
                 ul0.T(obj);
                 String str = this.fileName;
                 ChatFragment chatFragment = this.fragment;
                 if (str != null) {
-                    View R = chatFragment.R();
+                    View R = chatFragment.requireView();
                     Context context = R.getContext();
                     try {
                         StrictMode.class.getMethod("disableDeathOnFileUriExposure", null).invoke(null, null);
@@ -68,9 +74,9 @@ public final class PdfExportAction extends gs1 implements ce0 {
                     intent.setDataAndType(parse, "resource/folder");
                     intent.addFlags(268435456);
                     final Intent createChooser = Intent.createChooser(intent, "Open Folder");
-                    on1 f = on1.f(R, "PDF saved to Downloads", 0);
-                    f.g("Open Folder", new IntentClickListener(context, createChooser, (byte) 1));
-                    f.h();
+                    Snackbar f = Snackbar.make(R, "PDF saved to Downloads", 0);
+                    f.setAction("Open Folder", new IntentClickListener(context, createChooser, (byte) 1));
+                    f.show();
                 } else {
                     ToastUtils.show(0, chatFragment, "PDF Failed");
                 }
@@ -79,7 +85,7 @@ public final class PdfExportAction extends gs1 implements ce0 {
                 ul0.T(obj);
                 String str2 = null;
                 try {
-                    List list = (List) this.fragment.getChatViewModel().messages.d();
+                    List list = (List) this.fragment.getViewModel().messages.getValue();
                     if (list == null) {
                         list = s40.c;
                     }
@@ -88,12 +94,12 @@ public final class PdfExportAction extends gs1 implements ce0 {
                     for (Object obj3 : list) {
                         int i5 = i4 + 1;
                         if (i4 < 0) {
-                            oq.m0();
+                            ArraysUtil.throwIndexOverflow();
                             throw null;
                         }
-                        ChatMessage chatMessage = (ChatMessage) obj3;
+                        ChatMessage2 chatMessage = (ChatMessage2) obj3;
                         String str3 = chatMessage.role;
-                        String str4 = chatMessage.attachment;
+                        String str4 = chatMessage.imageUrl;
                         if (yo0.c(str3, "assistant") && str4 != null && str4.length() != 0) {
                             map.put(new Integer(i4), str4);
                         }
@@ -105,23 +111,23 @@ public final class PdfExportAction extends gs1 implements ce0 {
                             yo0.a0("pdfGenerator");
                             throw null;
                         }
-                        str2 = chatExporter.exportWithAttachments(this.fragment.Q(), list, this.fileName, map);
-                    } else if (this.fragment.getChatViewModel().shouldExportMessages()) {
+                        str2 = chatExporter.exportChatPdfWithImages(this.fragment.requireContext(), list, this.fileName, map);
+                    } else if (this.fragment.getViewModel().shouldExportMessages()) {
                         ChatExporter chatExporter2 = this.fragment.pdfGenerator;
                         if (chatExporter2 == null) {
                             yo0.a0("pdfGenerator");
                             throw null;
                         }
-                        this.fragment.Q();
-                        str2 = chatExporter2.exportMessages(this.fileName, list);
+                        this.fragment.requireContext();
+                        str2 = chatExporter2.exportChatPdf(this.fileName, list);
                     } else {
-                        String L = this.fragment.getChatViewModel().getConversationText();
+                        String L = this.fragment.getViewModel().getConversationText();
                         ChatExporter chatExporter3 = this.fragment.pdfGenerator;
                         if (chatExporter3 == null) {
                             yo0.a0("pdfGenerator");
                             throw null;
                         }
-                        str2 = chatExporter3.exportText(this.fragment.Q(), L, this.fileName);
+                        str2 = chatExporter3.exportTranscriptPdf(this.fragment.requireContext(), L, this.fileName);
                     }
                 } catch (Exception unused) {
                 }
@@ -129,7 +135,7 @@ public final class PdfExportAction extends gs1 implements ce0 {
         }
     }
 
-    public PdfExportAction(String str, ChatFragment chatFragment, lu continuation) {
+    public PdfExportAction(String str, ChatFragment chatFragment, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.fileName = str;

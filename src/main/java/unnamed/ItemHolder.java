@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A list item whose layout is tracked between layout passes. */
+public class ItemHolder {
+}

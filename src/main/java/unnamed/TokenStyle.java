@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The color a token type is drawn in. */
+public final class TokenStyle {
+    public final int color;
+
+    public TokenStyle(int color) {
+        this.color = color;
+    }
+}
