@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,6 +26,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import io.github.tellerix.oxproxion.R;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Handles long clicks on the chat and settings screens; the action code selects what to do.
@@ -56,7 +64,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
             case 0:
                 ChatFragment chatFragment = (ChatFragment) this.target;
                 chatFragment.closeOverlays();
-                ChatRepository b0 = chatFragment.getRepository();
+                AppContext b0 = chatFragment.getViewModel();
                 List list = (List) b0.messages.getValue();
                 // Stays empty when the message list is null, which routes to the "Nothing to save"
                 // toast below.
@@ -64,17 +72,17 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (list != null) {
                     // Only messages whose trimmed, normalized content is non-empty and not the
                     // placeholder text are exported.
-                    ArrayList<ChatMessage> listA0 = new ArrayList<>();
+                    ArrayList<ChatMessage2> listA0 = new ArrayList<>();
                     for (Object item : list) {
-                        String trimmed = StringHelpers.trim(ChatRepository.normalizeContent(((ChatMessage) item).content)).toString();
+                        String trimmed = TextUtil.trim(ChatAdapter.textOf(((ChatMessage2) item).content)).toString();
                         // Skip empty messages and the in-progress placeholder
                         if (trimmed.length() > 0 && !trimmed.equals("working...")) {
-                            listA0.add((ChatMessage) item);
+                            listA0.add((ChatMessage2) item);
                         }
                     }
                     // A null display name becomes "Unknown", so the header always reads "Chat with
                     // <name>".
-                    String str2 = (String) b0.modelDisplayName.getValue();
+                    String str2 = (String) b0.modelName.getValue();
                     if (str2 == null) {
                         str2 = "Unknown";
                     }
@@ -83,8 +91,8 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     // i counts kept messages, so the separator goes only between entries, never
                     // after the last. For example, three kept messages get two "---" separators.
                     int i = 0;
-                    for (ChatMessage chatMessage : listA0) {
-                        String content = ChatRepository.toExportText(StringHelpers.trim(ChatRepository.normalizeContent(chatMessage.content)).toString());
+                    for (ChatMessage2 chatMessage : listA0) {
+                        String content = ChatExporter.replaceMarkdownLinks(TextUtil.trim(ChatAdapter.textOf(chatMessage.content)).toString());
                         String role = chatMessage.role;
                         // Roles other than "user" and "assistant" add no header or body, but they
                         // still count toward i and can still add a separator.
@@ -104,45 +112,45 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 }
                 // The header makes str non-blank whenever the list is non-null. This holds even
                 // for a list with no kept messages, so only a null list reaches the toast.
-                if (!StringHelpers.isBlank(str)) {
-                    ChatRepository b02 = chatFragment.getRepository();
-                    LaunchScope launchScope = DocumentUtils.scopeOf(b02);
-                    CoroutineDispatcherRef defaultDispatcher = DefaultDispatcherHolder.dispatcher;
+                if (!StringUtils.isBlank(str)) {
+                    AppContext b02 = chatFragment.getViewModel();
+                    kotlinx.coroutines.CoroutineScope launchScope = b02.chatScope;
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // The save runs on a background worker dispatcher, not the calling UI thread.
-                    CoroutineLauncher.launch(launchScope, BackgroundDispatchers.worker, null, new SendPromptAction(b02, str, null, (byte) 8), 2);
+                    Builders.launch(launchScope, Dispatchers.getIO(), null, new SendPromptAction(b02, str, null, (byte) 8), 2);
                     return true;
                 }
-                MessageHelpers.showToast(0, chatFragment, "Nothing to save");
+                ToastUtils.show(0, chatFragment, "Nothing to save");
                 return true;
             case 1:
                 ChatFragment chatFragment2 = (ChatFragment) this.target;
                 chatFragment2.closeOverlays();
-                FragmentStack fragmentManager2L = chatFragment2.getFragmentStack();
+                FragmentManager fragmentManager2L = chatFragment2.getParentFragmentManager();
                 // The chat fragment is hidden, not removed, so its views survive. The back stack
                 // entry lets Back return to it.
-                ScreenTransaction fragmentTransaction = new ScreenTransaction(fragmentManager2L);
-                fragmentTransaction.hideFragment(chatFragment2);
-                fragmentTransaction.addFragment(R.id.main, new SettingsFragment(), null, 1);
-                fragmentTransaction.addToBackStack();
+                FragmentTransaction fragmentTransaction = fragmentManager2L.beginTransaction();
+                fragmentTransaction.hide(chatFragment2);
+                fragmentTransaction.add(R.id.fragment_container, new SettingsFragment(), null);
+                fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 return true;
             case 2:
                 ChatFragment chatFragment3 = (ChatFragment) this.target;
                 EditText editText = chatFragment3.chatEditText;
                 if (editText == null) {
-                    RuntimeChecks.throwUninitialized("chatEditText");
+                    Checks.throwUninitialized("chatEditText");
                     throw null;
                 }
-                String strK0 = StringHelpers.trim(editText.getText().toString()).toString();
+                String strK0 = TextUtil.trim(editText.getText().toString()).toString();
                 // The blank-input check comes before the API key check, so empty input reports "No
                 // text to correct" even when no key is set.
-                if (StringHelpers.isBlank(strK0)) {
+                if (StringUtils.isBlank(strK0)) {
                     string = "No text to correct";
                 } else {
-                    if (!StringHelpers.isBlank(chatFragment3.getRepository().apiKey)) {
+                    if (!StringUtils.isBlank(CorrectionKt.correctionTarget(chatFragment3.getViewModel()).getSecond())) {
                         MaterialButton materialButton = chatFragment3.menuButton;
                         if (materialButton == null) {
-                            RuntimeChecks.throwUninitialized("menuButton");
+                            Checks.throwUninitialized("menuButton");
                             throw null;
                         }
                         // The menu button is marked selected and its icon swapped before the
@@ -150,55 +158,55 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         materialButton.setSelected(true);
                         MaterialButton materialButton2 = chatFragment3.menuButton;
                         if (materialButton2 == null) {
-                            RuntimeChecks.throwUninitialized("menuButton");
+                            Checks.throwUninitialized("menuButton");
                             throw null;
                         }
                         materialButton2.setIconResource(2131230939);
-                        CoroutineLauncher.launch(CoroutineScopes.lifecycleScopeOf(chatFragment3), null, null, new ChatModelActions(chatFragment3, strK0, null, (byte) 0), 3);
+                        Builders.launch(LifecycleOwnerKt.getLifecycleScope(chatFragment3), null, null, new ChatModelActions(chatFragment3, strK0, null, (byte) 0), 3);
                         return true;
                     }
                     string = "API Key is not set.";
                 }
-                MessageHelpers.showToast(0, chatFragment3, string);
+                ToastUtils.show(0, chatFragment3, string);
                 return true;
             case 3:
                 ChatFragment chatFragment4 = (ChatFragment) this.target;
                 chatFragment4.closeOverlays();
                 // Runs before the transaction, while the chat fragment is still visible.
-                ChatFragment.prepareForHistory(chatFragment4);
-                FragmentStack fragmentManager2L2 = chatFragment4.getFragmentStack();
-                ScreenTransaction fragmentTransaction2 = new ScreenTransaction(fragmentManager2L2);
-                fragmentTransaction2.hideFragment(chatFragment4);
-                fragmentTransaction2.addFragment(R.id.main, new HistoryFragment(), null, 1);
-                fragmentTransaction2.addToBackStack();
+                ChatFragment.prepareForSearch(chatFragment4);
+                FragmentManager fragmentManager2L2 = chatFragment4.getParentFragmentManager();
+                FragmentTransaction fragmentTransaction2 = fragmentManager2L2.beginTransaction();
+                fragmentTransaction2.hide(chatFragment4);
+                fragmentTransaction2.add(R.id.fragment_container, new ChatSearchFragment(), null);
+                fragmentTransaction2.addToBackStack(null);
                 fragmentTransaction2.commit();
                 return true;
             case 4:
                 ChatFragment chatFragment5 = (ChatFragment) this.target;
                 chatFragment5.closeOverlays();
-                ChatFragment.prepareForHistory(chatFragment5);
-                FragmentStack fragmentManager2L3 = chatFragment5.getFragmentStack();
-                ScreenTransaction fragmentTransaction3 = new ScreenTransaction(fragmentManager2L3);
-                fragmentTransaction3.hideFragment(chatFragment5);
-                fragmentTransaction3.addFragment(R.id.main, new HistoryFragment(), null, 1);
-                fragmentTransaction3.addToBackStack();
+                ChatFragment.prepareForSearch(chatFragment5);
+                FragmentManager fragmentManager2L3 = chatFragment5.getParentFragmentManager();
+                FragmentTransaction fragmentTransaction3 = fragmentManager2L3.beginTransaction();
+                fragmentTransaction3.hide(chatFragment5);
+                fragmentTransaction3.add(R.id.fragment_container, new ChatSearchFragment(), null);
+                fragmentTransaction3.addToBackStack(null);
                 fragmentTransaction3.commit();
                 return true;
             case 5:
                 ChatFragment chatFragment6 = (ChatFragment) this.target;
                 View reasoningView = chatFragment6.reasoningButton;
                 if (reasoningView == null) {
-                    RuntimeChecks.throwUninitialized("reasoningButton");
+                    Checks.throwUninitialized("reasoningButton");
                     throw null;
                 }
                 // The reasoning screen opens only while the reasoning button is selected.
                 // Otherwise the long click is consumed with no effect.
                 if (reasoningView.isSelected()) {
-                    FragmentStack fragmentManager2L4 = chatFragment6.getFragmentStack();
-                    ScreenTransaction fragmentTransaction4 = new ScreenTransaction(fragmentManager2L4);
-                    fragmentTransaction4.hideFragment(chatFragment6);
-                    fragmentTransaction4.addFragment(R.id.main, new ReasoningFragment(), null, 1);
-                    fragmentTransaction4.addToBackStack();
+                    FragmentManager fragmentManager2L4 = chatFragment6.getParentFragmentManager();
+                    FragmentTransaction fragmentTransaction4 = fragmentManager2L4.beginTransaction();
+                    fragmentTransaction4.hide(chatFragment6);
+                    fragmentTransaction4.add(R.id.fragment_container, new InferenceSettingsFragment(), null);
+                    fragmentTransaction4.addToBackStack(null);
                     fragmentTransaction4.commit();
                 }
                 return true;
@@ -209,7 +217,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 try {
                     chatFragment7.startActivity(new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://openrouter.ai/models"))));
                 } catch (Exception unused) {
-                    MessageHelpers.showToast(0, chatFragment7, "Could not open browser.");
+                    ToastUtils.show(0, chatFragment7, "Could not open browser.");
                 }
                 return true;
             case 7:
@@ -217,10 +225,10 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 // Stores the default system message as the current one, then deselects the button
                 // and refreshes its state to match.
                 SelectableItem selectableItemW = new SharedPreferencesHelper(chatFragment8.requireContext()).getDefaultSystemMessage();
-                new SharedPreferencesHelper(chatFragment8.requireContext()).setSystemMessage(selectableItemW);
+                new SharedPreferencesHelper(chatFragment8.requireContext()).setSelectedSystemMessage(selectableItemW);
                 View view3 = chatFragment8.systemMessageButton;
                 if (view3 == null) {
-                    RuntimeChecks.throwUninitialized("systemMessageButton");
+                    Checks.throwUninitialized("systemMessageButton");
                     throw null;
                 }
                 view3.setSelected(false);
@@ -230,7 +238,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment9 = (ChatFragment) this.target;
                 ChatAdapter chatAdapter = chatFragment9.chatAdapter;
                 if (chatAdapter == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Checks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 // This is the last adapter index. For example, 5 items scroll to position 4 with a
@@ -239,7 +247,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (size >= 0) {
                     LinearLayoutManager linearLayoutManager = chatFragment9.layoutManager;
                     if (linearLayoutManager == null) {
-                        RuntimeChecks.throwUninitialized("layoutManager");
+                        Checks.throwUninitialized("layoutManager");
                         throw null;
                     }
                     linearLayoutManager.scrollToPositionWithOffset(size, -12);
@@ -270,36 +278,36 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (text != null) {
                         TextView textView = chatFragment10.chatEditText;
                         if (textView == null) {
-                            RuntimeChecks.throwUninitialized("chatEditText");
+                            Checks.throwUninitialized("chatEditText");
                             throw null;
                         }
                         int selectionStart = textView.getSelectionStart();
                         TextView textView2 = chatFragment10.chatEditText;
                         if (textView2 == null) {
-                            RuntimeChecks.throwUninitialized("chatEditText");
+                            Checks.throwUninitialized("chatEditText");
                             throw null;
                         }
                         int selectionEnd = textView2.getSelectionEnd();
                         EditText editText2 = chatFragment10.chatEditText;
                         if (editText2 == null) {
-                            RuntimeChecks.throwUninitialized("chatEditText");
+                            Checks.throwUninitialized("chatEditText");
                             throw null;
                         }
                         // Replaces the current selection. When start equals end, the text is
                         // inserted at the cursor.
                         editText2.getText().replace(selectionStart, selectionEnd, text.toString());
-                        MaterialButton materialButton3 = chatFragment10.sendChatButton;
+                        View materialButton3 = chatFragment10.sendButton;
                         if (materialButton3 != null) {
                             // Pasting sends at once by clicking the send button.
                             materialButton3.performClick();
                             return true;
                         }
-                        RuntimeChecks.throwUninitialized("sendChatButton");
+                        Checks.throwUninitialized("sendChatButton");
                         throw null;
                     }
                     string = "Clipboard does not contain text";
                 }
-                MessageHelpers.showToast(0, chatFragment10, string);
+                ToastUtils.show(0, chatFragment10, string);
                 return true;
             case 12:
                 ChatFragment chatFragment11 = (ChatFragment) this.target;
@@ -315,7 +323,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment12 = (ChatFragment) this.target;
                 EditText editText3 = chatFragment12.chatEditText;
                 if (editText3 == null) {
-                    RuntimeChecks.throwUninitialized("chatEditText");
+                    Checks.throwUninitialized("chatEditText");
                     throw null;
                 }
                 String string2 = editText3.getText().toString();
@@ -324,7 +332,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (string2.length() > 0) {
                     View view4 = chatFragment12.chatEditText;
                     if (view4 == null) {
-                        RuntimeChecks.throwUninitialized("chatEditText");
+                        Checks.throwUninitialized("chatEditText");
                         throw null;
                     }
                     Object systemService2 = view4.getContext().getSystemService("clipboard");
@@ -339,7 +347,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
             case 14:
                 ChatFragment chatFragment13 = (ChatFragment) this.target;
                 chatFragment13.cancelPendingInput();
-                chatFragment13.getRepository().clearChat();
+                chatFragment13.getViewModel().clearChat();
                 File file = chatFragment13.attachmentFile;
                 if (file != null) {
                     // The file is deleted before its reference is cleared. The delete result is
@@ -347,11 +355,11 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     file.delete();
                 }
                 chatFragment13.attachmentFile = null;
-                chatFragment13.attachmentSource = null;
+                chatFragment13.pendingAttachmentUri = null;
                 chatFragment13.attachmentPreview = null;
                 ImageView imageView = chatFragment13.previewImageView;
                 if (imageView == null) {
-                    RuntimeChecks.throwUninitialized("previewImageView");
+                    Checks.throwUninitialized("previewImageView");
                     throw null;
                 }
                 // Clears the preview bitmap so the cleared attachment no longer shows.
@@ -359,7 +367,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment13.attachedFiles.clear();
                 ChatAdapter chatAdapter2 = chatFragment13.chatAdapter;
                 if (chatAdapter2 == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Checks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 // A full refresh is needed because clearChat changes the data behind the adapter.
@@ -368,29 +376,29 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 return true;
             case 15:
                 ChatFragment chatFragment14 = (ChatFragment) this.target;
-                String model = (String) chatFragment14.getRepository().selectedModel.getValue();
+                String model = (String) chatFragment14.getViewModel().activeChatModel.getValue();
                 // Audio support is checked first and receives the model even when it is null. The
                 // image path requires a non-null model.
-                if (chatFragment14.getRepository().supportsAudioInput(model)) {
-                    ResultLauncher audioPicker = chatFragment14.audioPicker;
+                if (chatFragment14.getViewModel().supportsAudioInput(model)) {
+                    DeferredOperation audioPicker = chatFragment14.audioPicker;
                     if (audioPicker == null) {
-                        RuntimeChecks.throwUninitialized("audioPicker");
+                        Checks.throwUninitialized("audioPicker");
                         throw null;
                     }
                     audioPicker.launch(new String[]{"audio/*"});
                 } else {
-                    if (model == null || !chatFragment14.getRepository().supportsImageInput(model)) {
-                        MessageHelpers.showToast(0, chatFragment14, "Image selection not supported for the current model.");
+                    if (model == null || !chatFragment14.getViewModel().supportsImageInput(model)) {
+                        ToastUtils.show(0, chatFragment14, "Image selection not supported for the current model.");
                         // Returns false, so the long click is left unconsumed after the toast.
                         return false;
                     }
                     // A non-zero result means the permission is not granted. The permission
                     // launcher is asked first, and the camera starts directly only once permission
                     // is held.
-                    if (DocumentUtils.checkSelfPermission(chatFragment14.requireContext(), "android.permission.CAMERA") != 0) {
-                        ResultLauncher cameraPermissionLauncher = chatFragment14.cameraPermissionLauncher;
+                    if (ContextCompat.checkSelfPermission(chatFragment14.requireContext(), "android.permission.CAMERA") != 0) {
+                        DeferredOperation cameraPermissionLauncher = chatFragment14.cameraPermissionLauncher;
                         if (cameraPermissionLauncher == null) {
-                            RuntimeChecks.throwUninitialized("cameraPermissionLauncher");
+                            Checks.throwUninitialized("cameraPermissionLauncher");
                             throw null;
                         }
                         cameraPermissionLauncher.launch("android.permission.CAMERA");
@@ -404,9 +412,9 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ArrayList arrayList = chatFragment15.attachedFiles;
                 // With no attachments nothing is shown, but the click is still consumed.
                 if (!arrayList.isEmpty()) {
-                    String strA0 = CollectionText.joinToString(arrayList, "\n", null, null, new AttachmentLabelFormatter(chatFragment15, (byte) 5), 30);
+                    String strA0 = CollectionUtils.joinToString(arrayList, "\n", null, null, new AttachmentLabelFormatter(chatFragment15, (byte) 5), 30);
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatFragment15.requireContext(), 0);
-                    String dialogTitle = MessageHelpers.wrapCount(arrayList.size(), "Attached Files (", ")");
+                    String dialogTitle = "Attached Files (" + arrayList.size() + ")";
                     AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
                     alertParams.title = dialogTitle;
                     alertParams.message = strA0;
@@ -427,7 +435,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     materialButton6.performLongClick();
                     return true;
                 }
-                RuntimeChecks.throwUninitialized("toolsButton");
+                Checks.throwUninitialized("toolsButton");
                 throw null;
             case 18:
                 ((ChatFragment) this.target).showQuickSettings();
@@ -436,28 +444,28 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment16 = (ChatFragment) this.target;
                 View view9 = chatFragment16.reasoningButton;
                 if (view9 == null) {
-                    RuntimeChecks.throwUninitialized("reasoningButton");
+                    Checks.throwUninitialized("reasoningButton");
                     throw null;
                 }
                 if (view9.isSelected()) {
-                    FragmentStack fragmentManager2L5 = chatFragment16.getFragmentStack();
-                    ScreenTransaction fragmentTransaction5 = new ScreenTransaction(fragmentManager2L5);
-                    fragmentTransaction5.hideFragment(chatFragment16);
-                    fragmentTransaction5.addFragment(R.id.main, new ReasoningFragment(), null, 1);
-                    fragmentTransaction5.addToBackStack();
+                    FragmentManager fragmentManager2L5 = chatFragment16.getParentFragmentManager();
+                    FragmentTransaction fragmentTransaction5 = fragmentManager2L5.beginTransaction();
+                    fragmentTransaction5.hide(chatFragment16);
+                    fragmentTransaction5.add(R.id.fragment_container, new InferenceSettingsFragment(), null);
+                    fragmentTransaction5.addToBackStack(null);
                     fragmentTransaction5.commit();
                 }
                 return true;
             case 20:
                 ChatFragment chatFragment17 = (ChatFragment) this.target;
-                String strL = chatFragment17.getRepository().toMarkdown();
-                if (!StringHelpers.isBlank(strL)) {
+                String strL = chatFragment17.getViewModel().toMarkdown();
+                if (!StringUtils.isBlank(strL)) {
                     Object systemService4 = chatFragment17.requireContext().getSystemService("clipboard");
                     systemService4.getClass();
                     ((ClipboardManager) systemService4).setPrimaryClip(ClipData.newPlainText("Chat History (Markdown)", strL));
                     Toast.makeText(chatFragment17.requireContext(), "Chat copied as Markdown!", 0).show();
                 } else {
-                    MessageHelpers.showToast(0, chatFragment17, "Nothing to Copy");
+                    ToastUtils.show(0, chatFragment17, "Nothing to Copy");
                 }
                 return true;
             case 21:
@@ -469,18 +477,18 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 // cleared.
                 View view10 = chatFragment18.backButton;
                 if (view10 == null) {
-                    RuntimeChecks.throwUninitialized("backButton");
+                    Checks.throwUninitialized("backButton");
                     throw null;
                 }
                 view10.setVisibility(8);
                 View view11 = chatFragment18.backcopyButton;
                 if (view11 == null) {
-                    RuntimeChecks.throwUninitialized("backcopyButton");
+                    Checks.throwUninitialized("backcopyButton");
                     throw null;
                 }
                 view11.setVisibility(8);
                 chatFragment18.restoreDefaultLayout();
-                chatFragment18.getRepository().clearChat();
+                chatFragment18.getViewModel().clearChat();
                 File file2 = chatFragment18.attachmentFile;
                 if (file2 != null) {
                     file2.delete();
@@ -488,7 +496,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment18.attachmentFile = null;
                 ImageView imageView2 = chatFragment18.previewImageView;
                 if (imageView2 == null) {
-                    RuntimeChecks.throwUninitialized("previewImageView");
+                    Checks.throwUninitialized("previewImageView");
                     throw null;
                 }
                 imageView2.setImageBitmap(null);
@@ -496,7 +504,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment18.updateAttachmentUi();
                 ChatAdapter chatAdapter3 = chatFragment18.chatAdapter;
                 if (chatAdapter3 == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Checks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 chatAdapter3.notifyDataSetChanged();
@@ -514,18 +522,18 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.prepareExit();
                 View view12 = chatFragment19.backButton;
                 if (view12 == null) {
-                    RuntimeChecks.throwUninitialized("backButton");
+                    Checks.throwUninitialized("backButton");
                     throw null;
                 }
                 view12.setVisibility(8);
                 View view13 = chatFragment19.backcopyButton;
                 if (view13 == null) {
-                    RuntimeChecks.throwUninitialized("backcopyButton");
+                    Checks.throwUninitialized("backcopyButton");
                     throw null;
                 }
                 view13.setVisibility(8);
                 chatFragment19.restoreDefaultLayout();
-                chatFragment19.getRepository().clearChat();
+                chatFragment19.getViewModel().clearChat();
                 File file3 = chatFragment19.attachmentFile;
                 if (file3 != null) {
                     file3.delete();
@@ -533,7 +541,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.attachmentFile = null;
                 ImageView imageView3 = chatFragment19.previewImageView;
                 if (imageView3 == null) {
-                    RuntimeChecks.throwUninitialized("previewImageView");
+                    Checks.throwUninitialized("previewImageView");
                     throw null;
                 }
                 imageView3.setImageBitmap(null);
@@ -541,7 +549,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.updateAttachmentUi();
                 ChatAdapter chatAdapter4 = chatFragment19.chatAdapter;
                 if (chatAdapter4 == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Checks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 chatAdapter4.notifyDataSetChanged();
@@ -565,14 +573,14 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         new EngineOption("auto", "Auto (Native if available, falls back to Exa($))")});
                 SharedPreferencesHelper sharedPreferencesHelper = settingsFragment.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    RuntimeChecks.throwUninitialized("sharedPreferencesHelper");
+                    Checks.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                String savedEngine = ((SharedPreferences) sharedPreferencesHelper.preferences).getString("web_fetch_engine", "openrouter");
+                String savedEngine = ((SharedPreferences) sharedPreferencesHelper.prefs).getString("web_fetch_engine", "openrouter");
                 if (savedEngine != null) {
                     engine = savedEngine;
                 }
-                PreferenceValue preferenceValue2 = new PreferenceValue();
+                PreferenceValue preferenceValue2 = new PreferenceValue(null);
                 preferenceValue2.value = engine;
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(settingsFragment.requireContext(), 2132018097);
                 ((AlertParams) alertDialogBuilder2.params).title = "Web Fetch Engine";
@@ -600,7 +608,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 // unknown key until the user picks a row.
                 Integer initialSelection = i4 < 0 ? null : i4;
                 alertDialogBuilder2.setSingleChoiceItems(labels, initialSelection != null ? initialSelection.intValue() : 0, new ChoiceSelectionListener(preferenceValue2, listJ0, (byte) 2));
-                alertDialogBuilder2.setPositiveButton("Next", new ConfirmClickListener(settingsFragment, preferenceValue2, (byte) 9));
+                alertDialogBuilder2.setPositiveButton("Next", new DialogClickHandler(settingsFragment, preferenceValue2, (byte) 9));
                 alertDialogBuilder2.setNegativeButton("Cancel", null);
                 alertDialogBuilder2.show();
                 return true;

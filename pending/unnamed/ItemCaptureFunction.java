@@ -6,10 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * The type of boundReceiver depends on kind: ChatFragment, OptionalFieldTracker or CollectScope.
+ * The type of the bound receiver depends on kind: ChatFragment, OptionalFieldTracker or CollectScope.
  */
-public final class ItemCaptureFunction extends BoundReference implements TwoArgFunction {
+public final class ItemCaptureFunction extends FunctionRef implements TwoArgFunction {
     public final byte kind;
 
     public ItemCaptureFunction(int i, Object obj, Class cls, String str, String str2, int i2, byte kind) {
@@ -23,18 +26,18 @@ public final class ItemCaptureFunction extends BoundReference implements TwoArgF
             case 0:
                 int intValue = ((Number) obj).intValue();
                 String p1 = (String) obj2;
-                ChatFragment chatFragment = (ChatFragment) this.boundReceiver;
+                ChatFragment chatFragment = (ChatFragment) this.receiver;
                 RecyclerView recyclerView = chatFragment.chatRecyclerView;
                 if (recyclerView == null) {
                     Checks.throwUninitialized("chatRecyclerView");
                     throw null;
                 }
-                RecyclerHolderBase found = recyclerView.D(intValue);
+                RecyclerView.ViewHolder found = recyclerView.findViewHolderForAdapterPosition(intValue);
                 // Only a MessageViewHolder result is captured. Anything else, including null,
                 // shows the toast.
-                MessageViewHolder viewHolder = found instanceof MessageViewHolder ? (MessageViewHolder) found : null;
+                ChatAdapter.MessageViewHolder viewHolder = found instanceof ChatAdapter.MessageViewHolder ? (ChatAdapter.MessageViewHolder) found : null;
                 if (viewHolder != null) {
-                    View itemView = viewHolder.contentView;
+                    View itemView = viewHolder.itemView;
                     Bitmap bitmap;
                     // A view that is already laid out is drawn at its current size.
                     if (itemView.getWidth() > 0 && itemView.getHeight() > 0) {
@@ -54,23 +57,23 @@ public final class ItemCaptureFunction extends BoundReference implements TwoArgF
                         itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
                         itemView.draw(canvas);
                     }
-                    AppContext owner = chatFragment.requireOwner();
-                    LaunchScope scope = CloseableUtils.ownerScope(owner);
-                    DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                    AppContext owner = chatFragment.getViewModel();
+                    kotlinx.coroutines.CoroutineScope scope = CloseableUtils.scopeOf(owner);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The bitmap is saved off the main thread, in a scope tied to the owner.
-                    CoroutineLauncher.launch(scope, DispatcherSource.background, null, new ScreenshotSaveTask(p1, owner, bitmap, null), 2);
+                    Builders.launch(scope, Dispatchers.getIO(), null, new ScreenshotSaveTask(p1, owner, bitmap, null), 2);
                 } else {
                     ToastUtils.show(0, chatFragment, "Item not visible; cannot capture");
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                TypeDescriptor p0 = (TypeDescriptor) obj;
+                TypeInfo p0 = (TypeInfo) obj;
                 int index = ((Number) obj2).intValue();
-                OptionalFieldTracker optionalFieldTracker = (OptionalFieldTracker) this.boundReceiver;
+                OptionalFieldTracker optionalFieldTracker = (OptionalFieldTracker) this.receiver;
                 boolean result = false;
                 // True only for an element that is required yet nullable. The result is stored on
                 // the tracker and also returned.
-                if (!p0.isOptional(index) && p0.elementAt(index).isNullable()) {
+                if (!p0.isElementOptional(index) && p0.getElementType(index).isNullable()) {
                     result = true;
                 }
                 optionalFieldTracker.complete = result;
@@ -79,11 +82,11 @@ public final class ItemCaptureFunction extends BoundReference implements TwoArgF
                 ActionSink p02 = (ActionSink) obj;
                 Resumable continuation = (Resumable) obj2;
                 // Case 2 and the default case do the same thing.
-                return ColorUtils.emitInto((CollectScope) this.boundReceiver, p02, continuation);
+                return ColorUtils.emitInto((CollectScope) this.receiver, p02, continuation);
             default:
                 ActionSink p03 = (ActionSink) obj;
                 Resumable continuation2 = (Resumable) obj2;
-                return ColorUtils.emitInto((CollectScope) this.boundReceiver, p03, continuation2);
+                return ColorUtils.emitInto((CollectScope) this.receiver, p03, continuation2);
         }
     }
 }

@@ -9,6 +9,13 @@ import java.io.Serializable;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body chosen by kind: 0 exports a message to PDF, 1 shows the save-result toast, 2
  * saves a bitmap, 3 closes a file stream during cancellation.
@@ -29,7 +36,7 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
         this.argument = cancellationException;
     }
 
-    @Override // unnamed.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -78,14 +85,14 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                     // Any exception here, including a missing view context, yields null rather
                     // than failing the coroutine.
                     ChatExporter chatExporter = new ChatExporter(Objects.requireNonNull(((ChatViewHolder) this.owner).itemView.getContext()));
-                    String str = ((ChatMessage2) this.context).imageUri;
+                    String str = ((ChatMessage2) this.context).imageUrl;
                     // With an image URI the export includes the image; otherwise only the text.
                     Uri parse = str != null ? Uri.parse(str) : null;
                     if (parse != null) {
                         String uri = parse.toString();
-                        return chatExporter.exportWithImageToPdf((String) this.argument, uri);
+                        return chatExporter.exportMarkdownPdfWithImage((String) this.argument, uri);
                     }
-                    return chatExporter.exportSingleToPdf((String) this.argument);
+                    return chatExporter.exportMarkdownPdf((String) this.argument);
                 } catch (Exception unused) {
                     return null;
                 }
@@ -106,14 +113,14 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                     String str4 = str2.equals("jpg") ? "image/jpeg" : str2.equals("webp") ? "image/webp" : "image/png";
                     String str5 = "chat-item-" + System.currentTimeMillis() + '.' + str3;
                     Bitmap bitmap = (Bitmap) this.context;
-                    ChatMessage2 chatMessage2 = AppContext.defaultMessage;
+                    ChatMessage2 chatMessage2 = AppContext.DEFAULT_MESSAGE;
                     if (appContext.saveBitmap(str5, bitmap, str4, str2)) {
-                        appContext.statusData.setValue(new StatusMessage("✅ Screenshot saved to Downloads!"));
+                        appContext.statusMessage.setValue(new StatusMessage("✅ Screenshot saved to Downloads!"));
                     } else {
-                        appContext.statusData.setValue(new StatusMessage("❌ Save failed"));
+                        appContext.statusMessage.setValue(new StatusMessage("❌ Save failed"));
                     }
                 } catch (Exception e) {
-                    appContext.statusData.setValue(new StatusMessage("❌ Save failed: " + e.getMessage()));
+                    appContext.statusMessage.setValue(new StatusMessage("❌ Save failed: " + e.getMessage()));
                 }
                 return Unit.INSTANCE;
             default:
@@ -127,9 +134,9 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                     fileHandle.stream.close();
                     success = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    success = new ExceptionWrapper(th);
+                    success = new zg1(th);
                 }
-                Throwable exceptionOrNull = ObjectsKt.getFailure(success);
+                Throwable exceptionOrNull = ah1.a(success);
                 if (exceptionOrNull != null) {
                     ExceptionsKt.addSuppressed((CancellationException) this.argument, exceptionOrNull);
                 }

@@ -370,4 +370,62 @@ public final class AppContext extends AndroidViewModel {
         CoroutineScopeKt.cancel(chatScope, null);
         databaseExecutor.shutdown();
     }
+
+    /** The chat's user and assistant messages as markdown, each under who wrote it; empty messages and placeholders left out. */
+    public String toMarkdown() {
+        StringBuilder markdown = new StringBuilder();
+        for (ChatMessage2 message : messages.getValue()) {
+            String text = ChatAdapter.textOf(message.content).trim();
+            if (text.isEmpty() || text.equals("working...")) {
+                continue;
+            }
+            if (message.role.equals("user")) {
+                markdown.append("**User:**\n\n");
+            } else if (message.role.equals("assistant")) {
+                markdown.append("**Assistant:**\n\n");
+            } else {
+                continue;
+            }
+            markdown.append(text).append("\n\n");
+        }
+        return markdown.toString().trim();
+    }
+
+    /** Whether the model takes pictures with a message. */
+    public boolean supportsImageInput(String modelId) {
+        ModelInfo model = findModel(modelId);
+        return model != null && model.isVisionCapable;
+    }
+
+    /** Whether the model takes audio with a message: the models carry no audio capability, so none does. */
+    public boolean supportsAudioInput(String modelId) {
+        return false;
+    }
+
+    /**
+     * Writes the picture to Downloads under the name, as the format says (jpg, webp, else png).
+     * Whether it was written; a failed write leaves no entry behind.
+     */
+    public boolean saveBitmap(String fileName, android.graphics.Bitmap bitmap, String mimeType, String format) {
+        android.graphics.Bitmap.CompressFormat compressFormat = format.equals("jpg") ? android.graphics.Bitmap.CompressFormat.JPEG
+                : format.equals("webp") ? android.graphics.Bitmap.CompressFormat.WEBP_LOSSLESS : android.graphics.Bitmap.CompressFormat.PNG;
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS);
+        android.content.ContentResolver resolver = getApplication().getContentResolver();
+        android.net.Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (java.io.OutputStream output = resolver.openOutputStream(uri)) {
+            if (output != null && bitmap.compress(compressFormat, 95, output)) {
+                return true;
+            }
+        } catch (java.io.IOException e) {
+            // the entry is removed below
+        }
+        resolver.delete(uri, null, null);
+        return false;
+    }
 }

@@ -402,4 +402,85 @@ public final class ChatFragment extends BaseFragment {
         }
         return false;
     }
+
+    /** Buttons of other parts of the chat screen that the long presses reach; their jobs lay them out. */
+    public View reasoningButton;
+    public View systemMessageButton;
+    public MaterialButton toolsButton;
+    /** The taken picture waiting to go with the next message, and its preview. */
+    public File attachmentFile;
+    public Object attachmentPreview;
+    public DeferredOperation audioPicker;
+    /** Whether the mode the long press switches is on. */
+    public boolean modeEnabled;
+
+    /** Closes what lies over the chat: the saved chats search. */
+    public void closeOverlays() {
+        getChildFragmentManager().popBackStack();
+    }
+
+    /** Stops a recording of the user's voice that is running and throws it away. */
+    public void cancelPendingInput() {
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // nothing was recorded yet
+        }
+        recorder.release();
+        recorder = null;
+        recordingFile.delete();
+    }
+
+    public void turnModeOn() {
+        modeEnabled = true;
+    }
+
+    public void turnModeOff() {
+        modeEnabled = false;
+    }
+
+    /** Shows the settings: the settings screen. */
+    public void showQuickSettings() {
+        openSettings();
+    }
+
+    /** The quick action: speech to text, once the microphone is granted. */
+    public void runQuickAction() {
+        permissionLauncher.start("android.permission.RECORD_AUDIO");
+    }
+
+    /** The other action: stops the running speech to text. */
+    public void runAlternateAction() {
+        cancelPendingInput();
+    }
+
+    /** A chat without messages has nothing to scroll to: the screen stays as it opens. */
+    public void handleEmptyChat() {
+        resetState();
+    }
+
+    /** Takes up the stored system message; its button shows whether one other than the default is chosen. */
+    public void updateSystemMessageState() {
+        SelectableItem selected = sharedPreferencesHelper.getSelectedSystemMessage();
+        viewModel().activeSystemMessage.setValue(selected);
+        if (systemMessageButton != null) {
+            systemMessageButton.setSelected(!selected.isDefault);
+        }
+    }
+
+    /** The buttons as the screen opens: the home button shown. */
+    public void restoreDefaultLayout() {
+        homeMode = true;
+        homeButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Before leaving: reading aloud and recording stop. */
+    public void prepareExit() {
+        textToSpeech.stop();
+        stopSpeaking();
+        cancelPendingInput();
+    }
 }

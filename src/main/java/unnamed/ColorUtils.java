@@ -13,4 +13,9 @@ public final class ColorUtils {
     public static ValueSerializer nullable(ValueSerializer serializer) {
         return new DelegatingSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
     }
+
+    /** Collects the flow into the collector (a bound reference to the flow's collect). */
+    public static Object emitInto(CollectScope flow, ActionSink collector, Resumable continuation) {
+        return flow.collect(collector, continuation);
+    }
 }

@@ -8,4 +8,7 @@ public class FileHandle {
     public static boolean isLargeFontScale(Context context) {
         return MaterialResources.isFontScaleAtLeast1_3(context);
     }
+
+    /** The open stream of the file, closed when its reading is cancelled. */
+    public java.io.Closeable stream;
 }

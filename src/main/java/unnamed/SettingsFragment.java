@@ -303,4 +303,13 @@ public final class SettingsFragment extends BaseFragment {
             }
         }
     }
+
+    /** The stored settings, as the web fetch engine's choice reads them. */
+    public SharedPreferencesHelper sharedPreferencesHelper;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        sharedPreferencesHelper = new SharedPreferencesHelper(context);
+    }
 }
