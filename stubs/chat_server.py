@@ -14,11 +14,19 @@ with input/output modalities and pricing from the ids), GET /v1/models (LAN, wit
 loaded status) and GET /api/tags (Ollama), and POST /models/load and /models/unload with
 {"model": id}, which change and report the loaded state (404 for an unknown model).
 
+POST /v1/audio/transcriptions (multipart "file" and "model", as OpenAI-style servers take it) and
+/api/v1/audio/transcriptions (JSON "model" and "input_audio" {"data": base64, "format"}) answer
+{"text": ...} computed from the upload: its size and the start of its SHA-1 digest. An empty upload
+gets a 400 error body; the key is checked as for chats.
+
     python3 stubs/chat_server.py [--port 8765] [--key KEY] [--models a,b,c]
 
 It prints "listening on PORT" once it accepts requests (--port 0 picks a free port).
 """
 import argparse
+import base64
+import email
+import hashlib
 import json
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -61,6 +69,8 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         if self.path in ("/models/load", "/models/unload"):
             return self.load_model(self.path == "/models/load")
+        if self.path in ("/v1/audio/transcriptions", "/api/v1/audio/transcriptions"):
+            return self.transcribe()
         if self.path not in PATHS:
             return self.send_json(404, {"error": {"message": "No route " + self.path, "code": 404}})
         length = int(self.headers.get("Content-Length", "0"))
@@ -147,6 +157,35 @@ class Handler(BaseHTTPRequestHandler):
         else:
             LOADED.discard(model)
         self.send_json(200, {"success": True, "model": model, "loaded": model in LOADED})
+
+    def transcribe(self):
+        """The text of an uploaded recording: its size and digest, with the model named."""
+        body = self.rfile.read(int(self.headers.get("Content-Length", "0")))
+        auth = self.headers.get("Authorization", "")
+        key = auth[len("Bearer "):] if auth.startswith("Bearer ") else ""
+        if not key.strip() or (self.key is not None and key != self.key):
+            return self.send_json(401, {"error": {"message": "Invalid API key", "code": 401}})
+        ctype = self.headers.get("Content-Type", "")
+        audio, model = b"", ""
+        try:
+            if ctype.startswith("multipart/"):
+                msg = email.message_from_bytes(b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
+                for part in msg.get_payload():
+                    name = part.get_param("name", header="content-disposition")
+                    if name == "file":
+                        audio = part.get_payload(decode=True) or b""
+                    elif name == "model":
+                        model = (part.get_payload(decode=True) or b"").decode()
+            else:
+                req = json.loads(body or b"{}")
+                model = req.get("model", "")
+                audio = base64.b64decode((req.get("input_audio") or {}).get("data", ""))
+        except (ValueError, TypeError, AttributeError):
+            return self.send_json(400, {"error": {"message": "Unreadable upload", "code": 400}})
+        if not audio:
+            return self.send_json(400, {"error": {"message": "Audio file is empty", "code": 400}})
+        digest = hashlib.sha1(audio).hexdigest()[:8]
+        self.send_json(200, {"text": "Heard %d bytes (%s) with %s" % (len(audio), digest, model or "default model")})
 
     def log_message(self, fmt, *args):
         pass

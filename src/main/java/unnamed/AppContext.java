@@ -85,7 +85,7 @@ public final class AppContext extends AndroidViewModel {
             return;
         }
         List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
-        updated.add(new ChatMessage2("user", JsonElementKt.JsonPrimitive(text)));
+        updated.add(new ChatMessage2("user", userContent(text)));
         ArrayList<Object> body = new ArrayList<>();
         SelectableItem systemMessage = activeSystemMessage.getValue();
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
@@ -370,4 +370,24 @@ public final class AppContext extends AndroidViewModel {
         CoroutineScopeKt.cancel(chatScope, null);
         databaseExecutor.shutdown();
     }
+
+    /** The picture attached last, for opening it in full. */
+    public String pendingImageUri;
+
+    /** The user's message content: the text alone, or with the parts attached to it first (pendingAttachment). */
+    public JsonElement userContent(String text) {
+        Object attachment = pendingAttachment;
+        pendingAttachment = null;
+        if (!(attachment instanceof List) || ((List) attachment).isEmpty()) {
+            return JsonElementKt.JsonPrimitive(text);
+        }
+        List<JsonElement> parts = new ArrayList<>();
+        parts.add(AttachmentsKt.textPart(text));
+        parts.addAll((List<JsonElement>) attachment);
+        return new kotlinx.serialization.json.JsonArray(parts);
+    }
+
+    /** The touch effect: whether it is on, and set once a touch has started it. */
+    public final LiveValue<Boolean> touchEffectEnabled = new LiveValue<>(false);
+    public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
 }

@@ -5,7 +5,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 
-/** The contracts the app asks results with, picked by kind: 4 asks for one permission. */
+/**
+ * The contracts the app asks results with, picked by kind: 4 asks for one permission, 20 starts an
+ * activity for its IntentResult, 21 opens a document, 22 gets several contents.
+ */
 public final class Builders extends ResultContract {
     public final byte kind;
 
@@ -19,6 +22,12 @@ public final class Builders extends ResultContract {
         switch (kind) {
             case 4:
                 return (ActivityResultContract) new ActivityResultContracts.RequestPermission();
+            case 20:
+                return new IntentResult.Contract();
+            case 21:
+                return (ActivityResultContract) new ActivityResultContracts.OpenDocument();
+            case 22:
+                return (ActivityResultContract) new ActivityResultContracts.GetMultipleContents();
             default:
                 throw new IllegalStateException("No contract of kind " + kind);
         }

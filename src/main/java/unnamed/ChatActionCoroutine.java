@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -10,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-/** Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
+/** Kind 2: attaches the audio file at the uri to the chat's next message (attachAudio). Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
 public final class ChatActionCoroutine extends SuspendLambdaBase implements Function2 {
     public final byte kind;
     public final File file;
@@ -34,7 +35,7 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
 
     @Override
     public Continuation create(Continuation continuation, Object value) {
-        return new ChatActionCoroutine(file, context, filename, continuation, kind);
+        return kind == 2 ? new ChatActionCoroutine(fragment, uri, continuation) : new ChatActionCoroutine(file, context, filename, continuation, kind);
     }
 
     @Override
@@ -42,11 +43,20 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
         ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            Object saved = ChatActionCoroutineKt.saveAudioToDownloads(file, context, filename, this);
+            Object saved = kind == 2 ? ChatActionCoroutineKt.attachAudio(fragment, uri, this) : ChatActionCoroutineKt.saveAudioToDownloads(file, context, filename, this);
             if (saved == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return saved;
             }
         }
         return Unit.INSTANCE;
+    }
+
+    public ChatFragment fragment;
+    public Uri uri;
+
+    public ChatActionCoroutine(ChatFragment fragment, Uri uri, Continuation continuation) {
+        this(null, null, null, continuation, (byte) 2);
+        this.fragment = fragment;
+        this.uri = uri;
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.ContentValues
 import android.content.Context
+import android.net.Uri
+import android.view.View
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.Toast
@@ -68,5 +70,59 @@ suspend fun saveAudioToDownloads(
         } else {
             Toast.makeText(ctx, "Failed to save $filename", Toast.LENGTH_SHORT).show()
         }
+    }
+}
+
+suspend fun ChatFragment.attachAudio(uri: Uri) {
+    try {
+        val contentResolver = requireContext().contentResolver
+
+        val mimeType = contentResolver.getType(uri)
+        // Without a '.', substringAfterLast returns the whole segment. "wav" is used only when
+        // there is no last path segment.
+        val extension = uri.lastPathSegment?.substringAfterLast('.')?.lowercase() ?: "wav"
+
+        val supportedFormats = setOf("wav", "mp3", "flac", "m4a", "ogg", "webm", "aac", "opus")
+
+        // The MIME type decides first and the extension is only a fallback, e.g. "application/ogg"
+        // maps to "opus" even for a ".ogg" name.
+        val audioFormat = when (mimeType) {
+            "audio/wav", "audio/x-wav" -> "wav"
+            "audio/mpeg" , "audio/mp3" -> "mp3"
+            "audio/flac" -> "flac"
+            "audio/mp4", "audio/x-m4a" -> "m4a"
+            "audio/ogg" -> "ogg"
+            "audio/opus", "application/ogg" -> "opus"
+            "audio/webm" -> "webm"
+            "audio/aac" -> "aac"
+            else -> extension
+        }
+
+        if (audioFormat in supportedFormats || extension in supportedFormats) {
+            // The MIME-derived format wins when both are supported.
+            val finalFormat = if (audioFormat in supportedFormats) audioFormat else extension
+
+            // Read file in background to avoid blocking UI
+            val bytes = withContext(Dispatchers.IO) {
+                requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            }
+
+            // Check file size (limit to 25MB for API)
+            if (bytes != null && bytes.size <= 25_000_000) {
+                // Store the audio data
+                pendingAudioBytes = bytes
+                pendingAudioExtension = finalFormat
+
+                previewImageView.setImageResource(android.R.drawable.ic_media_play)
+                attachmentPreviewContainer.visibility = View.VISIBLE
+                Toast.makeText(requireContext(), "Audio attached", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(requireContext(), "Audio too large (max 25MB)", Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            Toast.makeText(requireContext(), "Unsupported audio format", Toast.LENGTH_SHORT).show()
+        }
+    } catch (e: Exception) {
+        Toast.makeText(requireContext(), "Failed to read audio: ${e.message}", Toast.LENGTH_SHORT).show()
     }
 }

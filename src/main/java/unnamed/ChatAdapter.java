@@ -135,4 +135,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             contentText.setText(textOf(message.content));
         }
     }
+
+    /** Whether a message is being edited, and which. */
+    public boolean isEditing;
+    public int editingPosition = -1;
 }

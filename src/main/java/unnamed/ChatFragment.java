@@ -23,11 +23,13 @@ import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.github.tellerix.oxproxion.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.json.JsonElement;
 
 /** The chat screen: the messages, the input and the buttons around them. */
 public final class ChatFragment extends BaseFragment {
@@ -87,13 +89,8 @@ public final class ChatFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissionLauncher = (DeferredOperation) registerForActivityResult(
-                result -> {
-                    if (Boolean.TRUE.equals(result)) {
-                        startSpeechToText();
-                    }
-                },
-                new Builders((byte) 4));
+        permissionLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 0), new Builders((byte) 4));
+        registerAttachLaunchers();
     }
 
     @Override
@@ -154,12 +151,14 @@ public final class ChatFragment extends BaseFragment {
             }
             String text = chatInput.getText().toString().trim();
             if (!text.isEmpty()) {
+                viewModel.pendingAttachment = takeAttachments();
                 viewModel.sendMessage(text);
                 viewModel.setInputText("");
             }
         });
         backButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
         backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        setUpAttachments(view);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -362,21 +361,23 @@ public final class ChatFragment extends BaseFragment {
         viewModel().onPresetApplied();
     }
 
-    /** Starts recording the user's voice for speech to text. */
+    /** Starts recording the user's voice for speech to text; the mic shows it until stopSpeechInput. */
     public void startSpeechToText() {
         if (recorder != null) {
             return;
         }
-        recordingFile = new File(requireContext().getCacheDir(), "speech.m4a");
+        recordingFile = new File(requireContext().getCacheDir(), "voice_input_" + System.currentTimeMillis() + ".opus");
         MediaRecorder mediaRecorder = new MediaRecorder(requireContext());
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.OGG);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.OPUS);
         mediaRecorder.setOutputFile(recordingFile.getAbsolutePath());
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
             recorder = mediaRecorder;
+            speechListening = true;
+            updateMicButton("#ff0002", true);
         } catch (IOException | RuntimeException e) {
             mediaRecorder.release();
         }
@@ -401,5 +402,252 @@ public final class ChatFragment extends BaseFragment {
             return true;
         }
         return false;
+    }
+
+    // Attachments (files, images, PDF pages, audio) and voice input.
+
+    /** Limits on attached text: per file and for all files together, in UTF-8 bytes. */
+    public final long maxFileBytes = 2L * 1024 * 1024;
+    public final long maxTotalBytes = 5L * 1024 * 1024;
+    public final List<AttachedFile> attachedFiles = new ArrayList<>();
+    /** The picture (picked, taken, or a rendered PDF page) and the audio waiting to go. */
+    public byte[] pendingImageBytes;
+    public String pendingImageMimeType;
+    public byte[] pendingAudioBytes;
+    public String pendingAudioExtension;
+    /** Where the camera writes the photo being taken. */
+    public Uri pendingPhotoUri;
+    public ImageView previewImageView;
+    public TextView attachedFilesText;
+    public MaterialButton sendChatButton;
+    public DeferredOperation imagePicker;
+    public DeferredOperation pdfPicker;
+    public DeferredOperation cameraPermissionLauncher;
+    public DeferredOperation cameraLauncher;
+    public DeferredOperation fileAttachLauncher;
+    public DeferredOperation audioPicker;
+    public boolean keyboardVisible;
+    /** Whether the microphone records now, and whether the mic or the watermark started it. */
+    public boolean speechListening;
+    public boolean speechInputActive;
+    public boolean watermarkSpeechActive;
+    /** The header menu (TouchHandler kind 0) and the touch effect (kind 1) state. */
+    public View headerContainer;
+    public boolean headerMenuDismissed;
+    public boolean touchEffectShown;
+
+    /** Registers the pickers and the camera; their results come to ChatFragmentCallbacks. */
+    private void registerAttachLaunchers() {
+        cameraPermissionLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 2), new Builders((byte) 4));
+        cameraLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 7), new Builders((byte) 20));
+        imagePicker = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 10), new Builders((byte) 20));
+        pdfPicker = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 13), new Builders((byte) 21));
+        audioPicker = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 9), new Builders((byte) 21));
+        fileAttachLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 14), new Builders((byte) 22));
+    }
+
+    /** Joins the attach button, the preview, paste, the mic and the watermark to the screen. */
+    private void setUpAttachments(View view) {
+        previewImageView = view.findViewById(R.id.preview_image);
+        attachedFilesText = view.findViewById(R.id.attached_files_text);
+        sendChatButton = (MaterialButton) sendButton;
+        pttButton = view.findViewById(R.id.ptt_button);
+        centerWatermarkIcon = view.findViewById(R.id.center_watermark_icon);
+        view.findViewById(R.id.attach_button).setOnClickListener(v -> showAttachChoice());
+        view.findViewById(R.id.clear_attachments_button).setOnClickListener(v -> takeAttachments());
+        chatInput.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
+        centerWatermarkIcon.setOnTouchListener(new TouchHandler(this, (byte) 3));
+        File[] staleRecordings = requireContext().getCacheDir().listFiles(new RecordingOrImageFilter((byte) 0));
+        if (staleRecordings != null) {
+            for (File recording : staleRecordings) {
+                recording.delete();
+            }
+        }
+        refreshVoiceInput();
+        AppContext viewModel = viewModel();
+        viewModel.messages.observe(getViewLifecycleOwner(), messages ->
+                centerWatermarkIcon.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE));
+        viewModel.statusMessage.observe(getViewLifecycleOwner(), status -> {
+            String text = status == null ? null : status.consume();
+            if (text != null) {
+                Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /** The mic shows only while voice input is usable, as the settings screen tells; push to talk holds it. */
+    public void refreshVoiceInput() {
+        SharedPreferences prefs = sharedPreferencesHelper.prefs;
+        String provider = prefs.getString("voice_input_provider", "lan");
+        boolean enabled = "cloud".equals(provider)
+                || ("lan".equals(provider) && !StringUtils.isBlank(prefs.getString("voice_input_model", "")));
+        pttButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        if (prefs.getBoolean("push_to_talk_enabled", false)) {
+            pttButton.setOnClickListener(null);
+            pttButton.setOnTouchListener(new TouchHandler(this, (byte) 2));
+        } else {
+            pttButton.setOnTouchListener(null);
+            pttButton.setOnClickListener(v -> onMicClicked());
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && pttButton != null) {
+            refreshVoiceInput();
+        }
+    }
+
+    /** A tap on the mic: recording stops and is transcribed, or it starts (asking for the microphone first). */
+    public void onMicClicked() {
+        if (speechListening) {
+            updateMicButton("#A8A8A8", false);
+            stopSpeechInput();
+        } else if (CloseableUtils.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+            permissionLauncher.start("android.permission.RECORD_AUDIO");
+        } else {
+            startVoiceInput();
+        }
+    }
+
+    /** Starts recording once the microphone may be used. */
+    public void startVoiceInput() {
+        startSpeechInput();
+        speechInputActive = true;
+    }
+
+    public void startSpeechInput() {
+        startSpeechToText();
+    }
+
+    /** Ends the recording and sends it to be transcribed; the text it gives goes into the input. */
+    public void stopSpeechInput() {
+        speechListening = false;
+        speechInputActive = false;
+        watermarkSpeechActive = false;
+        updateMicButton("#A8A8A8", false);
+        MediaRecorder mediaRecorder = recorder;
+        recorder = null;
+        if (mediaRecorder == null) {
+            return;
+        }
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException tooShort) {
+            // nothing was recorded; the empty file is refused by the transcription
+        }
+        mediaRecorder.release();
+        Builders.launch(CoroutineScopes.lifecycleScope(this), null, null, new VoiceTranscription(this, recordingFile), 3);
+    }
+
+    /** The mic's colour and label while recording (red) and idle (grey). */
+    public void updateMicButton(String color, boolean recording) {
+        if (pttButton != null) {
+            pttButton.setTextColor(android.graphics.Color.parseColor(color));
+            pttButton.setText(recording ? R.string.stop_recording : R.string.voice_input);
+        }
+    }
+
+    /** The text that transcription gave: added to what the input holds. */
+    public void insertTranscription(String text) {
+        String current = chatInput.getText().toString();
+        viewModel().setInputText(current.trim().isEmpty() ? text : current + " " + text);
+    }
+
+    /** Offers the kinds of attachment: photo, picture, PDF page, text files, audio. */
+    public void showAttachChoice() {
+        String model = viewModel().activeChatModel.getValue();
+        new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.attach)
+                .setItems(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, (dialog, which) -> {
+                    if (which == 0) {
+                        if (CloseableUtils.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
+                            launchCamera();
+                        } else {
+                            cameraPermissionLauncher.start("android.permission.CAMERA");
+                        }
+                    } else if (which == 1) {
+                        boolean grok = model != null && model.toLowerCase(java.util.Locale.ROOT).contains("grok");
+                        android.content.Intent intent = new android.content.Intent("android.intent.action.GET_CONTENT");
+                        intent.addCategory("android.intent.category.OPENABLE");
+                        intent.setType("image/*");
+                        intent.putExtra("android.intent.extra.MIME_TYPES", grok ? new String[]{"image/jpeg", "image/png"} : new String[]{"image/jpeg", "image/png", "image/webp"});
+                        imagePicker.start(intent);
+                    } else if (which == 2) {
+                        pdfPicker.start(new String[]{"application/pdf"});
+                    } else if (which == 3) {
+                        fileAttachLauncher.start("*/*");
+                    } else {
+                        audioPicker.start(new String[]{"audio/*", "application/ogg"});
+                    }
+                })
+                .show();
+    }
+
+    /** Opens the camera on a new gallery entry, which the photo is written to. */
+    public void launchCamera() {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "photo_" + System.currentTimeMillis() + ".jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        pendingPhotoUri = requireContext().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        cameraLauncher.start(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra("output", pendingPhotoUri));
+    }
+
+    /** Shows the attached files under the input, or hides the row when nothing is attached. */
+    public void refreshAttachments() {
+        StringBuilder names = new StringBuilder();
+        for (AttachedFile file : attachedFiles) {
+            names.append(names.length() == 0 ? "" : "\n").append("Attached: ").append(file.fileName).append(" (").append(file.size).append(" bytes)");
+        }
+        attachedFilesText.setText(names);
+        attachedFilesText.setVisibility(attachedFiles.isEmpty() ? View.GONE : View.VISIBLE);
+        boolean picture = pendingImageBytes != null || pendingAudioBytes != null;
+        if (!picture) {
+            previewImageView.setImageDrawable(null);
+        }
+        attachmentPreviewContainer.setVisibility(picture || !attachedFiles.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    public void setKeyboardVisible(boolean visible) {
+        keyboardVisible = visible;
+    }
+
+    /** Closes the header menu. */
+    public void hideHeaderMenu() {
+        if (headerContainer != null) {
+            headerContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /** The chat's view model under the name the touch handlers use. */
+    public AppContext getChatViewModel() {
+        return viewModel();
+    }
+
+    /**
+     * Takes what waits to go with the next message as the parts a request carries (each file's
+     * text, the picture, the audio) and clears it from the screen; null when nothing waits.
+     */
+    public List<JsonElement> takeAttachments() {
+        List<JsonElement> parts = new ArrayList<>();
+        for (AttachedFile file : attachedFiles) {
+            parts.add(AttachmentsKt.textPart("File: " + file.fileName + "\n```\n" + file.content + "```"));
+        }
+        if (pendingImageBytes != null) {
+            parts.add(AttachmentsKt.imagePart(pendingImageMimeType, pendingImageBytes));
+        }
+        if (pendingAudioBytes != null) {
+            parts.add(AttachmentsKt.audioPart(pendingAudioExtension, pendingAudioBytes));
+        }
+        attachedFiles.clear();
+        pendingImageBytes = null;
+        pendingImageMimeType = null;
+        pendingAudioBytes = null;
+        pendingAudioExtension = null;
+        pendingAttachmentUri = null;
+        pendingAttachmentName = null;
+        refreshAttachments();
+        return parts.isEmpty() ? null : parts;
     }
 }

@@ -50,4 +50,9 @@ public final class FileUtils {
     public static void showToast(int duration, androidx.fragment.app.Fragment fragment, String text) {
         android.widget.Toast.makeText(fragment.requireContext(), text, duration).show();
     }
+
+    /** A builder holding the five parts in order. */
+    public static StringBuilder concatBuilder(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

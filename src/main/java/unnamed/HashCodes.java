@@ -9,4 +9,9 @@ public final class HashCodes {
     public static int mixBoolean(int hash, int factor, boolean value) {
         return (hash + Boolean.hashCode(value)) * factor;
     }
+
+    /** Adds the text's hash to the running hash, then multiplies by the factor. */
+    public static int mix(String text, int hash, int factor) {
+        return (hash + text.hashCode()) * factor;
+    }
 }

@@ -171,4 +171,14 @@ public final class SharedPreferencesHelper {
     public void setMessageLimit(int limit) {
         prefs.edit().putInt("chat_memory_count", limit).apply();
     }
+
+    /** Stores the folder the file tools may use. */
+    public void setFolderUri(String uri) {
+        prefs.edit().putString("folder_uri", uri).apply();
+    }
+
+    /** Whether spoken text is sent as soon as it is recognised. */
+    public boolean isAutoSend() {
+        return prefs.getBoolean("auto_send_enabled", false);
+    }
 }

@@ -21,4 +21,8 @@ public final class StringExt {
     public static String fromChars(char[] chars, int start, int end) {
         return new String(chars, start, end - start);
     }
+
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
+        return text.regionMatches(ignoreCase, text.length() - suffix.length(), suffix, 0, suffix.length());
+    }
 }

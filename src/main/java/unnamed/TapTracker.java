@@ -10,4 +10,13 @@ public abstract class TapTracker {
     public abstract void refresh();
 
     public abstract void setActive(boolean active);
+
+    /** When the last tap ended (uptime ms), and whether this tap follows it closely. */
+    public long lastTapTime;
+    public boolean followsRecentTap;
+
+    /** A tap on the field: shows or hides the popup. */
+    public void onTap() {
+        setActive(!focused);
+    }
 }

@@ -4,14 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Renders a page at twice its size onto a background chosen to contrast with the page content.
  */
-public final class PdfPageContrastRenderer extends SuspendBlock implements BinaryFunction {
+public final class PdfPageContrastRenderer extends SuspendLambdaBase implements BinaryFunction {
    public final PdfRenderer renderer;
    public final int pageIndex;
 
-   public PdfPageContrastRenderer(PdfRenderer renderer, int pageIndex, CoroutineContinuation completion) {
+   public PdfPageContrastRenderer(PdfRenderer renderer, int pageIndex, Continuation completion) {
       super(2, completion);
       this.renderer = renderer;
       this.pageIndex = pageIndex;
@@ -19,7 +23,7 @@ public final class PdfPageContrastRenderer extends SuspendBlock implements Binar
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       PdfRenderer.Page page = renderer.openPage(pageIndex);
       // Scaling by 2 turns a 612 x 792 page into a 1224 x 1584 bitmap.
       int width = (int)((float)page.getWidth() * 2.0F);
@@ -70,13 +74,13 @@ public final class PdfPageContrastRenderer extends SuspendBlock implements Binar
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      LaunchScope launchScope = (LaunchScope) scope;
+      CoroutineScope launchScope = (CoroutineScope) scope;
       // Runs the body directly on a new instance rather than suspending.
-      return ((PdfPageContrastRenderer) this.create((CoroutineContinuation) completion, launchScope)).invokeSuspend(UnitValue.INSTANCE);
+      return ((PdfPageContrastRenderer) this.create((Continuation) completion, launchScope)).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override
-   public final CoroutineContinuation create(CoroutineContinuation completion, Object value) {
+   public final Continuation create(Continuation completion, Object value) {
       return new PdfPageContrastRenderer(this.renderer, this.pageIndex, completion);
    }
 }

@@ -150,8 +150,8 @@ public final class TouchHandler implements View.OnTouchListener {
                         }
                         // Without microphone permission the down event only requests it; speech
                         // input does not start on this press.
-                        if (PermissionUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
-                            ResultLauncher launcher = fragment.permissionLauncher;
+                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                            DeferredOperation launcher = fragment.permissionLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
                                 throw null;
@@ -173,7 +173,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
-                    boolean watermarkSttEnabled = ((SharedPreferences) sharedPreferencesHelper.preferences).getBoolean("watermark_stt_enabled", false);
+                    boolean watermarkSttEnabled = ((SharedPreferences) sharedPreferencesHelper.prefs).getBoolean("watermark_stt_enabled", false);
                     Collection messages = (Collection) fragment.getChatViewModel().messages.getValue();
                     // A null message list counts as empty.
                     int noMessages = messages != null && !messages.isEmpty() ? 0 : 1;
@@ -209,8 +209,8 @@ public final class TouchHandler implements View.OnTouchListener {
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
                         }
-                        if (PermissionUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
-                            ResultLauncher launcher = fragment.permissionLauncher;
+                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                            DeferredOperation launcher = fragment.permissionLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
                                 throw null;

@@ -30,12 +30,11 @@ suspend fun ChatFragment.renderPdfPage(uri: Uri) {
 
     try {
         // Try to open the document directly first; fall back to a copy in the cache
-        val openedDescriptor = withContext(Dispatchers.IO) {
-            try {
-                requireContext().contentResolver.openFileDescriptor(uri, "r")
-            } catch (e: Exception) {
-                null
-            }
+        val openedDescriptor = try {
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, UriContentLoader(this, uri, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> ParcelFileDescriptor?)
+        } catch (e: Exception) {
+            null
         }
 
         val descriptor = if (openedDescriptor != null) {

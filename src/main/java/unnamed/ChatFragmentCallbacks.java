@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.button.MaterialButton;
 
 import java.io.InputStream;
@@ -22,7 +25,7 @@ import java.util.List;
  * onFragmentResult and onResult, and the same value must be used when the callback is registered.
  * onApplyWindowInsets ignores kind.
  */
-public final class ChatFragmentCallbacks implements ResultCallback, FragmentResultCallback, InsetsListener {
+public final class ChatFragmentCallbacks implements OnResultCallback, FragmentResultCallback, OnApplyWindowInsetsListener {
     public final byte kind;
     public final ChatFragment fragment;
 
@@ -48,7 +51,7 @@ public final class ChatFragmentCallbacks implements ResultCallback, FragmentResu
                     if (title != null && !StringUtils.isBlank(title)) {
                         boolean saveAsNew = result.getBoolean("save_as_new", false);
                         AppContext appContext = this.fragment.getAppContext();
-                        Builders.launch(CloseableUtils.viewModelScope(appContext), null, null, new SaveChatCoroutine(appContext, saveAsNew, title, null), 3);
+                        Builders.launch(CloseableUtils.scopeOf(appContext), null, null, new SaveChatCoroutine(appContext, saveAsNew, title, null), 3);
                         return;
                     }
                     return;
@@ -77,8 +80,8 @@ public final class ChatFragmentCallbacks implements ResultCallback, FragmentResu
                     // Bounds are checked against the current list because it can change between
                     // the edit request and this result.
                     if (history != null && position >= 0 && position < history.size()) {
-                        ChatMessage message = (ChatMessage) history.get(position);
-                        ChatMessage updated = ChatMessage.copy(message, ContentFactory.fromText(prompt), null, null, 109);
+                        ChatMessage2 message = (ChatMessage2) history.get(position);
+                        ChatMessage2 updated = new ChatMessage2(message.role, ContentFactory.create(prompt), message.toolCalls, message.toolCallId, message.reasoning, message.reasoningDetails, message.imageUrl);
                         // A new list is set instead of changing the old one, so observers of the
                         // live value get a different instance.
                         java.util.ArrayList newHistory = new java.util.ArrayList<>(history);
@@ -193,9 +196,9 @@ public final class ChatFragmentCallbacks implements ResultCallback, FragmentResu
                             try {
                                 // On a read error the stream is closed with the error attached and
                                 // the error is rethrown; on success it is closed just below.
-                                bytes = StreamUtils.readBytes(inputStream);
+                                bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
                             } catch (Throwable t) {
-                                CloseableUtils.closeFinally(inputStream, t);
+                                kotlin.io.CloseableKt.closeFinally(inputStream, t);
                                 throw t;
                             }
                             inputStream.close();
@@ -281,7 +284,7 @@ public final class ChatFragmentCallbacks implements ResultCallback, FragmentResu
                             InputStream inputStream = this.fragment.getContext().getContentResolver().openInputStream(uri);
                             if (inputStream != null) {
                                 try {
-                                    byte[] bytes = StreamUtils.readBytes(inputStream);
+                                    byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
                                     // Same decimal 12,000,000-byte limit as camera capture,
                                     // applied after the full read.
                                     if (bytes.length > 12000000) {
@@ -394,7 +397,7 @@ public final class ChatFragmentCallbacks implements ResultCallback, FragmentResu
                                 } catch (Throwable t) {
                                     // The stream is closed on both paths: here with the error
                                     // attached, and after the try block on success.
-                                    CloseableUtils.closeFinally(inputStream, t);
+                                    kotlin.io.CloseableKt.closeFinally(inputStream, t);
                                     throw t;
                                 }
                                 inputStream.close();
@@ -481,9 +484,9 @@ public final class ChatFragmentCallbacks implements ResultCallback, FragmentResu
      * The insets are always returned unchanged, not consumed.
      */
     @Override
-    public final WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // 8 is the IME inset type
-        boolean imeVisible = insets.impl.isVisible(8);
+        boolean imeVisible = insets.isVisible(8);
         if (!imeVisible && this.fragment.keyboardVisible) {
             this.fragment.setKeyboardVisible(false);
             View editText = this.fragment.chatEditText;

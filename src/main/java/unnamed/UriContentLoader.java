@@ -7,38 +7,42 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that reads a content Uri through the host's content resolver. Mode 0 returns
- * e22.c0 of the stream. Mode 1 returns a read-only file descriptor. Any other mode returns the
- * whole text, decoded with wi.a.
+ * the stream's bytes. Mode 1 returns a read-only file descriptor. Any other mode returns the
+ * whole text, decoded as UTF-8.
  */
-public final class UriContentLoader extends gs1 implements ce0 {
+public final class UriContentLoader extends gs1 implements Function2 {
     public final byte mode;
     public final ChatFragment host;
     public final Uri uri;
-    public UriContentLoader(ChatFragment chatFragment, Uri uri, lu continuation, byte kind) {
+    public UriContentLoader(ChatFragment chatFragment, Uri uri, Continuation continuation, byte kind) {
         super(2, continuation);
         mode=kind;
         host=chatFragment;
         this.uri=uri;
     }
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte mode=this.mode;
-        l32 unit = l32.a;
-        uv coroutineScope = (uv) obj;
-        lu continuation = (lu) obj2;
+        kotlin.Unit unit = l32.a;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         return switch (mode) {
             // Every mode does the same thing: it builds a fresh instance through l, then runs n
             // with the unit value.
-            case 0 -> ((UriContentLoader)l(continuation,coroutineScope)).n(unit);
-            case 1 -> ((UriContentLoader)l(continuation,coroutineScope)).n(unit);
-            default -> ((UriContentLoader)l(continuation,coroutineScope)).n(unit);
+            case 0 -> ((UriContentLoader)create(continuation,coroutineScope)).invokeSuspend(unit);
+            case 1 -> ((UriContentLoader)create(continuation,coroutineScope)).invokeSuspend(unit);
+            default -> ((UriContentLoader)create(continuation,coroutineScope)).invokeSuspend(unit);
         };
 
     }
     @Override
-    public final lu l(lu continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         byte mode=this.mode;
         Uri uri=this.uri;
         ChatFragment host=this.host;
@@ -50,7 +54,7 @@ public final class UriContentLoader extends gs1 implements ce0 {
         };
     }
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             int read;
             String str2;
@@ -60,20 +64,20 @@ public final class UriContentLoader extends gs1 implements ce0 {
             switch (mode) {
                 case 0:
                     ul0.T(obj);
-                    InputStream openInputStream = host.Q().getContentResolver().openInputStream(uri);
+                    InputStream openInputStream = host.requireContext().getContentResolver().openInputStream(uri);
                     // When openInputStream returns null, the result is null rather than an error.
                     Object str = null;
                     if (openInputStream != null) {
                         try {
-                            str = e22.c0(openInputStream);
+                            str = kotlin.io.ByteStreamsKt.readBytes(openInputStream);
                         } catch (Throwable th) {
-                            // On failure the stream and the throwable go to ld.j, and the
+                            // On failure the stream and the throwable go to closeFinally, and the
                             // throwable is rethrown. On success the stream is closed directly
                             // below.
                             try {
                                 throw th;
                             } finally {
-                                ld.j(openInputStream, th);
+                                kotlin.io.CloseableKt.closeFinally(openInputStream, th);
                             }
                         }
                         openInputStream.close();
@@ -82,13 +86,13 @@ public final class UriContentLoader extends gs1 implements ce0 {
                 case 1:
                     ul0.T(obj);
                     // The descriptor is returned open; whoever receives it is left to close it.
-                    return host.Q().getContentResolver().openFileDescriptor(uri, "r");
+                    return host.requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 default:
                     ul0.T(obj);
-                    InputStream openInputStream2 = host.Q().getContentResolver().openInputStream(uri);
+                    InputStream openInputStream2 = host.requireContext().getContentResolver().openInputStream(uri);
                     String str3 = null;
                     if (openInputStream2 != null) {
-                        Charset charset =  wi.a;
+                        Charset charset =  kotlin.text.Charsets.UTF_8;
                         InputStreamReader inputStreamReader = new InputStreamReader(openInputStream2, charset);
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                         try {
@@ -108,7 +112,7 @@ public final class UriContentLoader extends gs1 implements ce0 {
                             try {
                                 throw th2;
                             } finally {
-                                ld.j(bufferedReader, th2);
+                                kotlin.io.CloseableKt.closeFinally(bufferedReader, th2);
                             }
                         }
                         bufferedReader.close();

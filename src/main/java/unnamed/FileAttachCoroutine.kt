@@ -3,11 +3,20 @@ package unnamed
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class FileAttachCoroutine(
     private val chat: ChatFragment,
     private val fileUri: Uri
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the chat screen launches it in: the continuation is the launch's own. */
+    constructor(chat: ChatFragment, fileUri: Uri, completion: Continuation<*>?) : this(chat, fileUri)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val fragment = chat
         val maxTotalBytes = fragment.maxTotalBytes
@@ -18,7 +27,7 @@ class FileAttachCoroutine(
         // null.
         var displayName = "unknown.txt"
         try {
-            val cursor = fragment.Q().contentResolver.query(fileUri, null, null, null, null)
+            val cursor = fragment.requireContext().contentResolver.query(fileUri, null, null, null, null)
             if (cursor != null) {
                 val name = cursor.use { c ->
                     if (c.moveToFirst()) {
@@ -37,7 +46,7 @@ class FileAttachCoroutine(
         }
 
         try {
-            val mimeType = fragment.Q().contentResolver.getType(fileUri)
+            val mimeType = fragment.requireContext().contentResolver.getType(fileUri)
             // The text after the last dot, lowercased; no dot gives "". For example, "Main.KT"
             // gives "kt".
             val ext = displayName.substringAfterLast('.', "").lowercase()
@@ -57,7 +66,7 @@ class FileAttachCoroutine(
             val isSupported = (mimeType != null && textMimeTypes.contains(mimeType)) || textExtensions.contains(ext)
             if (!isSupported) {
                 Toast.makeText(
-                    fragment.Q(),
+                    fragment.requireContext(),
                     "Unsupported file: $displayName ($mimeType). Please select text/code files.",
                     Toast.LENGTH_LONG
                 ).show()
@@ -70,7 +79,7 @@ class FileAttachCoroutine(
             // added.
             val content = withContext(Dispatchers.IO) {
                 try {
-                    fragment.Q().contentResolver.openInputStream(fileUri)?.bufferedReader()?.use { reader ->
+                    fragment.requireContext().contentResolver.openInputStream(fileUri)?.bufferedReader()?.use { reader ->
                         val sb = StringBuilder()
                         var line: String?
                         while (reader.readLine().also { line = it } != null) {
@@ -93,7 +102,7 @@ class FileAttachCoroutine(
             val fileSize = content.toByteArray(Charsets.UTF_8).size.toLong()
             if (fileSize > maxFileBytes) {
                 Toast.makeText(
-                    fragment.Q(),
+                    fragment.requireContext(),
                     "File too large: $displayName (max ${maxFileBytes / 1024 / 1024}MB per file)",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -103,7 +112,7 @@ class FileAttachCoroutine(
             val newTotal = totalSize + fileSize
             if (newTotal > maxTotalBytes) {
                 Toast.makeText(
-                    fragment.Q(),
+                    fragment.requireContext(),
                     "Total attachments exceed limit: $displayName would make ${newTotal / 1024 / 1024}MB (max ${maxTotalBytes / 1024 / 1024}MB total)",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -114,13 +123,13 @@ class FileAttachCoroutine(
             attachedFiles.add(AttachedFile(fileSize, displayName, content))
             fragment.refreshAttachments()
             Toast.makeText(
-                fragment.Q(),
+                fragment.requireContext(),
                 "File attached: $displayName",
                 Toast.LENGTH_SHORT
             ).show()
         } catch (e: Exception) {
             Toast.makeText(
-                fragment.Q(),
+                fragment.requireContext(),
                 "Failed to read file: ${e.message}",
                 Toast.LENGTH_SHORT
             ).show()
