@@ -1,27 +1,30 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A saved chat's database work, started in the view model's scope. Variant 2 deletes the session
+ * and always returns Unit; every other variant returns the query's result (0 the session's
+ * messages, 1 the session).
+ */
 class DelayedCoroutine(
     private val owner: Any,
     private val timeout: Long,
+    completion: Continuation<*>?,
     private val variant: Byte,
-) {
-    suspend fun run(): Any? {
-        // Variant 2 needs a StoreHolder owner and always returns Unit. Every other variant needs a
-        // ChatRepository and returns the query result.
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = run()
+
+    fun run(): Any? {
         if (variant == 2.toByte()) {
-            val producer = ((owner as StoreHolder).store.dao as StoreDaoImpl).scope
-            QueryRunner.perform(
-                ChatDataTask(timeout, 2.toByte()),
-                producer,
-                false,
-                true,
-            )
+            // The view model's database thread runs the delete and lists the chats again.
+            (owner as ChatRepository).deleteSession(timeout)
             return Unit
         }
-        val producer = ((owner as ChatRepository).store.dao as StoreDaoImpl).scope
-        return QueryRunner.perform(
+        val producer = (owner as ChatRepository).chatStore.dao() as ChatDaoImpl
+        return producer.perform(
             ChatDataTask(timeout, variant),
-            producer,
             true,
             false,
         )

@@ -88,35 +88,13 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public ChatSession getSession(long id) {
-        ds1 statement = connection().c("SELECT * FROM chat_sessions WHERE id = ?");
-        statement.x(1, id);
-        List<ChatSession> sessions = readSessions(statement);
-        return sessions.isEmpty() ? null : sessions.get(0);
+        return (ChatSession) perform(new ChatDataTask(id, (byte) 1), true, false);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public List<ChatMessage> getMessagesForSession(long sessionId) {
-        ds1 statement = connection().c("SELECT * FROM chat_messages WHERE sessionId = ? ORDER BY id ASC");
-        statement.x(1, sessionId);
-        try {
-            int idIndex = pj0.r(statement, "id");
-            int sessionIndex = pj0.r(statement, "sessionId");
-            int roleIndex = pj0.r(statement, "role");
-            int contentIndex = pj0.r(statement, "content");
-            int reasoningIndex = pj0.r(statement, "reasoning");
-            int toolCallsIndex = pj0.r(statement, "toolCalls");
-            int toolCallIdIndex = pj0.r(statement, "toolCallId");
-            List<ChatMessage> result = new ArrayList<>();
-            while (statement.i()) {
-                result.add(new ChatMessage(statement.getLong(idIndex), statement.getLong(sessionIndex), statement.g(roleIndex), statement.g(contentIndex),
-                        statement.isNull(reasoningIndex) ? null : statement.g(reasoningIndex),
-                        statement.isNull(toolCallsIndex) ? null : statement.g(toolCallsIndex),
-                        statement.isNull(toolCallIdIndex) ? null : statement.g(toolCallIdIndex)));
-            }
-            return result;
-        } finally {
-            statement.close();
-        }
+        return (List<ChatMessage>) perform(new ChatDataTask(sessionId, (byte) 0), true, false);
     }
 
     @Override
@@ -129,9 +107,7 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public void deleteSession(long id) {
-        ds1 statement = connection().c("DELETE FROM chat_sessions WHERE id = ?");
-        statement.x(1, id);
-        statement.i();
+        perform(new ChatDataTask(id, (byte) 2), false, true);
     }
 
     @Override
@@ -154,5 +130,20 @@ public final class ChatDaoImpl implements ChatDao {
     @Override
     public void deleteAllSessions() {
         connection().c("DELETE FROM chat_sessions").i();
+    }
+
+    /** Runs one of the generated queries on the database's connection, in a transaction when asked. */
+    public Object perform(yd0 query, boolean readOnly, boolean inTransaction) {
+        if (!inTransaction) {
+            return query.h(connection());
+        }
+        database.beginTransaction();
+        try {
+            Object result = query.h(connection());
+            database.setTransactionSuccessful();
+            return result;
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -40,7 +40,7 @@ public final class ChatSearchFragment extends xb0 {
         ep qArgsOf2 = hf1.a(AppContext.class);
         wi1 viewModelStoreOwner = new wi1(lazySafety, (byte) 0);
         wi1 viewModelStore = new wi1(lazySafety, (byte) 1);
-        ii0 initializer = new ii0(this, lazySafety);
+        ConnectionReadTask initializer = new ConnectionReadTask(this, lazySafety);
         viewModelDelegate = new vr(qArgsOf2, viewModelStoreOwner, initializer, viewModelStore);
         items = s40.c;
         f2 contract2 = new f2((byte) 5);

@@ -1,8 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.io.IOException;
 
-public final class ConnectionReadTask implements CacheFactory {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.internal.http2.ErrorCode;
+
+public final class ConnectionReadTask implements CacheFactory, Function0<Object> {
     public final byte kind;
     public final Object handler;
     public final Object reader;
@@ -24,7 +32,7 @@ public final class ConnectionReadTask implements CacheFactory {
         Object obj3 = this.handler;
         switch (b) {
             case 0:
-                ConnectionHandler connectionHandler = (ConnectionHandler) obj3;
+                Http2Connection connectionHandler = (Http2Connection) obj3;
                 FrameReader frameReader = (FrameReader) obj2;
                 IOException iOException = null;
                 // These stay INTERNAL_ERROR if an unchecked exception escapes, so finally still
@@ -51,30 +59,36 @@ public final class ConnectionReadTask implements CacheFactory {
                     // Runs on every path, so the handler is closed and the reader released even on
                     // unchecked failures.
                     connectionHandler.close(errorCode, errorCode2, iOException);
-                    Closer.closeQuietly(frameReader);
+                    Defaults2.closeQuietly(frameReader);
                 }
                 return Unit.INSTANCE;
             default:
-                Value value = (Value) ((ValueHolder) obj3).getValue();
-                // Only a ResponseCarrier with a non-null result wins; any other value falls back
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((ValueHolder) obj3).getValue();
+                // Only an owner with a non-null result wins; any other value falls back
                 // to the fragment.
-                if (value instanceof ResponseCarrier) {
+                if (value instanceof HasDefaultViewModelProviderFactory) {
                     obj = value;
                 }
-                ResponseCarrier responseCarrier = (ResponseCarrier) obj;
+                HasDefaultViewModelProviderFactory responseCarrier = (HasDefaultViewModelProviderFactory) obj;
                 if (responseCarrier != null) {
-                    ProviderResult result = responseCarrier.getResult();
+                    ViewModelProvider.Factory result = responseCarrier.getDefaultViewModelProviderFactory();
                     if (result != null) {
                         return result;
                     }
                 }
-                return ((ChatSearchFragment) obj2).getResult();
+                return ((ChatSearchFragment) obj2).getDefaultViewModelProviderFactory();
         }
     }
 
-    public ConnectionReadTask(ConnectionHandler connectionHandler, FrameReader frameReader) {
+    public ConnectionReadTask(Http2Connection connectionHandler, FrameReader frameReader) {
         this.kind = (byte) 0;
         this.handler = connectionHandler;
         this.reader = frameReader;
+    }
+
+    /** The same, where a Kotlin function is wanted (a view model's factory producer). */
+    @Override
+    public final Object invoke() {
+        return execute();
     }
 }
