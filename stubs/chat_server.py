@@ -14,13 +14,21 @@ with input/output modalities and pricing from the ids), GET /v1/models (LAN, wit
 loaded status) and GET /api/tags (Ollama), and POST /models/load and /models/unload with
 {"model": id}, which change and report the loaded state (404 for an unknown model).
 
+For image models (an id with "image" in it) GET /api/v1/images/models/ID/endpoints lists two
+endpoints whose supported parameters come from the id, and a chat reply of such a model (or of a
+request whose modalities name "image") carries a small PNG whose colour comes from the prompt.
+
     python3 stubs/chat_server.py [--port 8765] [--key KEY] [--models a,b,c]
 
 It prints "listening on PORT" once it accepts requests (--port 0 picks a free port).
 """
 import argparse
+import base64
+import hashlib
 import json
+import struct
 import time
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 PATHS = ("/v1/chat/completions", "/api/v1/chat/completions")
@@ -45,6 +53,29 @@ def wants_reasoning(req):
         return True
     kwargs = req.get("chat_template_kwargs") or {}
     return bool(kwargs.get("enable_thinking") or req.get("think"))
+
+
+def png_of(prompt):
+    """An 8x8 PNG of one colour, taken from the prompt's hash, as a data URL."""
+    colour = hashlib.sha256(prompt.encode()).digest()[:3]
+    raw = b"".join(b"\x00" + colour * 8 for _ in range(8))
+
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff)
+    png = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", 8, 8, 8, 2, 0, 0, 0)) + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b"")
+    return "data:image/png;base64," + base64.b64encode(png).decode()
+
+
+def image_endpoints(model_id):
+    """Two endpoints of an image model, overlapping in part; a "-hd" id offers the larger sizes."""
+    sizes = ["1024x1024", "2048x2048"] if model_id.endswith("-hd") else ["512x512", "1024x1024"]
+    return [{"provider_name": "first", "supported_parameters": {
+                "aspect_ratio": {"values": ["1:1", "16:9"]}, "resolution": {"values": sizes[:1]},
+                "output_format": {"values": ["png"]}, "input_references": {"max": 2}}},
+            {"provider_name": "second", "supported_parameters": {
+                "aspect_ratio": {"values": ["1:1", "9:16"]}, "resolution": {"values": sizes},
+                "quality": {"values": ["standard", "high"]}, "output_format": {"values": ["png", "webp"]},
+                "input_references": {"max": 4}}}]
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -87,10 +118,13 @@ class Handler(BaseHTTPRequestHandler):
         reasoning = ("Thinking about: " + question) if wants_reasoning(req) else None
         model = req.get("model", "")
         made = int(time.time())
+        images = [{"type": "image_url", "image_url": {"url": png_of(question)}}] if "image" in model or "image" in (req.get("modalities") or []) else None
         if not req.get("stream"):
             message = {"role": "assistant", "content": " ".join(words)}
             if reasoning:
                 message["reasoning"] = reasoning
+            if images:
+                message["images"] = images
             return self.send_json(200, {"id": "gen-%d" % made, "object": "chat.completion", "created": made, "model": model,
                                         "choices": [{"index": 0, "message": message, "finish_reason": finish}],
                                         "usage": {"prompt_tokens": sum(len(text_of(m.get("content")).split()) for m in messages if isinstance(m, dict)),
@@ -110,6 +144,8 @@ class Handler(BaseHTTPRequestHandler):
             event({"role": "assistant", "reasoning": reasoning})
         for i, word in enumerate(words):
             event({"role": "assistant", "content": word if i == 0 else " " + word})
+        if images:
+            event({"role": "assistant", "images": images})
         event({}, finish)
         self.wfile.write(b"data: [DONE]\n\n")
         self.wfile.flush()
@@ -118,6 +154,11 @@ class Handler(BaseHTTPRequestHandler):
         path = self.path.split("?")[0]
         if path in ("/api/v1/models", "/v1/models"):
             return self.send_json(200, {"data": [self.describe(m, path == "/v1/models") for m in sorted(MODELS)]})
+        if path.startswith("/api/v1/images/models/") and path.endswith("/endpoints"):
+            model_id = path[len("/api/v1/images/models/"):-len("/endpoints")]
+            if model_id not in MODELS:
+                return self.send_json(404, {"error": {"message": "No model " + model_id, "code": 404}})
+            return self.send_json(200, {"id": model_id, "endpoints": image_endpoints(model_id) if "image" in model_id else []})
         if path == "/api/tags":
             return self.send_json(200, {"models": [{"name": m, "size": len(m) * 1000, "details": {}} for m in sorted(MODELS)]})
         self.send_json(404, {"error": {"message": "No route " + path, "code": 404}})

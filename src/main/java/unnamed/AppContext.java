@@ -370,4 +370,7 @@ public final class AppContext extends AndroidViewModel {
         CoroutineScopeKt.cancel(chatScope, null);
         databaseExecutor.shutdown();
     }
+
+    /** The image options each image model's endpoints offer, by model id, once fetched. */
+    public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
 }

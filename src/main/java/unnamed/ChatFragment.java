@@ -109,6 +109,7 @@ public final class ChatFragment extends BaseFragment {
         settingsButton = view.findViewById(R.id.settings_button);
         settingsButton.setOnClickListener(v -> openSettings());
         modelName.setOnClickListener(v -> openModels());
+        modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());

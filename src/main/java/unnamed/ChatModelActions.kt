@@ -9,10 +9,11 @@ class ChatModelActions(
     private val chatFragment: ChatFragment,
     private val text: String,
     completion: Continuation<*>?,
-    kind: Byte
+    private val kind: Byte
 ) : suspend (CoroutineScope) -> Unit {
-    /** The coroutine the model button's long press launches (kind 0): it corrects the text. */
-    override suspend fun invoke(scope: CoroutineScope) = correctMessage(chatFragment, text)
+    /** Kind 0 (the menu button's long press) corrects the text; kind 1 offers the image options of the model named by text. */
+    override suspend fun invoke(scope: CoroutineScope) =
+        if (kind.toInt() == 1) configureImageOptions(chatFragment, text) else correctMessage(chatFragment, text)
 
   companion object {
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +62,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 backUpSettings();
                 return;
             case 10:
-                chooseChatMemory((TextView) view);
+                chooseChatMemory();
                 return;
             case 3:
                 host.exportConversationsLauncher.launch("conversations.json");
@@ -129,18 +128,14 @@ public final class ClickHandler2 implements View.OnClickListener {
         host.startActivity(Intent.createChooser(send, "Back up settings"));
     }
 
-    private void chooseChatMemory(TextView button) {
+    private void chooseChatMemory() {
         String[] labels = new String[CHAT_MEMORY_SIZES.length];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = chatMemoryLabel(CHAT_MEMORY_SIZES[i]);
         }
         new AlertDialog.Builder(host.requireContext())
                 .setTitle("Chat memory")
-                .setItems(labels, (dialog, which) -> {
-                    int size = CHAT_MEMORY_SIZES[which];
-                    new SharedPreferencesHelper(host.requireContext()).prefs.edit().putInt("chat_memory_count", size).apply();
-                    button.setText(chatMemoryLabel(size));
-                })
+                .setItems(labels, new DialogClickHandler2(labels, new SharedPreferencesHelper(host.requireContext()), host, (byte) 1))
                 .show();
     }
 }

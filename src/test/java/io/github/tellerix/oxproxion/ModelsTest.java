@@ -307,4 +307,52 @@ public class ModelsTest {
         tap(models, "Llama", R.id.load_button);
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to load: "));
     }
+
+    /** Picks the item of the latest (single choice) dialog and presses its positive button. */
+    private static androidx.appcompat.app.AlertDialog choose(String item) {
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView items = dialog.getListView();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            labels.add(items.getItemAtPosition(i).toString());
+        }
+        items.performItemClick(null, labels.indexOf(item), labels.indexOf(item));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void imageOptionsOfferWhatTheModelsEndpointsSupportAndAreStored() throws Exception {
+        openChat(null);
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 4);
+        tap(models, "Image Maker", 0);
+        chat.modelName.performLongClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog ratios = choose("16:9");
+        assertEquals(List.of("Default", "1:1", "16:9", "9:16"), List.of(ratios.getListView().getItemAtPosition(0), ratios.getListView().getItemAtPosition(1), ratios.getListView().getItemAtPosition(2), ratios.getListView().getItemAtPosition(3)));
+        choose("1024x1024");
+        choose("high");
+        assertEquals(3, choose("webp").getListView().getCount());
+        assertEquals("Image options saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("16:9", settings().prefs.getString("or_img_ar_acme/image-maker", null));
+        assertEquals("1024x1024", settings().prefs.getString("or_img_size_acme/image-maker", null));
+        assertEquals("webp", settings().prefs.getString("or_img_fmt_acme/image-maker", null));
+    }
+
+    @Test
+    public void modelWithoutImageOptionsOrAFailedFetchSaysSo() throws Exception {
+        openChat(null);
+        chat.viewModel().activeChatModel.setValue("acme/chat-large");
+        chat.modelName.performLongClick();
+        waitUntil(() -> "This model has no configurable image options.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        servers.get(0).destroy();
+        servers.get(0).waitFor();
+        chat.viewModel().activeChatModel.setValue("acme/image-maker");
+        chat.modelName.performLongClick();
+        waitUntil(() -> "This model has no configurable image options.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(chat.viewModel().imageModelCache.containsKey("acme/image-maker"));
+    }
 }

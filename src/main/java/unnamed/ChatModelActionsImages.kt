@@ -1,12 +1,11 @@
 package unnamed
 
 import androidx.appcompat.app.AlertDialog
+import io.github.tellerix.oxproxion.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// The image options part of ChatModelActions (the chat's model button): it waits here for the
-// image generation job (ImageGenCapabilities, endpointCapabilitiesFetch, applyImageGenCapabilities,
-// applyAspectRatioAndThen, the aspect ratio dialog style).
+// The image options part of ChatModelActions (kind 1, the long press on the chat's model name).
     suspend fun ChatModelActions.Companion.configureImageOptions(
         chatFragment: ChatFragment,
         modelName: String

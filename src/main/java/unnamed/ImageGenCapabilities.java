@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Value holder for image generation options; equality and hashing cover all five fields, so equal
  * instances hash alike.
  */
 public final class ImageGenCapabilities {
-    public final List resolutions;
-    public final List aspectRatios;
-    public final List qualities;
-    public final List outputFormats;
+    public final List<String> resolutions;
+    public final List<String> aspectRatios;
+    public final List<String> qualities;
+    public final List<String> outputFormats;
     public final int maxInputReferences;
 
     public ImageGenCapabilities(List resolutions, List aspectRatios, List qualities, List outputFormats, int maxInputReferences) {
@@ -25,7 +27,7 @@ public final class ImageGenCapabilities {
      * Every list is the shared empty read-only list and maxInputReferences is 0.
      */
     public ImageGenCapabilities() {
-        this(EmptyReadOnlyList.INSTANCE, EmptyReadOnlyList.INSTANCE, EmptyReadOnlyList.INSTANCE, EmptyReadOnlyList.INSTANCE, 0);
+        this(EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, 0);
     }
 
     @Override
@@ -63,10 +65,10 @@ public final class ImageGenCapabilities {
 
         // Fields compare in the same order as hashCode combines them, stopping at the first
         // mismatch.
-        if (!Equality.areEqual(this.resolutions, that.resolutions)) return false;
-        if (!Equality.areEqual(this.aspectRatios, that.aspectRatios)) return false;
-        if (!Equality.areEqual(this.qualities, that.qualities)) return false;
-        if (!Equality.areEqual(this.outputFormats, that.outputFormats)) return false;
+        if (!CoreUtils.areEqual(this.resolutions, that.resolutions)) return false;
+        if (!CoreUtils.areEqual(this.aspectRatios, that.aspectRatios)) return false;
+        if (!CoreUtils.areEqual(this.qualities, that.qualities)) return false;
+        if (!CoreUtils.areEqual(this.outputFormats, that.outputFormats)) return false;
         return this.maxInputReferences == that.maxInputReferences;
     }
 }

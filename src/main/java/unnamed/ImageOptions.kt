@@ -1,0 +1,77 @@
+package unnamed
+
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import io.github.tellerix.oxproxion.R
+import kotlinx.coroutines.launch
+
+/** The image models' capabilities fetched so far, under the name the image options read them by. */
+val AppContext.imageGenCapabilities: MutableMap<String, ImageGenCapabilities> get() = imageModelCache
+
+/** The long press on the chat's model name: the image options of the selected model. */
+fun ChatFragment.showImageOptions(): Boolean {
+    val model = viewModel().activeChatModel.value as? String ?: return true
+    lifecycleScope.launch(block = ChatModelActions(this, model, null, 1))
+    return true
+}
+
+/** Fetches (and caches) the model's image options from its endpoints. */
+suspend fun endpointCapabilitiesFetch(service: ChatRepository, modelId: String): ImageGenCapabilities =
+    EndpointCapabilitiesFetch(service, modelId).invoke()
+
+/** Stores the chosen aspect ratio of the model ("Default" or none forgets it), then goes on. */
+fun applyAspectRatioAndThen(chatFragment: ChatFragment, modelName: String, aspectRatio: String?, caps: ImageGenCapabilities, then: () -> Unit) {
+    val editor = chatFragment.sharedPreferencesHelper.preferences.edit()
+    if (aspectRatio == null || aspectRatio == "Default") editor.remove("or_img_ar_$modelName") else editor.putString("or_img_ar_$modelName", aspectRatio)
+    editor.apply()
+    then()
+}
+
+/**
+ * The image options after the aspect ratio: one choice each of size, quality and output format,
+ * where the model's endpoints offer them, stored under the model's name ("Default" forgets it).
+ */
+fun ChatFragment.applyImageGenCapabilities(modelName: String, caps: ImageGenCapabilities) {
+    val steps = listOf(
+        Triple("Image Size", "or_img_size_", caps.resolutions),
+        Triple("Quality", "or_img_quality_", caps.qualities),
+        Triple("Output Format", "or_img_fmt_", caps.outputFormats)
+    ).filter { it.third.isNotEmpty() }
+    chooseImageOption(modelName, steps, 0)
+}
+
+private fun ChatFragment.chooseImageOption(modelName: String, steps: List<Triple<String, String, List<String>>>, step: Int) {
+    if (step >= steps.size) {
+        ToastUtils.showToast(this, "Image options saved")
+        return
+    }
+    val (title, prefix, values) = steps[step]
+    val options = listOf("Default") + values
+    val selected = ef1()
+    selected.c = sharedPreferencesHelper.preferences.getString(prefix + modelName, null)
+    AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
+        .setTitle(title)
+        .setSingleChoiceItems(options.toTypedArray(), options.indexOf(selected.c).coerceAtLeast(0)) { _, which ->
+            selected.c = if (which == 0) null else options[which]
+        }
+        .setPositiveButton(if (step == steps.size - 1) "Save" else "Next") { dialog, which ->
+            if (prefix == "or_img_fmt_") {
+                DialogClickHandler2(this, modelName, selected, 0).onClick(dialog, which)
+            } else {
+                val editor = sharedPreferencesHelper.preferences.edit()
+                (selected.c as String?)?.let { editor.putString(prefix + modelName, it) } ?: editor.remove(prefix + modelName)
+                editor.apply()
+            }
+            chooseImageOption(modelName, steps, step + 1)
+        }
+        .setNegativeButton("Cancel", null)
+        .show()
+}
+
+/** The model list of each LAN server kind, by model id. */
+suspend fun ChatRepository.fetchLlamaCppModels(): List<String> = fetchLanModelsAuthPlain().map { it.modelId }
+suspend fun ChatRepository.fetchOpenAiCompatibleModels(): List<String> = fetchLanModelsClassified().map { it.modelId }
+suspend fun ChatRepository.fetchOllamaModels(): List<String> = fetchLanTags().map { it.modelId }
+suspend fun ChatRepository.fetchOmlxModels(): List<String> = fetchLanModelsAuth().map { it.modelId }
+suspend fun ChatRepository.fetchNativModels(): List<String> = fetchLanModelsPlain().map { it.modelId }
+suspend fun ChatRepository.fetchHermesAgentModels(): List<String> = fetchLanModelsAuth().map { it.modelId }
