@@ -10,7 +10,7 @@ public final class ImageUrlResponse {
         // Bit 0 of the mask marks url as present; if it is clear, throwMissingField reports the
         // missing field.
         if (1 != (i & 1)) {
-            CursorUtil.throwMissingField(i, 1, ImageUrlResponseSerializer.INSTANCE.descriptor());
+            CursorUtil.throwMissingFields(i, 1, ImageUrlResponseSerializer.INSTANCE.getDescriptor());
             // This line is reached only if throwMissingField returns normally.
             throw null;
         }

@@ -13,7 +13,7 @@ public final class ImageResponse {
         // Bits 0 and 1 of the mask mark type and image_url as present. Both are required, so a
         // missing one raises a missing-fields error.
         if (3 != (i & 3)) {
-            SerializationErrors.throwMissingFields(i, 3, ImageResponseSerializer.INSTANCE.getDescriptor());
+            CursorUtil.throwMissingFields(i, 3, ImageResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = str;
