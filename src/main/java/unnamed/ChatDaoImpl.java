@@ -155,4 +155,11 @@ public final class ChatDaoImpl implements ChatDao {
     public void deleteAllSessions() {
         connection().c("DELETE FROM chat_sessions").i();
     }
+
+    /** Fills each seeded session's list with its messages, oldest first. */
+    public void fetchMessagesForSessions(wr1 connection, iy0 messagesBySession) {
+        for (int i = 0; i < messagesBySession.map.size(); i++) {
+            ((List) messagesBySession.map.valueAt(i)).addAll(getMessagesForSession(messagesBySession.map.keyAt(i)));
+        }
+    }
 }

@@ -403,4 +403,12 @@ public final class ChatFragment extends BaseFragment {
         }
         return false;
     }
+
+    /** The number of messages the chat sends (its memory) and the button that shows it (TaskDispatcher kind 15). */
+    public int chatMemory = Integer.MAX_VALUE;
+    public android.widget.TextView chatMemoryButton;
+
+    public static String chatMemoryLabel(int size) {
+        return ClickHandler2.chatMemoryLabel(size);
+    }
 }

@@ -1,28 +1,40 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import io.github.tellerix.oxproxion.R;
 
-/** The licenses of the libraries the app is built on. */
-public final class LicensesFragment extends BaseFragment {
-    public LicensesFragment() {
-        super(R.layout.fragment_licenses);
+/** The libraries the app is built on; tapping one opens its license (TaskDispatcher kind 10). */
+public final class LicensesFragment extends xb0 {
+    @Override
+    public View y(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_licenses, container, false);
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void J(View view) {
         ((MaterialToolbar) view.findViewById(R.id.licenses_toolbar)).setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());
         TextView text = view.findViewById(R.id.licenses_text);
+        LinearLayout list = view.findViewById(R.id.licenses_list);
+        StringBuilder introduction = new StringBuilder();
         try (InputStream stream = getResources().openRawResource(R.raw.licenses)) {
-            text.setText(new String(stream.readAllBytes(), StandardCharsets.UTF_8));
+            for (LibraryInfo library : LicenseTextReader.libraries(stream, introduction)) {
+                TextView row = new TextView(requireContext());
+                row.setText(library.name);
+                row.setPadding(48, 32, 48, 32);
+                row.setOnClickListener(v -> new TaskDispatcher(this, (byte) 10).h(library));
+                list.addView(row);
+            }
+            text.setText(introduction.toString().trim());
         } catch (IOException e) {
             text.setText("License text unavailable");
         }

@@ -10,4 +10,7 @@ public class e22 {
     /** The lock and the two-thread pool that list adapters share for their background work. */
     public static final Object c = new Object();
     public static java.util.concurrent.ExecutorService d;
+
+    /** The event a client raises when its work ends in failure. */
+    public static final Object i = new Object();
 }

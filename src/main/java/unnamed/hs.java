@@ -6,4 +6,14 @@ import io.ktor.util.AttributesJvmKt;
 /** Ktor's Attributes of a request under the renamed build's name. */
 public final class hs {
     public final Attributes attributes = AttributesJvmKt.Attributes(true);
+
+    /** The value under the key, made by create and kept when there is none yet. */
+    public final Object a(io.ktor.util.AttributeKey key, kotlin.jvm.functions.Function0 create) {
+        return attributes.computeIfAbsent(key, create);
+    }
+
+    /** Keeps the value under the key. */
+    public final void e(io.ktor.util.AttributeKey key, Object value) {
+        attributes.put(key, value);
+    }
 }

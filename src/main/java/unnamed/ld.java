@@ -13,4 +13,13 @@ public final class ld {
     public static kotlinx.coroutines.CoroutineScope v(AppContext viewModel) {
         return viewModel.chatScope;
     }
+
+    /** Closes the stream after a failure, keeping the failure's cause first (Kotlin's closeFinally). */
+    public static void j(java.io.Closeable stream, Throwable cause) {
+        try {
+            stream.close();
+        } catch (Throwable closeFailure) {
+            cause.addSuppressed(closeFailure);
+        }
+    }
 }

@@ -35,4 +35,20 @@ public final class s9 {
         transaction.setReorderingAllowed(reorder);
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
+
+    /** Hides the fragment. */
+    public final void j(Fragment fragment) {
+        transaction.hide(fragment);
+    }
+
+    /** Puts the transaction on the back stack. */
+    public final void c() {
+        g_2 = true;
+        transaction.addToBackStack(null);
+    }
+
+    /** Commits. */
+    public final int f() {
+        return g(false, true);
+    }
 }

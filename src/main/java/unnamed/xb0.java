@@ -47,4 +47,16 @@ public abstract class xb0 extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         J(view);
     }
+
+    public final android.content.res.Resources m() {
+        return getResources();
+    }
+
+    public final androidx.fragment.app.FragmentManager l() {
+        return getParentFragmentManager();
+    }
+
+    public final void T(Bundle arguments) {
+        setArguments(arguments);
+    }
 }

@@ -154,4 +154,17 @@ public class SettingsFragmentTest {
         assertTrue(biometric.isChecked());
         assertTrue(prefs.getBoolean("biometric_enabled", false));
     }
+
+    @Test
+    public void licensesListTheLibrariesAndOpenOnesText() {
+        openSettings().findViewById(R.id.licenses_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.LinearLayout list = activity.findViewById(R.id.licenses_list);
+        TextView gson = (TextView) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Gson", gson.getText().toString());
+        gson.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LicenseDetailFragment detail = (LicenseDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("Apache License 2.0 (https://www.apache.org/licenses/LICENSE-2.0)", ((TextView) detail.requireView().findViewById(R.id.licenses_text)).getText().toString());
+    }
 }

@@ -10,6 +10,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import androidx.fragment.app.FragmentManager;
+
+import io.ktor.http.BadContentTypeFormatException;
+import io.ktor.http.ContentType;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Each kind selects one behaviour, and target is cast to the type that kind expects. A mismatched
  * pair fails with ClassCastException on the first call, not at construction.
@@ -30,7 +43,7 @@ public final class TaskDispatcher implements yd0 {
                 // This is a reference comparison, so only the owning collection itself prints as
                 // "(this Collection)". Rendering a collection that contains itself therefore does
                 // not recurse forever.
-                return argument == (r) this.target ? "(this Collection)" : String.valueOf(argument);
+                return argument == (java.util.Collection) this.target ? "(this Collection)" : String.valueOf(argument);
             case 1: {
                 jf callback = (jf) this.target;
                 Throwable cause = (Throwable) argument;
@@ -39,7 +52,7 @@ public final class TaskDispatcher implements yd0 {
                 if (cause != null) {
                     callback.b(cause);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ChatDaoImpl dao = (ChatDaoImpl) this.target;
@@ -91,24 +104,24 @@ public final class TaskDispatcher implements yd0 {
             }
             case 3: {
                 e00 types = (e00) this.target;
-                gu type = (gu) argument;
+                ContentType type = (ContentType) argument;
                 // The result is true only when no entry matches the type. An empty set yields
                 // true.
                 boolean none = true;
-                d90 iterator = new d90(types);
+                FilteringIterator iterator = new FilteringIterator(types);
                 while (iterator.hasNext()) {
                     dg0 entry = (dg0) iterator.next();
                     boolean matches = false;
                     try {
                         if (false) {
-                            throw (x9) null;
+                            throw (BadContentTypeFormatException) null;
                         }
-                        gu companion = gu.f;
-                        gu parsed = f2.V(entry.a);
+                        ContentType.Companion companion = ContentType.Companion;
+                        ContentType parsed = companion.parse(entry.a);
                         // The type and subtype come from the parsed string, but the parameters
                         // come from entry.b.
-                        matches = new gu(parsed.d, parsed.e, entry.b).j(type);
-                    } catch (x9 e) {
+                        matches = new ContentType(parsed.getContentType(), parsed.getContentSubtype(), entry.b).match(type);
+                    } catch (BadContentTypeFormatException e) {
                         // an entry that cannot be parsed never matches
                     }
                     if (matches) {
@@ -121,7 +134,7 @@ public final class TaskDispatcher implements yd0 {
             case 4: {
                 i10 owner = (i10) this.target;
                 owner.m = true;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 k51 client = (k51) this.target;
@@ -135,10 +148,10 @@ public final class TaskDispatcher implements yd0 {
                     } else {
                         CancellationException cancellation = cause instanceof CancellationException
                                 ? (CancellationException) cause : null;
-                        jh1.g(client, cancellation == null ? f2.a("Client scope is canceled", cause) : cancellation);
+                        kotlinx.coroutines.CoroutineScopeKt.cancel(client, cancellation == null ? kotlinx.coroutines.ExceptionsKt.CancellationException("Client scope is canceled", cause) : cancellation);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 nj0 plugin = (nj0) this.target;
@@ -153,7 +166,7 @@ public final class TaskDispatcher implements yd0 {
                 // The plugin is wired into the client before it is recorded under its key.
                 plugin.c(value, client);
                 installed.e(plugin.getKey(), value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 aj0 client = (aj0) this.target;
@@ -161,17 +174,17 @@ public final class TaskDispatcher implements yd0 {
                 if ((Throwable) argument != null) {
                     client.k.u(e22.i);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 v10 handle = (v10) this.target;
                 handle.a();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 cq0 job = (kp1) this.target;
                 job.g(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 xb0 fragment = (LicensesFragment) this.target;
@@ -188,7 +201,7 @@ public final class TaskDispatcher implements yd0 {
                         throw t;
                     }
                     stream.close();
-                    pc0 manager = fragment.l();
+                    FragmentManager manager = fragment.l();
                     s9 transaction = new s9(manager);
                     transaction.j(fragment);
                     String libraryName = library.name;
@@ -200,12 +213,12 @@ public final class TaskDispatcher implements yd0 {
                     transaction.h(2131362158, detail, null, 1);
                     transaction.c();
                     transaction.f();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } catch (Exception exception) {
                     // Any failure in reading or navigating ends in a short toast, and the call
                     // still returns Unit.
                     Toast.makeText(fragment.Q(), "License text unavailable", 0).show();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             case 11:
@@ -213,21 +226,21 @@ public final class TaskDispatcher implements yd0 {
             case 12: {
                 z21 owner = (z21) this.target;
                 owner.c(null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
-                il1 desc = (il1) this.target;
+                SerialDescriptor desc = (SerialDescriptor) this.target;
                 int index = (Integer) argument;
                 // Renders one element as "name: description" for the given index.
-                return desc.e(index) + ": " + desc.j(index).b();
+                return desc.getElementName(index) + ": " + desc.getElementDescriptor(index).getSerialName();
             }
             case 14: {
-                f91 serializer = (f91) this.target;
-                fp builder = (fp) argument;
-                fp.a(builder, "type", StringSerializer.b);
-                fp.a(builder, "value",
-                        fm0.j("kotlinx.serialization.Polymorphic<" + serializer.a.d() + ">", ll1.b, new il1[0]));
-                return Unit.a;
+                PolymorphicSerializer serializer = (PolymorphicSerializer) this.target;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) argument;
+                builder.element("type", StringSerializer.INSTANCE.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("value",
+                        kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.getBaseClass().getSimpleName() + ">", kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], b -> Unit.INSTANCE), kotlin.collections.CollectionsKt.emptyList(), false);
+                return Unit.INSTANCE;
             }
             case 15: {
                 ChatFragment fragment = (ChatFragment) this.target;
@@ -240,10 +253,10 @@ public final class TaskDispatcher implements yd0 {
                     throw null;
                 }
                 button.setText(ChatFragment.chatMemoryLabel(memory));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16: {
-                mc1 channel = (mc1) this.target;
+                ReceiveChannel channel = (ReceiveChannel) this.target;
                 Throwable cause = (Throwable) argument;
                 if (cause != null) {
                     CancellationException cancellation = cause instanceof CancellationException
@@ -252,28 +265,28 @@ public final class TaskDispatcher implements yd0 {
                     // has none.
                     if (cancellation == null) {
                         String message = cause.getMessage();
-                        cancellation = f2.a(message == null ? "Channel was cancelled" : message, cause);
+                        cancellation = kotlinx.coroutines.ExceptionsKt.CancellationException(message == null ? "Channel was cancelled" : message, cause);
                     }
-                    channel.d(cancellation);
+                    channel.cancel(cancellation);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 m5 holder = (m5) this.target;
                 holder.value = (ed0) argument;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18:
                 return ((i2) this.target).a();
             default: {
                 t02 serializer = (t02) this.target;
-                fp builder = (fp) argument;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) argument;
                 // Elements are declared in the order first, second, third, matching the
                 // descriptor's indices.
-                fp.a(builder, "first", serializer.a.c());
-                fp.a(builder, "second", serializer.b.c());
-                fp.a(builder, "third", serializer.c.c());
-                return Unit.a;
+                builder.element("first", serializer.a.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("second", serializer.b.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("third", serializer.c.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                return Unit.INSTANCE;
             }
         }
     }

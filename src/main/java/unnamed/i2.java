@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A supplier of one value (a). */
+public interface i2 {
+    Object a();
+}
