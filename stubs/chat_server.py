@@ -18,6 +18,13 @@ For image models (an id with "image" in it) GET /api/v1/images/models/ID/endpoin
 endpoints whose supported parameters come from the id, and a chat reply of such a model (or of a
 request whose modalities name "image") carries a small PNG whose colour comes from the prompt.
 
+Brave Search: GET /res/v1/news/search and /res/v1/local/place_search answer with results built
+from "q" and "count" (401 without an X-Subscription-Token). GET /api/v1/credits gives the
+credits it keeps (--credits, less 0.001 of usage per chat reply). When the request offers tools
+and the last user message names one, the reply asks for that tool (finish reason "tool_calls",
+its string parameters filled with the message); a last message with a tool's result gets a reply
+quoting that result.
+
     python3 stubs/chat_server.py [--port 8765] [--key KEY] [--models a,b,c]
 
 It prints "listening on PORT" once it accepts requests (--port 0 picks a free port).
@@ -29,12 +36,15 @@ import json
 import struct
 import time
 import zlib
+from urllib.parse import parse_qs, urlparse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 PATHS = ("/v1/chat/completions", "/api/v1/chat/completions")
 # The models the lists give (id -> created, in seconds) and which of them are loaded.
 MODELS = {}
 LOADED = set()
+# The account's credits and what the chat replies have used of them.
+CREDITS = {"total": 10.0, "usage": 0.0}
 
 
 def text_of(content):
@@ -110,7 +120,12 @@ class Handler(BaseHTTPRequestHandler):
         for m in messages:
             if isinstance(m, dict) and m.get("role") == "user":
                 question = text_of(m.get("content"))
-        words = ("You said: " + question).split(" ")
+        CREDITS["usage"] += 0.001
+        last = messages[-1] if isinstance(messages[-1], dict) else {}
+        call = self.tool_call(req.get("tools") or [], question) if last.get("role") == "user" else None
+        if call:
+            return self.send_tool_call(req, call)
+        words = (("Tool result: " + text_of(last.get("content"))) if last.get("role") == "tool" else ("You said: " + question)).split(" ")
         finish = "stop"
         limit = req.get("max_tokens")
         if isinstance(limit, int) and 0 < limit < len(words):
@@ -150,8 +165,55 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(b"data: [DONE]\n\n")
         self.wfile.flush()
 
+    def tool_call(self, tools, question):
+        """The first offered tool that the message names, with its string parameters set to the message."""
+        for tool in tools:
+            function = tool.get("function") or {}
+            name = function.get("name", "")
+            if name and name in question:
+                props = (function.get("parameters") or {}).get("properties") or {}
+                args = {k: question for k, v in props.items() if v.get("type") == "string" and k in ((function.get("parameters") or {}).get("required") or [])}
+                return {"id": "call_%d" % (abs(hash(question)) % 100000), "type": "function", "function": {"name": name, "arguments": json.dumps(args)}}
+        return None
+
+    def send_tool_call(self, req, call):
+        made = int(time.time())
+        if not req.get("stream"):
+            return self.send_json(200, {"id": "gen-%d" % made, "object": "chat.completion", "created": made, "model": req.get("model", ""),
+                                        "choices": [{"index": 0, "message": {"role": "assistant", "content": "", "tool_calls": [call]}, "finish_reason": "tool_calls"}]})
+        self.send_response(200)
+        self.send_header("Content-Type", "text/event-stream")
+        self.end_headers()
+        for delta, finish in (({"role": "assistant", "tool_calls": [dict(call, index=0)]}, None), ({}, "tool_calls")):
+            chunk = {"id": "gen-%d" % made, "object": "chat.completion.chunk", "created": made, "model": req.get("model", ""),
+                     "choices": [{"index": 0, "delta": delta, "finish_reason": finish}]}
+            self.wfile.write(("data: " + json.dumps(chunk) + "\n\n").encode())
+        self.wfile.write(b"data: [DONE]\n\n")
+        self.wfile.flush()
+
+    def brave(self, path):
+        """Brave news or place results made from the query: one per word of it, up to count."""
+        if not self.headers.get("X-Subscription-Token", "").strip():
+            return self.send_json(401, {"type": "ErrorResponse", "error": {"detail": "The subscription token is missing.", "status": 401}})
+        query = parse_qs(urlparse(self.path).query)
+        q = (query.get("q") or [""])[0]
+        count = int((query.get("count") or ["10"])[0])
+        words = [w for w in q.split() if w][:count]
+        if path.endswith("/news/search"):
+            results = [{"title": "%s news %d" % (w.title(), i + 1), "url": "https://news.example/%s" % w, "description": "What is new about %s." % w,
+                        "meta_url": {"hostname": "news.example"}, "age": "%d hours ago" % (i + 1), "breaking": i == 0} for i, w in enumerate(words)]
+        else:
+            results = [{"title": "%s place %d" % (w.title(), i + 1), "postal_address": {"displayAddress": "%d %s Street" % (i + 1, w.title())},
+                        "coordinates": [48.0 + i / 100.0, 2.0 + i / 100.0], "distance": {"value": 0.5 * (i + 1), "units": "km"},
+                        "rating": {"ratingValue": 4.5, "reviewCount": 10 * (i + 1)}, "url": "https://places.example/%s" % w} for i, w in enumerate(words)]
+        self.send_json(200, {"type": "search", "results": results})
+
     def do_GET(self):
         path = self.path.split("?")[0]
+        if path in ("/res/v1/news/search", "/res/v1/local/place_search"):
+            return self.brave(path)
+        if path == "/api/v1/credits":
+            return self.send_json(200, {"data": {"total_credits": CREDITS["total"], "total_usage": round(CREDITS["usage"], 6)}})
         if path in ("/api/v1/models", "/v1/models"):
             return self.send_json(200, {"data": [self.describe(m, path == "/v1/models") for m in sorted(MODELS)]})
         if path.startswith("/api/v1/images/models/") and path.endswith("/endpoints"):
@@ -197,10 +259,12 @@ def main():
     parser = argparse.ArgumentParser(description="Chat completions stand-in")
     parser.add_argument("--port", type=int, default=8765)
     parser.add_argument("--key", default=None, help="the only API key accepted (default: any non-empty key)")
+    parser.add_argument("--credits", type=float, default=10.0, help="the account's total credits")
     parser.add_argument("--models", default="acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free",
                         help="comma-separated model ids the model lists give, the first one the newest")
     args = parser.parse_args()
     Handler.key = args.key
+    CREDITS["total"] = args.credits
     newest = int(time.time())
     for i, model_id in enumerate(m for m in args.models.split(",") if m):
         MODELS[model_id] = newest - i * 86400
