@@ -528,4 +528,6 @@ public final class AppContext extends AndroidViewModel {
     /** The touch effect: whether it is on, and set once a touch has started it. */
     public final LiveValue<Boolean> touchEffectEnabled = new LiveValue<>(false);
     public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
+    /** The image options each image model's endpoints offer, by model id, once fetched. */
+    public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
 }

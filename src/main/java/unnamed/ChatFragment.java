@@ -103,6 +103,7 @@ public final class ChatFragment extends BaseFragment {
         pdfGenerator = new ChatExporter(requireContext());
         settingsButton.setOnClickListener(v -> openSettings());
         modelName.setOnClickListener(v -> openModels());
+        modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
@@ -725,5 +726,11 @@ public final class ChatFragment extends BaseFragment {
         pendingAttachmentName = null;
         refreshAttachments();
         return parts.isEmpty() ? null : parts;
+    /** The number of messages the chat sends (its memory) and the button that shows it (TaskDispatcher kind 15). */
+    public int chatMemory = Integer.MAX_VALUE;
+    public android.widget.TextView chatMemoryButton;
+
+    public static String chatMemoryLabel(int size) {
+        return ClickHandler2.chatMemoryLabel(size);
     }
 }
