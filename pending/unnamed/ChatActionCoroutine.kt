@@ -41,41 +41,6 @@ import java.io.File
 import java.io.FileInputStream
 import kotlin.coroutines.CoroutineContext
 
-private suspend fun openSavedPdf_helper(h: ChatMessageViewHolder, b: MessageListItem, sw: String) {
-    val ctx = h.itemView.context
-    val view = h.itemView
-    val saveOp = withContext(Dispatchers.IO) { b.saveCodePdf(h.itemView.context, sw) }
-    if (saveOp != null) {
-        val fileName = "oxproxion"
-        try {
-            val builderMethod = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
-            builderMethod.invoke(null)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val oxproxionFolder = File(downloadsDir, fileName)
-        val folderUri = Uri.fromFile(oxproxionFolder)
-        val intentOpenFolder = Intent(Intent.ACTION_VIEW).apply {
-            setDataAndType(folderUri, "resource/folder")
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        val chooser = Intent.createChooser(intentOpenFolder, "Open Folder")
-        // The action opens the chooser only on tap; if no app handles "resource/folder",
-        // startActivity throws and the tap is ignored.
-        Snackbar.make(view, "PDF saved to Downloads", Snackbar.LENGTH_LONG).setAction("Open Folder", object : View.OnClickListener {
-            override fun onClick(v: View) {
-                try {
-                    ctx.startActivity(chooser)
-                } catch (e: Exception) {
-                }
-            }
-        }).show()
-    } else {
-        Toast.makeText(h.itemView.context, "Failed to save PDF", Toast.LENGTH_SHORT).show()
-    }
-}
-
 suspend fun fetchLanModels(t_activeEndpoint: String, client: ChatRepository) {
     // Access ViewModel's internal state holders
     val statusReporter = client.statusMessage

@@ -452,6 +452,8 @@ public final class AppContext extends AndroidViewModel {
             }
         }
         return html.toString();
+    }
+
     /** The chat's user and assistant messages as markdown, each under who wrote it; empty messages and placeholders left out. */
     public String toMarkdown() {
         StringBuilder markdown = new StringBuilder();
@@ -485,22 +487,32 @@ public final class AppContext extends AndroidViewModel {
 
     /**
      * Writes the picture to Downloads under the name, as the format says (jpg, webp, else png).
-     * Whether it was written; a failed write leaves no entry behind.
+     * Whether it was written.
      */
     public boolean saveBitmap(String fileName, android.graphics.Bitmap bitmap, String mimeType, String format) {
         android.graphics.Bitmap.CompressFormat compressFormat = format.equals("jpg") ? android.graphics.Bitmap.CompressFormat.JPEG
                 : format.equals("webp") ? android.graphics.Bitmap.CompressFormat.WEBP_LOSSLESS : android.graphics.Bitmap.CompressFormat.PNG;
+        return saveToDownloads(fileName, mimeType, output -> bitmap.compress(compressFormat, 95, output));
+    }
+
+    /** Something that writes a file's content; whether it could. */
+    public interface ContentWriter {
+        boolean write(java.io.OutputStream output) throws java.io.IOException;
+    }
+
+    /** Writes a file into Downloads through the media store; a failed write leaves no entry behind. Whether it was written. */
+    public boolean saveToDownloads(String fileName, String mimeType, ContentWriter writer) {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS);
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS + "/oxproxion");
         android.content.ContentResolver resolver = getApplication().getContentResolver();
         android.net.Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             return false;
         }
         try (java.io.OutputStream output = resolver.openOutputStream(uri)) {
-            if (output != null && bitmap.compress(compressFormat, 95, output)) {
+            if (output != null && writer.write(output)) {
                 return true;
             }
         } catch (java.io.IOException e) {
@@ -509,6 +521,7 @@ public final class AppContext extends AndroidViewModel {
         resolver.delete(uri, null, null);
         return false;
     }
+
     /** The picture attached last, for opening it in full. */
     public String pendingImageUri;
 

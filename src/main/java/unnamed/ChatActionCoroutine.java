@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-/** Kind 2: attaches the audio file at the uri to the chat's next message (attachAudio). Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
+/** Kind 0: exports the message of the row to a PDF in Downloads and says how it went (openSavedPdf_helper). Kind 2: attaches the audio file at the uri to the chat's next message (attachAudio). Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
 public final class ChatActionCoroutine extends SuspendLambdaBase implements Function2 {
     public final byte kind;
     public final File file;
@@ -35,6 +35,9 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
 
     @Override
     public Continuation create(Continuation continuation, Object value) {
+        if (kind == 0) {
+            return new ChatActionCoroutine(holder, message, filename, continuation);
+        }
         return kind == 2 ? new ChatActionCoroutine(fragment, uri, continuation) : new ChatActionCoroutine(file, context, filename, continuation, kind);
     }
 
@@ -43,7 +46,8 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
         ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            Object saved = kind == 2 ? ChatActionCoroutineKt.attachAudio(fragment, uri, this) : ChatActionCoroutineKt.saveAudioToDownloads(file, context, filename, this);
+            Object saved = kind == 0 ? ChatActionCoroutineKt.openSavedPdf_helper(holder, message, filename, this)
+                    : kind == 2 ? ChatActionCoroutineKt.attachAudio(fragment, uri, this) : ChatActionCoroutineKt.saveAudioToDownloads(file, context, filename, this);
             if (saved == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return saved;
             }
@@ -58,5 +62,14 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
         this(null, null, null, continuation, (byte) 2);
         this.fragment = fragment;
         this.uri = uri;
+    }
+
+    public ChatViewHolder holder;
+    public ChatMessage2 message;
+
+    public ChatActionCoroutine(ChatViewHolder holder, ChatMessage2 message, String text, Continuation continuation) {
+        this((File) null, null, text, continuation, (byte) 0);
+        this.holder = holder;
+        this.message = message;
     }
 }

@@ -2,15 +2,55 @@ package unnamed
 
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.os.Environment
+import android.os.StrictMode
 import android.provider.MediaStore
+import android.view.View
 import android.widget.Toast
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
+
+suspend fun openSavedPdf_helper(h: ChatViewHolder, b: ChatMessage2, sw: String) {
+    val ctx = h.itemView.context
+    val view = h.itemView
+    @Suppress("UNCHECKED_CAST")
+    val saveOp = withContext(Dispatchers.IO, ScreenshotSaveTask(h, b, sw, null) as suspend CoroutineScope.() -> Any?)
+    if (saveOp != null) {
+        val fileName = "oxproxion"
+        try {
+            val builderMethod = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
+            builderMethod.invoke(null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val oxproxionFolder = File(downloadsDir, fileName)
+        val folderUri = Uri.fromFile(oxproxionFolder)
+        val intentOpenFolder = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(folderUri, "resource/folder")
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        val chooser = Intent.createChooser(intentOpenFolder, "Open Folder")
+        // The action opens the chooser only on tap; if no app handles "resource/folder",
+        // startActivity throws and the tap is ignored.
+        Snackbar.make(view, "PDF saved to Downloads", Snackbar.LENGTH_LONG).setAction("Open Folder", object : View.OnClickListener {
+            override fun onClick(v: View) {
+                try {
+                    ctx.startActivity(chooser)
+                } catch (e: Exception) {
+                }
+            }
+        }).show()
+    } else {
+        Toast.makeText(h.itemView.context, "Failed to save PDF", Toast.LENGTH_SHORT).show()
+    }
+}
 
 suspend fun saveAudioToDownloads(
     f_tmpAudio: File,          // non-null temp WAV

@@ -88,6 +88,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
         holder.speakButton.setOnClickListener(new ExpandClickListener("speak", this, holder));
         holder.saveAudioButton.setOnClickListener(new ExpandClickListener("save_audio", this, holder));
+        holder.captureButton.setOnClickListener(new ExpandClickListener("capture", this, holder));
+        holder.pdfButton.setOnClickListener(new ExpandClickListener("pdf", this, holder));
         holder.speakButton.setImageResource(highlightActive && highlightIndex == position ? R.drawable.stop_speaking : R.drawable.read_aloud);
         boolean fromUser = items.get(position).role.equals("user");
         holder.editButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
@@ -114,6 +116,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         public final View resendButton;
         public final ImageView speakButton;
         public final View saveAudioButton;
+        public final View captureButton;
+        public final View pdfButton;
 
         public MessageViewHolder(View view) {
             super(view, view.findViewById(R.id.message_text), view.findViewById(R.id.expand_icon));
@@ -125,6 +129,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             resendButton = view.findViewById(R.id.resend_button);
             speakButton = view.findViewById(R.id.speak_button);
             saveAudioButton = view.findViewById(R.id.save_audio_button);
+            captureButton = view.findViewById(R.id.capture_button);
+            pdfButton = view.findViewById(R.id.pdf_button);
         }
 
         public void bind(ChatMessage2 message) {

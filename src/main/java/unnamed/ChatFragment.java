@@ -207,6 +207,21 @@ public final class ChatFragment extends BaseFragment {
             case "save_audio":
                 new ChatActionHandler2(this, (byte) 1).invoke(text, position);
                 break;
+            case "capture":
+                String[] formats = {"jpg", "webp", "png"};
+                new AlertDialog.Builder(requireContext())
+                        .setTitle("Save message as image")
+                        .setItems(new String[]{"JPG", "WEBP", "PNG"}, (dialog, which) ->
+                                new ItemCaptureFunction(2, this, ChatFragment.class, "captureItem", "captureItem(ILjava/lang/String;)V", 0, (byte) 0).invoke(position, formats[which]))
+                        .show();
+                break;
+            case "pdf":
+                RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
+                if (row instanceof ChatViewHolder) {
+                    Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                }
+                break;
             case "delete":
                 new AlertDialog.Builder(requireContext())
                         .setTitle("Delete from here?")
@@ -409,7 +424,6 @@ public final class ChatFragment extends BaseFragment {
     /** The taken picture waiting to go with the next message, and its preview. */
     public File attachmentFile;
     public Object attachmentPreview;
-    public DeferredOperation audioPicker;
     /** Whether the mode the long press switches is on. */
     public boolean modeEnabled;
 
@@ -481,6 +495,8 @@ public final class ChatFragment extends BaseFragment {
         textToSpeech.stop();
         stopSpeaking();
         cancelPendingInput();
+    }
+
     // Attachments (files, images, PDF pages, audio) and voice input.
 
     /** Limits on attached text: per file and for all files together, in UTF-8 bytes. */
@@ -532,7 +548,7 @@ public final class ChatFragment extends BaseFragment {
         centerWatermarkIcon = view.findViewById(R.id.center_watermark_icon);
         view.findViewById(R.id.attach_button).setOnClickListener(v -> showAttachChoice());
         view.findViewById(R.id.clear_attachments_button).setOnClickListener(v -> takeAttachments());
-        chatInput.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
+        chatEditText.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
         centerWatermarkIcon.setOnTouchListener(new TouchHandler(this, (byte) 3));
         File[] staleRecordings = requireContext().getCacheDir().listFiles(new RecordingOrImageFilter((byte) 0));
         if (staleRecordings != null) {
@@ -628,7 +644,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** The text that transcription gave: added to what the input holds. */
     public void insertTranscription(String text) {
-        String current = chatInput.getText().toString();
+        String current = chatEditText.getText().toString();
         viewModel().setInputText(current.trim().isEmpty() ? text : current + " " + text);
     }
 
@@ -726,6 +742,8 @@ public final class ChatFragment extends BaseFragment {
         pendingAttachmentName = null;
         refreshAttachments();
         return parts.isEmpty() ? null : parts;
+    }
+
     /** The number of messages the chat sends (its memory) and the button that shows it (TaskDispatcher kind 15). */
     public int chatMemory = Integer.MAX_VALUE;
     public android.widget.TextView chatMemoryButton;

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +23,15 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -37,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +77,7 @@ public class MessageActionsTest {
         new SharedPreferencesHelper(chat.viewModel().getApplication()).prefs.edit().clear().commit();
     }
 
-    /** Opens the chat with the hosted API answering each request "Reply to " its last message. */
+    /** Opens the chat with the hosted API answering each request (whole, as the chat asks by default) "Reply to " its last message. */
     private void openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -77,9 +88,11 @@ public class MessageActionsTest {
                 JSONArray messages = new JSONObject(body.readUtf8()).getJSONArray("messages");
                 requests.add(messages);
                 String reply = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
-                String events = "data: {\"choices\":[{\"delta\":{\"content\":\"" + reply + "\"}}]}\n\ndata: [DONE]\n\n";
-                return new Response.Builder().code(200).body(ResponseBody.create(events, MediaType.get("text/event-stream")))
-                        .request(c.request()).protocol(Protocol.HTTP_1_1).message("").build();
+                JSONObject message = new JSONObject().put("role", "assistant").put("content", reply);
+                JSONObject choice = new JSONObject().put("index", 0).put("message", message).put("finish_reason", "stop");
+                String whole = new JSONObject().put("model", "m").put("object", "chat.completion").put("created", 1).put("choices", new JSONArray().put(choice)).toString();
+                return new Response.Builder().code(200).body(ResponseBody.create(whole, MediaType.get("application/json")))
+                        .request(c.request()).protocol(Protocol.HTTP_1_1).message("").header("Content-Type", "application/json").build();
             } catch (org.json.JSONException e) {
                 throw new IOException(e);
             }
@@ -249,5 +262,149 @@ public class MessageActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("TTS error: Check TTS settings or engine", ShadowToast.getTextOfLatestToast());
         assertFalse(chat.ttsActive);
+    }
+
+    /** Downloads as the media store keeps them: each file's name with what was written to it. */
+    public static class Downloads extends ContentProvider {
+        static final Map<String, String> mimeTypes = new LinkedHashMap<>();
+        /** Whether Downloads takes no new files, as when the storage is full. */
+        static boolean full;
+
+        @Override
+        public boolean onCreate() {
+            mimeTypes.clear();
+            full = false;
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (full) {
+                return null;
+            }
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            mimeTypes.put(name, values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            Uri entry = Uri.withAppendedPath(uri, name);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(entry, () -> {
+                try {
+                    return new FileOutputStream(file(getContext(), name));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return entry;
+        }
+
+        static File file(Context context, String name) {
+            return new File(context.getCacheDir(), name);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return mimeTypes.remove(uri.getLastPathSegment()) == null ? 0 : 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** Idles until the latest toast is no longer the one given. */
+    private String nextToast(String before) throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The one file saved to Downloads whose name ends so: its name. */
+    private String saved(String ending) {
+        return Downloads.mimeTypes.keySet().stream().filter(n -> n.endsWith(ending)).findFirst().orElse(null);
+    }
+
+    /** Taps the row's capture button and picks the format at the index (0 jpg, 1 webp, 2 png); returns the toast that follows. */
+    private String capture(int position, int format) throws InterruptedException {
+        String before = ShadowToast.getTextOfLatestToast();
+        tap(position, R.id.capture_button);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, format, format);
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextToast(before);
+    }
+
+    @Test
+    public void captureSavesTheMessageAsAPictureInTheChosenFormat() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        openChat();
+        send("hello");
+        assertEquals("\u2705 Screenshot saved to Downloads!", capture(1, 1));
+        String name = saved(".webp");
+        assertEquals("image/webp", Downloads.mimeTypes.get(name));
+        assertTrue(Downloads.file(chat.requireContext(), name).length() > 0);
+    }
+
+    @Test
+    public void captureFailsWhenDownloadsIsFullOrTheRowIsNotShown() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Downloads.full = true;
+        openChat();
+        send("hello");
+        assertEquals("\u274c Save failed", capture(1, 0));
+        new unnamed.ItemCaptureFunction(2, chat, ChatFragment.class, "captureItem", "captureItem(ILjava/lang/String;)V", 0, (byte) 0).invoke(7, "png");
+        assertEquals("Item not visible; cannot capture", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether a text the screen shows (a snackbar's too) is the one given. */
+    private static boolean showing(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showing(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void pdfWritesTheMessageToDownloads() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        openChat();
+        send("hello");
+        tap(1, R.id.pdf_button);
+        View screen = chat.requireActivity().getWindow().getDecorView();
+        for (int i = 0; i < 300 && !showing(screen, "PDF saved to Downloads"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(showing(screen, "PDF saved to Downloads"));
+        assertEquals("%PDF", new String(Files.readAllBytes(Downloads.file(chat.requireContext(), saved(".pdf")).toPath()), 0, 4));
+    }
+
+    @Test
+    public void pdfFailsWhenDownloadsIsFull() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Downloads.full = true;
+        openChat();
+        send("hello");
+        String before = ShadowToast.getTextOfLatestToast();
+        tap(1, R.id.pdf_button);
+        assertEquals("Failed to save PDF", nextToast(before));
     }
 }

@@ -115,12 +115,12 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                     Bitmap bitmap = (Bitmap) this.context;
                     ChatMessage2 chatMessage2 = AppContext.DEFAULT_MESSAGE;
                     if (appContext.saveBitmap(str5, bitmap, str4, str2)) {
-                        appContext.statusMessage.setValue(new StatusMessage("✅ Screenshot saved to Downloads!"));
+                        appContext.statusMessage.postValue(new StatusMessage("✅ Screenshot saved to Downloads!"));
                     } else {
-                        appContext.statusMessage.setValue(new StatusMessage("❌ Save failed"));
+                        appContext.statusMessage.postValue(new StatusMessage("❌ Save failed"));
                     }
                 } catch (Exception e) {
-                    appContext.statusMessage.setValue(new StatusMessage("❌ Save failed: " + e.getMessage()));
+                    appContext.statusMessage.postValue(new StatusMessage("❌ Save failed: " + e.getMessage()));
                 }
                 return Unit.INSTANCE;
             default:
