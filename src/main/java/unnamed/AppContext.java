@@ -452,6 +452,8 @@ public final class AppContext extends AndroidViewModel {
             }
         }
         return html.toString();
+    }
+
     /** The chat's user and assistant messages as markdown, each under who wrote it; empty messages and placeholders left out. */
     public String toMarkdown() {
         StringBuilder markdown = new StringBuilder();

@@ -144,6 +144,9 @@ public final class ChatDaoImpl implements ChatDao {
             return result;
         } finally {
             database.endTransaction();
+        }
+    }
+
     /** Fills each seeded session's list with its messages, oldest first. */
     public void fetchMessagesForSessions(wr1 connection, iy0 messagesBySession) {
         for (int i = 0; i < messagesBySession.map.size(); i++) {

@@ -409,7 +409,6 @@ public final class ChatFragment extends BaseFragment {
     /** The taken picture waiting to go with the next message, and its preview. */
     public File attachmentFile;
     public Object attachmentPreview;
-    public DeferredOperation audioPicker;
     /** Whether the mode the long press switches is on. */
     public boolean modeEnabled;
 
@@ -481,6 +480,8 @@ public final class ChatFragment extends BaseFragment {
         textToSpeech.stop();
         stopSpeaking();
         cancelPendingInput();
+    }
+
     // Attachments (files, images, PDF pages, audio) and voice input.
 
     /** Limits on attached text: per file and for all files together, in UTF-8 bytes. */
@@ -532,7 +533,7 @@ public final class ChatFragment extends BaseFragment {
         centerWatermarkIcon = view.findViewById(R.id.center_watermark_icon);
         view.findViewById(R.id.attach_button).setOnClickListener(v -> showAttachChoice());
         view.findViewById(R.id.clear_attachments_button).setOnClickListener(v -> takeAttachments());
-        chatInput.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
+        chatEditText.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
         centerWatermarkIcon.setOnTouchListener(new TouchHandler(this, (byte) 3));
         File[] staleRecordings = requireContext().getCacheDir().listFiles(new RecordingOrImageFilter((byte) 0));
         if (staleRecordings != null) {
@@ -628,7 +629,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** The text that transcription gave: added to what the input holds. */
     public void insertTranscription(String text) {
-        String current = chatInput.getText().toString();
+        String current = chatEditText.getText().toString();
         viewModel().setInputText(current.trim().isEmpty() ? text : current + " " + text);
     }
 
@@ -726,6 +727,8 @@ public final class ChatFragment extends BaseFragment {
         pendingAttachmentName = null;
         refreshAttachments();
         return parts.isEmpty() ? null : parts;
+    }
+
     /** The number of messages the chat sends (its memory) and the button that shows it (TaskDispatcher kind 15). */
     public int chatMemory = Integer.MAX_VALUE;
     public android.widget.TextView chatMemoryButton;

@@ -90,15 +90,15 @@ public class VoiceInputTest {
         ChatFragment chat = openChat(true);
         // the hosted API's requests go to the stand-in
         chat.viewModel().httpClient = ChatHttp.client(c -> c.proceed(c.request().newBuilder().url(HttpUrl.get(endpoint + c.request().url().encodedPath())).build()));
-        chat.chatInput.setText("Note:");
+        chat.chatEditText.setText("Note:");
 
         chat.pttButton.performClick();
         assertEquals("Stop", chat.pttButton.getText().toString());
         speak(chat, "hello");
         chat.pttButton.performClick();
 
-        waitUntil(() -> chat.chatInput.getText().toString().startsWith("Note: Heard"));
-        assertEquals("Note: Heard 5 bytes (aaf4c61d) with openai/whisper", chat.chatInput.getText().toString());
+        waitUntil(() -> chat.chatEditText.getText().toString().startsWith("Note: Heard"));
+        assertEquals("Note: Heard 5 bytes (aaf4c61d) with openai/whisper", chat.chatEditText.getText().toString());
         assertEquals("Mic", chat.pttButton.getText().toString());
     }
 
@@ -122,8 +122,8 @@ public class VoiceInputTest {
         speak(chat, "hi there");
         chat.pttButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5, 5, 0));
 
-        waitUntil(() -> chat.chatInput.getText().length() > 0);
-        assertEquals("Heard 8 bytes (56170f54) with lan/whisper", chat.chatInput.getText().toString());
+        waitUntil(() -> chat.chatEditText.getText().length() > 0);
+        assertEquals("Heard 8 bytes (56170f54) with lan/whisper", chat.chatEditText.getText().toString());
     }
 
     @Test
@@ -144,6 +144,6 @@ public class VoiceInputTest {
         chat.pttButton.performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("LAN transcription failed: 400"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Audio file is empty"));
-        assertEquals("", chat.chatInput.getText().toString());
+        assertEquals("", chat.chatEditText.getText().toString());
     }
 }
