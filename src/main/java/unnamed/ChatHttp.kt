@@ -13,6 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -127,7 +128,7 @@ class ChatStreamCollector(
 ) {
     suspend fun collectStream(response: HttpResponse) {
         if (!response.status.isSuccess()) {
-            throw IllegalStateException(viewModel.formatErrorMessage(response.bodyAsText()))
+            throw ApiErrorException(response.bodyAsText().toByteArray())
         }
         read(response.bodyAsChannel(), PreferenceValue(""), PreferenceValue(null))
     }
@@ -146,7 +147,7 @@ class ChatStreamCollector(
             val data = line.removePrefix("data:").trim()
             if (data == "[DONE]") break
             val chunk = ChatHttp.json.parseToJsonElement(data).jsonObject
-            chunk["error"]?.let { throw IllegalStateException(viewModel.formatErrorMessage(it.toString())) }
+            chunk["error"]?.let { throw StreamErrorException(it.toString().toByteArray()) }
             val choice = ChatHttp.json.decodeFromJsonElement(StreamedChatResponseSerializer.INSTANCE, chunk).let { (it as StreamedChatResponse).choices.firstOrNull() } ?: continue
             val piece = choice.delta?.content
             val thought = choice.delta?.let { it.reasoning ?: it.reasoningContent }
@@ -162,8 +163,16 @@ class ChatStreamCollector(
     }
 }
 
-/** Shows the failed request's error as the assistant's reply. */
+/**
+ * Shows the failed request's error as the assistant's reply: an error status's or error event's
+ * body under an error heading, any other failure as its message.
+ */
 suspend fun showError(viewModel: AppContext, error: Throwable, message: ChatMessage2, settings: SharedPreferencesHelper, requestType: Byte) {
+    if (error is ApiErrorException || error is StreamErrorException) {
+        val text = PreferenceValue("**Error:** " + error.message)
+        kotlinx.coroutines.coroutineScope { ChatReplyCoroutine(error, text, viewModel, message, if (error is ApiErrorException) 0 else 1).run(this) }
+        return
+    }
     ShowErrorContinuation(viewModel, error, message, LanSettings(viewModel.application), null, requestType).invokeSuspend(Unit)
 }
 
@@ -253,3 +262,24 @@ fun AppContext.executeToolCalls(toolCalls: JsonArray) {
 
 /** The results of the named tools as messages for the model; with no tools offered there are none. */
 fun AppContext.resolveToolCalls(names: List<String>): List<ChatMessage2>? = null
+
+/** An error status of a streamed request, with the body it came with. */
+class ApiErrorException(@JvmField val body: ByteArray) : Exception(String(body))
+
+/** An error event inside a streamed reply, with the event's error. */
+class StreamErrorException(@JvmField val body: ByteArray) : Exception(String(body))
+
+fun readBodyText(body: ByteArray, charset: java.nio.charset.Charset): String = String(body, charset)
+
+/** The text of an error body that may be a web page: its tags dropped, its blocks on lines of their own. */
+fun AppContext.htmlLineText(text: String): String =
+    android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim()
+
+/** Marks the coroutines that run inside a database transaction, with the dispatcher it holds. */
+class TransactionContextElement(@JvmField val dispatcher: kotlin.coroutines.ContinuationInterceptor) : kotlin.coroutines.AbstractCoroutineContextElement(TransactionContextElement) {
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<TransactionContextElement>
+}
+
+/** Sets the database's transaction id (the transaction context's identity) on each thread the transaction runs on. */
+fun ThreadLocalContextElement(transaction: kotlin.coroutines.CoroutineContext, transactionId: ThreadLocal<Int>) =
+    transactionId.asContextElement(System.identityHashCode(transaction))

@@ -206,6 +206,10 @@ public class ChatTest {
         routeHosted(chat, request -> reply(request, "length"));
         send(chat, "five");
         assertEquals("Assistant: Reply to five ", shown(chat).get(9));
+        // an error status of a streamed request shows its body under the error heading
+        routeHosted(chat, request -> failing(401, "Invalid API key"));
+        send(chat, "six");
+        assertEquals("Assistant: **Error:**\n---\n{\"error\":{\"message\":\"Invalid API key\",\"code\":401}}", shown(chat).get(11));
     }
 
     @Test

@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * kind 2 runs a block inside a transaction context. Kinds 0 and 1 write an error reply: 0 reads an
@@ -12,8 +17,8 @@ class ChatReplyCoroutine private constructor(
     private val error: Throwable?,
     private val preference: PreferenceValue?,
     private val repository: ChatRepository?,
-    private val chat: ChatMessage?,
-    private val database: TransactionDatabase?,
+    private val chat: ChatMessage2?,
+    private val database: RoomDatabase?,
     private val continuation: CancellableContinuation<Any?>?,
     private val block: (suspend CoroutineScope.() -> Any?)?
 ) {
@@ -21,12 +26,12 @@ class ChatReplyCoroutine private constructor(
         error: Throwable,
         preference: PreferenceValue,
         repository: ChatRepository,
-        chat: ChatMessage?,
+        chat: ChatMessage2?,
         kind: Byte
     ) : this(kind, error, preference, repository, chat, null, null, null)
 
     constructor(
-        database: TransactionDatabase,
+        database: RoomDatabase,
         continuation: CancellableContinuation<Any?>,
         block: suspend CoroutineScope.() -> Any?
     ) : this(2, null, null, null, null, database, continuation, block)
@@ -37,7 +42,7 @@ class ChatReplyCoroutine private constructor(
             val dispatcher = scope.coroutineContext[ContinuationInterceptor]!! as CoroutineDispatcher
             val dispatcherContext = dispatcher + TransactionContextElement(dispatcher)
             val transactionContext =
-                dispatcherContext + ThreadLocalContextElement(dispatcherContext, database!!.transactionId)
+                dispatcherContext + ThreadLocalContextElement(dispatcherContext, database!!.suspendingTransactionId)
             val result = withContext(transactionContext, block!!)
             continuation!!.resume(result)
             return
@@ -57,9 +62,9 @@ class ChatReplyCoroutine private constructor(
             // The previously set text stays when the error body cannot be read
         }
 
-        val assistantMsg = ChatMessage(
+        val assistantMsg = ChatMessage2(
             role = "assistant",
-            content = messageContent(ref.value as String?)
+            content = ContentFactory.create(ref.value as String?)
         )
 
         val msg = chat
@@ -67,7 +72,7 @@ class ChatReplyCoroutine private constructor(
         val current = flow.value
         // A new list is built, so the flow sees a changed value. If chat is not found, the copy
         // equals the old list and the update does nothing.
-        val msgs: MutableList<ChatMessage> = if (current != null) ArrayList(current) else ArrayList()
+        val msgs: MutableList<ChatMessage2> = if (current != null) ArrayList(current) else ArrayList()
         if (msg != null) {
             // With a given chat, only an existing entry is replaced; a missing one is not
             // appended.
