@@ -85,7 +85,7 @@ public final class AppContext extends AndroidViewModel {
             return;
         }
         List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
-        updated.add(new ChatMessage2("user", JsonElementKt.JsonPrimitive(text)));
+        updated.add(new ChatMessage2("user", userContent(text)));
         ArrayList<Object> body = new ArrayList<>();
         SelectableItem systemMessage = activeSystemMessage.getValue();
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
@@ -370,4 +370,164 @@ public final class AppContext extends AndroidViewModel {
         CoroutineScopeKt.cancel(chatScope, null);
         databaseExecutor.shutdown();
     }
+
+    /** The application, for the exports' files and toasts. */
+    public final android.content.Context context = getApplication();
+    /** The name of the chat shown in exports; null until the chat has one. */
+    public final LiveValue<String> chatName = new LiveValue<>(null);
+
+    /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */
+    public boolean shouldExportMessages() {
+        for (ChatMessage2 message : messages.getValue()) {
+            if (message.content instanceof kotlinx.serialization.json.JsonArray) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The chat as text: "User: ..." and "AI: ..." paragraphs, leaving out empty and pending replies. */
+    public String getConversationText() {
+        StringBuilder text = new StringBuilder();
+        for (ChatMessage2 message : messages.getValue()) {
+            String body = contentText(message.content).trim();
+            String label = "user".equals(message.role) ? "User: " : "assistant".equals(message.role) ? "AI: " : null;
+            if (label != null && !body.isEmpty() && !body.equals("working...")) {
+                text.append(text.length() > 0 ? "\n\n" : "").append(label).append(body);
+            }
+        }
+        return text.toString();
+    }
+
+    /** The text of a message's content: a string as it is, or the text parts of a list joined. */
+    public static String contentText(JsonElement content) {
+        if (content instanceof JsonPrimitive) {
+            return ((JsonPrimitive) content).getContent();
+        }
+        StringBuilder text = new StringBuilder();
+        if (content instanceof kotlinx.serialization.json.JsonArray) {
+            for (JsonElement part : (kotlinx.serialization.json.JsonArray) content) {
+                JsonElement value = part instanceof JsonObject ? ((JsonObject) part).get("text") : null;
+                if (value instanceof JsonPrimitive) {
+                    text.append(text.length() > 0 ? "\n" : "").append(((JsonPrimitive) value).getContent());
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    /** Markdown rendered to HTML, tables included. */
+    public static String toHtml(String markdown) {
+        List extensions = Collections.singletonList(org.commonmark.ext.gfm.tables.TablesExtension.create());
+        return org.commonmark.renderer.html.HtmlRenderer.builder().extensions(extensions).build()
+                .render(org.commonmark.parser.Parser.builder().extensions(extensions).build().parse(markdown));
+    }
+
+    /** An img element holding the image at the uri inline, or null when it cannot be read. */
+    public static String imageHtml(String uri, android.content.ContentResolver resolver) {
+        try (java.io.InputStream in = resolver.openInputStream(android.net.Uri.parse(uri))) {
+            if (in == null) {
+                return null;
+            }
+            String type = resolver.getType(android.net.Uri.parse(uri));
+            byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(in);
+            return "<img src=\"data:" + (type != null ? type : "image/png") + ";base64,"
+                    + android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP) + "\" />";
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** img elements for the image parts of a message's content (their data or web urls). */
+    public static String imagesHtml(JsonElement content) {
+        StringBuilder html = new StringBuilder();
+        if (content instanceof kotlinx.serialization.json.JsonArray) {
+            for (JsonElement part : (kotlinx.serialization.json.JsonArray) content) {
+                JsonElement image = part instanceof JsonObject ? ((JsonObject) part).get("image_url") : null;
+                JsonElement url = image instanceof JsonObject ? ((JsonObject) image).get("url") : null;
+                if (url instanceof JsonPrimitive) {
+                    html.append("<img src=\"").append(android.text.TextUtils.htmlEncode(((JsonPrimitive) url).getContent()))
+                            .append("\" style=\"max-width: 100%;\" />");
+                }
+            }
+        }
+        return html.toString();
+    /** The chat's user and assistant messages as markdown, each under who wrote it; empty messages and placeholders left out. */
+    public String toMarkdown() {
+        StringBuilder markdown = new StringBuilder();
+        for (ChatMessage2 message : messages.getValue()) {
+            String text = ChatAdapter.textOf(message.content).trim();
+            if (text.isEmpty() || text.equals("working...")) {
+                continue;
+            }
+            if (message.role.equals("user")) {
+                markdown.append("**User:**\n\n");
+            } else if (message.role.equals("assistant")) {
+                markdown.append("**Assistant:**\n\n");
+            } else {
+                continue;
+            }
+            markdown.append(text).append("\n\n");
+        }
+        return markdown.toString().trim();
+    }
+
+    /** Whether the model takes pictures with a message. */
+    public boolean supportsImageInput(String modelId) {
+        ModelInfo model = findModel(modelId);
+        return model != null && model.isVisionCapable;
+    }
+
+    /** Whether the model takes audio with a message: the models carry no audio capability, so none does. */
+    public boolean supportsAudioInput(String modelId) {
+        return false;
+    }
+
+    /**
+     * Writes the picture to Downloads under the name, as the format says (jpg, webp, else png).
+     * Whether it was written; a failed write leaves no entry behind.
+     */
+    public boolean saveBitmap(String fileName, android.graphics.Bitmap bitmap, String mimeType, String format) {
+        android.graphics.Bitmap.CompressFormat compressFormat = format.equals("jpg") ? android.graphics.Bitmap.CompressFormat.JPEG
+                : format.equals("webp") ? android.graphics.Bitmap.CompressFormat.WEBP_LOSSLESS : android.graphics.Bitmap.CompressFormat.PNG;
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS);
+        android.content.ContentResolver resolver = getApplication().getContentResolver();
+        android.net.Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return false;
+        }
+        try (java.io.OutputStream output = resolver.openOutputStream(uri)) {
+            if (output != null && bitmap.compress(compressFormat, 95, output)) {
+                return true;
+            }
+        } catch (java.io.IOException e) {
+            // the entry is removed below
+        }
+        resolver.delete(uri, null, null);
+        return false;
+    }
+    /** The picture attached last, for opening it in full. */
+    public String pendingImageUri;
+
+    /** The user's message content: the text alone, or with the parts attached to it first (pendingAttachment). */
+    public JsonElement userContent(String text) {
+        Object attachment = pendingAttachment;
+        pendingAttachment = null;
+        if (!(attachment instanceof List) || ((List) attachment).isEmpty()) {
+            return JsonElementKt.JsonPrimitive(text);
+        }
+        List<JsonElement> parts = new ArrayList<>();
+        parts.add(AttachmentsKt.textPart(text));
+        parts.addAll((List<JsonElement>) attachment);
+        return new kotlinx.serialization.json.JsonArray(parts);
+    }
+
+    /** The touch effect: whether it is on, and set once a touch has started it. */
+    public final LiveValue<Boolean> touchEffectEnabled = new LiveValue<>(false);
+    public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
+    /** The image options each image model's endpoints offer, by model id, once fetched. */
+    public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
 }
