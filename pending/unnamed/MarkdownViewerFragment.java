@@ -12,6 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import org.commonmark.node.Node;
+import org.commonmark.parser.Parser;
+
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -38,7 +41,7 @@ public final class MarkdownViewerFragment extends BaseFragment {
             }
             this.webView = null;
         }
-        this.superCalled = true;
+        super.onDestroy();
     }
 
     @Override
@@ -47,7 +50,7 @@ public final class MarkdownViewerFragment extends BaseFragment {
         if (webView != null) {
             webView.removeAllViews();
         }
-        this.superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -55,9 +58,9 @@ public final class MarkdownViewerFragment extends BaseFragment {
         view.getClass();
         MarkdownViewerFragment.prefs = new LanSettings(requireContext());
         Toolbar toolbar = (MaterialToolbar) view.findViewById(2131362594);
-        toolbar.setNavigationOnClickListener(new ClickAction(this, (byte) 11));
-        toolbar.m(2131689480);
-        toolbar.setOnMenuItemClickListener(new MenuItemAction(this, (byte) 5));
+        toolbar.setNavigationOnClickListener(new NavigationListener(this, (byte) 11));
+        toolbar.inflateMenu(2131689480);
+        toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, (byte) 5));
         WebView webView = (WebView) view.findViewById(2131362652);
         this.webView = webView;
         if (webView != null) {
@@ -77,17 +80,17 @@ public final class MarkdownViewerFragment extends BaseFragment {
             webView.addJavascriptInterface(new WebAppBridge(Objects.requireNonNull(requireContext().getApplicationContext())), "Android");
             webView.setWebViewClient(new MarkdownWebViewClient(this));
             webView.setBackgroundColor(-16777216);
-            BaseBundle args = this.arguments;
+            BaseBundle args = getArguments();
             if (args != null) {
                 String emptyFontRule = "";
                 String markdown = args.getString("markdown", "");
                 if (markdown != null) {
-                    BaseBundle fontArgs = this.arguments;
+                    BaseBundle fontArgs = getArguments();
                     String fontName;
                     if (fontArgs == null || (fontName = fontArgs.getString("font_name", "system_default")) == null) {
                         fontName = "system_default";
                     }
-                    BaseBundle titleArgs = this.arguments;
+                    BaseBundle titleArgs = getArguments();
                     String modelName = "AI";
                     if (titleArgs != null) {
                         String storedName = titleArgs.getString("model_name", "AI");
@@ -96,11 +99,11 @@ public final class MarkdownViewerFragment extends BaseFragment {
                         }
                     }
                     toolbar.setTitle(modelName);
-                    RequestBuilder parser = MarkdownSupport.parser;
+                    Parser parser = MarkdownSupport.parser;
                     // Escape LaTeX delimiters so the markdown parser leaves them for KaTeX
                     String escaped = StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(markdown, "\\(", "\\\\("), "\\)", "\\\\)"), "\\[", "\\\\["),
                             "\\]", "\\\\]");
-                    IndexedItem document = parser.parse(escaped);
+                    Node document = parser.parse(escaped);
                     String html = MarkdownSupport.renderer.render(document);
                     Pattern tablePattern = Pattern.compile("<table[^>]*>.*?</table>", 32);
                     tablePattern.getClass();
@@ -133,5 +136,10 @@ public final class MarkdownViewerFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
+        return onCreateView(layoutInflater, viewGroup);
     }
 }

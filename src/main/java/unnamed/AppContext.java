@@ -418,9 +418,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** Markdown rendered to HTML, tables included. */
     public static String toHtml(String markdown) {
-        List extensions = Collections.singletonList(org.commonmark.ext.gfm.tables.TablesExtension.create());
-        return org.commonmark.renderer.html.HtmlRenderer.builder().extensions(extensions).build()
-                .render(org.commonmark.parser.Parser.builder().extensions(extensions).build().parse(markdown));
+        return MarkdownSupport.renderer.render(MarkdownSupport.parser.parse(markdown));
     }
 
     /** An img element holding the image at the uri inline, or null when it cannot be read. */

@@ -61,6 +61,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
+        if (markdown != null && items.get(position).role.equals("assistant")) {
+            holder.contentText.setText(markdown.render(textOf(items.get(position).content)));
+        }
         bindActions(holder, position);
     }
 
@@ -134,5 +137,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             reasoning.setText(hasReasoning ? message.reasoning : "");
             contentText.setText(textOf(message.content));
         }
+    }
+
+    /** Renders the replies' markdown; null shows them as plain text (the markdown setting off). */
+    public MarkdownRenderer markdown;
+
+    /** Turns the replies' markdown rendering on (a renderer) or off (null) and shows the rows anew. */
+    public void setMarkdown(MarkdownRenderer renderer) {
+        markdown = renderer;
+        notifyDataSetChanged();
     }
 }

@@ -148,6 +148,8 @@ public final class ChatFragment extends BaseFragment {
         });
         viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
                 ((TextView) sendButton).setText(streaming ? R.string.stop : R.string.send));
+        viewModel.markdownEnabled.observe(getViewLifecycleOwner(), on ->
+                chatAdapter.setMarkdown(on == null || on ? (MarkdownRenderer) pdfGenerator.payload : null));
         sendButton.setOnClickListener(v -> {
             if (Boolean.TRUE.equals(viewModel.isStreaming.getValue())) {
                 viewModel.stopStreaming();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import java.io.File;
@@ -68,5 +70,23 @@ public class ExportTest {
         waitUntil(() -> chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView snackbar = chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("PDF saved to Downloads", snackbar.getText().toString());
+    }
+
+    private static TextView reply(ChatFragment chat) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message_text);
+    }
+
+    @Test
+    public void repliesShowMarkdownUntilTheSettingIsTurnedOff() {
+        ChatFragment chat = openChat("Hi", "This is **bold**");
+        TextView reply = reply(chat);
+        assertEquals("This is bold", reply.getText().toString());
+        assertEquals(1, ((Spanned) reply.getText()).getSpans(0, reply.length(), StyleSpan.class).length);
+        chat.openSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.requireActivity().findViewById(2131362455).performClick();
+        chat.getParentFragmentManager().popBackStackImmediate();
+        assertEquals("This is **bold**", reply(chat).getText().toString());
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Three strings joined. */
+public final class StringConcat {
+    private StringConcat() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}
