@@ -801,18 +801,18 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
      */
     public final void runOnNextRecreation() {
         if (((SavedStateOwner) owner).allowingSave) {
-            RecreatorProvider provider = (RecreatorProvider) this.payload;
-            this.payload = provider == null ? new RecreatorProvider(this) : provider;
+            RestartStateProvider provider = (RestartStateProvider) this.payload;
+            this.payload = provider == null ? new RestartStateProvider(this) : provider;
             try {
                 AutoRecreated.class.getDeclaredConstructor();
             } catch (NoSuchMethodException e) {
                 throw new IllegalArgumentException("Class " + AutoRecreated.class.getSimpleName()
                         + " must have default constructor in order to be automatically recreated", e);
             }
-            RecreatorProvider current = (RecreatorProvider) this.payload;
+            RestartStateProvider current = (RestartStateProvider) this.payload;
             if (current != null) {
                 String name = AutoRecreated.class.getName();
-                ((LinkedHashSet) current.classNames).add(name);
+                ((LinkedHashSet) current.state).add(name);
             }
             return;
         }

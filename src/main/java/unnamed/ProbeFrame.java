@@ -25,4 +25,18 @@ public final class ProbeFrame {
     public static ContextElement withContext(ContextElement first, ContextElement second) {
         return first.plus(second);
     }
+
+    /** A bundle of the key-value pairs. */
+    public static android.os.Bundle bundleOf(KeyValuePair[] pairs) {
+        return Bundles.bundleOf(pairs);
+    }
+
+    /** A bundle of the entries. */
+    public static android.os.Bundle bundleOf(BundleEntry[] entries) {
+        KeyValuePair[] pairs = new KeyValuePair[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            pairs[i] = new KeyValuePair(entries[i].key, entries[i].value);
+        }
+        return Bundles.bundleOf(pairs);
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something that contributes a component when asked. */
+public interface ComponentProvider {
+}

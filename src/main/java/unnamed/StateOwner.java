@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component told when its state is saved. */
+public interface StateOwner {
+    void onSaveState();
+}
