@@ -451,4 +451,30 @@ public final class AppContext extends AndroidViewModel {
         }
         return html.toString();
     }
+
+    /**
+     * Writes the chat as an HTML page (the styled layout ChatHtmlRenderer kind 1 builds) into
+     * Downloads/oxproxion and says so; with no message to show it writes nothing and returns null.
+     */
+    public String exportChatHtml() {
+        String body = (String) new ChatHtmlRenderer(this, null, (byte) 1).invokeSuspend(kotlin.Unit.INSTANCE);
+        if (body.isEmpty() || messages.getValue().isEmpty()) {
+            warn("No chat history to export");
+            return null;
+        }
+        java.io.File folder = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS), "oxproxion");
+        folder.mkdirs();
+        java.io.File file = new java.io.File(folder, "chat_" + System.currentTimeMillis() + ".html");
+        String title = chatName.getValue() != null ? chatName.getValue() : "Chat";
+        try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file), "UTF-8")) {
+            out.write("<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"UTF-8\">\n<title>" + android.text.TextUtils.htmlEncode(title)
+                    + "</title>\n</head>\n<body>\n" + body + "\n</body>\n</html>\n");
+        } catch (java.io.IOException e) {
+            warn("HTML export failed");
+            return null;
+        }
+        warn("HTML saved to Downloads");
+        return file.getAbsolutePath();
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Builders;
 import unnamed.ChatFragment;
@@ -88,5 +89,20 @@ public class ExportTest {
         chat.requireActivity().findViewById(2131362455).performClick();
         chat.getParentFragmentManager().popBackStackImmediate();
         assertEquals("This is **bold**", reply(chat).getText().toString());
+    }
+
+    @Test
+    public void htmlExportWritesTheRenderedChatAndSkipsPendingReplies() throws Exception {
+        ChatFragment chat = openChat("Show `code`", "Here:\n\n```\nx = 1\n```", "And?", "working...");
+        String html = new String(Files.readAllBytes(new File(chat.viewModel().exportChatHtml()).toPath()), "UTF-8");
+        assertTrue(html.contains("Chat with Unknown"));
+        assertTrue(html.contains("<code>code</code>"));
+        assertTrue(html.contains("<div class=\"code-wrapper\"><pre><code>x = 1\n</code></pre></div>"));
+        assertTrue(html.contains("And?"));
+        assertEquals(-1, html.indexOf("working..."));
+        assertEquals("HTML saved to Downloads", ShadowToast.getTextOfLatestToast());
+        chat.viewModel().messages.setValue(new ArrayList<>());
+        assertEquals(null, chat.viewModel().exportChatHtml());
+        assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());
     }
 }
