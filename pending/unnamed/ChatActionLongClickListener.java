@@ -296,7 +296,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         // Replaces the current selection. When start equals end, the text is
                         // inserted at the cursor.
                         editText2.getText().replace(selectionStart, selectionEnd, text.toString());
-                        View materialButton3 = chatFragment10.sendButton;
+                        MaterialButton materialButton3 = chatFragment10.sendChatButton;
                         if (materialButton3 != null) {
                             // Pasting sends at once by clicking the send button.
                             materialButton3.performClick();
@@ -372,7 +372,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 }
                 // A full refresh is needed because clearChat changes the data behind the adapter.
                 chatAdapter2.notifyDataSetChanged();
-                chatFragment13.updateAttachmentUi();
+                chatFragment13.refreshAttachments();
                 return true;
             case 15:
                 ChatFragment chatFragment14 = (ChatFragment) this.target;
@@ -409,7 +409,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 return true;
             case 16:
                 ChatFragment chatFragment15 = (ChatFragment) this.target;
-                ArrayList arrayList = chatFragment15.attachedFiles;
+                List arrayList = chatFragment15.attachedFiles;
                 // With no attachments nothing is shown, but the click is still consumed.
                 if (!arrayList.isEmpty()) {
                     String strA0 = CollectionUtils.joinToString(arrayList, "\n", null, null, new AttachmentLabelFormatter(chatFragment15, (byte) 5), 30);
@@ -501,7 +501,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 }
                 imageView2.setImageBitmap(null);
                 chatFragment18.attachedFiles.clear();
-                chatFragment18.updateAttachmentUi();
+                chatFragment18.refreshAttachments();
                 ChatAdapter chatAdapter3 = chatFragment18.chatAdapter;
                 if (chatAdapter3 == null) {
                     Checks.throwUninitialized("chatAdapter");
@@ -546,7 +546,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 }
                 imageView3.setImageBitmap(null);
                 chatFragment19.attachedFiles.clear();
-                chatFragment19.updateAttachmentUi();
+                chatFragment19.refreshAttachments();
                 ChatAdapter chatAdapter4 = chatFragment19.chatAdapter;
                 if (chatAdapter4 == null) {
                     Checks.throwUninitialized("chatAdapter");

@@ -140,6 +140,8 @@ public final class ChatFragment extends BaseFragment {
         });
         viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
                 ((TextView) sendButton).setText(streaming ? R.string.stop : R.string.send));
+        viewModel.markdownEnabled.observe(getViewLifecycleOwner(), on ->
+                chatAdapter.setMarkdown(on == null || on ? (MarkdownRenderer) pdfGenerator.payload : null));
         sendButton.setOnClickListener(v -> {
             if (Boolean.TRUE.equals(viewModel.isStreaming.getValue())) {
                 viewModel.stopStreaming();
@@ -432,8 +434,12 @@ public final class ChatFragment extends BaseFragment {
         getChildFragmentManager().popBackStack();
     }
 
-    /** Stops a recording of the user's voice that is running and throws it away. */
+    /** Stops a recording of the user's voice that is running and throws it away, untranscribed. */
     public void cancelPendingInput() {
+        speechListening = false;
+        speechInputActive = false;
+        watermarkSpeechActive = false;
+        updateMicButton("#A8A8A8", false);
         if (recorder == null) {
             return;
         }
@@ -460,9 +466,9 @@ public final class ChatFragment extends BaseFragment {
         openSettings();
     }
 
-    /** The quick action: speech to text, once the microphone is granted. */
+    /** The quick action: the mic's, voice input started or ended. */
     public void runQuickAction() {
-        permissionLauncher.start("android.permission.RECORD_AUDIO");
+        onMicClicked();
     }
 
     /** The other action: stops the running speech to text. */

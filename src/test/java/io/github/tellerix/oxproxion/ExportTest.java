@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Builders;
 import unnamed.ChatFragment;
@@ -68,5 +71,38 @@ public class ExportTest {
         waitUntil(() -> chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView snackbar = chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("PDF saved to Downloads", snackbar.getText().toString());
+    }
+
+    private static TextView reply(ChatFragment chat) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message_text);
+    }
+
+    @Test
+    public void repliesShowMarkdownUntilTheSettingIsTurnedOff() {
+        ChatFragment chat = openChat("Hi", "This is **bold**");
+        TextView reply = reply(chat);
+        assertEquals("This is bold", reply.getText().toString());
+        assertEquals(1, ((Spanned) reply.getText()).getSpans(0, reply.length(), StyleSpan.class).length);
+        chat.openSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.requireActivity().findViewById(2131362455).performClick();
+        chat.getParentFragmentManager().popBackStackImmediate();
+        assertEquals("This is **bold**", reply(chat).getText().toString());
+    }
+
+    @Test
+    public void htmlExportWritesTheRenderedChatAndSkipsPendingReplies() throws Exception {
+        ChatFragment chat = openChat("Show `code`", "Here:\n\n```\nx = 1\n```", "And?", "working...");
+        String html = new String(Files.readAllBytes(new File(chat.viewModel().exportChatHtml()).toPath()), "UTF-8");
+        assertTrue(html.contains("Chat with Unknown"));
+        assertTrue(html.contains("<code>code</code>"));
+        assertTrue(html.contains("<div class=\"code-wrapper\"><pre><code>x = 1\n</code></pre></div>"));
+        assertTrue(html.contains("And?"));
+        assertEquals(-1, html.indexOf("working..."));
+        assertEquals("HTML saved to Downloads", ShadowToast.getTextOfLatestToast());
+        chat.viewModel().messages.setValue(new ArrayList<>());
+        assertEquals(null, chat.viewModel().exportChatHtml());
+        assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());
     }
 }

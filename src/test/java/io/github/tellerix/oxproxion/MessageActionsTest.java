@@ -77,10 +77,11 @@ public class MessageActionsTest {
         new SharedPreferencesHelper(chat.viewModel().getApplication()).prefs.edit().clear().commit();
     }
 
-    /** Opens the chat with the hosted API answering each request (whole, as the chat asks by default) "Reply to " its last message. */
+    /** Opens the chat with the hosted API answering each request "Reply to " its last message. */
     private void openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        chat.viewModel().streamingEnabled.setValue(true);
         chat.viewModel().httpClient = ChatHttp.client(c -> {
             try {
                 Buffer body = new Buffer();
@@ -88,11 +89,9 @@ public class MessageActionsTest {
                 JSONArray messages = new JSONObject(body.readUtf8()).getJSONArray("messages");
                 requests.add(messages);
                 String reply = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
-                JSONObject message = new JSONObject().put("role", "assistant").put("content", reply);
-                JSONObject choice = new JSONObject().put("index", 0).put("message", message).put("finish_reason", "stop");
-                String whole = new JSONObject().put("model", "m").put("object", "chat.completion").put("created", 1).put("choices", new JSONArray().put(choice)).toString();
-                return new Response.Builder().code(200).body(ResponseBody.create(whole, MediaType.get("application/json")))
-                        .request(c.request()).protocol(Protocol.HTTP_1_1).message("").header("Content-Type", "application/json").build();
+                String events = "data: {\"id\":\"1\",\"model\":\"m\",\"object\":\"chat.completion.chunk\",\"created\":0,\"choices\":[{\"delta\":{\"content\":\"" + reply + "\"}}]}\n\ndata: [DONE]\n\n";
+                return new Response.Builder().code(200).body(ResponseBody.create(events, MediaType.get("text/event-stream")))
+                        .request(c.request()).protocol(Protocol.HTTP_1_1).message("").build();
             } catch (org.json.JSONException e) {
                 throw new IOException(e);
             }
