@@ -55,12 +55,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+        MessageViewHolder holder = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+        holder.images = new ImageMessageViewHolder(this, holder.itemView, onItemClick);
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
+        holder.images.bindImages(items.get(position));
         if (markdown != null && items.get(position).role.equals("assistant")) {
             holder.contentText.setText(markdown.render(textOf(items.get(position).content)));
         }
@@ -120,6 +123,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         public final ImageView speakButton;
         public final View saveAudioButton;
         public final View captureButton;
+        /** The row's picture: the first image the message carries. */
+        public ImageMessageViewHolder images;
         public final View pdfButton;
 
         public MessageViewHolder(View view) {

@@ -406,4 +406,18 @@ public class MessageActionsTest {
         tap(1, R.id.pdf_button);
         assertEquals("Failed to save PDF", nextToast(before));
     }
+
+    @Test
+    public void aMessageWithAPictureShowsItAndOneWithoutHidesThePictureView() throws Exception {
+        openChat();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        chat.pendingImageBytes = png.toByteArray();
+        chat.pendingImageMimeType = "image/png";
+        send("look");
+        android.widget.ImageView picture = row(0).findViewById(R.id.imageView);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        assertEquals(4, picture.getDrawable().getIntrinsicWidth());
+        assertEquals(View.GONE, row(1).findViewById(R.id.imageView).getVisibility());
+    }
 }

@@ -7,14 +7,26 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Iterator;
+
+import io.github.tellerix.oxproxion.R;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Holds the views of one image message row and binds the first image found in the message.
  */
-public final class ImageMessageViewHolder extends BaseViewHolder {
+public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     public final ChatAdapter adapter;
-    public final DelegatingWrapper2 listener;
+    public final Function2 listener;
     public final TextView textView;
     public final ImageButton editButton;
     public final ImageButton deleteButton;
@@ -23,7 +35,7 @@ public final class ImageMessageViewHolder extends BaseViewHolder {
     public final ImageButton speakButton;
     public final ImageButton retryButton;
 
-    public ImageMessageViewHolder(ChatAdapter adapter, View itemView, DelegatingWrapper2 listener) {
+    public ImageMessageViewHolder(ChatAdapter adapter, View itemView, Function2 listener) {
         super(itemView);
         this.adapter = adapter;
         this.listener = listener;
@@ -48,39 +60,39 @@ public final class ImageMessageViewHolder extends BaseViewHolder {
      * "image_url" part, hides the image view.
      */
     public final void bindImages(ChatMessage2 message) {
-        JsonValue content = message.content;
+        JsonElement content = message.content;
         String imageData = null;
-        if (content instanceof JsonArrayValue) {
+        if (content instanceof JsonArray) {
             Iterator iterator = ((Iterable) content).iterator();
             // Takes the base64 payload of the first "image_url" part.
             while (imageData == null && iterator.hasNext()) {
-                JsonValue part = (JsonValue) iterator.next();
+                JsonElement part = (JsonElement) iterator.next();
                 // Parts that are not JSON objects are skipped.
-                JsonObjectValue object = part instanceof JsonObjectValue ? (JsonObjectValue) part : null;
+                JsonObject object = part instanceof JsonObject ? (JsonObject) part : null;
                 if (object != null) {
-                    JsonValue type = (JsonValue) object.get("type");
-                    JsonPrimitiveValue primitive;
+                    JsonElement type = (JsonElement) object.get("type");
+                    JsonPrimitive primitive;
                     String typeName;
                     // A missing or JSON-null "type" counts as no type, so the part is skipped.
-                    if (type != null && !((primitive = JsonValues.asPrimitive(type)) instanceof JsonNullValue)) {
+                    if (type != null && !((primitive = JsonElementKt.getJsonPrimitive(type)) instanceof JsonNull)) {
                         typeName = primitive.getContent();
                     } else {
                         typeName = null;
                     }
-                    if (!Checks.areEqual(typeName, "image_url")) {
+                    if (!RuntimeChecks.areEqual(typeName, "image_url")) {
                         object = null;
                     }
                     if (object != null) {
-                        JsonValue imageUrl = (JsonValue) object.get("image_url");
+                        JsonElement imageUrl = (JsonElement) object.get("image_url");
                         if (imageUrl != null) {
-                            JsonValue url = (JsonValue) JsonValues.asObject(imageUrl).get("url");
+                            JsonElement url = (JsonElement) JsonElementKt.getJsonObject(imageUrl).get("url");
                             if (url != null) {
-                                String urlText = JsonValues.asPrimitive(url).getContent();
+                                String urlText = JsonElementKt.getJsonPrimitive(url).getContent();
                                 if (urlText != null) {
                                     // Keeps the text after the comma, or the whole string when
                                     // there is no comma. For example, "data:image/png;base64,AAAA"
                                     // gives "AAAA".
-                                    imageData = StringUtils.substringAfter(urlText, ",", urlText);
+                                    imageData = StringsKt.substringAfter(urlText, ",", urlText);
                                 }
                             }
                         }
