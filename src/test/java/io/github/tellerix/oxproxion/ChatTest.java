@@ -175,11 +175,11 @@ public class ChatTest {
         chat.viewModel().httpClient = ChatHttp.client(c -> c.proceed(c.request().newBuilder().url(HttpUrl.get(endpoint + c.request().url().encodedPath())).build()));
         settings().prefs.edit().putString("openrouter_api_key", "wrong-key").commit();
         send(chat, "hi");
-        assertEquals("Assistant: **Error:** Invalid API key", shown(chat).get(1));
+        assertEquals("Assistant: Error: Invalid API key", shown(chat).get(1));
 
         routeHosted(chat, request -> failing(500, "Internal server error"));
         send(chat, "again");
-        assertEquals("Assistant: **Error:** Internal server error", shown(chat).get(3));
+        assertEquals("Assistant: Error: Internal server error", shown(chat).get(3));
     }
 
     @Test
@@ -187,11 +187,11 @@ public class ChatTest {
         ChatFragment chat = openChat();
         routeHosted(chat, request -> reply(request, "error"));
         send(chat, "one");
-        assertEquals("Assistant: **Error:** The model encountered an error while generating the response. Please try again.", shown(chat).get(1));
+        assertEquals("Assistant: Error: The model encountered an error while generating the response. Please try again.", shown(chat).get(1));
 
         routeHosted(chat, request -> reply(request, "content_filter"));
         send(chat, "two");
-        assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(3));
+        assertEquals("Assistant: Error: The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(3));
 
         routeHosted(chat, request -> reply(request, "length"));
         send(chat, "three");
@@ -202,14 +202,14 @@ public class ChatTest {
         chat.viewModel().streamingEnabled.setValue(true);
         routeHosted(chat, request -> reply(request, "content_filter"));
         send(chat, "four");
-        assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(7));
+        assertEquals("Assistant: Error: The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(7));
         routeHosted(chat, request -> reply(request, "length"));
         send(chat, "five");
-        assertEquals("Assistant: Reply to five ", shown(chat).get(9));
+        assertEquals("Assistant: Reply to five", shown(chat).get(9));
         // an error status of a streamed request shows its body under the error heading
         routeHosted(chat, request -> failing(401, "Invalid API key"));
         send(chat, "six");
-        assertEquals("Assistant: **Error:**\n---\n{\"error\":{\"message\":\"Invalid API key\",\"code\":401}}", shown(chat).get(11));
+        assertEquals("Assistant: Error:\n{\"error\":{\"message\":\"Invalid API key\",\"code\":401}}", shown(chat).get(11));
     }
 
     @Test

@@ -170,6 +170,6 @@ public class LanSettingsTest {
         type(dialog, R.id.settingsEndpointEditText, "http://bad host:99999");
         save(dialog);
         send("and now?");
-        assertEquals(List.of("You: anyone there?", "You: and now?", "Assistant: **Error:** Fail to parse url: http://bad host:99999/v1/chat/completions"), shown());
+        assertEquals(List.of("You: anyone there?", "You: and now?", "Assistant: Error: Fail to parse url: http://bad host:99999/v1/chat/completions"), shown());
     }
 }
