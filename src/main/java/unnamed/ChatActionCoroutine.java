@@ -36,7 +36,7 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
     @Override
     public Continuation create(Continuation continuation, Object value) {
         if (kind == 0) {
-            return new ChatActionCoroutine(holder, message, filename, continuation);
+            return new ChatActionCoroutine(holder, message, filename, continuation, kind);
         }
         return kind == 2 ? new ChatActionCoroutine(fragment, uri, continuation) : new ChatActionCoroutine(file, context, filename, continuation, kind);
     }
@@ -59,7 +59,7 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
     public Uri uri;
 
     public ChatActionCoroutine(ChatFragment fragment, Uri uri, Continuation continuation) {
-        this(null, null, null, continuation, (byte) 2);
+        this((File) null, null, null, continuation, (byte) 2);
         this.fragment = fragment;
         this.uri = uri;
     }
@@ -67,8 +67,8 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
     public ChatViewHolder holder;
     public ChatMessage2 message;
 
-    public ChatActionCoroutine(ChatViewHolder holder, ChatMessage2 message, String text, Continuation continuation) {
-        this((File) null, null, text, continuation, (byte) 0);
+    public ChatActionCoroutine(ChatViewHolder holder, ChatMessage2 message, String text, Continuation continuation, byte kind) {
+        this((File) null, null, text, continuation, kind);
         this.holder = holder;
         this.message = message;
     }

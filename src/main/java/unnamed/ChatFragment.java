@@ -221,7 +221,7 @@ public final class ChatFragment extends BaseFragment {
                 RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
                 if (row instanceof ChatViewHolder) {
                     Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
-                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null, (byte) 0), 3);
                 }
                 break;
             case "delete":
