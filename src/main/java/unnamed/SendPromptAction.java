@@ -8,7 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-/** Sends the text to the chat as the user's message, on the main thread (kinds 6 and 7). */
+/**
+ * Sends the text to the chat as the user's message, on the main thread (kinds 6 and 7); kind 8
+ * saves the text to Downloads as a markdown file and then says how it went.
+ */
 public final class SendPromptAction extends SuspendLambdaBase implements Function2 {
     public final byte kind;
     public final AppContext appContext;
@@ -36,6 +39,21 @@ public final class SendPromptAction extends SuspendLambdaBase implements Functio
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
+        if (kind == 8) {
+            if (label == 0) {
+                label = 1;
+                String fileName = "chat_" + System.currentTimeMillis() + ".md";
+                boolean saved = appContext.saveToDownloads(fileName, "text/markdown", output -> {
+                    output.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    return true;
+                });
+                Object shown = BuildersKt.withContext(Dispatchers.getMain(), new ScreenshotSaveTask(new SaveResult(saved), fileName, appContext.getApplication(), null), this);
+                if (shown == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return shown;
+                }
+            }
+            return Unit.INSTANCE;
+        }
         if (label == 0) {
             label = 1;
             Object sent = BuildersKt.withContext(Dispatchers.getMain(), (scope, c) -> {
