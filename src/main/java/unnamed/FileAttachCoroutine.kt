@@ -73,8 +73,6 @@ class FileAttachCoroutine(
                 return
             }
 
-            val totalSize = attachedFiles.sumOf { it.size }
-
             // Lines are rejoined with "\n", so CRLF becomes LF and a final newline is always
             // added.
             val content = withContext(Dispatchers.IO) {
@@ -109,6 +107,8 @@ class FileAttachCoroutine(
                 return
             }
 
+            // Summed once the file is read, so files read at the same time each count the others.
+            val totalSize = attachedFiles.sumOf { it.size }
             val newTotal = totalSize + fileSize
             if (newTotal > maxTotalBytes) {
                 Toast.makeText(
