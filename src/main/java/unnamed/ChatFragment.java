@@ -131,7 +131,7 @@ public final class ChatFragment extends BaseFragment {
         AppContext viewModel = viewModel();
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
         viewModel.inputText.observe(getViewLifecycleOwner(), text -> {
-            if (!text.contentEquals(chatInput.getText())) {
+            if (!text.contentEquals(chatEditText.getText())) {
                 chatInput.setText(text);
                 chatInput.setSelection(text.length());
             }
@@ -149,7 +149,7 @@ public final class ChatFragment extends BaseFragment {
                 viewModel.stopStreaming();
                 return;
             }
-            String text = chatInput.getText().toString().trim();
+            String text = chatEditText.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.pendingAttachment = takeAttachments();
                 viewModel.sendMessage(text);
@@ -232,7 +232,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** Takes the input's text, as the person or an action left it, into the view model. */
     public void updateInputState() {
-        viewModel().setInputText(chatInput.getText().toString());
+        viewModel().setInputText(chatEditText.getText().toString());
     }
 
     /** Reports a scroll the person made: the list no longer follows new text by itself. */
@@ -551,7 +551,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** The text that transcription gave: added to what the input holds. */
     public void insertTranscription(String text) {
-        String current = chatInput.getText().toString();
+        String current = chatEditText.getText().toString();
         viewModel().setInputText(current.trim().isEmpty() ? text : current + " " + text);
     }
 

@@ -195,7 +195,7 @@ public class AttachTest {
 
     /** Sends the text and gives the content of the user's message in the request that went. */
     private JSONArray send(String text) throws Exception {
-        chat.chatInput.setText(text);
+        chat.chatEditText.setText(text);
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
         JSONArray messages = requests.get(requests.size() - 1).getJSONArray("messages");
@@ -252,18 +252,18 @@ public class AttachTest {
 
     @Test
     public void pastedTextReplacesTheSelectionAndAPastedImageLeavesNoText() {
-        chat.chatInput.setText("Hello world");
-        chat.chatInput.setSelection(6, 11);
+        chat.chatEditText.setText("Hello world");
+        chat.chatEditText.setSelection(6, 11);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "there"));
-        chat.chatInput.onTextContextMenuItem(android.R.id.paste);
-        assertEquals("Hello there", chat.chatInput.getText().toString());
+        chat.chatEditText.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("Hello there", chat.chatEditText.getText().toString());
 
         Documents.FILES.put("cat.png", new Object[]{"image/png", new byte[4]});
-        chat.chatInput.setSelection(6, 11);
+        chat.chatEditText.setSelection(6, 11);
         clipboard.setPrimaryClip(ClipData.newUri(chat.requireContext().getContentResolver(), "cat", Uri.parse("content://docs/cat.png")));
-        chat.chatInput.onTextContextMenuItem(android.R.id.paste);
-        assertEquals("Hello ", chat.chatInput.getText().toString());
+        chat.chatEditText.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("Hello ", chat.chatEditText.getText().toString());
     }
 
     @Test

@@ -90,20 +90,20 @@ public class VoiceInputTest {
         ChatFragment chat = openChat(true);
         // the hosted API's requests go to the stand-in
         chat.viewModel().httpClient = ChatHttp.client(c -> c.proceed(c.request().newBuilder().url(HttpUrl.get(endpoint + c.request().url().encodedPath())).build()));
-        chat.chatInput.setText("Note:");
+        chat.chatEditText.setText("Note:");
 
         chat.pttButton.performClick();
         assertEquals("Stop", chat.pttButton.getText().toString());
         speak(chat, "hello");
         chat.pttButton.performClick();
 
-        waitUntil(() -> chat.chatInput.getText().toString().startsWith("Note: Heard"));
-        assertEquals("Note: Heard 5 bytes (aaf4c61d) with openai/whisper", chat.chatInput.getText().toString());
+        waitUntil(() -> chat.chatEditText.getText().toString().startsWith("Note: Heard"));
+        assertEquals("Note: Heard 5 bytes (aaf4c61d) with openai/whisper", chat.chatEditText.getText().toString());
         assertEquals("Mic", chat.pttButton.getText().toString());
     }
 
     @Test
-    public void lanProviderNeedsAModelAndTakesPushToTalk() throws Exception {
+    public void lanProviderNeedsAModelAndTakesPushToTalkAndTheWatermark() throws Exception {
         settings().prefs.edit().putString("voice_input_provider", "lan").putString("lan_endpoint", endpoint)
                 .putBoolean("push_to_talk_enabled", true).commit();
         ChatFragment chat = openChat(true);
@@ -122,8 +122,17 @@ public class VoiceInputTest {
         speak(chat, "hi there");
         chat.pttButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5, 5, 0));
 
-        waitUntil(() -> chat.chatInput.getText().length() > 0);
-        assertEquals("Heard 8 bytes (56170f54) with lan/whisper", chat.chatInput.getText().toString());
+        waitUntil(() -> chat.chatEditText.getText().length() > 0);
+        assertEquals("Heard 8 bytes (56170f54) with lan/whisper", chat.chatEditText.getText().toString());
+
+        // with the watermark setting on, holding the empty chat's watermark records too
+        settings().prefs.edit().putBoolean("watermark_stt_enabled", true).commit();
+        assertEquals(View.VISIBLE, chat.centerWatermarkIcon.getVisibility());
+        chat.centerWatermarkIcon.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        speak(chat, "hello");
+        chat.centerWatermarkIcon.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil(() -> chat.chatEditText.getText().toString().endsWith("(aaf4c61d) with lan/whisper"));
+        assertEquals("Heard 8 bytes (56170f54) with lan/whisper Heard 5 bytes (aaf4c61d) with lan/whisper", chat.chatEditText.getText().toString());
     }
 
     @Test
@@ -144,6 +153,6 @@ public class VoiceInputTest {
         chat.pttButton.performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("LAN transcription failed: 400"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Audio file is empty"));
-        assertEquals("", chat.chatInput.getText().toString());
+        assertEquals("", chat.chatEditText.getText().toString());
     }
 }
