@@ -36,13 +36,11 @@ public final class ChatFragment extends BaseFragment {
     public View homeButton;
     public View backButton;
     public View backcopyButton;
-    public EditText chatInput;
     public View sendButton;
     public TextView modelName;
     public View settingsButton;
     /** The model button: a long press corrects the input's text. */
     public MaterialButton menuButton;
-    public RecyclerView chatRecycler;
     public ChatAdapter chatAdapter;
     /** Asks for the microphone, then starts speech to text once it is granted. */
     public DeferredOperation permissionLauncher;
@@ -51,9 +49,7 @@ public final class ChatFragment extends BaseFragment {
     public View saveChatButton;
     public View historyButton;
     public SharedPreferencesHelper sharedPreferencesHelper;
-    /** The input under the name the correction code uses: the same view as chatInput. */
     public EditText chatEditText;
-    /** The message list under the name the first-commit code uses: the same view as chatRecycler. */
     public RecyclerView chatRecyclerView;
     public LinearLayoutManager layoutManager;
     /** The file or picture waiting to go with the next message, and the row that shows it. */
@@ -99,13 +95,15 @@ public final class ChatFragment extends BaseFragment {
         homeButton = view.findViewById(R.id.home_button);
         backButton = view.findViewById(R.id.back_button);
         backcopyButton = view.findViewById(R.id.backcopy_button);
-        chatInput = view.findViewById(R.id.chat_input);
+        chatEditText = view.findViewById(R.id.chat_input);
         sendButton = view.findViewById(R.id.send_button);
         modelName = view.findViewById(R.id.model_name);
-        chatRecycler = view.findViewById(R.id.chat_recycler);
+        chatRecyclerView = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
+        pdfGenerator = new ChatExporter(requireContext());
         settingsButton.setOnClickListener(v -> openSettings());
         modelName.setOnClickListener(v -> openModels());
+        modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
@@ -114,13 +112,11 @@ public final class ChatFragment extends BaseFragment {
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
         menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
-        chatRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
+        chatRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
-        chatRecycler.setAdapter(chatAdapter);
-        chatInput.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
-        chatEditText = chatInput;
-        chatRecyclerView = chatRecycler;
-        layoutManager = (LinearLayoutManager) chatRecycler.getLayoutManager();
+        chatRecyclerView.setAdapter(chatAdapter);
+        chatEditText.setOnFocusChangeListener(new FocusChangeListener(this, (byte) 0));
+        layoutManager = (LinearLayoutManager) chatRecyclerView.getLayoutManager();
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
@@ -132,18 +128,20 @@ public final class ChatFragment extends BaseFragment {
         viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
         viewModel.inputText.observe(getViewLifecycleOwner(), text -> {
             if (!text.contentEquals(chatEditText.getText())) {
-                chatInput.setText(text);
-                chatInput.setSelection(text.length());
+                chatEditText.setText(text);
+                chatEditText.setSelection(text.length());
             }
         });
         viewModel.messages.observe(getViewLifecycleOwner(), messages -> {
             chatAdapter.submit(messages);
             if (!messages.isEmpty()) {
-                chatRecycler.scrollToPosition(messages.size() - 1);
+                chatRecyclerView.scrollToPosition(messages.size() - 1);
             }
         });
         viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
                 ((TextView) sendButton).setText(streaming ? R.string.stop : R.string.send));
+        viewModel.markdownEnabled.observe(getViewLifecycleOwner(), on ->
+                chatAdapter.setMarkdown(on == null || on ? (MarkdownRenderer) pdfGenerator.payload : null));
         sendButton.setOnClickListener(v -> {
             if (Boolean.TRUE.equals(viewModel.isStreaming.getValue())) {
                 viewModel.stopStreaming();
@@ -345,7 +343,7 @@ public final class ChatFragment extends BaseFragment {
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
     public void setInputFocused(boolean focused) {
         if (focused && chatAdapter.getItemCount() > 0) {
-            chatRecycler.scrollToPosition(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -389,19 +387,101 @@ public final class ChatFragment extends BaseFragment {
      */
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         SharedPreferences prefs = new SharedPreferencesHelper(requireContext()).prefs;
-        if (!prefs.getBoolean("volume_scroll_enabled", false) || chatRecycler == null) {
+        if (!prefs.getBoolean("volume_scroll_enabled", false) || chatRecyclerView == null) {
             return false;
         }
-        int step = chatRecycler.getHeight() / 2;
+        int step = chatRecyclerView.getHeight() / 2;
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            chatRecycler.smoothScrollBy(0, -step);
+            chatRecyclerView.smoothScrollBy(0, -step);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            chatRecycler.smoothScrollBy(0, step);
+            chatRecyclerView.smoothScrollBy(0, step);
             return true;
         }
         return false;
+    }
+
+    /** Writes the chat's PDF files; made when the view is. */
+    public ChatExporter pdfGenerator;
+    /** Buttons of other parts of the chat screen that the long presses reach; their jobs lay them out. */
+    public View reasoningButton;
+    public View systemMessageButton;
+    public MaterialButton toolsButton;
+    /** The taken picture waiting to go with the next message, and its preview. */
+    public File attachmentFile;
+    public Object attachmentPreview;
+    /** Whether the mode the long press switches is on. */
+    public boolean modeEnabled;
+
+    /** Closes what lies over the chat: the saved chats search. */
+    public void closeOverlays() {
+        getChildFragmentManager().popBackStack();
+    }
+
+    /** Stops a recording of the user's voice that is running and throws it away. */
+    public void cancelPendingInput() {
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // nothing was recorded yet
+        }
+        recorder.release();
+        recorder = null;
+        recordingFile.delete();
+    }
+
+    public void turnModeOn() {
+        modeEnabled = true;
+    }
+
+    public void turnModeOff() {
+        modeEnabled = false;
+    }
+
+    /** Shows the settings: the settings screen. */
+    public void showQuickSettings() {
+        openSettings();
+    }
+
+    /** The quick action: speech to text, once the microphone is granted. */
+    public void runQuickAction() {
+        permissionLauncher.start("android.permission.RECORD_AUDIO");
+    }
+
+    /** The other action: stops the running speech to text. */
+    public void runAlternateAction() {
+        cancelPendingInput();
+    }
+
+    /** A chat without messages has nothing to scroll to: the screen stays as it opens. */
+    public void handleEmptyChat() {
+        resetState();
+    }
+
+    /** Takes up the stored system message; its button shows whether one other than the default is chosen. */
+    public void updateSystemMessageState() {
+        SelectableItem selected = sharedPreferencesHelper.getSelectedSystemMessage();
+        viewModel().activeSystemMessage.setValue(selected);
+        if (systemMessageButton != null) {
+            systemMessageButton.setSelected(!selected.isDefault);
+        }
+    }
+
+    /** The buttons as the screen opens: the home button shown. */
+    public void restoreDefaultLayout() {
+        homeMode = true;
+        homeButton.setVisibility(View.VISIBLE);
+    }
+
+    /** Before leaving: reading aloud and recording stop. */
+    public void prepareExit() {
+        textToSpeech.stop();
+        stopSpeaking();
+        cancelPendingInput();
     }
 
     // Attachments (files, images, PDF pages, audio) and voice input.
@@ -455,7 +535,7 @@ public final class ChatFragment extends BaseFragment {
         centerWatermarkIcon = view.findViewById(R.id.center_watermark_icon);
         view.findViewById(R.id.attach_button).setOnClickListener(v -> showAttachChoice());
         view.findViewById(R.id.clear_attachments_button).setOnClickListener(v -> takeAttachments());
-        chatInput.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
+        chatEditText.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
         centerWatermarkIcon.setOnTouchListener(new TouchHandler(this, (byte) 3));
         File[] staleRecordings = requireContext().getCacheDir().listFiles(new RecordingOrImageFilter((byte) 0));
         if (staleRecordings != null) {
@@ -649,5 +729,13 @@ public final class ChatFragment extends BaseFragment {
         pendingAttachmentName = null;
         refreshAttachments();
         return parts.isEmpty() ? null : parts;
+    }
+
+    /** The number of messages the chat sends (its memory) and the button that shows it (TaskDispatcher kind 15). */
+    public int chatMemory = Integer.MAX_VALUE;
+    public android.widget.TextView chatMemoryButton;
+
+    public static String chatMemoryLabel(int size) {
+        return ClickHandler2.chatMemoryLabel(size);
     }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+
+public final class FileOpsSerializerCompanion {
+   /**
+    * Always returns the shared StreamedDeltaSerializer instance.
+    */
+   public final KSerializer serializer() {
+      return StreamedDeltaSerializer.INSTANCE;
+   }
+}
