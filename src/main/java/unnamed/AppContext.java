@@ -532,4 +532,10 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
     /** The image options each image model's endpoints offer, by model id, once fetched. */
     public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A message's markdown as plain text, as the copied chat gives it. */
+    public static String formatText(String markdown) {
+        return org.commonmark.renderer.text.TextContentRenderer.builder().build()
+                .render(org.commonmark.parser.Parser.builder().build().parse(markdown)).trim();
+    }
 }

@@ -61,6 +61,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
+        holder.contentText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14f * fontSize / 100f);
         bindActions(holder, position);
     }
 
@@ -139,4 +140,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     /** Whether a message is being edited, and which. */
     public boolean isEditing;
     public int editingPosition = -1;
+
+    /** The messages' text size in percent of the normal 14sp (the font size buttons set it). */
+    public int fontSize = 100;
+
+    /** Shows every row anew, as after a font size change. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -38,7 +38,7 @@ public final class ChatFragment extends BaseFragment {
     public View backcopyButton;
     public View sendButton;
     public TextView modelName;
-    public View settingsButton;
+    public MaterialButton settingsButton;
     /** The model button: a long press corrects the input's text. */
     public MaterialButton menuButton;
     public ChatAdapter chatAdapter;
@@ -152,7 +152,7 @@ public final class ChatFragment extends BaseFragment {
                 viewModel.setInputText("");
             }
         });
-        backButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        backButton.setOnClickListener(new ChatClickListener(this, (byte) 14));
         backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
         setUpAttachments(view);
 
@@ -736,4 +736,10 @@ public final class ChatFragment extends BaseFragment {
     public static String chatMemoryLabel(int size) {
         return ClickHandler2.chatMemoryLabel(size);
     }
+
+    /** The bars' buttons that ChatClickListener's kinds 0 to 2 press, and the font size controls kind 8 hides. */
+    public MaterialButton webSearchButton;
+    public MaterialButton streamButton;
+    public MaterialButton presetsButton;
+    public View fontSizeControlsContainer;
 }

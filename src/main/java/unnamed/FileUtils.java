@@ -55,4 +55,8 @@ public final class FileUtils {
     public static StringBuilder concatBuilder(String first, String second, String third, String fourth, String fifth) {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

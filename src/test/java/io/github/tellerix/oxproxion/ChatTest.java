@@ -259,4 +259,15 @@ public class ChatTest {
         assertEquals("Send", ((TextView) chat.sendButton).getText().toString());
         assertFalse(chat.viewModel().isStreaming.getValue());
     }
+
+    @Test
+    public void backHidesTheBackButtonsShowsHomeAndLeaves() {
+        ChatFragment chat = openChat();
+        chat.homeButton.setVisibility(View.GONE);
+        chat.backButton.setVisibility(View.VISIBLE);
+        chat.backButton.performClick();
+        assertEquals(View.GONE, chat.backButton.getVisibility());
+        assertEquals(View.GONE, chat.backcopyButton.getVisibility());
+        assertEquals(View.VISIBLE, chat.homeButton.getVisibility());
+    }
 }

@@ -9,11 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import io.github.tellerix.oxproxion.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * One listener serves many chat controls, and action picks the behaviour; any value without its
@@ -83,23 +89,23 @@ public final class ChatClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                chatFragment.getViewModel().reset();
+                chatFragment.getViewModel().clearChat();
                 break;
             case 6:
-                LanSettings landSettings = chatFragment.sharedPreferencesHelper;
+                SharedPreferencesHelper landSettings = chatFragment.sharedPreferencesHelper;
                 if (landSettings != null) {
                     // The default is 100 when unset, so the first press saves 105, and the cap
                     // turns 298 into 300. No lower bound applies here, so a stored 40 becomes 45.
-                    int i = ((SharedPreferences) landSettings.preferences)
+                    int i = landSettings.prefs
                             .getInt("font_sizec", 100)
                             + 5;
                     if (i > 300) {
                         i = 300;
                     }
-                    LanSettings landSettings2 = chatFragment.sharedPreferencesHelper;
+                    SharedPreferencesHelper landSettings2 = chatFragment.sharedPreferencesHelper;
                     if (landSettings2 != null) {
                         SharedPreferences.Editor editorEdit =
-                                ((SharedPreferences) landSettings2.preferences).edit();
+                                landSettings2.prefs.edit();
                         editorEdit.getClass();
                         editorEdit.putInt("font_sizec", i);
                         editorEdit.apply();
@@ -107,7 +113,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         // chatAdapter is uninitialized and this branch throws.
                         ChatAdapter chatAdapter = chatFragment.chatAdapter;
                         if (chatAdapter != null) {
-                            chatAdapter.fontSize = ul0.h(i, 50, 200);
+                            chatAdapter.fontSize = RangesKt.coerceIn(i, 50, 200);
                             chatAdapter.refresh();
                             break;
                         } else {
@@ -123,26 +129,26 @@ public final class ChatClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 7:
-                LanSettings landSettings3 = chatFragment.sharedPreferencesHelper;
+                SharedPreferencesHelper landSettings3 = chatFragment.sharedPreferencesHelper;
                 if (landSettings3 != null) {
                     // This mirrors the increase: 100 saves 95, and 52 saves 50. Only the lower
                     // bound applies, so a stored 310 becomes 305.
                     int i2 =
-                            ((SharedPreferences) landSettings3.preferences).getInt("font_sizec", 100)
+                            landSettings3.prefs.getInt("font_sizec", 100)
                                     - 5;
                     if (i2 < 50) {
                         i2 = 50;
                     }
-                    LanSettings landSettings4 = chatFragment.sharedPreferencesHelper;
+                    SharedPreferencesHelper landSettings4 = chatFragment.sharedPreferencesHelper;
                     if (landSettings4 != null) {
                         SharedPreferences.Editor editorEdit2 =
-                                ((SharedPreferences) landSettings4.preferences).edit();
+                                landSettings4.prefs.edit();
                         editorEdit2.getClass();
                         editorEdit2.putInt("font_sizec", i2);
                         editorEdit2.apply();
                         ChatAdapter chatAdapter2 = chatFragment.chatAdapter;
                         if (chatAdapter2 != null) {
-                            int iCoerceIn = ul0.h(i2, 50, 200);
+                            int iCoerceIn = RangesKt.coerceIn(i2, 50, 200);
                             chatAdapter2.fontSize = iCoerceIn;
                             chatAdapter2.refresh();
                             break;
@@ -173,14 +179,14 @@ public final class ChatClickListener implements View.OnClickListener {
                 // A null or empty history does nothing, with no toast, unlike export and copy.
                 if (collection != null && !collection.isEmpty()) {
                     SaveChatDialogFragment dialog = new SaveChatDialogFragment();
-                    // The listener is registered on the parent manager before dialog.X. Binding it
+                    // The listener is registered on the parent manager before the dialog shows. Binding it
                     // to the view lifecycle owner drops it when the fragment's view is destroyed.
                     chatFragment.getParentFragmentManager()
                             .setFragmentResultListener(
                                     "save_chat_request",
                                     chatFragment.getViewLifecycleOwner(),
                                     new ChatFragmentCallbacks(chatFragment, (byte)1));
-                    dialog.X(
+                    dialog.show(
                             chatFragment.getParentFragmentManager(),
                             "SaveChatDialogFragment");
                     break;
@@ -190,7 +196,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // Search state is prepared before the child transaction that places a
                 // ChatSearchFragment in search_fragment_container.
                 ChatFragment.prepareForSearch(chatFragment);
-                pc0 childFragmentManager =
+                FragmentManager childFragmentManager =
                         chatFragment.getChildFragmentManager();
                 s9 fragmentTransaction =
                         new s9(childFragmentManager);
@@ -204,7 +210,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 List list = (List) chatFragment.getViewModel().messages.getValue();
                 // A null list counts as empty, so the user gets a toast instead of a crash.
                 if (list == null) {
-                    list = Intrinsics2.empty;
+                    list = CollectionsKt.emptyList();
                 }
                 if (list.isEmpty()) {
                     FileUtils.showToast(0, chatFragment, "No chat history to export");
@@ -218,8 +224,8 @@ public final class ChatClickListener implements View.OnClickListener {
                         materialButton6.setIconResource(2131230894);
                         new Handler(Looper.getMainLooper())
                                 .postDelayed(new ChatScrollTask(chatFragment, (byte) 10), 500L);
-                        f2.R(
-                                CoroutineScopes.getLifecycleScope(chatFragment),
+                        Builders.launch(
+                                CoroutineScopes.lifecycleScope(chatFragment),
                                 null,
                                 null,
                                 new ModelListFetcher(chatFragment, null, (byte) 6),
@@ -232,21 +238,21 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             case 12:
                 String str = "";
-                List list2 = (List) chatFragment.getViewModel().chatMessages.getValue();
+                List list2 = (List) chatFragment.getViewModel().messages.getValue();
                 if (list2 != null) {
                     ArrayList arrayList = new ArrayList();
                     for (Object obj : list2) {
-                        ChatMessage chatMessage = (ChatMessage) obj;
+                        ChatMessage2 chatMessage = (ChatMessage2) obj;
                         // Messages that are empty after normalizing and trimming, or still show
                         // the "working..." placeholder, are skipped; so is every role other than
                         // "user" and "assistant". Example: user "Hi" plus assistant "working..."
                         // copies only "User: " followed by the formatted "Hi".
                         String string =
-                                StringUtils.trim(ChatRepository.normalize(chatMessage.content))
+                                StringUtils.trim(ChatAdapter.textOf(chatMessage.content))
                                         .toString();
                         String strConcat = null;
                         if (string.length() != 0 && !string.equals("working...")) {
-                            String strFormatText = ChatRepository.formatText(string);
+                            String strFormatText = AppContext.formatText(string);
                             String str2 = chatMessage.role;
                             if (Intrinsics3.areEqual(str2, "user")) {
                                 strConcat = FileUtils.concat("User: ", strFormatText);
@@ -258,7 +264,7 @@ public final class ChatClickListener implements View.OnClickListener {
                             arrayList.add(strConcat);
                         }
                     }
-                    str = nq.A0(arrayList, "\n\n", null, null, null, 62);
+                    str = String.join("\n\n", arrayList);
                 }
                 // A null list leaves str empty. A blank result shows "Nothing to Copy" and never
                 // touches the clipboard.
@@ -274,8 +280,8 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                // This is the same as the default branch, except that closeSearch runs first.
-                chatFragment.closeSearch();
+                // This is the same as the default branch, except that the search over the chat closes first.
+                chatFragment.closeOverlays();
                 View view3 = chatFragment.backButton;
                 if (view3 != null) {
                     view3.setVisibility(8);
@@ -284,7 +290,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     View view4 = chatFragment.backcopyButton;
                     if (view4 != null) {
                         view4.setVisibility(8);
-                        chatFragment.resetSearch();
+                        chatFragment.restoreDefaultLayout();
                         Activity activity = chatFragment.getActivity();
                         // With no attached activity, the buttons stay hidden and search is reset,
                         // but the task is not moved.
@@ -310,7 +316,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     View view6 = chatFragment.backcopyButton;
                     if (view6 != null) {
                         view6.setVisibility(8);
-                        chatFragment.resetSearch();
+                        chatFragment.restoreDefaultLayout();
                         Activity activity2 = chatFragment.getActivity();
                         if (activity2 != null) {
                             activity2.moveTaskToBack(true);
