@@ -62,6 +62,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
         holder.contentText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14f * fontSize / 100f);
+        if (markdown != null && items.get(position).role.equals("assistant")) {
+            holder.contentText.setText(markdown.render(textOf(items.get(position).content)));
+        }
         bindActions(holder, position);
     }
 
@@ -146,6 +149,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
 
     /** Shows every row anew, as after a font size change. */
     public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Renders the replies' markdown; null shows them as plain text (the markdown setting off). */
+    public MarkdownRenderer markdown;
+
+    /** Turns the replies' markdown rendering on (a renderer) or off (null) and shows the rows anew. */
+    public void setMarkdown(MarkdownRenderer renderer) {
+        markdown = renderer;
         notifyDataSetChanged();
     }
 }
