@@ -70,7 +70,6 @@ public class MessageActionsTest {
     private void openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        chat.viewModel().streamingEnabled.setValue(true);
         chat.viewModel().httpClient = ChatHttp.client(c -> {
             try {
                 Buffer body = new Buffer();
