@@ -16,4 +16,14 @@ public final class Defaults2 {
         } catch (Exception ignored) {
         }
     }
+
+    /** The request holder of an image view, kept on the view. */
+    public static ViewRequestHolder forView(android.widget.ImageView view) {
+        Object holder = view.getTag(0x7f0a0300);
+        if (!(holder instanceof ViewRequestHolder)) {
+            holder = new ViewRequestHolder();
+            view.setTag(0x7f0a0300, holder);
+        }
+        return (ViewRequestHolder) holder;
+    }
 }

@@ -14,4 +14,16 @@ public final class Options {
             values.put(prop, value);
         }
     }
+
+    /** Span factories and node renderers by node type. */
+    public final HashMap factories = new HashMap();
+    public final HashMap adapters = new HashMap();
+
+    public void addFactory(Class type, Object factory) {
+        factories.put(type, factory);
+    }
+
+    public void addAdapter(Class type, Object adapter) {
+        adapters.put(type, adapter);
+    }
 }

@@ -13,4 +13,7 @@ public final class RenderContext {
         this.factory = factory;
         this.resolver = resolver;
     }
+
+    /** The loader of the rendered images, as a plugin sets it up. */
+    public ImageLoadTracker tracker;
 }

@@ -13,4 +13,17 @@ public final class SpanConfig {
         this.sizeResolver = sizeResolver;
         this.imageSize = imageSize;
     }
+
+    /** Told when the image's drawable changes. */
+    public final java.util.ArrayList callbacks = new java.util.ArrayList();
+    /** Where the image is drawn. */
+    public final android.graphics.Rect bounds = new android.graphics.Rect();
+
+    public void addCallback(SpanCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public android.graphics.Rect getBounds() {
+        return new android.graphics.Rect(bounds);
+    }
 }

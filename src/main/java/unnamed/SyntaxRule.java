@@ -195,4 +195,8 @@ public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFin
     public SyntaxRule(byte b) {
         this.kind = b;
     }
+
+    /** The shared resource holder of rendered markdown, made once under the lock. */
+    public static volatile ResourceHolder instance;
+    public static final Object lock = new Object();
 }

@@ -6,10 +6,12 @@ import android.widget.ImageView;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Keeps at most one tracked request per SpanConfig key.
  */
-public final class ImageLoadTracker extends ProbeFrame {
+public final class ImageLoadTracker extends DrawableLoader {
     public final EmojiInitializer engine;
     public final HashMap requests;
     public final RequestFactory factory;
@@ -30,9 +32,9 @@ public final class ImageLoadTracker extends ProbeFrame {
         // Kind 0 stores a job handle as its payload. Any other kind stores an ImageView.
         switch(request.kind){
             case 0:{
-                cq0 job = (JobHandle) request.payload;
-                if(job.d()) {
-                    job.g(null);
+                Job job = (Job) request.payload;
+                if(job.isActive()) {
+                    job.cancel(null);
                 }
 
                 break;
@@ -59,15 +61,15 @@ public final class ImageLoadTracker extends ProbeFrame {
     @Override
     public final void startRequest(SpanConfig key){
         AtomicBoolean finished = new AtomicBoolean(false);
-        DelegatingWrapper2 listener = new DelegatingWrapper2(this, key, finished);
+        ImageRequestListener listener = new ImageRequestListener(this, key, finished);
 
-        RequestBuilder builder = new RequestBuilder(this.engine.appContext, (byte)0);
+        ImageRequestBuilder builder = new ImageRequestBuilder(this.engine.appContext, (byte)0);
         builder.data = key.data;
         RenderRequest baseRequest = builder.build();
         Context context = baseRequest.context;
         // The second builder copies the base request, attaches the listener, and clears the
         // placeholder, error and fallback drawables.
-        RequestBuilder listenerBuilder = new RequestBuilder(baseRequest, context);
+        ImageRequestBuilder listenerBuilder = new ImageRequestBuilder(baseRequest, context);
         listenerBuilder.listener = listener;
         listenerBuilder.placeholder = null;
         listenerBuilder.errorDrawable = null;

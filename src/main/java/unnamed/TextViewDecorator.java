@@ -14,9 +14,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import org.commonmark.ext.gfm.tables.TableBlock;
+import org.commonmark.ext.gfm.tables.TableBody;
+import org.commonmark.ext.gfm.tables.TableCell;
+import org.commonmark.ext.gfm.tables.TableHead;
+import org.commonmark.ext.gfm.tables.TableRow;
+import org.commonmark.node.Image;
+import org.commonmark.node.Paragraph;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+
 /**
  * Behaviour depends on mode, and delegate's type must match it: 0 ImageLoadTracker, 1
- * ReselectHandler, 2 MovementMethod, 3 WriterBase, 4 SpanHolder, 5 ColorScheme. A mismatched
+ * ReselectHandler, 2 MovementMethod, 3 ExtensionBuilder, 4 SpanHolder, 5 ColorScheme. A mismatched
  * delegate fails with ClassCastException when a hook casts it. Hooks ignore the modes they have no
  * branch for.
  */
@@ -27,7 +36,7 @@ public final class TextViewDecorator extends DecoratorBase {
     public TextViewDecorator() {
         super();
         mode = 3;
-        delegate = new WriterBase((byte) 5);
+        delegate = new ExtensionBuilder((byte) 5);
     }
 
     /**
@@ -112,7 +121,7 @@ public final class TextViewDecorator extends DecoratorBase {
                                 );
                         for (StyledSpan styledSpan :
                                 styledSpans) {
-                            SpanConfig spanConfig = styledSpan.config;
+                            SpanConfig spanConfig = styledSpan.image;
                             spanConfig.addCallback(
                                     new SpanCallback(
                                             textView,
@@ -272,7 +281,7 @@ public final class TextViewDecorator extends DecoratorBase {
     }
 
     @Override
-    public final void attach(DelegatingWrapper2 wrapper2) {
+    public final void attach(PluginRegistry wrapper2) {
         // Only mode 2 acts here; the plugin found is cast to TextRenderer and enabled.
         if (mode != 2) {
             return;
@@ -299,8 +308,8 @@ public final class TextViewDecorator extends DecoratorBase {
                 ex.addExtensions(Collections.singleton(new BlockExtension((byte) 3)));
                 break;
             case 3:
-                WriterBase b =
-                        (WriterBase) delegate;
+                ExtensionBuilder b =
+                        (ExtensionBuilder) delegate;
                 // The built flag makes this run once; a second call only warns and adds nothing.
                 if (!b.built) {
                     b.built =
@@ -347,7 +356,7 @@ public final class TextViewDecorator extends DecoratorBase {
     public final void register(Options options) {
         switch (mode) {
             case 0:
-                options.addFactory(Element.class, new SpanFactory((byte) 5));
+                options.addFactory(Image.class, new SpanFactory((byte) 5));
                 break;
             // Task list items are rendered with the colors held as delegate.
             case 5: {
@@ -376,23 +385,23 @@ public final class TextViewDecorator extends DecoratorBase {
             // SpanHolder that reset clears.
             case 4: {
                 options.addAdapter(
-                        StructureNode.class,
+                        TableBlock.class,
                         new Renderer((byte) 18)
                 );
                 options.addAdapter(
-                        HeadSectionNode.class,
+                        TableHead.class,
                         new NodeFactory((SpanHolder) delegate, (byte) 3)
                 );
                 options.addAdapter(
-                        BodySectionNode.class,
+                        TableBody.class,
                         new NodeFactory((SpanHolder) delegate, (byte) 2)
                 );
                 options.addAdapter(
-                        RowNode.class,
+                        TableRow.class,
                         new NodeFactory((SpanHolder) delegate, (byte) 1)
                 );
                 options.addAdapter(
-                        CellNode.class,
+                        TableCell.class,
                         new NodeFactory((SpanHolder) delegate, (byte) 0)
                 );
                 break;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A plugin of the markdown renderer. */
+public abstract class AbstractPlugin {
+}
