@@ -215,4 +215,9 @@ public final class ChatActionHandler2 implements Function2 {
                 return unit;
         }
     }
+
+    /** Kind 0: reads the text of the message at the position aloud. */
+    public final void speak(String text, int position) {
+        invoke(text, position);
+    }
 }

@@ -90,6 +90,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.deleteButton.setOnClickListener(new ExpandClickListener("delete", this, holder));
         holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
         holder.speakButton.setOnClickListener(new ExpandClickListener("speak", this, holder));
+        if (speechListener != null) {
+            holder.speechListener = speechListener;
+            holder.speakButton.setOnClickListener(new ClickAction(holder, position, (byte) 0));
+        }
         holder.saveAudioButton.setOnClickListener(new ExpandClickListener("save_audio", this, holder));
         holder.speakButton.setImageResource(highlightActive && highlightIndex == position ? R.drawable.stop_speaking : R.drawable.read_aloud);
         boolean fromUser = items.get(position).role.equals("user");
@@ -137,6 +141,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             reasoning.setText(hasReasoning ? message.reasoning : "");
             contentText.setText(textOf(message.content));
         }
+
+        /** Reads a message aloud when the row's speak button is tapped. */
+        public ChatActionHandler2 speechListener;
     }
 
     /** Renders the replies' markdown; null shows them as plain text (the markdown setting off). */
@@ -147,4 +154,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         markdown = renderer;
         notifyDataSetChanged();
     }
+
+    /** Reads a message aloud; handed to each row. */
+    public ChatActionHandler2 speechListener;
 }

@@ -129,6 +129,7 @@ public final class ChatFragment extends BaseFragment {
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
         chatAdapter.expandListener = () -> { };
+        chatAdapter.speechListener = new ChatActionHandler2(this, (byte) 0);
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
 

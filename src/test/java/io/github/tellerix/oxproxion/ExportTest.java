@@ -105,4 +105,12 @@ public class ExportTest {
         assertEquals(null, chat.viewModel().exportChatHtml());
         assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void speakingAnEmptyReplySaysThereIsNoText() {
+        ChatFragment chat = openChat("Hi", "");
+        reply(chat);
+        chat.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.speak_button).performClick();
+        assertEquals("No text to speak", ShadowToast.getTextOfLatestToast());
+    }
 }

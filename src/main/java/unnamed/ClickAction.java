@@ -25,8 +25,8 @@ public final class ClickAction implements View.OnClickListener {
         // ItemListAdapter and hands the item at position to its listener.
         switch (b) {
             case 0:
-                MessageViewHolder holder = (MessageViewHolder) obj;
-                String text = holder.messageText.getText().toString();
+                ChatAdapter.MessageViewHolder holder = (ChatAdapter.MessageViewHolder) obj;
+                String text = holder.contentText.getText().toString();
                 if (text.length() > 0) {
                     // Speech already running in the foreground service is stopped before this text
                     // starts.
