@@ -146,6 +146,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         public ChatActionHandler2 speechListener;
     }
 
+    /** Whether a message is being edited, and which. */
+    public boolean isEditing;
+    public int editingPosition = -1;
     /** Renders the replies' markdown; null shows them as plain text (the markdown setting off). */
     public MarkdownRenderer markdown;
 

@@ -70,6 +70,7 @@ public class MessageActionsTest {
     private void openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        chat.viewModel().streamingEnabled.setValue(true);
         chat.viewModel().httpClient = ChatHttp.client(c -> {
             try {
                 Buffer body = new Buffer();
@@ -77,8 +78,10 @@ public class MessageActionsTest {
                 JSONArray messages = new JSONObject(body.readUtf8()).getJSONArray("messages");
                 requests.add(messages);
                 String reply = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
-                String events = "data: {\"choices\":[{\"delta\":{\"content\":\"" + reply + "\"}}]}\n\ndata: [DONE]\n\n";
+                String events = "data: {\"id\":\"1\",\"model\":\"m\",\"object\":\"chat.completion.chunk\",\"created\":0,\"choices\":[{\"delta\":{\"content\":\"" + reply + "\"}}]}\n\ndata: [DONE]\n\n";
                 return new Response.Builder().code(200).body(ResponseBody.create(events, MediaType.get("text/event-stream")))
+                String whole = "{\"model\":\"m\",\"object\":\"chat.completion\",\"created\":1,\"choices\":[{\"index\":0,\"message\":{\"role\":\"assistant\",\"content\":\"" + reply + "\"}}]}";
+                return new Response.Builder().code(200).header("Content-Type", "application/json").body(ResponseBody.create(whole, MediaType.get("application/json")))
                         .request(c.request()).protocol(Protocol.HTTP_1_1).message("").build();
             } catch (org.json.JSONException e) {
                 throw new IOException(e);
@@ -87,7 +90,7 @@ public class MessageActionsTest {
     }
 
     private void send(String text) throws InterruptedException {
-        chat.chatInput.setText(text);
+        chat.chatEditText.setText(text);
         chat.sendButton.performClick();
         idleUntilReplied();
     }
@@ -102,7 +105,7 @@ public class MessageActionsTest {
 
     /** The row of the message at the position, laid out. */
     private View row(int position) {
-        RecyclerView list = chat.chatRecycler;
+        RecyclerView list = chat.chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         return list.getChildAt(position);
@@ -112,8 +115,8 @@ public class MessageActionsTest {
     private List<String> shown() {
         row(0);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < chat.chatRecycler.getChildCount(); i++) {
-            rows.add(((TextView) chat.chatRecycler.getChildAt(i).findViewById(R.id.message_text)).getText().toString());
+        for (int i = 0; i < chat.chatRecyclerView.getChildCount(); i++) {
+            rows.add(((TextView) chat.chatRecyclerView.getChildAt(i).findViewById(R.id.message_text)).getText().toString());
         }
         return rows;
     }
@@ -167,10 +170,10 @@ public class MessageActionsTest {
         send("two");
         tap(2, R.id.edit_button);
         confirm();
-        assertEquals("two", chat.chatInput.getText().toString());
+        assertEquals("two", chat.chatEditText.getText().toString());
         assertEquals(List.of("one", "Reply to one"), shown());
 
-        chat.chatInput.setText("two, better");
+        chat.chatEditText.setText("two, better");
         chat.sendButton.performClick();
         idleUntilReplied();
         assertEquals(List.of("one", "Reply to one", "two, better", "Reply to two, better"), shown());
