@@ -75,6 +75,8 @@ public class ChatTest {
     private ChatFragment openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The replies' raw text is checked: markdown rendering off.
+        chat.viewModel().markdownEnabled.setValue(false);
         return chat;
     }
 

@@ -64,6 +64,8 @@ public class LanSettingsTest {
     private void openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The replies' raw text is checked: markdown rendering off.
+        chat.viewModel().markdownEnabled.setValue(false);
         settings().setModels(List.of(new ModelInfo("Local", "local/model", false, false, false, 0L, true, true, false)));
         chat.viewModel().setSelectedModel("local/model");
     }

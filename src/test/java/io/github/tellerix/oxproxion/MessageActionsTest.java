@@ -80,8 +80,6 @@ public class MessageActionsTest {
                 String reply = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
                 String events = "data: {\"id\":\"1\",\"model\":\"m\",\"object\":\"chat.completion.chunk\",\"created\":0,\"choices\":[{\"delta\":{\"content\":\"" + reply + "\"}}]}\n\ndata: [DONE]\n\n";
                 return new Response.Builder().code(200).body(ResponseBody.create(events, MediaType.get("text/event-stream")))
-                String whole = "{\"model\":\"m\",\"object\":\"chat.completion\",\"created\":1,\"choices\":[{\"index\":0,\"message\":{\"role\":\"assistant\",\"content\":\"" + reply + "\"}}]}";
-                return new Response.Builder().code(200).header("Content-Type", "application/json").body(ResponseBody.create(whole, MediaType.get("application/json")))
                         .request(c.request()).protocol(Protocol.HTTP_1_1).message("").build();
             } catch (org.json.JSONException e) {
                 throw new IOException(e);
