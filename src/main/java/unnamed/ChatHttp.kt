@@ -157,7 +157,7 @@ class ChatStreamCollector(
             when (choice.finishReason) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")
-                "length" -> withContext(Dispatchers.Main) { viewModel.warn("Response was truncated due to max_tokens limit.") }
+                "length" -> withContext(Dispatchers.Main) { ChatHtmlRenderer(viewModel, null, 2).invokeSuspend(Unit) }
             }
         }
     }
