@@ -64,8 +64,6 @@ public class LanSettingsTest {
     private void openChat() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        // The replies' raw text is checked: markdown rendering off.
-        chat.viewModel().markdownEnabled.setValue(false);
         settings().setModels(List.of(new ModelInfo("Local", "local/model", false, false, false, 0L, true, true, false)));
         chat.viewModel().setSelectedModel("local/model");
     }
@@ -172,6 +170,6 @@ public class LanSettingsTest {
         type(dialog, R.id.settingsEndpointEditText, "http://bad host:99999");
         save(dialog);
         send("and now?");
-        assertEquals(List.of("You: anyone there?", "You: and now?", "Assistant: **Error:** Fail to parse url: http://bad host:99999/v1/chat/completions"), shown());
+        assertEquals(List.of("You: anyone there?", "You: and now?", "Assistant: Error: Fail to parse url: http://bad host:99999/v1/chat/completions"), shown());
     }
 }
