@@ -130,7 +130,7 @@ public final class MarkdownViewerFragment extends BaseFragment {
                         LateinitChecks.throwUninitialized("prefs");
                         throw null;
                     }
-                    fontSize = ((SharedPreferences) settingsStore.preferences).getInt("font_size", 100);
+                    fontSize = ((SharedPreferences) settingsStore.sharedPreferences).getInt("font_size", 100);
                     webView.getSettings().setTextZoom(fontSize);
                     return;
                 }
