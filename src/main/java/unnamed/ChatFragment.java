@@ -210,6 +210,21 @@ public final class ChatFragment extends BaseFragment {
             case "save_audio":
                 new ChatActionHandler2(this, (byte) 1).invoke(text, position);
                 break;
+            case "capture":
+                String[] formats = {"jpg", "webp", "png"};
+                new AlertDialog.Builder(requireContext())
+                        .setTitle("Save message as image")
+                        .setItems(new String[]{"JPG", "WEBP", "PNG"}, (dialog, which) ->
+                                new ItemCaptureFunction(2, this, ChatFragment.class, "captureItem", "captureItem(ILjava/lang/String;)V", 0, (byte) 0).invoke(position, formats[which]))
+                        .show();
+                break;
+            case "pdf":
+                RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
+                if (row instanceof ChatViewHolder) {
+                    Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                }
+                break;
             case "delete":
                 new AlertDialog.Builder(requireContext())
                         .setTitle("Delete from here?")
@@ -420,8 +435,12 @@ public final class ChatFragment extends BaseFragment {
         getChildFragmentManager().popBackStack();
     }
 
-    /** Stops a recording of the user's voice that is running and throws it away. */
+    /** Stops a recording of the user's voice that is running and throws it away, untranscribed. */
     public void cancelPendingInput() {
+        speechListening = false;
+        speechInputActive = false;
+        watermarkSpeechActive = false;
+        updateMicButton("#A8A8A8", false);
         if (recorder == null) {
             return;
         }
@@ -448,9 +467,9 @@ public final class ChatFragment extends BaseFragment {
         openSettings();
     }
 
-    /** The quick action: speech to text, once the microphone is granted. */
+    /** The quick action: the mic's, voice input started or ended. */
     public void runQuickAction() {
-        permissionLauncher.start("android.permission.RECORD_AUDIO");
+        onMicClicked();
     }
 
     /** The other action: stops the running speech to text. */
