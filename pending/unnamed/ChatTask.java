@@ -17,6 +17,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import io.github.tellerix.oxproxion.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonPrimitive;
+
 /**
  * One callback type for several unrelated jobs, selected by kind. Each kind fixes the types of
  * receiver, argument and input. A mismatched pairing fails with ClassCastException.
@@ -33,12 +47,12 @@ public final class ChatTask implements ActionSink {
   }
 
   @Override
-  public final Object transform(Object input) {
+  public final Object accept(Object input) {
     switch (kind) {
       case 0: {
-        ChatBinders binders = (ChatBinders) receiver;
+        ChatDaoImpl binders = (ChatDaoImpl) receiver;
         ChatSession chatSession = (ChatSession) argument;
-        Database _connection = (Database) input;
+        wr1 _connection = (wr1) input;
         StatementBinder sessionBinder = binders.sessionBinder;
 
         long _result;
@@ -46,51 +60,51 @@ public final class ChatTask implements ActionSink {
         if (chatSession != null) {
           // Binding an id of 0 is turned into NULL, so SQLite assigns a new row id. Any other id
           // replaces the row with that id.
-          SqliteStatement _stmt = _connection.prepare("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
+          ds1 _stmt = _connection.c("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
           try {
-            sessionBinder.bindValues(_stmt, chatSession);
-            _stmt.step();
+            sessionBinder.C0(_stmt, chatSession);
+            _stmt.i();
           } catch (Throwable t) {
             try {
               // Rethrows after the finally block has closed the statement with the failure. The
               // success path closes it below, so each statement is closed exactly once.
               throw t;
             } finally {
-              CloseUtils.closeResource(_stmt, t);
+              _stmt.close();
             }
           }
-          CloseUtils.closeResource(_stmt, null);
+          _stmt.close();
           // changes() reports rows touched by the latest statement on this connection. It must run
           // right after the insert, on the same connection.
-          SqliteStatement changesStmt = _connection.prepare("SELECT changes()");
+          ds1 changesStmt = _connection.c("SELECT changes()");
           long changes;
           try {
-            changesStmt.step();
+            changesStmt.i();
             changes = changesStmt.getLong(0);
           } catch (Throwable t) {
             try {
               throw t;
             } finally {
-              CloseUtils.closeResource(changesStmt, t);
+              changesStmt.close();
             }
           }
-          CloseUtils.closeResource(changesStmt, null);
+          changesStmt.close();
           // Row id of the inserted row, or -1 when nothing changed
           if ((int) changes != 0) {
             // last_insert_rowid() is per connection as well, so it reads the id of the insert
             // above.
-            SqliteStatement rowIdStmt = _connection.prepare("SELECT last_insert_rowid()");
+            ds1 rowIdStmt = _connection.c("SELECT last_insert_rowid()");
             try {
-              rowIdStmt.step();
+              rowIdStmt.i();
               _result = rowIdStmt.getLong(0);
             } catch (Throwable t) {
               try {
                 throw t;
               } finally {
-                CloseUtils.closeResource(rowIdStmt, t);
+                rowIdStmt.close();
               }
             }
-            CloseUtils.closeResource(rowIdStmt, null);
+            rowIdStmt.close();
           } else {
             _result = -1L;
           }
@@ -100,18 +114,18 @@ public final class ChatTask implements ActionSink {
         return _result;
       }
       case 1: {
-        ChatBinders binders = (ChatBinders) receiver;
+        ChatDaoImpl binders = (ChatDaoImpl) receiver;
         ArrayList messages = (ArrayList) argument;
-        Database _connection = (Database) input;
+        wr1 _connection = (wr1) input;
         // One prepared statement serves every message. Null entries are skipped. An empty list
         // prepares and closes the statement without inserting anything.
-        SqliteStatement _stmt = _connection.prepare("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
+        ds1 _stmt = _connection.c("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
         try {
           for (int i=0;i< messages.size();i++) {
             if (messages.get(i) != null) {
               StatementBinder binder = binders.messageBinder;
-              binder.bindValues(_stmt, messages.get(i));
-              _stmt.step();
+              binder.C0(_stmt, messages.get(i));
+              _stmt.i();
               // Resetting after each step lets the statement be bound and run again for the next
               // message.
               _stmt.reset();
@@ -121,42 +135,42 @@ public final class ChatTask implements ActionSink {
           try {
             throw t;
           } finally {
-            CloseUtils.closeResource(_stmt, t);
+            _stmt.close();
           }
         }
-        CloseUtils.closeResource(_stmt, null);
+        _stmt.close();
 
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
       case 2: {
         ChatFragment chatFragment = (ChatFragment) receiver;
-        BaseFragment baseFragment = (ModelMenuFragment) argument;
+        BaseFragment baseFragment = (BaseFragment) argument;
         String newModel = (String) input;
 
         chatFragment.viewModel();
         // Substring match on the lower-cased name, so any model name containing "grok" in any case
         // counts.
-        boolean newIsGrok = StringSearch.contains(newModel.toLowerCase(Locale.ROOT), "grok", false);
-        boolean attachmentIsWebp = Checks.areEqual(chatFragment.attachmentMimeType, "image/webp");
+        boolean newIsGrok = StringsKt.contains(newModel.toLowerCase(Locale.ROOT), "grok", false);
+        boolean attachmentIsWebp = Intrinsics.areEqual(chatFragment.attachmentMimeType, "image/webp");
         boolean hasWebPImage = false;
-        List messages = (List) chatFragment.viewModel().messagesLiveData.getValue();
+        List messages = (List) chatFragment.viewModel().messages.getValue();
         if (messages != null && !messages.isEmpty()) {
           List arrayList = messages;
           Iterator iterator;
           for (iterator = arrayList.iterator(); iterator.hasNext(); ) {
             Object element = iterator.next();
-            ChatMessage message = (ChatMessage) element;
+            ChatMessage2 message = (ChatMessage2) element;
 
-            JsonItem messageContent = message.content;
-            JsonList contentList = messageContent instanceof JsonList ? (JsonList) messageContent : null;
-            if (contentList != null && !contentList.items.isEmpty()) {
-              List arrayList2 = contentList.items;
+            JsonElement messageContent = message.content;
+            JsonArray contentList = messageContent instanceof JsonArray ? (JsonArray) messageContent : null;
+            if (contentList != null && !contentList.isEmpty()) {
+              List arrayList2 = contentList;
               for (Object element2 : arrayList2) {
-                JsonItem item = (JsonItem) element2;
+                JsonElement item = (JsonElement) element2;
 
-                JsonItem imageUrlObj = (JsonItem) JsonItems.asObject(item).get("image_url");
-                JsonItem urlItem = imageUrlObj != null ? (JsonItem) JsonItems.asObject(imageUrlObj).get("url") : null;
-                String url = urlItem != null ? JsonItems.asScalar(urlItem).getContent() : null;
+                JsonElement imageUrlObj = (JsonElement) JsonElementKt.getJsonObject(item).get("image_url");
+                JsonElement urlItem = imageUrlObj != null ? (JsonElement) JsonElementKt.getJsonObject(imageUrlObj).get("url") : null;
+                String url = urlItem != null ? JsonElementKt.getJsonPrimitive(urlItem).getContent() : null;
 
                 if (url != null && StringExt.startsWith(url, "data:image/webp", false)) {
                   hasWebPImage = true;
@@ -182,13 +196,13 @@ public final class ChatTask implements ActionSink {
         } else if (chatHasImages && !chatFragment.viewModel().supportsImages(newModel)) {
           Toast.makeText(baseFragment.requireContext(), "Cannot switch: Model does not support images and current chat has images.", Toast.LENGTH_LONG).show();
         } else {
-          chatFragment.viewModel().setModel(newModel);
+          chatFragment.viewModel().setSelectedModel(newModel);
           // Refresh chat state if the view model asks for it
           if (chatFragment.viewModel().shouldRefreshModel()) {
-            chatFragment.refreshChatState();
+            chatFragment.refreshChat();
           }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
       case 3: {
         ChatFragment fragment = (ChatFragment) receiver;
@@ -205,18 +219,18 @@ public final class ChatTask implements ActionSink {
             throw null;
           }
           if (sharedPreferencesHelper.isAutoScrollEnabled()) {
-            List messages = (List) fragment.viewModel().lastMessagesLiveData.getValue();
+            List messages = (List) fragment.viewModel().messages.getValue();
             // A null list returns at once. This also skips the adapter refresh, the send button
             // update and the web-search reset below.
             if (messages == null) {
-              return UnitValue.INSTANCE;
+              return kotlin.Unit.INSTANCE;
             }
             if (!messages.isEmpty()) {
-              ChatMessage lastMessage = (ChatMessage) CollectionUtils.last(messages);
-              if (Checks.areEqual(lastMessage.role, "assistant")) {
+              ChatMessage2 lastMessage = (ChatMessage2) CollectionUtils.last(messages);
+              if (Intrinsics.areEqual(lastMessage.role, "assistant")) {
                 fragment.viewModel();
                 // skip the "working..." placeholder
-                if (!Checks.areEqual(ContentUtils.textOf(lastMessage.content), "working...")) {
+                if (!Intrinsics.areEqual(ChatAdapter.textOf(lastMessage.content), "working...")) {
                   View view2 = fragment.chatRecyclerView;
                   if (view2 == null) {
                     Checks.throwUninitialized("chatRecyclerView");
@@ -238,14 +252,14 @@ public final class ChatTask implements ActionSink {
             Checks.throwUninitialized("chatAdapter");
             throw null;
           }
-          ChatScope scope = adapter.scope;
-          BackgroundDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+          CoroutineScope scope = adapter.scope;
+          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
           // The adapter refresh runs on the IO dispatcher within the adapter's own scope.
-          Builders.launch(scope, IO.dispatcher, null, new CoroutineInvoker(adapter, null, (byte) 1), 2);
+          Builders.launch(scope, Dispatchers.getIO(), null, new CoroutineInvoker(adapter, null, (byte) 1), 2);
         }
 
         // Toggle send button icon
-        View view3 = fragment.sendChatButton;
+        View view3 = fragment.sendButton;
         if (view3 == null) {
           Checks.throwUninitialized("sendChatButton");
           throw null;
@@ -253,7 +267,7 @@ public final class ChatTask implements ActionSink {
         // The button is re-enabled on every state change, streaming or not.
         view3.setEnabled(true);
 
-        MaterialButton sendChatButton = fragment.sendChatButton;
+        MaterialButton sendChatButton = (MaterialButton) fragment.sendButton;
         if (sendChatButton == null) {
           Checks.throwUninitialized("sendChatButton");
           throw null;
@@ -265,26 +279,26 @@ public final class ChatTask implements ActionSink {
 
           // Once the assistant has replied, flash the model name label,
           // in red if the reply is an error
-          List messages = (List) fragment.viewModel().lastMessagesLiveData.getValue();
+          List messages = (List) fragment.viewModel().messages.getValue();
 
           if (messages != null && !messages.isEmpty()) {
-            ChatMessage lastMessage = (ChatMessage) CollectionUtils.last(messages);
-            if(Checks.areEqual(lastMessage.role, "assistant")) {
+            ChatMessage2 lastMessage = (ChatMessage2) CollectionUtils.last(messages);
+            if(Intrinsics.areEqual(lastMessage.role, "assistant")) {
               // Get the current text color of modelNameTextView
-              TextView modelNameTextView = fragment.modelNameTextView;
+              TextView modelNameTextView = fragment.modelName;
               if (modelNameTextView == null) {
                 Checks.throwUninitialized("modelNameTextView");
                 throw null;
               }
               int originalColor = modelNameTextView.getCurrentTextColor(); // Store the original color
               // Only scalar content can count as an error. List content never does.
-              JsonScalar primitive = (JsonScalar) (lastMessage.content instanceof JsonScalar ? lastMessage.content : null);
+              JsonPrimitive primitive = (JsonPrimitive) (lastMessage.content instanceof JsonPrimitive ? lastMessage.content : null);
               String topErrorContent = primitive != null ? primitive.getContent() : null;
               // An error is scalar text that starts with the exact "**Error:**" marker.
               Boolean hasError = topErrorContent == null ? false : StringExt.startsWith(topErrorContent, "**Error:**", false);
               // if error message
               int errorColor = hasError ? 0xff8c1911 : 0xff222f3d;
-              TextView modelNameTextViews = fragment.modelNameTextView;
+              TextView modelNameTextViews = fragment.modelName;
               if (modelNameTextViews == null) {
                 Checks.throwUninitialized("modelNameTextView");
                 throw null;
@@ -296,7 +310,7 @@ public final class ChatTask implements ActionSink {
               colorAnimation.start();
 
               // Animate back to the original color
-              modelNameTextView = fragment.modelNameTextView;
+              modelNameTextView = fragment.modelName;
               if (modelNameTextView == null) {
                 Checks.throwUninitialized("modelNameTextView");
                 throw null;
@@ -360,7 +374,7 @@ public final class ChatTask implements ActionSink {
           // reply.
           if (((SharedPreferences) sharedPreferencesHelper2.preferences).getBoolean("disable_web_search_after_send", true)) {
             // Acts only when the value is exactly TRUE. Null counts as already off.
-            if (Checks.areEqual(fragment.viewModel().webSearchEnabled.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(fragment.viewModel().webSearchEnabled.getValue(), Boolean.TRUE)) {
               fragment.viewModel().webSearchEnabledData.setValue(Boolean.FALSE);
               SharedPreferencesHelper sharedPreferencesHelper3 = fragment.sharedPreferencesHelper;
               if (sharedPreferencesHelper3 == null) {
@@ -374,7 +388,7 @@ public final class ChatTask implements ActionSink {
             }
           }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
       case 4: {
         ChatFragment chatFragment = (ChatFragment) receiver;
@@ -383,7 +397,7 @@ public final class ChatTask implements ActionSink {
 
         // Placeholder names match in any case. Locale.ROOT keeps lower-casing independent of the
         // device locale, for example Turkish dotted and dotless I.
-        String placeholder = ((String) ((GroupValueList) match.groupValues()).get(1)).toLowerCase(Locale.ROOT);
+        String placeholder = match.matcher.group(1).toLowerCase(Locale.ROOT);
         switch (placeholder) {
           case "hdt": {
             DateFormat format = chatFragment.humanFmt;
@@ -424,20 +438,20 @@ public final class ChatTask implements ActionSink {
         return (match.matcher.group());
       }
       case 5: {
-        HandlerHolder handlerHolder = (HandlerHolder) receiver;
-        ScrollRunnable scrollRunnable = (ScrollRunnable) argument;
+        android.os.Handler handlerHolder = (android.os.Handler) receiver;
+        Runnable scrollRunnable = (Runnable) argument;
         Throwable th = (Throwable) input;
         // Removes the pending scroll runnable whatever the throwable is, so it cannot run
         // afterwards.
-        handlerHolder.handler.removeCallbacks(scrollRunnable);
-        return UnitValue.INSTANCE;
+        handlerHolder.removeCallbacks(scrollRunnable);
+        return kotlin.Unit.INSTANCE;
       }
       case 6: {
         ModelPickerFragment modelPickerFragment = (ModelPickerFragment) receiver;
         String selectedProvider = (String) argument;
         List it = (List) input;
         // The adapter gets the mapped list even when it is empty, which clears the models shown.
-        Object invoke = CollectionUtils.map(it, new ModelMapper((byte) 16));
+        Object invoke = CollectionsKt.map(it, new ModelMapper((byte) 16));
         ModelAdapter modelAdapter = modelPickerFragment.adapter;
         if (modelAdapter == null) {
           Checks.throwUninitialized("adapter");
@@ -477,16 +491,16 @@ public final class ChatTask implements ActionSink {
           }
           Toast.makeText(modelPickerFragment.requireContext(), message, Toast.LENGTH_LONG).show();
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
       case 7: {
-        EntrySerializer keySerializer = (EntrySerializer) receiver;
-        EntrySerializer valueSerializer = (EntrySerializer) argument;
-        ElementRegistry elementRegistry = (ElementRegistry) input;
+        KSerializer keySerializer = (KSerializer) receiver;
+        KSerializer valueSerializer = (KSerializer) argument;
+        ClassSerialDescriptorBuilder elementRegistry = (ClassSerialDescriptorBuilder) input;
         // Registers elements named "key" then "value", each with its serializer's descriptor.
-        ElementRegistry.register(elementRegistry, "key", keySerializer.getDescriptor());
-        ElementRegistry.register(elementRegistry, "value", valueSerializer.getDescriptor());
-        return UnitValue.INSTANCE;
+        elementRegistry.element("key", keySerializer.getDescriptor(), CollectionsKt.emptyList(), false);
+        elementRegistry.element("value", valueSerializer.getDescriptor(), CollectionsKt.emptyList(), false);
+        return kotlin.Unit.INSTANCE;
       }
       // Any kind outside 0 to 7 lands here.
       default: {
@@ -500,11 +514,11 @@ public final class ChatTask implements ActionSink {
           throw null;
         }
         // The selection is stored before the delayed task runs.
-        sharedPreferencesHelper.selectItem(newItem);
+        sharedPreferencesHelper.setSelectedSystemMessage(newItem);
         // Run the follow-up task after a short delay
 
         view2.postDelayed(new DelayedTask(systemMessagesFragment, (byte) 12), 200);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -6,11 +6,16 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * One listener shared by several dialogs. kind picks the action and decides how host and data are
@@ -43,7 +48,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ModelListFragment fragment = (ModelListFragment) host;
                 ModelInfo modelserver = (ModelInfo) data;
                 String modelId = modelserver.modelId;
-                LanSettings sharedPreferencesHelper = fragment.sharedPreferencesHelper;
+                SharedPreferencesHelper sharedPreferencesHelper = fragment.sharedPreferencesHelper;
                 // Every fragment field is checked where it is used. An unset field throws with its
                 // name, and throw null ends the branch.
                 if (sharedPreferencesHelper == null) {
@@ -52,19 +57,19 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 // Deleting the current default resets the default, the chat model and the adapter
                 // selection to the same fallback ID, so all three stay in sync.
-                if (Intrinsics3.areEqual(modelId,  sharedPreferencesHelper.getDefaultModel())) {
-                    LanSettings sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
+                if (Intrinsics3.areEqual(modelId,  sharedPreferencesHelper.getSelectedModelId())) {
+                    SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
                     if (sharedPreferencesHelper2 == null) {
                         Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                         throw null;
                     }
-                    sharedPreferencesHelper2.setDefaultModel("openrouter/free");
-                    ChatRepository chatViewModel = fragment.chatViewModel;
+                    sharedPreferencesHelper2.setSelectedModelId("openrouter/free");
+                    AppContext chatViewModel = fragment.viewModel;
                     if (chatViewModel == null) {
                         Intrinsics3.throwUninitialized("chatViewModel");
                         throw null;
                     }
-                    chatViewModel.setChatModel("openrouter/free");
+                    chatViewModel.setSelectedModel("openrouter/free");
                     ModelAdapter adapter = fragment.adapter;
                     if (adapter == null) {
                         Intrinsics3.throwUninitialized("adapter");
@@ -74,13 +79,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 // Removal relies on ModelInfo equality. The current search query is then reapplied
                 // so the visible list matches the filter.
-                fragment.items.remove(modelserver);
-                fragment.reloadItems();
+                List models = sharedPreferencesHelper.getModels();
+                models.remove(modelserver);
+                sharedPreferencesHelper.setModels(models);
+                fragment.viewModel.modelList.refresh();
                 // An unset searchView throws only after the item is already removed and the list
                 // reloaded.
                 SearchView searchView = fragment.searchView;
                 if (searchView != null) {
-                    fragment.filterItems(searchView.getQuery().toString());
+                    fragment.applyQuery(searchView.getQuery().toString());
                     return;
                 } else {
                     Intrinsics3.throwUninitialized("searchView");
@@ -109,7 +116,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // ID contains "grok" are offered JPEG and PNG only; others also get WebP.
                     String lowerModel = model.toLowerCase(Locale.ROOT);
                     String[] mimeTypes;
-                    if (StringUtils.contains(lowerModel, "grok", false)) {
+                    if (StringsKt.contains(lowerModel, "grok", false)) {
                         mimeTypes = new String[]{"image/jpeg", "image/png"};
                     } else {
                         mimeTypes = new String[]{"image/jpeg", "image/png", "image/webp"};
@@ -129,7 +136,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 // Launches the camera directly when the check returns 0; otherwise it asks for the
                 // CAMERA permission first.
-                if (DocumentUtils.checkSelfPermission(chatfragment.requireContext(), "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(chatfragment.requireContext(), "android.permission.CAMERA") == 0) {
                     chatfragment.launchCamera();
                     return;
                 }
@@ -143,13 +150,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             case 2:
                 ChatFragment chatfragment2 = (ChatFragment) host;
-                SettingsHolder settingsholder = (SettingsHolder) data;
-                LanSettings sharedPreferencesHelper3 = chatfragment2.sharedPreferencesHelper;
+                Ref.IntRef settingsholder = (Ref.IntRef) data;
+                SharedPreferencesHelper sharedPreferencesHelper3 = chatfragment2.sharedPreferencesHelper;
                 if (sharedPreferencesHelper3 != null) {
-                    // value is read at click time, so the last choice made in the dialog is what
+                    // element is read at click time, so the last choice made in the dialog is what
                     // gets stored. apply() writes to disk asynchronously.
-                    int maxResults = settingsholder.value;
-                    SharedPreferences.Editor editor = ((SharedPreferences) sharedPreferencesHelper3.sharedPreferences).edit();
+                    int maxResults = settingsholder.element;
+                    SharedPreferences.Editor editor = ((SharedPreferences) sharedPreferencesHelper3.preferences).edit();
                     editor.putInt("KEY_WEB_SEARCH_MAX_RESULTS", maxResults);
                     editor.apply();
                     return;
@@ -196,21 +203,21 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Intrinsics3.throwUninitialized("repository");
                 throw null;
             case 5:
-                CustomModelsFragment fragment5 = (CustomModelsFragment) host;
-                ExpandableItem expandableitem = (ExpandableItem) data;
-                LanSettings sharedPreferencesHelper4 = fragment5.sharedPreferencesHelper;
+                ModelListFragment fragment5 = (ModelListFragment) host;
+                ModelInfo expandableitem = (ModelInfo) data;
+                SharedPreferencesHelper sharedPreferencesHelper4 = fragment5.sharedPreferencesHelper;
                 if (sharedPreferencesHelper4 == null) {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                List<ExpandableItem> mutableList = CollectionsKt.toMutableList(sharedPreferencesHelper4.getModels());
-                // remove uses ExpandableItem equality and drops only the first match. Nothing is
+                List<ModelInfo> mutableList = CollectionsKt.toMutableList((Iterable<ModelInfo>) sharedPreferencesHelper4.getModels());
+                // remove uses ModelInfo equality and drops only the first match. Nothing is
                 // saved or reloaded when there is no match.
                 if (mutableList.remove(expandableitem)) {
-                    LanSettings sharedPreferencesHelper5 = fragment5.sharedPreferencesHelper;
+                    SharedPreferencesHelper sharedPreferencesHelper5 = fragment5.sharedPreferencesHelper;
                     if (sharedPreferencesHelper5 != null) {
-                        sharedPreferencesHelper5.saveModels(mutableList);
-                        fragment5.reloadItems();
+                        sharedPreferencesHelper5.setModels(mutableList);
+                        fragment5.viewModel.modelList.refresh();
                         return;
                     } else {
                         Intrinsics3.throwUninitialized("sharedPreferencesHelper");
@@ -221,22 +228,22 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 6:
                 ChatSearchFragment fragment6 = (ChatSearchFragment) host;
                 ChatSession session = (ChatSession) data;
-                ChatSearchViewModel viewModel = fragment6.getViewModel();
+                AppContext viewModel = fragment6.getViewModel();
                 long sessionId = session.id;
                 // Only the session id is passed on. The coroutine variant is selected by (byte) 2.
-                ActivityResultContract.launch(DocumentUtils.getScope(viewModel), null, null, new DelayedCoroutine(viewModel, sessionId, null, (byte) 2), 3);
+                f2.R(ld.v(viewModel), null, null, new DelayedCoroutine(viewModel, sessionId, null, (byte) 2), 3);
                 return;
             case 7:
                 SystemMessagesFragment fragment7 = (SystemMessagesFragment) host;
                 SelectableItem selectablemessage = (SelectableItem) data;
-                String content = selectablemessage.content;
+                String content = selectablemessage.text;
                 String title = selectablemessage.title;
-                LanSettings sharedPreferencesHelper6 = fragment7.sharedPreferencesHelper;
+                SharedPreferencesHelper sharedPreferencesHelper6 = fragment7.prefs;
                 if (sharedPreferencesHelper6 == null) {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                List<SelectableItem> mutableList2 = CollectionsKt.toMutableList(sharedPreferencesHelper6.getSystemMessages());
+                List<SelectableItem> mutableList2 = sharedPreferencesHelper6.getSystemMessages();
 
                 // Finds the index of the first message whose title and content both match. The
                 // result is -1 when none does.
@@ -247,7 +254,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         Object next = iterator.next();
                         int nextIndex = current + 1;
                         SelectableItem candidate = (SelectableItem) next;
-                        if (Intrinsics3.areEqual(candidate.title, title) && Intrinsics3.areEqual(candidate.content, content)) {
+                        if (Intrinsics3.areEqual(candidate.title, title) && Intrinsics3.areEqual(candidate.text, content)) {
                             position = current;
                             break;
                         }
@@ -260,35 +267,35 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // With no match nothing is saved or reloaded.
                 if (position != -1) {
                     mutableList2.remove(position);
-                    LanSettings sharedPreferencesHelper7 = fragment7.sharedPreferencesHelper;
+                    SharedPreferencesHelper sharedPreferencesHelper7 = fragment7.prefs;
                     if (sharedPreferencesHelper7 == null) {
                         Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                         throw null;
                     }
-                    sharedPreferencesHelper7.saveSystemMessages(mutableList2);
-                    LanSettings sharedPreferencesHelper8 = fragment7.sharedPreferencesHelper;
+                    sharedPreferencesHelper7.setSystemMessages(mutableList2);
+                    SharedPreferencesHelper sharedPreferencesHelper8 = fragment7.prefs;
                     if (sharedPreferencesHelper8 == null) {
                         Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                         throw null;
                     }
-                    SelectableItem activeMessage = sharedPreferencesHelper8.getActiveMessage();
-                    // If the deleted message was the active one, whatever getSelectedMessage now
-                    // returns is stored again and marked selected in the adapter, so the list does
-                    // not keep the removed entry highlighted.
-                    if (Intrinsics3.areEqual(activeMessage.title, title) && Intrinsics3.areEqual(activeMessage.content, content)) {
-                        LanSettings sharedPreferencesHelper9 = fragment7.sharedPreferencesHelper;
+                    SelectableItem activeMessage = sharedPreferencesHelper8.getSelectedSystemMessage();
+                    // If the deleted message was the active one, the default message is stored and
+                    // marked selected in the adapter, so the list does not keep the removed entry
+                    // highlighted.
+                    if (Intrinsics3.areEqual(activeMessage.title, title) && Intrinsics3.areEqual(activeMessage.text, content)) {
+                        SharedPreferencesHelper sharedPreferencesHelper9 = fragment7.prefs;
                         if (sharedPreferencesHelper9 == null) {
                             Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                             throw null;
                         }
-                        SelectableItem selectedMessage = sharedPreferencesHelper9.getSelectedMessage();
-                        LanSettings sharedPreferencesHelper10 = fragment7.sharedPreferencesHelper;
+                        SelectableItem selectedMessage = sharedPreferencesHelper9.getDefaultSystemMessage();
+                        SharedPreferencesHelper sharedPreferencesHelper10 = fragment7.prefs;
                         if (sharedPreferencesHelper10 == null) {
                             Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                             throw null;
                         }
-                        sharedPreferencesHelper10.setSelectedMessage(selectedMessage);
-                        MultiTypeAdapter multiTypeAdapter = fragment7.systemMessageAdapter;
+                        sharedPreferencesHelper10.setSelectedSystemMessage(selectedMessage);
+                        MultiTypeAdapter multiTypeAdapter = fragment7.adapter;
                         if (multiTypeAdapter != null) {
                             multiTypeAdapter.selected = selectedMessage;
                         } else {
@@ -302,23 +309,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 8:
                 WebFetchSettingsFragment fragment8 = (WebFetchSettingsFragment) host;
-                SettingsHolder hail2 = (SettingsHolder) data;
-                LanSettings preferences = fragment8.sharedPreferencesHelper;
+                Ref.IntRef hail2 = (Ref.IntRef) data;
+                SharedPreferencesHelper preferences = fragment8.sharedPreferencesHelper;
                 if (preferences == null) {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
                 // Saves the count picked in the limit dialog that the default branch builds with
                 // kind 8.
-                int responseMaxRequests = hail2.value;
-                SharedPreferences.Editor editorObj = ((SharedPreferences) preferences.sharedPreferences).edit();
+                int responseMaxRequests = hail2.element;
+                SharedPreferences.Editor editorObj = ((SharedPreferences) preferences.preferences).edit();
                 editorObj.putInt("web_fetch_max_uses", responseMaxRequests);
                 editorObj.apply();
                 return;
             default:
                 WebFetchSettingsFragment fragment9 = (WebFetchSettingsFragment) host;
                 PreferenceValue pref = (PreferenceValue) data;
-                LanSettings preferences2 = fragment9.sharedPreferencesHelper;
+                SharedPreferencesHelper preferences2 = fragment9.sharedPreferencesHelper;
                 if (preferences2 == null) {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
@@ -326,13 +333,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The engine is saved first. The limit dialog below is only a follow-up, so
                 // cancelling it does not undo the engine choice.
                 String value = (String) pref.value;
-                SharedPreferences.Editor editorObj2 = ((SharedPreferences) preferences2.sharedPreferences).edit();
+                SharedPreferences.Editor editorObj2 = ((SharedPreferences) preferences2.preferences).edit();
                 editorObj2.putString("web_fetch_engine", value);
                 editorObj2.apply();
                 // Allowed limits, where 0 means no limit. 7 and 9 are not offered.
-                List options = CollectionUtils.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 8, 10});
+                List options = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 8, 10});
                 // 10 is only a fallback initial capacity.
-                ArrayList items = new ArrayList<>(IterableUtils.sizeOrDefault(options, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator optionIterator = options.iterator();
                 while (optionIterator.hasNext()) {
                     String optionLabel;
@@ -351,16 +358,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     items.add(optionLabel);
                 }
                 String[] arrayoption = (String[]) items.toArray(new String[0]);
-                LanSettings preferences3 = fragment9.sharedPreferencesHelper;
+                SharedPreferencesHelper preferences3 = fragment9.sharedPreferencesHelper;
                 if (preferences3 == null) {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                int option2 = ((SharedPreferences) preferences3.sharedPreferences).getInt("web_fetch_max_uses", 0);
+                int option2 = ((SharedPreferences) preferences3.preferences).getInt("web_fetch_max_uses", 0);
                 // Shared by the choice listener and the Save handler. It is seeded with the stored
                 // value, so Save without a new pick writes that value back unchanged.
-                SettingsHolder hail = new SettingsHolder();
-                hail.value = option2;
+                Ref.IntRef hail = new Ref.IntRef();
+                hail.element = option2;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment9.requireContext(), 2132018097);
                 AlertParams params = (AlertParams) builder.params;
                 params.message = "Max Fetches Per Request\n(Higher values increase token usage)";

@@ -17,12 +17,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.Set;
+
+import io.ktor.http.HeadersBuilder;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.text.StringsKt;
 
 /**
  * Two-argument function whose behaviour and target type are chosen by kind. Each case casts
  * target, p0 and p1 to the types it expects, and a mismatch throws ClassCastException.
  */
-public final class DispatchFunction implements ce0 {
+public final class DispatchFunction implements Function2<Object, Object, Object> {
+    /** The headers whose values are passed on one by one: dates, which hold commas themselves. */
+    public static final Set<String> DATE_HEADERS = Set.of("Date", "Expires", "Last-Modified", "If-Modified-Since", "If-Unmodified-Since");
+
     public final byte kind;
     public final Object target;
 
@@ -32,7 +42,7 @@ public final class DispatchFunction implements ce0 {
     }
 
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         Object obj = null;
         int intValue;
         switch (this.kind) {
@@ -40,9 +50,9 @@ public final class DispatchFunction implements ce0 {
                 ModelListFragment modelListFragment = (ModelListFragment) this.target;
                 ModelInfo modelInfo = (ModelInfo) p0;
                 ModelInfo modelInfo2 = (ModelInfo) p1;
-                String str = modelInfo.name;
-                String str2 = modelInfo2.name;
-                ArrayList models = modelListFragment.models;
+                String str = modelInfo.displayName;
+                String str2 = modelInfo2.displayName;
+                ArrayList models = (ArrayList) modelListFragment.sharedPreferencesHelper.getModels();
                 Iterator it = models.iterator();
                 // Only the first model with the old name is replaced. If none matches, the list,
                 // selection and filter are left untouched.
@@ -51,22 +61,23 @@ public final class DispatchFunction implements ce0 {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (yo0.c(((ModelInfo) it.next()).name, str)) {
+                    } else if (yo0.c(((ModelInfo) it.next()).displayName, str)) {
                         break;
                     } else {
                         i++;
                     }
                 }
                 if (i != -1) {
-                    List list = modelListFragment.models;
+                    List list = models;
                     list.set(i, modelInfo2);
-                    modelListFragment.onModelsChanged();
+                    modelListFragment.sharedPreferencesHelper.setModels(list);
+                    modelListFragment.viewModel.modelList.refresh();
                     SharedPreferencesHelper sharedPreferencesHelper = modelListFragment.sharedPreferencesHelper;
                     if (sharedPreferencesHelper == null) {
                         yo0.a0("sharedPreferencesHelper");
                         throw null;
                     }
-                    String string = sharedPreferencesHelper.getSelectedModel();
+                    String string = sharedPreferencesHelper.getSelectedModelId();
                     // A selected model that was renamed keeps its selection under the new name. If
                     // the new name was already the selected one, selectModel is called with it
                     // again.
@@ -76,26 +87,26 @@ public final class DispatchFunction implements ce0 {
                             yo0.a0("sharedPreferencesHelper");
                             throw null;
                         }
-                        sharedPreferencesHelper2.setSelectedModel(str2);
-                        AppContext appContext = modelListFragment.chatViewModel;
+                        sharedPreferencesHelper2.setSelectedModelId(str2);
+                        AppContext appContext = modelListFragment.viewModel;
                         if (appContext == null) {
                             yo0.a0("chatViewModel");
                             throw null;
                         }
-                        appContext.selectModel(str2);
+                        appContext.setSelectedModel(str2);
                     } else if (yo0.c(str2, string)) {
-                        AppContext appContext2 = modelListFragment.chatViewModel;
+                        AppContext appContext2 = modelListFragment.viewModel;
                         if (appContext2 == null) {
                             yo0.a0("chatViewModel");
                             throw null;
                         }
-                        appContext2.selectModel(str2);
+                        appContext2.setSelectedModel(str2);
                     }
                     // The list is filtered again with the current query, so the replaced entry is
                     // shown under the active search.
                     SearchView searchView = modelListFragment.searchView;
                     if (searchView != null) {
-                        modelListFragment.filterModels(searchView.getQuery().toString());
+                        modelListFragment.applyQuery(searchView.getQuery().toString());
                         return l32.a;
                     }
                     yo0.a0("searchView");
@@ -103,24 +114,24 @@ public final class DispatchFunction implements ce0 {
                 }
                 return l32.a;
             case (byte) 1:
-                c8 function = (c8) this.target;
-                il0 argument = (il0) p0;
+                Function2 function = (Function2) this.target;
+                Object argument = p0;
                 Integer number = (Integer) p1;
                 // Negative results are clamped to zero: -5 becomes 0, and 12 stays 12.
-                return Long.valueOf(Math.max(((Number) function.g(argument, number)).longValue(), 0));
+                return Long.valueOf(Math.max(((Number) function.invoke(argument, number)).longValue(), 0));
             case (byte) 2:
-                ExpandableItemsFragment itemsFragment = (ExpandableItemsFragment) this.target;
+                ModelListFragment itemsFragment = (ModelListFragment) this.target;
                 View view = (View) p0;
-                ExpandableItem expandableItem = (ExpandableItem) p1;
+                ModelInfo expandableItem = (ModelInfo) p1;
                 View inflate = LayoutInflater.from(view.getContext()).inflate(2131558516, null);
                 PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0));
                 popupWindow.setOutsideTouchable(true);
-                View decorView = itemsFragment.P().getWindow().getDecorView();
+                View decorView = itemsFragment.requireActivity().getWindow().getDecorView();
                 // The overlay is added over the whole content root, and both it and its parent are
                 // handed to the dismiss listener.
                 ViewGroup viewGroup = (ViewGroup) decorView.findViewById(16908290);
-                View view2 = new View(itemsFragment.Q());
+                View view2 = new View(itemsFragment.requireContext());
                 view2.setBackgroundColor(-872415232);
                 view2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 viewGroup.addView(view2);
@@ -137,7 +148,7 @@ public final class DispatchFunction implements ce0 {
                 view.getLocationOnScreen(iArr);
                 int i2 = iArr[1];
                 int height = view.getHeight();
-                WindowMetrics currentWindowMetrics = itemsFragment.P().getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics currentWindowMetrics = itemsFragment.requireActivity().getWindowManager().getCurrentWindowMetrics();
                 // Opens the menu above the anchor when it does not fit below it
                 if (currentWindowMetrics.getBounds().height() - i2 - height >= measuredHeight || i2 < measuredHeight) {
                     popupWindow.showAsDropDown(view);
@@ -177,7 +188,7 @@ public final class DispatchFunction implements ce0 {
                 int i4 = iArr2[1];
                 int width = view3.getWidth();
                 int height2 = view3.getHeight();
-                DisplayMetrics displayMetrics = chatSearchFragment.m().getDisplayMetrics();
+                DisplayMetrics displayMetrics = chatSearchFragment.getResources().getDisplayMetrics();
                 // Shifts the menu left or up when it does not fit to the right or below the anchor
                 if (displayMetrics.widthPixels - i3 - width >= measuredWidth || i3 < measuredWidth) {
                     obj = Integer.valueOf(0);
@@ -198,7 +209,7 @@ public final class DispatchFunction implements ce0 {
                 }
                 return l32.a;
             case (byte) 4:
-                ((fv) this.target).f((String) p0, (List) p1);
+                ((Function2) this.target).invoke((String) p0, (List) p1);
                 return l32.a;
             case (byte) 5:
                 char[] chars = (char[]) this.target;
@@ -206,16 +217,16 @@ public final class DispatchFunction implements ce0 {
                 intValue = ((Integer) p1).intValue();
                 // The result is null when none of chars occurs at or after the index. Otherwise it
                 // pairs that index with a length of 1.
-                intValue = StringUtils.n0(charSequence, chars, intValue, false);
+                intValue = StringsKt.indexOfAny(charSequence, chars, intValue, false);
                 if (intValue >= 0) {
-                    obj = new e71(Integer.valueOf(intValue), Integer.valueOf(1));
+                    obj = new Pair(Integer.valueOf(intValue), Integer.valueOf(1));
                 }
                 return obj;
             case (byte) 6:
                 List list2 = (List) this.target;
                 CharSequence text = (CharSequence) p0;
                 int start = ((Integer) p1).intValue();
-                e71 match = null;
+                Pair match = null;
                 // A list of exactly one string takes the single-string search. Otherwise every
                 // position from start, with a negative start raised to 0, up to the text length is
                 // tried.
@@ -225,21 +236,21 @@ public final class DispatchFunction implements ce0 {
                         throw new NoSuchElementException("List is empty.");
                     }
                     if (size != 1) {
-                        Errors.h("List has more than one element.");
+                        Errors.illegalArgument("List has more than one element.");
                         return null;
                     }
                     String single = (String) list2.get(0);
-                    int m0 = StringUtils.m0(text, single, start, false, 4);
+                    int m0 = StringsKt.indexOf(text, single, start, false);
                     if (m0 >= 0) {
-                        match = new e71(Integer.valueOf(m0), single);
+                        match = new Pair(Integer.valueOf(m0), single);
                     }
                 } else {
                     if (start < 0) {
                         start = 0;
                     }
-                    so0 range = new uo0(start, text.length(), 1);
-                    int last = range.d;
-                    int step = range.e;
+                    IntProgression range = IntProgression.Companion.fromClosedRange(start, text.length(), 1);
+                    int last = range.getLast();
+                    int step = range.getStep();
                     if (text instanceof String) {
                         if (step > 0 && start <= last || step < 0 && last <= start) {
                             while (true) {
@@ -258,7 +269,7 @@ public final class DispatchFunction implements ce0 {
                                     }
                                 }
                                 if (found != null) {
-                                    match = new e71(Integer.valueOf(start), found);
+                                    match = new Pair(Integer.valueOf(start), found);
                                     break;
                                 }
                                 if (start == last) {
@@ -272,13 +283,13 @@ public final class DispatchFunction implements ce0 {
                             String found = null;
                             for (Object candidate : list2) {
                                 String s = (String) candidate;
-                                if (StringUtils.t0(s, 0, text, start, s.length(), false)) {
+                                if (StringsKt.regionMatches(s, 0, text, start, s.length(), false)) {
                                     found = s;
                                     break;
                                 }
                             }
                             if (found != null) {
-                                match = new e71(Integer.valueOf(start), found);
+                                match = new Pair(Integer.valueOf(start), found);
                                 break;
                             }
                             if (start == last) {
@@ -291,7 +302,7 @@ public final class DispatchFunction implements ce0 {
                 if (match != null) {
                     // The result pairs the match index with the length of the matched string, so
                     // "ab" found at 4 gives (4, 2).
-                    return new e71(match.c, Integer.valueOf(((String) match.d).length()));
+                    return new Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
                 }
                 return null;
             case (byte) 7:
@@ -302,9 +313,9 @@ public final class DispatchFunction implements ce0 {
                 PopupWindow popupWindow3 = new PopupWindow(inflate3, -2, -2, true);
                 popupWindow3.setBackgroundDrawable(new ColorDrawable(0));
                 popupWindow3.setOutsideTouchable(true);
-                View decorView3 = systemMessagesFragment.P().getWindow().getDecorView();
+                View decorView3 = systemMessagesFragment.requireActivity().getWindow().getDecorView();
                 ViewGroup viewGroup3 = (ViewGroup) decorView3.findViewById(16908290);
-                View view6 = new View(systemMessagesFragment.Q());
+                View view6 = new View(systemMessagesFragment.requireContext());
                 view6.setBackgroundColor(-872415232);
                 view6.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 viewGroup3.addView(view6);
@@ -313,7 +324,7 @@ public final class DispatchFunction implements ce0 {
                 TextView textView6 = (TextView) inflate3.findViewById(2131362267);
                 // For built-in items the second menu entry is removed from the layout, leaving
                 // only the first one usable.
-                if (selectableItem.builtIn) {
+                if (selectableItem.isDefault) {
                     textView6.setVisibility(8);
                 }
                 textView5.setOnClickListener(new SystemMessageMenuListener(popupWindow3, systemMessagesFragment, selectableItem));
@@ -324,7 +335,7 @@ public final class DispatchFunction implements ce0 {
                 view5.getLocationOnScreen(iArr3);
                 int i5 = iArr3[1];
                 int height3 = view5.getHeight();
-                Context context2 = systemMessagesFragment.j();
+                Context context2 = systemMessagesFragment.getContext();
                 // The context must be an Activity; any other context throws ClassCastException at
                 // this cast.
                 WindowMetrics currentWindowMetrics2 = ((Activity) context2).getWindowManager().getCurrentWindowMetrics();
@@ -335,10 +346,10 @@ public final class DispatchFunction implements ce0 {
                 }
                 return l32.a;
             case (byte) 8:
-                a32 builder = (a32) this.target;
+                HeadersBuilder builder = (HeadersBuilder) this.target;
                 String str3 = (String) p0;
                 List list3 = (List) p1;
-                builder.i.f(str3, list3);
+                builder.appendAll(str3, list3);
                 return l32.a;
             default:
                 HeaderAdder headerAdder = (HeaderAdder) this.target;
@@ -347,12 +358,12 @@ public final class DispatchFunction implements ce0 {
                 // Content-Length and Content-Type are never passed on. The comparison is
                 // case-sensitive, so other spellings of these names are not skipped.
                 if (!("Content-Length".equals(str4) || "Content-Type".equals(str4))) {
-                    // Names in k42.a get one g call per value; every other name gets a single
+                    // Date headers get one call per value; every other name gets a single
                     // call.
-                    if (k42.a.contains(str4)) {
+                    if (DATE_HEADERS.contains(str4)) {
                         Iterator it2 = iterable.iterator();
                         while (it2.hasNext()) {
-                            headerAdder.g(str4, (String) it2.next());
+                            headerAdder.apply(str4, (String) it2.next());
                         }
                     } else {
                         String separator;
@@ -362,7 +373,7 @@ public final class DispatchFunction implements ce0 {
                         } else {
                             separator = ",";
                         }
-                        headerAdder.g(str4, CollectionUtils.A0(iterable, separator, null, null, null, 62));
+                        headerAdder.apply(str4, CollectionUtils.joinToString(iterable, separator, null, null, null, 62));
                     }
                 }
                 return l32.a;

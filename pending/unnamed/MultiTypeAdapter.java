@@ -7,29 +7,34 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.tellerix.oxproxion.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * One adapter class serves three row kinds. The constructor used fixes viewType, and with it the
  * holder class, layout and item class for every row.
  */
-public final class MultiTypeAdapter extends RecyclerAdapterBase {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
 	/**
-	 * Each entry is cast per row to ModelInfo, ExpandableItem or SelectableItem according to
+	 * Each entry is cast per row to Preset, ModelInfo or SelectableItem according to
 	 * viewType, so an entry of another class fails with ClassCastException at bind time.
 	 */
 	public final ArrayList items;
 	public Object selected;
 	public final ActionSink actions;
-	public final ImageSource extras;
+	public final Function2 extras;
 	// Picks which of the three list layouts this adapter creates and binds
 	public final byte viewType;
 
 	// 0: model
-	public MultiTypeAdapter(AdapterState selected, AdapterState actions, AdapterState extras) {
+	public MultiTypeAdapter(Object selected, ActionSink actions, Function2 extras) {
 		
 		this.viewType = 0;
 		this.selected = selected;
@@ -42,7 +47,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 	}
 
 	// 1: expandable
-	public MultiTypeAdapter(ArrayList items, ItemModel selected, ItemModel actions, DispatchFunction extras) {
+	public MultiTypeAdapter(ArrayList items, Object selected, ActionSink actions, DispatchFunction extras) {
 		viewType = 1;
 		this.items = Objects.requireNonNull(items);
 		this.selected = selected;
@@ -62,16 +67,16 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerHolderBase holder, final int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		switch (viewType) {
 			case 0: {
 				final ModelViewHolder mvh = (ModelViewHolder) holder;
 				final View expander = mvh.expandIcon;
-				final ModelInfo info = (ModelInfo) items.get(position);
+				final Preset info = (Preset) items.get(position);
 				mvh.titleView.setText(info.name);
 				// A messageLimit of Integer.MAX_VALUE shows as "All"; a limit of 20 shows "Msgs:
 				// 20".
-				mvh.summaryView.setText("Model: " + info.model + " • SysMsg: " + info.systemMessage.name + " • Stream: " + (info.stream ? "On" : "Off") + " • Reason: " + (info.reasoning ? "On" : "Off") + " • Convo: " + (info.conversation ? "On" : "Off") + " • Tools: " + (info.tools ? "On" : "Off") + " • Web Search: " + (info.webSearch ? "On" : "Off") + " • Msgs: " + (info.messageLimit == Integer.MAX_VALUE ? "All" : String.valueOf(info.messageLimit)));
+				mvh.summaryView.setText("Model: " + info.modelId + " • SysMsg: " + info.systemMessage.title + " • Stream: " + (info.stream ? "On" : "Off") + " • Reason: " + (info.reasoning ? "On" : "Off") + " • Convo: " + (info.conversation ? "On" : "Off") + " • Tools: " + (info.tools ? "On" : "Off") + " • Web Search: " + (info.webSearch ? "On" : "Off") + " • Msgs: " + (info.messageLimit == Integer.MAX_VALUE ? "All" : String.valueOf(info.messageLimit)));
 				mvh.detailsView.setVisibility(info.expanded ? View.VISIBLE : View.GONE);
 				// The expand arrow is turned 180 degrees while the details are visible.
 				expander.setRotation(info.expanded ? 180f : 0f);
@@ -85,11 +90,11 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 			case 1: {
 				final ExpandableViewHolder evh = (ExpandableViewHolder) holder;
 				final View expander = evh.expandIcon;
-				final ExpandableItem item = (ExpandableItem) items.get(position);
+				final ModelInfo item = (ModelInfo) items.get(position);
 				final TextView title = evh.titleView;
-				title.setText(item.name);
+				title.setText(item.displayName);
 				final TextView detail = evh.detailsView;
-				detail.setText(item.details);
+				detail.setText(item.modelId);
 				detail.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
 				expander.setRotation(item.expanded ? 180f : 0f);
 				expander.setOnClickListener(new ToggleClickListener(item, this, position, (byte) 1));
@@ -106,15 +111,15 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 				final View expander = svh.expandIcon;
 				final SelectableItem item = (SelectableItem) items.get(position);
 				final TextView title = svh.titleView;
-				title.setText(item.name);
+				title.setText(item.title);
 				final TextView detail = svh.detailsView;
-				final String subtitle = item.subtitle;
+				final String subtitle = item.text;
 				detail.setText(subtitle);
 				final View root = svh.itemView;
 				final Context ctx = root.getContext();
 				// The accent color is set only when both name and subtitle pass yo0.c against
 				// selected.
-				if (yo0.c(item.name, ((SelectableItem) selected).name) && yo0.c(subtitle, ((SelectableItem) selected).subtitle)) {
+				if (yo0.c(item.title, ((SelectableItem) selected).title) && yo0.c(subtitle, ((SelectableItem) selected).text)) {
 					title.setTextColor(ctx.getColor(R.color.text_accent));
 				}
 				detail.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
@@ -133,7 +138,7 @@ public final class MultiTypeAdapter extends RecyclerAdapterBase {
 	}
 	
 	@Override
-	public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// The viewType argument is ignored. The adapter's own viewType decides, so one adapter
 		// never mixes layouts.
 		switch (this.viewType) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -7,24 +8,24 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Drag handling for three screens, chosen by kind: 0 for ItemListFragment, 1 for PromptFragment,
+ * Drag handling for three screens, chosen by kind: 0 for PresetsFragment, 1 for PromptFragment,
  * any other value for SystemMessagesFragment. The target must be of the type that matches kind, or
  * the casts below throw ClassCastException.
  */
-public final class ReorderTouchCallback extends ItemTouchCallback {
+public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     public final byte kind;
     public final BaseFragment target;
 
     public ReorderTouchCallback(BaseFragment target, byte kind) {
-        super();
+        // Dragged up and down, never swiped.
+        super(3, 0);
         this.kind = kind;
         this.target = target;
-        super.position = -1;
     }
 
     @Override
-    public final void onSwiped(RecyclerHolderBase viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (kind) {
             case 0:
             case 1:
@@ -37,7 +38,7 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, RecyclerHolderBase viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (kind) {
             case 0:
                 recyclerView.getClass();
@@ -46,9 +47,9 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
 
                 // Kind 0 saves the whole list once, when the drag ends, rather than after every
                 // step of the move.
-                ItemListFragment fragment = (ItemListFragment) target;
+                PresetsFragment fragment = (PresetsFragment) target;
 
-                ItemRepository repository = fragment.repository;
+                MarkwonConfig repository = fragment.repository;
                 if (repository == null) {
                     yo0.a0("repository");
                     // If a0 returns, throw null raises NullPointerException, so a missing field
@@ -72,7 +73,7 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, RecyclerHolderBase viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (kind) {
             case 1:
                 recyclerView.getClass();
@@ -91,7 +92,7 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, RecyclerHolderBase viewHolder, RecyclerHolderBase targetViewHolder) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder targetViewHolder) {
         boolean changed = false;
         switch (kind) {
             case 0:
@@ -103,7 +104,7 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
                 // false.
                 if (fromPosition != -1 && toPosition != -1) {
 
-                    MultiTypeAdapter adapter = ((ItemListFragment) target).adapter;
+                    MultiTypeAdapter adapter = ((PresetsFragment) target).adapter;
                     if (adapter == null) {
                         yo0.a0("adapter");
                         throw null;
@@ -116,8 +117,8 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
                         // the adapter's moveItem. For example, moving 0 to 2 turns A,B,C into
                         // B,C,A.
                         Object item = items.remove(indexFrom);
-                        items.add(indexTo, (ModelInfo) item);
-                        adapter.base.moveItem(fromPosition, toPosition);
+                        items.add(indexTo, (Preset) item);
+                        adapter.notifyItemMoved(fromPosition, toPosition);
                     }
                     // This reports true even when both positions are equal and nothing moved.
                     changed = true;
@@ -135,12 +136,12 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
                 // end.
                 Collections.swap(items1, fromIndex, toIndex);
 
-                RecyclerAdapterBase adapter1 = fragment.promptAdapter;
+                RecyclerView.Adapter adapter1 = fragment.promptAdapter;
                 if (adapter1 == null) {
                     yo0.a0("promptAdapter");
                     throw null;
                 }
-                adapter1.base.moveItem(fromIndex, toIndex);
+                adapter1.notifyItemMoved(fromIndex, toIndex);
 
                 SharedPreferencesHelper helper3 = fragment.prefs;
                 if (helper3 == null) {
@@ -161,14 +162,14 @@ public final class ReorderTouchCallback extends ItemTouchCallback {
 
                     Collections.swap(list, fromPosition2, toPosition2);
 
-                    RecyclerAdapterBase adapter2 = fragment2.adapter;
+                    RecyclerView.Adapter adapter2 = fragment2.adapter;
                     if (adapter2 == null) {
                         yo0.a0("systemMessageAdapter");
                         throw null;
                     }
-                    adapter2.base.moveItem(fromPosition2, toPosition2);
+                    adapter2.notifyItemMoved(fromPosition2, toPosition2);
 
-                    List copyList = nq.t0(list);
+                    List copyList = CollectionUtils.toList(list);
                     // The helper gets a new ArrayList, so later swaps on visibleMessages do not
                     // change the list it was handed.
                     ArrayList copy = new ArrayList(copyList);

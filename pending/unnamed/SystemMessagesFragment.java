@@ -1,14 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +26,8 @@ import io.github.tellerix.oxproxion.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Lists the default and custom system messages with search, reorder and add. allMessages keeps
  * every entry; visibleMessages is what the adapter shows.
@@ -28,9 +36,9 @@ public final class SystemMessagesFragment extends BaseFragment {
 
     public final ArrayList<SelectableItem> visibleMessages = new ArrayList<>();
     public final ArrayList<SelectableItem> allMessages = new ArrayList<>();
-    public RecyclerViewAdapter adapter;
+    public MultiTypeAdapter adapter;
     public SearchView searchView;
-    public ChatRepository prefs;
+    public SharedPreferencesHelper prefs;
     /**
      * Registered as fields so both launchers exist before the fragment starts, as
      * registerForActivityResult requires.
@@ -44,7 +52,7 @@ public final class SystemMessagesFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
         // Skips work when resumed before the view was created.
         if (adapter != null) {
             SelectableItem newSelected = prefs.getSelectedSystemMessage();
@@ -55,7 +63,7 @@ public final class SystemMessagesFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_system_messages, container, false);
     }
 
@@ -63,7 +71,7 @@ public final class SystemMessagesFragment extends BaseFragment {
     public void onViewCreated(View view) {
 
         Context context = requireContext();
-        prefs = new ChatRepository(context);
+        prefs = new SharedPreferencesHelper(context);
 
         Toolbar toolbar = (MaterialToolbar) view.findViewById(R.id.system_messages_toolbar);
         toolbar.setNavigationOnClickListener(new SystemMessagesClickListener(this, (byte) 0));
@@ -86,7 +94,7 @@ public final class SystemMessagesFragment extends BaseFragment {
 
         // The adapter is given visibleMessages itself, so later edits to that list show after
         // refresh.
-        adapter = new RecyclerViewAdapter(
+        adapter = new MultiTypeAdapter(
                 visibleMessages,
                 selectedSystem, new ChatTask(this, view, (byte) 8),
                 new DispatchFunction(this, (byte) 7)
@@ -100,7 +108,7 @@ public final class SystemMessagesFragment extends BaseFragment {
 
         ReorderTouchCallback callback = new ReorderTouchCallback(this, (byte) 2);
 
-        TouchHelper touchHelper = new TouchHelper(callback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
 
         // Runs only after the adapter exists, because reloading refreshes it.
@@ -119,7 +127,7 @@ public final class SystemMessagesFragment extends BaseFragment {
             if (query.length() != 0) {
                 filtered = new ArrayList<>();
                 for (SelectableItem item : allMessages) {
-                    if (StringUtils.contains(item.title, query, true) || StringUtils.contains(item.content, query, true)) {
+                    if (StringsKt.contains(item.title, query, true) || StringsKt.contains(item.text, query, true)) {
                         filtered.add(item);
                     }
                 }
@@ -134,7 +142,7 @@ public final class SystemMessagesFragment extends BaseFragment {
             }
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void reloadMessages() {
@@ -142,7 +150,7 @@ public final class SystemMessagesFragment extends BaseFragment {
         allMessages.clear();
 
         SelectableItem system = prefs.getDefaultSystemMessage();
-        List<SelectableItem> customList = prefs.getCustomSystemMessages();
+        List<SelectableItem> customList = prefs.getSystemMessages();
 
         system.isSelected = false;
         for (SelectableItem item : customList) {
@@ -161,8 +169,54 @@ public final class SystemMessagesFragment extends BaseFragment {
             String query = searchView.getQuery().toString();
             filterMessages(query);
         } else {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
+    /**
+     * Asks for a system message's title and text: a new one (item null) joins the stored list, an
+     * edited one takes its place there. A blank title or text stores nothing.
+     */
+    public void showEditDialog(SelectableItem item) {
+        LinearLayout form = new LinearLayout(requireContext());
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText title = new EditText(requireContext());
+        title.setHint("Title");
+        EditText text = new EditText(requireContext());
+        text.setHint("System message");
+        if (item != null) {
+            title.setText(item.title);
+            text.setText(item.text);
+        }
+        form.addView(title);
+        form.addView(text);
+        new AlertDialog.Builder(requireContext())
+                .setTitle(item == null ? "Add system message" : "Edit system message")
+                .setView(form)
+                .setPositiveButton("Save", (dialog, which) -> saveMessage(item, title.getText().toString().trim(), text.getText().toString().trim()))
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    /** Stores the new or edited message; the chosen message, when edited, stays chosen under its new text. */
+    public void saveMessage(SelectableItem old, String title, String text) {
+        if (title.isEmpty() || text.isEmpty()) {
+            Toast.makeText(requireContext(), "Title and message are required", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SelectableItem edited = new SelectableItem(title, text, false);
+        List<SelectableItem> messages = prefs.getSystemMessages();
+        int index = old == null ? -1 : messages.indexOf(old);
+        if (index == -1) {
+            messages.add(edited);
+        } else {
+            messages.set(index, edited);
+        }
+        prefs.setSystemMessages(messages);
+        if (old != null && old.equals(prefs.getSelectedSystemMessage())) {
+            prefs.setSelectedSystemMessage(edited);
+            adapter.selected = edited;
+        }
+        reloadMessages();
+    }
 }

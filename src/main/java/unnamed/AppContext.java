@@ -370,4 +370,45 @@ public final class AppContext extends AndroidViewModel {
         CoroutineScopeKt.cancel(chatScope, null);
         databaseExecutor.shutdown();
     }
+
+    /** Whether the next request searches the web; the chat switches it off after a reply when the setting asks. */
+    public final LiveValue<Boolean> webSearchEnabledData = new LiveValue<>(prefStore.prefs.getBoolean("web_search_enabled", false));
+    public final LiveValue<Boolean> webSearchEnabled = webSearchEnabledData;
+
+    /** Whether a message of the chat carries an image. */
+    public boolean chatHasImages() {
+        for (ChatMessage2 message : messages.getValue()) {
+            if (message.content instanceof kotlinx.serialization.json.JsonArray) {
+                for (JsonElement part : (kotlinx.serialization.json.JsonArray) message.content) {
+                    if (part instanceof kotlinx.serialization.json.JsonObject && ((kotlinx.serialization.json.JsonObject) part).containsKey("image_url")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the model takes images, as the model lists know it. */
+    public boolean supportsImages(String modelId) {
+        List<Object> known = new ArrayList<>(getBuiltInModels());
+        known.addAll(prefStore.getModels());
+        List<? extends ListedModel> listed = modelList.getValue();
+        if (listed != null) {
+            for (ListedModel model : listed) {
+                known.add(model.info);
+            }
+        }
+        for (Object model : known) {
+            if (((ModelInfo) model).modelId.equals(modelId)) {
+                return ((ModelInfo) model).isVisionCapable;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the chat screen starts over with its request settings after a model switch (the reset setting). */
+    public boolean shouldRefreshModel() {
+        return prefStore.isResetRequestTypeEnabled();
+    }
 }

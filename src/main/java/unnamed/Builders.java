@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 
-/** The contracts the app asks results with, picked by kind: 4 asks for one permission. */
+/** The contracts the app asks results with, picked by kind: 4 asks for one permission, 5 for a document's content. */
 public final class Builders extends ResultContract {
     public final byte kind;
 
@@ -19,6 +19,9 @@ public final class Builders extends ResultContract {
         switch (kind) {
             case 4:
                 return (ActivityResultContract) new ActivityResultContracts.RequestPermission();
+            case 5:
+                // A document's content: a mime type in, its Uri out.
+                return (ActivityResultContract) new ActivityResultContracts.GetContent();
             default:
                 throw new IllegalStateException("No contract of kind " + kind);
         }

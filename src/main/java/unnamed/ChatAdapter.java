@@ -135,4 +135,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             contentText.setText(textOf(message.content));
         }
     }
+
+    /** The scope the adapter's background work runs in. */
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 }

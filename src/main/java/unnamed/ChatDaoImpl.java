@@ -8,8 +8,8 @@ import java.util.List;
 /** ChatDao over the chat database's connection, with the generated binders. */
 public final class ChatDaoImpl implements ChatDao {
     private final RoomDatabase database;
-    private final StatementBinder sessionBinder = new StatementBinder((byte) 0);
-    private final StatementBinder messageBinder = new StatementBinder((byte) 1);
+    public final StatementBinder sessionBinder = new StatementBinder((byte) 0);
+    public final StatementBinder messageBinder = new StatementBinder((byte) 1);
 
     public ChatDaoImpl(RoomDatabase database) {
         this.database = database;

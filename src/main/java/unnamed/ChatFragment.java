@@ -402,4 +402,23 @@ public final class ChatFragment extends BaseFragment {
         }
         return false;
     }
+
+    /** The mime type of the attachment waiting to be sent, or null. */
+    public String attachmentMimeType;
+    /** The send button's icon while no reply is streaming. */
+    public android.graphics.drawable.Drawable sendIcon;
+    /** The forms the {hdt}, {date}, {time} and {datetime} placeholders of a message take. */
+    public java.text.DateFormat humanFmt = new java.text.SimpleDateFormat("EEEE, MMMM d, yyyy, h:mm a", java.util.Locale.getDefault());
+    public java.text.DateFormat dateFmt = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+    public java.text.DateFormat timeFmt = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+    public java.text.DateFormat datetimeFmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault());
+
+    /** Shown again after a screen over it: takes up the model and system message chosen there. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            viewModel().onPresetApplied();
+        }
+    }
 }

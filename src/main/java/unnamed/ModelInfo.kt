@@ -40,4 +40,9 @@ data class ModelInfo(
         if (defaults and (1 shl 9) != 0) false else isLocal,
         if (defaults and (1 shl 10) != 0) false else isDefaultModel
     )
+
+    /** Whether the custom models list shows the model's details (neither stored nor compared). */
+    @kotlin.jvm.Transient
+    @JvmField
+    var expanded: Boolean = false
 }

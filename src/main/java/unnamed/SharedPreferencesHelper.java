@@ -171,4 +171,24 @@ public final class SharedPreferencesHelper {
     public void setMessageLimit(int limit) {
         prefs.edit().putInt("chat_memory_count", limit).apply();
     }
+
+    /** Stores the system messages in the order a list shows them; the built-in default is not stored. */
+    public void saveVisibleMessages(List messages) {
+        List stored = new ArrayList();
+        for (Object message : messages) {
+            if (!((SelectableItem) message).isDefault) {
+                stored.add(message);
+            }
+        }
+        setSystemMessages(stored);
+    }
+
+    /** Whether the chat follows a finished reply to the end. */
+    public boolean isAutoScrollEnabled() {
+        return prefs.getBoolean("ext_enabled", false);
+    }
+
+    public void setWebSearchEnabled(boolean enabled) {
+        prefs.edit().putBoolean("web_search_enabled", enabled).apply();
+    }
 }
