@@ -172,6 +172,16 @@ public final class SharedPreferencesHelper {
         prefs.edit().putInt("chat_memory_count", limit).apply();
     }
 
+    /** Stores the folder the file tools may use. */
+    public void setFolderUri(String uri) {
+        prefs.edit().putString("folder_uri", uri).apply();
+    }
+
+    /** Whether spoken text is sent as soon as it is recognised. */
+    public boolean isAutoSend() {
+        return prefs.getBoolean("auto_send_enabled", false);
+    }
+
     /** Stores the system messages in the order a list shows them; the built-in default is not stored. */
     public void saveVisibleMessages(List messages) {
         List stored = new ArrayList();

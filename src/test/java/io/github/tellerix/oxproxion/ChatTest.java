@@ -88,14 +88,14 @@ public class ChatTest {
     }
 
     private static void send(ChatFragment chat, String text) throws InterruptedException {
-        chat.chatInput.setText(text);
+        chat.chatEditText.setText(text);
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
     }
 
     /** What the chat list shows: each row's text, with its reasoning before it when shown. */
     private static List<String> shown(ChatFragment chat) {
-        RecyclerView list = chat.chatRecycler;
+        RecyclerView list = chat.chatRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 20000);
         List<String> rows = new ArrayList<>();
@@ -121,21 +121,30 @@ public class ChatTest {
         });
     }
 
-    /** A streamed reply to the request's last message: its words one by one, then the finish reason. */
-    private static Response.Builder streamed(JSONObject request, String finishReason) {
+    /** A reply to the request's last message in the form it asks for: streamed word by word, or whole. */
+    private static Response.Builder reply(JSONObject request, String finishReason) {
         try {
             JSONArray messages = request.getJSONArray("messages");
-            String question = messages.getJSONObject(messages.length() - 1).getString("content");
-            StringBuilder events = new StringBuilder();
-            for (String word : ("Reply to " + question).split(" ")) {
-                events.append("data: {\"choices\":[{\"delta\":{\"content\":\"").append(word).append(" \"}}]}\n\n");
+            String text = "Reply to " + messages.getJSONObject(messages.length() - 1).getString("content");
+            if (!request.optBoolean("stream")) {
+                JSONObject message = new JSONObject().put("role", "assistant").put("content", text);
+                JSONObject choice = new JSONObject().put("index", 0).put("message", message).put("finish_reason", finishReason);
+                JSONObject body = new JSONObject().put("model", "m").put("object", "chat.completion").put("created", 1).put("choices", new JSONArray().put(choice));
+                return new Response.Builder().code(200).header("Content-Type", "application/json").body(ResponseBody.create(body.toString(), MediaType.get("application/json")));
             }
-            events.append("data: {\"choices\":[{\"delta\":{},\"finish_reason\":\"").append(finishReason).append("\"}]}\n\ndata: [DONE]\n\n");
+            StringBuilder events = new StringBuilder();
+            for (String word : text.split(" ")) {
+                events.append(EVENT + "\"choices\":[{\"delta\":{\"content\":\"").append(word).append(" \"}}]}\n\n");
+            }
+            events.append(EVENT + "\"choices\":[{\"delta\":{},\"finish_reason\":\"").append(finishReason).append("\"}]}\n\ndata: [DONE]\n\n");
             return new Response.Builder().code(200).body(ResponseBody.create(events.toString(), MediaType.get("text/event-stream")));
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The start of a streamed event, with the fields each one carries. */
+    private static final String EVENT = "data: {\"id\":\"gen-1\",\"object\":\"chat.completion.chunk\",\"created\":1,\"model\":\"m\",";
 
     private static Response.Builder failing(int code, String message) {
         return new Response.Builder().code(code).body(ResponseBody.create("{\"error\":{\"message\":\"" + message + "\",\"code\":" + code + "}}", MediaType.get("application/json")));
@@ -152,7 +161,7 @@ public class ChatTest {
         send(chat, "hello there");
 
         assertEquals(List.of("You: hello there", "(Thinking about: hello there) Assistant: You said: hello there"), shown(chat));
-        assertEquals("", chat.chatInput.getText().toString());
+        assertEquals("", chat.chatEditText.getText().toString());
     }
 
     @Test
@@ -176,18 +185,31 @@ public class ChatTest {
     @Test
     public void finishReasonsErrorAndFilterShowErrorsAndLengthWarnsKeepingTheText() throws Exception {
         ChatFragment chat = openChat();
-        routeHosted(chat, request -> streamed(request, "error"));
+        routeHosted(chat, request -> reply(request, "error"));
         send(chat, "one");
         assertEquals("Assistant: **Error:** The model encountered an error while generating the response. Please try again.", shown(chat).get(1));
 
-        routeHosted(chat, request -> streamed(request, "content_filter"));
+        routeHosted(chat, request -> reply(request, "content_filter"));
         send(chat, "two");
         assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(3));
 
-        routeHosted(chat, request -> streamed(request, "length"));
+        routeHosted(chat, request -> reply(request, "length"));
         send(chat, "three");
-        assertEquals("Assistant: Reply to three ", shown(chat).get(5));
+        assertEquals("Assistant: Reply to three", shown(chat).get(5));
         assertEquals("Response was truncated due to max_tokens limit.", ShadowToast.getTextOfLatestToast());
+
+        // the same branches of a streamed reply
+        chat.viewModel().streamingEnabled.setValue(true);
+        routeHosted(chat, request -> reply(request, "content_filter"));
+        send(chat, "four");
+        assertEquals("Assistant: **Error:** The response was filtered due to content policies. Please rephrase your query.", shown(chat).get(7));
+        routeHosted(chat, request -> reply(request, "length"));
+        send(chat, "five");
+        assertEquals("Assistant: Reply to five ", shown(chat).get(9));
+        // an error status of a streamed request shows its body under the error heading
+        routeHosted(chat, request -> failing(401, "Invalid API key"));
+        send(chat, "six");
+        assertEquals("Assistant: **Error:**\n---\n{\"error\":{\"message\":\"Invalid API key\",\"code\":401}}", shown(chat).get(11));
     }
 
     @Test
@@ -198,7 +220,7 @@ public class ChatTest {
         List<JSONObject> requests = new ArrayList<>();
         routeHosted(chat, request -> {
             requests.add(request);
-            return streamed(request, "stop");
+            return reply(request, "stop");
         });
         send(chat, "hello");
         assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);
@@ -214,16 +236,16 @@ public class ChatTest {
             Pipe pipe = new Pipe(1 << 16);
             new Thread(() -> {
                 try (okio.BufferedSink sink = Okio.buffer(pipe.sink())) {
-                    sink.writeUtf8("data: {\"choices\":[{\"delta\":{\"content\":\"First part\"}}]}\n\n").flush();
+                    sink.writeUtf8(EVENT + "\"choices\":[{\"delta\":{\"content\":\"First part\"}}]}\n\n").flush();
                     rest.await();
-                    sink.writeUtf8("data: {\"choices\":[{\"delta\":{\"content\":\", second part\"}}]}\n\ndata: [DONE]\n\n");
+                    sink.writeUtf8(EVENT + "\"choices\":[{\"delta\":{\"content\":\", second part\"}}]}\n\ndata: [DONE]\n\n");
                 } catch (IOException | InterruptedException ignored) {
                     // the reader is gone
                 }
             }).start();
             return new Response.Builder().code(200).body(ResponseBody.create(Okio.buffer(pipe.source()), MediaType.get("text/event-stream"), -1));
         });
-        chat.chatInput.setText("tell me");
+        chat.chatEditText.setText("tell me");
         chat.sendButton.performClick();
         waitUntil(() -> shown(chat).contains("Assistant: First part"));
         assertEquals("Stop", ((TextView) chat.sendButton).getText().toString());

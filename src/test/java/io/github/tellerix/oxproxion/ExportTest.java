@@ -1,0 +1,108 @@
+package io.github.tellerix.oxproxion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlinx.serialization.json.JsonElementKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Builders;
+import unnamed.ChatFragment;
+import unnamed.ChatMessage2;
+import unnamed.ModelListFetcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class)
+public class ExportTest {
+    private static ChatFragment openChat(String... turns) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        List<ChatMessage2> messages = new ArrayList<>();
+        for (int i = 0; i < turns.length; i++) {
+            messages.add(new ChatMessage2(i % 2 == 0 ? "user" : "assistant", JsonElementKt.JsonPrimitive(turns[i]), null, null, null, null, 124));
+        }
+        chat.viewModel().messages.setValue(messages);
+        return chat;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static File[] pdfs() {
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "oxproxion").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void pdfButtonWritesTheChatToDownloadsAndSaysSo() throws Exception {
+        ChatFragment chat = openChat("What is **two** plus two?", "It is *four*.");
+        int before = pdfs().length;
+        Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(chat), null, null, new ModelListFetcher(chat, null, (byte) 6), 3);
+        waitUntil(() -> pdfs().length > before);
+        File pdf = pdfs()[0];
+        assertTrue(pdf.getName().matches("chat_\\d+\\.pdf"));
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4));
+        waitUntil(() -> chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView snackbar = chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("PDF saved to Downloads", snackbar.getText().toString());
+    }
+
+    private static TextView reply(ChatFragment chat) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.message_text);
+    }
+
+    @Test
+    public void repliesShowMarkdownUntilTheSettingIsTurnedOff() {
+        ChatFragment chat = openChat("Hi", "This is **bold**");
+        TextView reply = reply(chat);
+        assertEquals("This is bold", reply.getText().toString());
+        assertEquals(1, ((Spanned) reply.getText()).getSpans(0, reply.length(), StyleSpan.class).length);
+        chat.openSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.requireActivity().findViewById(2131362455).performClick();
+        chat.getParentFragmentManager().popBackStackImmediate();
+        assertEquals("This is **bold**", reply(chat).getText().toString());
+    }
+
+    @Test
+    public void htmlExportWritesTheRenderedChatAndSkipsPendingReplies() throws Exception {
+        ChatFragment chat = openChat("Show `code`", "Here:\n\n```\nx = 1\n```", "And?", "working...");
+        String html = new String(Files.readAllBytes(new File(chat.viewModel().exportChatHtml()).toPath()), "UTF-8");
+        assertTrue(html.contains("Chat with Unknown"));
+        assertTrue(html.contains("<code>code</code>"));
+        assertTrue(html.contains("<div class=\"code-wrapper\"><pre><code>x = 1\n</code></pre></div>"));
+        assertTrue(html.contains("And?"));
+        assertEquals(-1, html.indexOf("working..."));
+        assertEquals("HTML saved to Downloads", ShadowToast.getTextOfLatestToast());
+        chat.viewModel().messages.setValue(new ArrayList<>());
+        assertEquals(null, chat.viewModel().exportChatHtml());
+        assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());
+    }
+}
