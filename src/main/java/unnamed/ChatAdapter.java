@@ -181,4 +181,6 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
 
     /** Reads a message aloud; handed to each row. */
     public ChatActionHandler2 speechListener;
+    /** The scope the adapter's background work runs in. */
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 }

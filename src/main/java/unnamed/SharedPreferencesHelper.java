@@ -181,4 +181,24 @@ public final class SharedPreferencesHelper {
     public boolean isAutoSend() {
         return prefs.getBoolean("auto_send_enabled", false);
     }
+
+    /** Stores the system messages in the order a list shows them; the built-in default is not stored. */
+    public void saveVisibleMessages(List messages) {
+        List stored = new ArrayList();
+        for (Object message : messages) {
+            if (!((SelectableItem) message).isDefault) {
+                stored.add(message);
+            }
+        }
+        setSystemMessages(stored);
+    }
+
+    /** Whether the chat follows a finished reply to the end. */
+    public boolean isAutoScrollEnabled() {
+        return prefs.getBoolean("ext_enabled", false);
+    }
+
+    public void setWebSearchEnabled(boolean enabled) {
+        prefs.edit().putBoolean("web_search_enabled", enabled).apply();
+    }
 }
