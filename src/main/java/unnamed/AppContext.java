@@ -541,6 +541,13 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
     /** The image options each image model's endpoints offer, by model id, once fetched. */
     public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A message's markdown as plain text, as the copied chat gives it. */
+    public static String formatText(String markdown) {
+        return org.commonmark.renderer.text.TextContentRenderer.builder().build()
+                .render(org.commonmark.parser.Parser.builder().build().parse(markdown)).trim();
+    }
+
     /**
      * Writes the chat as an HTML page (the styled layout ChatHtmlRenderer kind 1 builds) into
      * Downloads/oxproxion and says so; with no message to show it writes nothing and returns null.
@@ -565,5 +572,46 @@ public final class AppContext extends AndroidViewModel {
         }
         warn("HTML saved to Downloads");
         return file.getAbsolutePath();
+    }
+
+    /** Whether the next request searches the web; the chat switches it off after a reply when the setting asks. */
+    public final LiveValue<Boolean> webSearchEnabledData = new LiveValue<>(prefStore.prefs.getBoolean("web_search_enabled", false));
+    public final LiveValue<Boolean> webSearchEnabled = webSearchEnabledData;
+
+    /** Whether a message of the chat carries an image. */
+    public boolean chatHasImages() {
+        for (ChatMessage2 message : messages.getValue()) {
+            if (message.content instanceof kotlinx.serialization.json.JsonArray) {
+                for (JsonElement part : (kotlinx.serialization.json.JsonArray) message.content) {
+                    if (part instanceof kotlinx.serialization.json.JsonObject && ((kotlinx.serialization.json.JsonObject) part).containsKey("image_url")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the model takes images, as the model lists know it. */
+    public boolean supportsImages(String modelId) {
+        List<Object> known = new ArrayList<>(getBuiltInModels());
+        known.addAll(prefStore.getModels());
+        List<? extends ListedModel> listed = modelList.getValue();
+        if (listed != null) {
+            for (ListedModel model : listed) {
+                known.add(model.info);
+            }
+        }
+        for (Object model : known) {
+            if (((ModelInfo) model).modelId.equals(modelId)) {
+                return ((ModelInfo) model).isVisionCapable;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the chat screen starts over with its request settings after a model switch (the reset setting). */
+    public boolean shouldRefreshModel() {
+        return prefStore.isResetRequestTypeEnabled();
     }
 }

@@ -6,8 +6,9 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * The contracts the app asks results with, picked by kind: 4 asks for one permission, 20 starts an
- * activity for its IntentResult, 21 opens a document, 22 gets several contents.
+ * The contracts the app asks results with, picked by kind: 4 asks for one permission, 5 gets a
+ * document's content, 20 starts an activity for its IntentResult, 21 opens a document, 22 gets
+ * several contents.
  */
 public final class Builders extends ResultContract {
     public final byte kind;
@@ -28,6 +29,9 @@ public final class Builders extends ResultContract {
                 return (ActivityResultContract) new ActivityResultContracts.OpenDocument();
             case 22:
                 return (ActivityResultContract) new ActivityResultContracts.GetMultipleContents();
+            case 5:
+                // A document's content: a mime type in, its Uri out.
+                return (ActivityResultContract) new ActivityResultContracts.GetContent();
             default:
                 throw new IllegalStateException("No contract of kind " + kind);
         }

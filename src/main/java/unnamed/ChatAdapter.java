@@ -63,6 +63,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
+        holder.contentText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14f * fontSize / 100f);
         holder.images.bindImages(items.get(position));
         if (markdown != null && items.get(position).role.equals("assistant")) {
             holder.contentText.setText(markdown.render(textOf(items.get(position).content)));
@@ -93,6 +94,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.deleteButton.setOnClickListener(new ExpandClickListener("delete", this, holder));
         holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
         holder.speakButton.setOnClickListener(new ExpandClickListener("speak", this, holder));
+        if (speechListener != null) {
+            holder.speechListener = speechListener;
+            holder.speakButton.setOnClickListener(new ClickAction(holder, position, (byte) 0));
+        }
         holder.saveAudioButton.setOnClickListener(new ExpandClickListener("save_audio", this, holder));
         holder.captureButton.setOnClickListener(new ExpandClickListener("capture", this, holder));
         holder.pdfButton.setOnClickListener(new ExpandClickListener("pdf", this, holder));
@@ -148,11 +153,23 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             reasoning.setText(hasReasoning ? message.reasoning : "");
             contentText.setText(textOf(message.content));
         }
+
+        /** Reads a message aloud when the row's speak button is tapped. */
+        public ChatActionHandler2 speechListener;
     }
 
     /** Whether a message is being edited, and which. */
     public boolean isEditing;
     public int editingPosition = -1;
+
+    /** The messages' text size in percent of the normal 14sp (the font size buttons set it). */
+    public int fontSize = 100;
+
+    /** Shows every row anew, as after a font size change. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /** Renders the replies' markdown; null shows them as plain text (the markdown setting off). */
     public MarkdownRenderer markdown;
 
@@ -161,4 +178,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         markdown = renderer;
         notifyDataSetChanged();
     }
+
+    /** Reads a message aloud; handed to each row. */
+    public ChatActionHandler2 speechListener;
+    /** The scope the adapter's background work runs in. */
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 }

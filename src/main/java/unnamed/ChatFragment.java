@@ -38,7 +38,7 @@ public final class ChatFragment extends BaseFragment {
     public View backcopyButton;
     public View sendButton;
     public TextView modelName;
-    public View settingsButton;
+    public MaterialButton settingsButton;
     /** The model button: a long press corrects the input's text. */
     public MaterialButton menuButton;
     public ChatAdapter chatAdapter;
@@ -121,6 +121,7 @@ public final class ChatFragment extends BaseFragment {
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
         chatAdapter.expandListener = () -> { };
+        chatAdapter.speechListener = new ChatActionHandler2(this, (byte) 0);
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
 
@@ -154,7 +155,7 @@ public final class ChatFragment extends BaseFragment {
                 viewModel.setInputText("");
             }
         });
-        backButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        backButton.setOnClickListener(new ChatClickListener(this, (byte) 14));
         backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
         setUpAttachments(view);
 
@@ -596,6 +597,10 @@ public final class ChatFragment extends BaseFragment {
         if (!hidden && pttButton != null) {
             refreshVoiceInput();
         }
+        // Shown again after a screen over it: takes up the model and system message chosen there.
+        if (!hidden) {
+            viewModel().onPresetApplied();
+        }
     }
 
     /** A tap on the mic: recording stops and is transcribed, or it starts (asking for the microphone first). */
@@ -757,4 +762,19 @@ public final class ChatFragment extends BaseFragment {
     public static String chatMemoryLabel(int size) {
         return ClickHandler2.chatMemoryLabel(size);
     }
+
+    /** The bars' buttons that ChatClickListener's kinds 0 to 2 press, and the font size controls kind 8 hides. */
+    public MaterialButton webSearchButton;
+    public MaterialButton streamButton;
+    public MaterialButton presetsButton;
+    public View fontSizeControlsContainer;
+    /** The mime type of the attachment waiting to be sent, or null. */
+    public String attachmentMimeType;
+    /** The send button's icon while no reply is streaming. */
+    public android.graphics.drawable.Drawable sendIcon;
+    /** The forms the {hdt}, {date}, {time} and {datetime} placeholders of a message take. */
+    public java.text.DateFormat humanFmt = new java.text.SimpleDateFormat("EEEE, MMMM d, yyyy, h:mm a", java.util.Locale.getDefault());
+    public java.text.DateFormat dateFmt = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+    public java.text.DateFormat timeFmt = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+    public java.text.DateFormat datetimeFmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault());
 }
