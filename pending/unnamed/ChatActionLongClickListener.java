@@ -29,7 +29,6 @@ import java.util.Objects;
 
 import io.github.tellerix.oxproxion.R;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.JsonElement;
 
 /**
  * Handles long clicks on the chat and settings screens; the action code selects what to do.
@@ -138,7 +137,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment3 = (ChatFragment) this.target;
                 EditText editText = chatFragment3.chatEditText;
                 if (editText == null) {
-                    Checks.throwUninitialized("chatEditText");
+                    RuntimeChecks.throwUninitialized("chatEditText");
                     throw null;
                 }
                 String strK0 = TextUtil.trim(editText.getText().toString()).toString();
@@ -150,7 +149,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (!StringUtils.isBlank(CorrectionKt.correctionTarget(chatFragment3.getViewModel()).getSecond())) {
                         MaterialButton materialButton = chatFragment3.menuButton;
                         if (materialButton == null) {
-                            Checks.throwUninitialized("menuButton");
+                            RuntimeChecks.throwUninitialized("menuButton");
                             throw null;
                         }
                         // The menu button is marked selected and its icon swapped before the
@@ -158,7 +157,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         materialButton.setSelected(true);
                         MaterialButton materialButton2 = chatFragment3.menuButton;
                         if (materialButton2 == null) {
-                            Checks.throwUninitialized("menuButton");
+                            RuntimeChecks.throwUninitialized("menuButton");
                             throw null;
                         }
                         materialButton2.setIconResource(2131230939);
@@ -196,7 +195,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment6 = (ChatFragment) this.target;
                 View reasoningView = chatFragment6.reasoningButton;
                 if (reasoningView == null) {
-                    Checks.throwUninitialized("reasoningButton");
+                    RuntimeChecks.throwUninitialized("reasoningButton");
                     throw null;
                 }
                 // The reasoning screen opens only while the reasoning button is selected.
@@ -228,7 +227,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 new SharedPreferencesHelper(chatFragment8.requireContext()).setSelectedSystemMessage(selectableItemW);
                 View view3 = chatFragment8.systemMessageButton;
                 if (view3 == null) {
-                    Checks.throwUninitialized("systemMessageButton");
+                    RuntimeChecks.throwUninitialized("systemMessageButton");
                     throw null;
                 }
                 view3.setSelected(false);
@@ -238,7 +237,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment9 = (ChatFragment) this.target;
                 ChatAdapter chatAdapter = chatFragment9.chatAdapter;
                 if (chatAdapter == null) {
-                    Checks.throwUninitialized("chatAdapter");
+                    RuntimeChecks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 // This is the last adapter index. For example, 5 items scroll to position 4 with a
@@ -247,7 +246,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (size >= 0) {
                     LinearLayoutManager linearLayoutManager = chatFragment9.layoutManager;
                     if (linearLayoutManager == null) {
-                        Checks.throwUninitialized("layoutManager");
+                        RuntimeChecks.throwUninitialized("layoutManager");
                         throw null;
                     }
                     linearLayoutManager.scrollToPositionWithOffset(size, -12);
@@ -278,19 +277,19 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (text != null) {
                         TextView textView = chatFragment10.chatEditText;
                         if (textView == null) {
-                            Checks.throwUninitialized("chatEditText");
+                            RuntimeChecks.throwUninitialized("chatEditText");
                             throw null;
                         }
                         int selectionStart = textView.getSelectionStart();
                         TextView textView2 = chatFragment10.chatEditText;
                         if (textView2 == null) {
-                            Checks.throwUninitialized("chatEditText");
+                            RuntimeChecks.throwUninitialized("chatEditText");
                             throw null;
                         }
                         int selectionEnd = textView2.getSelectionEnd();
                         EditText editText2 = chatFragment10.chatEditText;
                         if (editText2 == null) {
-                            Checks.throwUninitialized("chatEditText");
+                            RuntimeChecks.throwUninitialized("chatEditText");
                             throw null;
                         }
                         // Replaces the current selection. When start equals end, the text is
@@ -302,7 +301,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                             materialButton3.performClick();
                             return true;
                         }
-                        Checks.throwUninitialized("sendChatButton");
+                        RuntimeChecks.throwUninitialized("sendChatButton");
                         throw null;
                     }
                     string = "Clipboard does not contain text";
@@ -323,7 +322,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment12 = (ChatFragment) this.target;
                 EditText editText3 = chatFragment12.chatEditText;
                 if (editText3 == null) {
-                    Checks.throwUninitialized("chatEditText");
+                    RuntimeChecks.throwUninitialized("chatEditText");
                     throw null;
                 }
                 String string2 = editText3.getText().toString();
@@ -332,7 +331,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (string2.length() > 0) {
                     View view4 = chatFragment12.chatEditText;
                     if (view4 == null) {
-                        Checks.throwUninitialized("chatEditText");
+                        RuntimeChecks.throwUninitialized("chatEditText");
                         throw null;
                     }
                     Object systemService2 = view4.getContext().getSystemService("clipboard");
@@ -359,7 +358,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment13.attachmentPreview = null;
                 ImageView imageView = chatFragment13.previewImageView;
                 if (imageView == null) {
-                    Checks.throwUninitialized("previewImageView");
+                    RuntimeChecks.throwUninitialized("previewImageView");
                     throw null;
                 }
                 // Clears the preview bitmap so the cleared attachment no longer shows.
@@ -367,7 +366,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment13.attachedFiles.clear();
                 ChatAdapter chatAdapter2 = chatFragment13.chatAdapter;
                 if (chatAdapter2 == null) {
-                    Checks.throwUninitialized("chatAdapter");
+                    RuntimeChecks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 // A full refresh is needed because clearChat changes the data behind the adapter.
@@ -382,7 +381,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (chatFragment14.getViewModel().supportsAudioInput(model)) {
                     DeferredOperation audioPicker = chatFragment14.audioPicker;
                     if (audioPicker == null) {
-                        Checks.throwUninitialized("audioPicker");
+                        RuntimeChecks.throwUninitialized("audioPicker");
                         throw null;
                     }
                     audioPicker.launch(new String[]{"audio/*"});
@@ -398,7 +397,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (ContextCompat.checkSelfPermission(chatFragment14.requireContext(), "android.permission.CAMERA") != 0) {
                         DeferredOperation cameraPermissionLauncher = chatFragment14.cameraPermissionLauncher;
                         if (cameraPermissionLauncher == null) {
-                            Checks.throwUninitialized("cameraPermissionLauncher");
+                            RuntimeChecks.throwUninitialized("cameraPermissionLauncher");
                             throw null;
                         }
                         cameraPermissionLauncher.launch("android.permission.CAMERA");
@@ -435,7 +434,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     materialButton6.performLongClick();
                     return true;
                 }
-                Checks.throwUninitialized("toolsButton");
+                RuntimeChecks.throwUninitialized("toolsButton");
                 throw null;
             case 18:
                 ((ChatFragment) this.target).showQuickSettings();
@@ -444,7 +443,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment16 = (ChatFragment) this.target;
                 View view9 = chatFragment16.reasoningButton;
                 if (view9 == null) {
-                    Checks.throwUninitialized("reasoningButton");
+                    RuntimeChecks.throwUninitialized("reasoningButton");
                     throw null;
                 }
                 if (view9.isSelected()) {
@@ -477,13 +476,13 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 // cleared.
                 View view10 = chatFragment18.backButton;
                 if (view10 == null) {
-                    Checks.throwUninitialized("backButton");
+                    RuntimeChecks.throwUninitialized("backButton");
                     throw null;
                 }
                 view10.setVisibility(8);
                 View view11 = chatFragment18.backcopyButton;
                 if (view11 == null) {
-                    Checks.throwUninitialized("backcopyButton");
+                    RuntimeChecks.throwUninitialized("backcopyButton");
                     throw null;
                 }
                 view11.setVisibility(8);
@@ -496,7 +495,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment18.attachmentFile = null;
                 ImageView imageView2 = chatFragment18.previewImageView;
                 if (imageView2 == null) {
-                    Checks.throwUninitialized("previewImageView");
+                    RuntimeChecks.throwUninitialized("previewImageView");
                     throw null;
                 }
                 imageView2.setImageBitmap(null);
@@ -504,7 +503,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment18.refreshAttachments();
                 ChatAdapter chatAdapter3 = chatFragment18.chatAdapter;
                 if (chatAdapter3 == null) {
-                    Checks.throwUninitialized("chatAdapter");
+                    RuntimeChecks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 chatAdapter3.notifyDataSetChanged();
@@ -522,13 +521,13 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.prepareExit();
                 View view12 = chatFragment19.backButton;
                 if (view12 == null) {
-                    Checks.throwUninitialized("backButton");
+                    RuntimeChecks.throwUninitialized("backButton");
                     throw null;
                 }
                 view12.setVisibility(8);
                 View view13 = chatFragment19.backcopyButton;
                 if (view13 == null) {
-                    Checks.throwUninitialized("backcopyButton");
+                    RuntimeChecks.throwUninitialized("backcopyButton");
                     throw null;
                 }
                 view13.setVisibility(8);
@@ -541,7 +540,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.attachmentFile = null;
                 ImageView imageView3 = chatFragment19.previewImageView;
                 if (imageView3 == null) {
-                    Checks.throwUninitialized("previewImageView");
+                    RuntimeChecks.throwUninitialized("previewImageView");
                     throw null;
                 }
                 imageView3.setImageBitmap(null);
@@ -549,7 +548,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.refreshAttachments();
                 ChatAdapter chatAdapter4 = chatFragment19.chatAdapter;
                 if (chatAdapter4 == null) {
-                    Checks.throwUninitialized("chatAdapter");
+                    RuntimeChecks.throwUninitialized("chatAdapter");
                     throw null;
                 }
                 chatAdapter4.notifyDataSetChanged();
@@ -573,7 +572,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         new EngineOption("auto", "Auto (Native if available, falls back to Exa($))")});
                 SharedPreferencesHelper sharedPreferencesHelper = settingsFragment.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    Checks.throwUninitialized("sharedPreferencesHelper");
+                    RuntimeChecks.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
                 String savedEngine = ((SharedPreferences) sharedPreferencesHelper.prefs).getString("web_fetch_engine", "openrouter");
