@@ -4,7 +4,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
-import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,7 +13,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 
 /** A whole (not streamed) chat reply as the Kotlin code names it. */
@@ -57,47 +55,6 @@ abstract class MaskSerializer<T>(private val name: String, private val names: Li
             fields(value).forEachIndexed { i, field ->
                 if (field != null || required and (1 shl i) != 0) encodeSerializableElement(descriptor, i, children()[i] as KSerializer<Any?>, field)
             }
-        }
-    }
-}
-
-/** The message of a whole reply's choice: its text, role, tool calls and reasoning under the names servers give it. */
-data class ChatMessageData(
-    @JvmField val content: String?,
-    @JvmField val role: String,
-    @JvmField val toolCalls: JsonArray?,
-    @JvmField val annotations: List<JsonElement>?,
-    @JvmField val images: List<JsonElement>?,
-    @JvmField val reasoning: String?,
-    @JvmField val reasoningContent: String?,
-    @JvmField val thinking: String?,
-    @JvmField val reasoningDetails: List<JsonElement>?
-) {
-    /** As the serializer builds it; bit 1 of the mask (role) must be set. */
-    @Suppress("UNCHECKED_CAST")
-    constructor(mask: Int, content: String?, role: String?, toolCalls: List<*>?, annotations: List<*>?, images: List<*>?, reasoning: String?,
-                reasoningContent: String?, thinking: String?, reasoningDetails: List<*>?) : this(
-        content, requireRole(mask, role), toolCalls?.let { JsonArray(it as List<JsonElement>) }, annotations as List<JsonElement>?,
-        images as List<JsonElement>?, reasoning, reasoningContent, thinking, reasoningDetails as List<JsonElement>?
-    )
-
-    /** The tool calls with the function each one asks for. */
-    val toolRequests: List<ToolRequest>? = toolCalls?.map { ChatHttp.json.decodeFromJsonElement(ToolRequest.serializer(), it) }
-
-    /** The reasoning under whichever name the server gave it. */
-    val reasoningText: String? get() = reasoning ?: reasoningContent ?: thinking
-
-    companion object {
-        /** The list fields' serializers by field index: tool calls, annotations, images and reasoning details. */
-        @JvmField
-        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
-            null, null, lazy { JsonArray.serializer() }, lazy { ListSerializer(JsonElement.serializer()) },
-            lazy { ListSerializer(JsonElement.serializer()) }, null, null, null, lazy { ListSerializer(JsonElement.serializer()) }
-        )
-
-        private fun requireRole(mask: Int, role: String?): String {
-            if (mask and 2 == 0) CursorUtil.throwMissingFields(mask, 2, MessageResponseSerializer.INSTANCE.descriptor)
-            return role!!
         }
     }
 }
@@ -145,33 +102,6 @@ object PromptTokensDetailsSerializer : MaskSerializer<PromptTokensDetails>("Prom
     override fun children(): List<KSerializer<*>> = listOf(Int.serializer())
     override fun build(mask: Int, values: Array<Any?>) = PromptTokensDetails(mask, (values[0] ?: 0) as Int)
     override fun fields(value: PromptTokensDetails) = listOf(value.cachedTokens)
-}
-
-/** One event of a streamed reply: the pieces of its choices, and the error that ended it, if one did. */
-class StreamedChatResponse(
-    @JvmField val id: String,
-    @JvmField val model: String,
-    @JvmField val `object`: String,
-    @JvmField val created: Long,
-    @JvmField val choices: List<StreamedChoice>,
-    @JvmField val provider: String?,
-    @JvmField val error: StreamError?
-) {
-    /** As the serializer builds it: bits 0 to 4 (id, model, object, created, choices) must be set. */
-    @Suppress("UNCHECKED_CAST")
-    constructor(mask: Int, id: String?, model: String?, objectType: String?, created: Long, choices: List<*>?, provider: String?, error: StreamError?) :
-        this(requireAll(mask, id), model!!, objectType!!, created, choices as List<StreamedChoice>, provider, error)
-
-    companion object {
-        /** The choices' serializer, at the choices' field index. */
-        @JvmField
-        val CHILD_SERIALIZERS: Array<Lazy<KSerializer<*>>?> = arrayOf(null, null, null, null, lazy { ListSerializer(StreamedChoice.serializer()) }, null, null)
-
-        private fun requireAll(mask: Int, id: String?): String {
-            if (mask and 0x1f != 0x1f) CursorUtil.throwMissingFields(mask, 0x1f, StreamedChatResponseSerializer.INSTANCE.descriptor)
-            return id!!
-        }
-    }
 }
 
 /** One choice of a streamed event: the piece it adds and, on its last event, why it finished. */

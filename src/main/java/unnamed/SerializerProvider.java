@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider {
     /**
-     * Always returns the same TypeSerializer.INSTANCE, never a new serializer.
+     * Always returns the same StreamedChatResponseSerializer.INSTANCE, never a new serializer.
      */
     public final KSerializer serializer() {
-        return TypeSerializer.INSTANCE;
+        return StreamedChatResponseSerializer.INSTANCE;
     }
 }
