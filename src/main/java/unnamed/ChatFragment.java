@@ -107,6 +107,8 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        resetChatButton = view.findViewById(R.id.reset_chat_button);
+        resetChatButton.setOnClickListener(new ChatClickListener(this, (byte) 5));
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
@@ -744,4 +746,6 @@ public final class ChatFragment extends BaseFragment {
     public MaterialButton streamButton;
     public MaterialButton presetsButton;
     public View fontSizeControlsContainer;
+    /** Starts a new chat (ChatClickListener kind 5). */
+    public MaterialButton resetChatButton;
 }

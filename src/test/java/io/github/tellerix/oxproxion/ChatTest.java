@@ -270,4 +270,15 @@ public class ChatTest {
         assertEquals(View.GONE, chat.backcopyButton.getVisibility());
         assertEquals(View.VISIBLE, chat.homeButton.getVisibility());
     }
+
+    @Test
+    public void newChatButtonEmptiesTheChat() throws Exception {
+        ChatFragment chat = openChat();
+        routeHosted(chat, request -> reply(request, "stop"));
+        send(chat, "hello");
+        assertEquals(2, shown(chat).size());
+        chat.resetChatButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), shown(chat));
+    }
 }
