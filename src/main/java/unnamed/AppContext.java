@@ -485,22 +485,32 @@ public final class AppContext extends AndroidViewModel {
 
     /**
      * Writes the picture to Downloads under the name, as the format says (jpg, webp, else png).
-     * Whether it was written; a failed write leaves no entry behind.
+     * Whether it was written.
      */
     public boolean saveBitmap(String fileName, android.graphics.Bitmap bitmap, String mimeType, String format) {
         android.graphics.Bitmap.CompressFormat compressFormat = format.equals("jpg") ? android.graphics.Bitmap.CompressFormat.JPEG
                 : format.equals("webp") ? android.graphics.Bitmap.CompressFormat.WEBP_LOSSLESS : android.graphics.Bitmap.CompressFormat.PNG;
+        return saveToDownloads(fileName, mimeType, output -> bitmap.compress(compressFormat, 95, output));
+    }
+
+    /** Something that writes a file's content; whether it could. */
+    public interface ContentWriter {
+        boolean write(java.io.OutputStream output) throws java.io.IOException;
+    }
+
+    /** Writes a file into Downloads through the media store; a failed write leaves no entry behind. Whether it was written. */
+    public boolean saveToDownloads(String fileName, String mimeType, ContentWriter writer) {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS);
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS + "/oxproxion");
         android.content.ContentResolver resolver = getApplication().getContentResolver();
         android.net.Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             return false;
         }
         try (java.io.OutputStream output = resolver.openOutputStream(uri)) {
-            if (output != null && bitmap.compress(compressFormat, 95, output)) {
+            if (output != null && writer.write(output)) {
                 return true;
             }
         } catch (java.io.IOException e) {
@@ -509,6 +519,7 @@ public final class AppContext extends AndroidViewModel {
         resolver.delete(uri, null, null);
         return false;
     }
+
     /** The picture attached last, for opening it in full. */
     public String pendingImageUri;
 
@@ -561,5 +572,46 @@ public final class AppContext extends AndroidViewModel {
         }
         warn("HTML saved to Downloads");
         return file.getAbsolutePath();
+    }
+
+    /** Whether the next request searches the web; the chat switches it off after a reply when the setting asks. */
+    public final LiveValue<Boolean> webSearchEnabledData = new LiveValue<>(prefStore.prefs.getBoolean("web_search_enabled", false));
+    public final LiveValue<Boolean> webSearchEnabled = webSearchEnabledData;
+
+    /** Whether a message of the chat carries an image. */
+    public boolean chatHasImages() {
+        for (ChatMessage2 message : messages.getValue()) {
+            if (message.content instanceof kotlinx.serialization.json.JsonArray) {
+                for (JsonElement part : (kotlinx.serialization.json.JsonArray) message.content) {
+                    if (part instanceof kotlinx.serialization.json.JsonObject && ((kotlinx.serialization.json.JsonObject) part).containsKey("image_url")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the model takes images, as the model lists know it. */
+    public boolean supportsImages(String modelId) {
+        List<Object> known = new ArrayList<>(getBuiltInModels());
+        known.addAll(prefStore.getModels());
+        List<? extends ListedModel> listed = modelList.getValue();
+        if (listed != null) {
+            for (ListedModel model : listed) {
+                known.add(model.info);
+            }
+        }
+        for (Object model : known) {
+            if (((ModelInfo) model).modelId.equals(modelId)) {
+                return ((ModelInfo) model).isVisionCapable;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the chat screen starts over with its request settings after a model switch (the reset setting). */
+    public boolean shouldRefreshModel() {
+        return prefStore.isResetRequestTypeEnabled();
     }
 }

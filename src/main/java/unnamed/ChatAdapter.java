@@ -55,13 +55,16 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+        MessageViewHolder holder = new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+        holder.images = new ImageMessageViewHolder(this, holder.itemView, onItemClick);
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
         holder.contentText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14f * fontSize / 100f);
+        holder.images.bindImages(items.get(position));
         if (markdown != null && items.get(position).role.equals("assistant")) {
             holder.contentText.setText(markdown.render(textOf(items.get(position).content)));
         }
@@ -91,7 +94,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.deleteButton.setOnClickListener(new ExpandClickListener("delete", this, holder));
         holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
         holder.speakButton.setOnClickListener(new ExpandClickListener("speak", this, holder));
+        if (speechListener != null) {
+            holder.speechListener = speechListener;
+            holder.speakButton.setOnClickListener(new ClickAction(holder, position, (byte) 0));
+        }
         holder.saveAudioButton.setOnClickListener(new ExpandClickListener("save_audio", this, holder));
+        holder.captureButton.setOnClickListener(new ExpandClickListener("capture", this, holder));
+        holder.pdfButton.setOnClickListener(new ExpandClickListener("pdf", this, holder));
         holder.speakButton.setImageResource(highlightActive && highlightIndex == position ? R.drawable.stop_speaking : R.drawable.read_aloud);
         boolean fromUser = items.get(position).role.equals("user");
         holder.editButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
@@ -118,6 +127,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         public final View resendButton;
         public final ImageView speakButton;
         public final View saveAudioButton;
+        public final View captureButton;
+        /** The row's picture: the first image the message carries. */
+        public ImageMessageViewHolder images;
+        public final View pdfButton;
 
         public MessageViewHolder(View view) {
             super(view, view.findViewById(R.id.message_text), view.findViewById(R.id.expand_icon));
@@ -129,6 +142,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             resendButton = view.findViewById(R.id.resend_button);
             speakButton = view.findViewById(R.id.speak_button);
             saveAudioButton = view.findViewById(R.id.save_audio_button);
+            captureButton = view.findViewById(R.id.capture_button);
+            pdfButton = view.findViewById(R.id.pdf_button);
         }
 
         public void bind(ChatMessage2 message) {
@@ -138,6 +153,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
             reasoning.setText(hasReasoning ? message.reasoning : "");
             contentText.setText(textOf(message.content));
         }
+
+        /** Reads a message aloud when the row's speak button is tapped. */
+        public ChatActionHandler2 speechListener;
     }
 
     /** Whether a message is being edited, and which. */
@@ -160,4 +178,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         markdown = renderer;
         notifyDataSetChanged();
     }
+
+    /** Reads a message aloud; handed to each row. */
+    public ChatActionHandler2 speechListener;
+    /** The scope the adapter's background work runs in. */
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 }

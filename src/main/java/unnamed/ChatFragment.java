@@ -123,6 +123,7 @@ public final class ChatFragment extends BaseFragment {
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
         chatAdapter.expandListener = () -> { };
+        chatAdapter.speechListener = new ChatActionHandler2(this, (byte) 0);
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
 
@@ -210,6 +211,21 @@ public final class ChatFragment extends BaseFragment {
                 break;
             case "save_audio":
                 new ChatActionHandler2(this, (byte) 1).invoke(text, position);
+                break;
+            case "capture":
+                String[] formats = {"jpg", "webp", "png"};
+                new AlertDialog.Builder(requireContext())
+                        .setTitle("Save message as image")
+                        .setItems(new String[]{"JPG", "WEBP", "PNG"}, (dialog, which) ->
+                                new ItemCaptureFunction(2, this, ChatFragment.class, "captureItem", "captureItem(ILjava/lang/String;)V", 0, (byte) 0).invoke(position, formats[which]))
+                        .show();
+                break;
+            case "pdf":
+                RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
+                if (row instanceof ChatViewHolder) {
+                    Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                }
                 break;
             case "delete":
                 new AlertDialog.Builder(requireContext())
@@ -421,8 +437,12 @@ public final class ChatFragment extends BaseFragment {
         getChildFragmentManager().popBackStack();
     }
 
-    /** Stops a recording of the user's voice that is running and throws it away. */
+    /** Stops a recording of the user's voice that is running and throws it away, untranscribed. */
     public void cancelPendingInput() {
+        speechListening = false;
+        speechInputActive = false;
+        watermarkSpeechActive = false;
+        updateMicButton("#A8A8A8", false);
         if (recorder == null) {
             return;
         }
@@ -449,9 +469,9 @@ public final class ChatFragment extends BaseFragment {
         openSettings();
     }
 
-    /** The quick action: speech to text, once the microphone is granted. */
+    /** The quick action: the mic's, voice input started or ended. */
     public void runQuickAction() {
-        permissionLauncher.start("android.permission.RECORD_AUDIO");
+        onMicClicked();
     }
 
     /** The other action: stops the running speech to text. */
@@ -578,6 +598,10 @@ public final class ChatFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden && pttButton != null) {
             refreshVoiceInput();
+        }
+        // Shown again after a screen over it: takes up the model and system message chosen there.
+        if (!hidden) {
+            viewModel().onPresetApplied();
         }
     }
 
@@ -748,4 +772,13 @@ public final class ChatFragment extends BaseFragment {
     public View fontSizeControlsContainer;
     /** Starts a new chat (ChatClickListener kind 5). */
     public MaterialButton resetChatButton;
+    /** The mime type of the attachment waiting to be sent, or null. */
+    public String attachmentMimeType;
+    /** The send button's icon while no reply is streaming. */
+    public android.graphics.drawable.Drawable sendIcon;
+    /** The forms the {hdt}, {date}, {time} and {datetime} placeholders of a message take. */
+    public java.text.DateFormat humanFmt = new java.text.SimpleDateFormat("EEEE, MMMM d, yyyy, h:mm a", java.util.Locale.getDefault());
+    public java.text.DateFormat dateFmt = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+    public java.text.DateFormat timeFmt = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
+    public java.text.DateFormat datetimeFmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault());
 }
