@@ -107,6 +107,8 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        pdfChatButton = view.findViewById(R.id.pdf_chat_button);
+        pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());

@@ -26,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.Builders;
 import unnamed.ChatFragment;
 import unnamed.ChatMessage2;
-import unnamed.ModelListFetcher;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
@@ -63,7 +61,7 @@ public class ExportTest {
     public void pdfButtonWritesTheChatToDownloadsAndSaysSo() throws Exception {
         ChatFragment chat = openChat("What is **two** plus two?", "It is *four*.");
         int before = pdfs().length;
-        Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(chat), null, null, new ModelListFetcher(chat, null, (byte) 6), 3);
+        chat.requireView().findViewById(R.id.pdf_chat_button).performClick();
         waitUntil(() -> pdfs().length > before);
         File pdf = pdfs()[0];
         assertTrue(pdf.getName().matches("chat_\\d+\\.pdf"));
@@ -112,5 +110,15 @@ public class ExportTest {
         reply(chat);
         chat.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.speak_button).performClick();
         assertEquals("No text to speak", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pdfButtonOnAnEmptyChatWritesNothing() {
+        ChatFragment chat = openChat();
+        int before = pdfs().length;
+        chat.requireView().findViewById(R.id.pdf_chat_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, pdfs().length);
     }
 }
