@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-/** A screen's toolbar navigation; kinds 7 and 19 (saved chats): back to the screen it was opened from. */
+/** A screen's toolbar navigation; kinds 7, 11 (markdown viewer) and 19 (saved chats): back to the screen it was opened from. */
 public final class NavigationListener implements View.OnClickListener {
     public final Fragment fragment;
     public final byte kind;
@@ -18,6 +18,7 @@ public final class NavigationListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 7:
+            case 11:
             case 19:
                 fragment.getParentFragmentManager().popBackStack();
                 break;
