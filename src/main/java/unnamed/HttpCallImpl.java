@@ -1,10 +1,6 @@
 package unnamed;
 
-/** An HTTP call in flight; canceled once cancel is called. */
+/** An HTTP call in flight; canceled once it was cancelled. */
 public final class HttpCallImpl {
     public volatile boolean canceled;
-
-    public void cancel() {
-        canceled = true;
-    }
 }

@@ -1,12 +1,5 @@
 package unnamed;
 
-/** An HTTP answer: status code and body. */
+/** An HTTP call's answer, handed on to the waiting result. */
 public final class HttpResponse {
-    public final int code;
-    public final byte[] body;
-
-    public HttpResponse(int code, byte[] body) {
-        this.code = code;
-        this.body = body;
-    }
 }

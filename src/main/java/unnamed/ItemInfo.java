@@ -1,9 +1,5 @@
 package unnamed;
 
-/** Where an item was laid out: its edges. */
+/** Where an item was laid out in one layout pass. */
 public class ItemInfo {
-    public int left;
-    public int top;
-    public int right;
-    public int bottom;
 }
