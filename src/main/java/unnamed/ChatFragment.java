@@ -109,6 +109,8 @@ public final class ChatFragment extends BaseFragment {
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
         resetChatButton = view.findViewById(R.id.reset_chat_button);
         resetChatButton.setOnClickListener(new ChatClickListener(this, (byte) 5));
+        pdfChatButton = view.findViewById(R.id.pdf_chat_button);
+        pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
