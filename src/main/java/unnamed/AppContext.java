@@ -236,9 +236,9 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
-    /** The tool definitions a request offers the model: none are defined yet. */
+    /** The tool definitions a request offers the model (see ToolsKt.MODEL_TOOLS). */
     public List<JsonElement> buildTools() {
-        return new ArrayList<>();
+        return ToolsKt.toolDefinitions(this);
     }
 
     /** The fallback models the hosted API may route to: none are configured. */

@@ -44,7 +44,7 @@ val topK = if (prefs.getBoolean("inference_top_k_enabled", false)) prefs.getInt(
 val minP = if (prefs.getBoolean("inference_min_p_enabled", false)) handler.getMinP().toDoubleOrNull() else null
 val repPen = if (prefs.getBoolean("inference_repetition_penalty_enabled", false)) handler.getRepetitionPenalty().toDoubleOrNull() else null
 val presPen = if (prefs.getBoolean("inference_presence_penalty_enabled", false)) handler.getPresencePenalty().toDoubleOrNull() else null
-    val modalities = if (isLyria) listOf("text", "audio") else null
+    val modalities = if (isLyria) listOf("text", "audio") else if (isImageModel(modelId)) listOf("image", "text") else null
 
     // Typed ReasoningConfig
     val credential = activeChatModel.value      
@@ -94,6 +94,7 @@ val reasoningConfig = if (isReasoningEnabled.value == true && isReasoningModel(c
         tools = null,
         provider = managedProviderConfig,
         web_search_tool = webSearch,
+        image_config = if (isImageModel(modelId)) imageConfigFor(modelId) else null,
         llama_cpp=null,
         nativ = null,
     )

@@ -93,14 +93,15 @@ fun ChatRequest(
     reasoning_effort: String? = null,
     reasoningEffort: String? = null,
     nativ: Boolean? = null,
-    chatModel: Boolean? = null
+    chatModel: Boolean? = null,
+    image_config: ImageConfig? = null
 ): ChatRequest {
     val values = arrayOf<Any?>(
         model, messages, null, provider ?: models, reasoning, stream, max_tokens ?: timeoutMs, transforms, null,
         max_price ?: tools, web_search_options as? String ?: tool_choice ?: toolChoice, null, temperature, top_p ?: topP,
         top_k ?: topK, min_p ?: minP, repetition_penalty ?: repetitionPenalty, presence_penalty ?: presencePenalty,
         modalities, llama_cpp ?: chatTemplateKwargs, reasoning_effort ?: reasoningEffort, null, nativ ?: chatModel,
-        null, plugins, null, web_search_tool ?: web_search_options as? WebSearchOptions
+        image_config, plugins, null, web_search_tool ?: web_search_options as? WebSearchOptions
     )
     // Bit i of the mask tells the request's constructor that field i is present.
     val mask = values.indices.fold(0) { bits, i -> if (values[i] != null) bits or (1 shl i) else bits }
@@ -109,7 +110,7 @@ fun ChatRequest(
         mask, model, messages, null, values[3] as List<*>?, reasoning, stream, values[6] as Int?, transforms, null,
         values[9] as List<*>?, values[10] as String?, null, temperature, values[13] as Double?, values[14] as Int?,
         values[15] as Double?, values[16] as Double?, values[17] as Double?, modalities, values[19] as Map<*, *>?,
-        values[20] as String?, null, values[22] as Boolean?, null, plugins, null, values[26] as WebSearchOptions?
+        values[20] as String?, null, values[22] as Boolean?, image_config, plugins, null, values[26] as WebSearchOptions?
     )
 }
 
@@ -154,6 +155,7 @@ class ChatStreamCollector(
             if (piece != null) content.value = (content.value as String) + piece
             if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
             if (piece != null || thought != null) show(content, reasoning)
+            if (!choice.delta?.images.isNullOrEmpty()) withContext(Dispatchers.Main) { viewModel.showGeneratedImage(message, choice.delta?.images) }
             when (choice.finishReason) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")
@@ -244,6 +246,7 @@ fun AppContext.startChatRequest(body: ArrayList<Any>, placeholder: ChatMessage2)
  */
 fun AppContext.finishResponse(response: ChatResponse, pending: ChatMessage2?, toolResults: List<ChatMessage2>) {
     val message = response.choices.firstOrNull()?.message ?: return
+    if (pending != null && showGeneratedImage(pending, message.images)) return
     val reasoning = if (prefStore.showReasoning()) message.reasoningText else null
     val reply = ChatMessage2("assistant", ContentFactory.create(message.content ?: ""), reasoning = reasoning)
     val list = messages.value!!.toMutableList()
@@ -256,9 +259,6 @@ fun AppContext.finishResponse(response: ChatResponse, pending: ChatMessage2?, to
 /** The reasoning as it follows a reply's text, or nothing. */
 fun formatReasoning(reasoning: String?): String = if (reasoning.isNullOrBlank()) "" else "\n\n$reasoning"
 
-/** The tools the model asked for run here; the request offers none yet (see buildTools), so none run. */
-fun AppContext.executeToolCalls(toolCalls: JsonArray) {
-}
 
 /** The results of the named tools as messages for the model; with no tools offered there are none. */
 fun AppContext.resolveToolCalls(names: List<String>): List<ChatMessage2>? = null

@@ -4,6 +4,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import io.github.tellerix.oxproxion.R
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 /** The image models' capabilities fetched so far, under the name the image options read them by. */
 val AppContext.imageGenCapabilities: MutableMap<String, ImageGenCapabilities> get() = imageModelCache
@@ -75,3 +78,27 @@ suspend fun ChatRepository.fetchOllamaModels(): List<String> = fetchLanTags().ma
 suspend fun ChatRepository.fetchOmlxModels(): List<String> = fetchLanModelsAuth().map { it.modelId }
 suspend fun ChatRepository.fetchNativModels(): List<String> = fetchLanModelsPlain().map { it.modelId }
 suspend fun ChatRepository.fetchHermesAgentModels(): List<String> = fetchLanModelsAuth().map { it.modelId }
+
+/** Whether the model makes images: the model list says so, or its endpoints offer image options. */
+fun AppContext.isImageModel(modelId: String): Boolean =
+    modelList.value.orEmpty().any { it.info.modelId == modelId && Capability.IMAGE_GEN in it.capabilities } ||
+        imageModelCache[modelId]?.let { it != ImageGenCapabilities() } == true
+
+/** The image options stored for the model, sent as the request's image_config, or null when none are. */
+fun AppContext.imageConfigFor(modelId: String): ImageConfig? {
+    val prefs = prefStore.prefs
+    val config = ImageConfig(
+        prefs.getString("or_img_ar_$modelId", null), prefs.getString("or_img_size_$modelId", null),
+        prefs.getString("or_img_quality_$modelId", null), prefs.getString("or_img_fmt_$modelId", null)
+    )
+    return if (config == ImageConfig(null, null, null, null)) null else config
+}
+
+/** Shows the reply's first image (its data or web url) as the image message in place of the placeholder. */
+fun AppContext.showGeneratedImage(placeholder: ChatMessage2, images: List<*>?): Boolean {
+    val url = images?.firstNotNullOfOrNull { image ->
+        ((image as? JsonObject)?.get("image_url") as? JsonObject)?.get("url")?.jsonPrimitive?.contentOrNull
+    } ?: return false
+    applyUpdate(AssistantMessageUpdate(this, placeholder, url, 0))
+    return true
+}

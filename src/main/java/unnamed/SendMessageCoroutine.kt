@@ -111,7 +111,9 @@ suspend fun AppContext.sendMessageCoroutine(
         provider = null,
         plugins = null,
         models = preferences,
-        web_search_options = webSearchOptions
+        web_search_options = webSearchOptions,
+        modalities = if (isImageModel(prompt)) listOf("image", "text") else null,
+        image_config = if (isImageModel(prompt)) imageConfigFor(prompt) else null
     )
     val resp = httpClient.post(chatUrl) {
         header(HttpHeaders.Authorization, "Bearer ${apiKey}")

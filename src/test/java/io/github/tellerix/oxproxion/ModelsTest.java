@@ -50,6 +50,7 @@ import unnamed.SharedPreferencesHelper;
 public class ModelsTest {
     private final List<Process> servers = new ArrayList<>();
     private final List<String> requestedModels = new ArrayList<>();
+    private final List<JSONObject> requests = new ArrayList<>();
     private MainActivity activity;
     private ChatFragment chat;
 
@@ -88,7 +89,9 @@ public class ModelsTest {
                 Buffer body = new Buffer();
                 c.request().body().writeTo(body);
                 try {
-                    requestedModels.add(new JSONObject(body.readUtf8()).getString("model"));
+                    JSONObject request = new JSONObject(body.readUtf8());
+                    requests.add(request);
+                    requestedModels.add(request.getString("model"));
                 } catch (org.json.JSONException e) {
                     throw new IOException(e);
                 }
@@ -354,5 +357,28 @@ public class ModelsTest {
         chat.modelName.performLongClick();
         waitUntil(() -> "This model has no configurable image options.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(chat.viewModel().imageModelCache.containsKey("acme/image-maker"));
+    }
+
+    @Test
+    public void imageModelRepliesWithTheImageInTheChosenFormat() throws Exception {
+        openChat(null);
+        settings().prefs.edit().putString("or_img_ar_acme/image-maker", "16:9").putString("or_img_fmt_acme/image-maker", "webp").commit();
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 4);
+        tap(models, "Image Maker", 0);
+        chat.chatEditText.setText("a red cat");
+        chat.sendButton.performClick();
+        waitUntil(() -> lastMessage().imageUrl != null);
+        assertEquals("\ud83d\uddbc\ufe0f Image generated.", ((kotlinx.serialization.json.JsonPrimitive) lastMessage().content).getContent());
+        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        JSONObject request = requests.get(requests.size() - 1);
+        assertEquals("[\"image\",\"text\"]", request.getJSONArray("modalities").toString());
+        assertEquals("webp", request.getJSONObject("image_config").getString("output_format"));
+        assertEquals("16:9", request.getJSONObject("image_config").getString("aspect_ratio"));
+    }
+
+    private unnamed.ChatMessage2 lastMessage() {
+        List<unnamed.ChatMessage2> messages = chat.viewModel().messages.getValue();
+        return messages.get(messages.size() - 1);
     }
 }

@@ -1,10 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.json.JsonObject;
+
 /**
  * Handles FunctionTool as three required elements: name at 0, description at 1 and parameters at
  * 2.
  */
-public final class FunctionToolSerializer implements PluginSerializer {
+public final class FunctionToolSerializer implements GeneratedSerializer {
     public static final FunctionToolSerializer INSTANCE = new FunctionToolSerializer();
     private static final TypeDescriptor descriptor;
 
@@ -24,16 +31,16 @@ public final class FunctionToolSerializer implements PluginSerializer {
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         TypeDescriptor typeDescriptor = descriptor;
-        StructureDecoder compositeDecoder = decoder.beginStructure(typeDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(typeDescriptor);
         boolean reading = true;
         // Bits 1, 2 and 4 record which of elements 0, 1 and 2 were read, and FunctionTool receives
         // the mask. Reading only name and parameters gives 5.
         int seenMask = 0;
         String name = null;
         String description = null;
-        JsonObjectNode parameters = null;
+        JsonObject parameters = null;
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(typeDescriptor);
             // -1 marks the end of the structure.
@@ -46,12 +53,12 @@ public final class FunctionToolSerializer implements PluginSerializer {
                     seenMask |= 2;
                 } else if (index != 2) {
                     // Any index above 2 is reported as an unknown element and yields null.
-                    Errors.unknownElement(index);
+                    Errors.unknownIndex(index);
                     return null;
                 } else {
                     // The earlier parameters value is passed in as the previous value for that
                     // element.
-                    parameters = (JsonObjectNode) compositeDecoder.decodeSerializableElement(typeDescriptor, 2, JsonObjectNodeSerializer.INSTANCE, parameters);
+                    parameters = (JsonObject) compositeDecoder.decodeSerializableElement(typeDescriptor, 2, JsonObjectNodeSerializer.INSTANCE, parameters);
                     seenMask |= 4;
                 }
             } else {
@@ -68,12 +75,12 @@ public final class FunctionToolSerializer implements PluginSerializer {
     }
 
     @Override
-    public final void serialize(StructureEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         FunctionTool tool = (FunctionTool) obj;
         // Fails at once on a null tool.
         tool.getClass();
         TypeDescriptor typeDescriptor = descriptor;
-        StructureEncoder compositeEncoder = encoder.beginStructure(typeDescriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(typeDescriptor);
         // Elements are written in descriptor index order, 0 to 2.
         compositeEncoder.encodeStringElement(typeDescriptor, 0, tool.name);
         compositeEncoder.encodeStringElement(typeDescriptor, 1, tool.description);

@@ -29,7 +29,7 @@ class NewsSearchTask(
     suspend fun renderPage(
         host: ChatFragment,
         resource: PdfRenderer,
-        config: SettingsHolder,
+        config: kotlin.jvm.internal.Ref.IntRef,
         descriptor: ParcelFileDescriptor,
         file: File?,
     ) {
@@ -37,11 +37,11 @@ class NewsSearchTask(
             val bitmap =
                 withContext(Dispatchers.IO) {
                     // pageIndex is zero-based, so index 0 is labelled "Page 1 of count".
-                    PdfPageContrastRenderer(resource, config.pageIndex, null).invoke()
+                    @Suppress("UNCHECKED_CAST") (PdfPageContrastRenderer(resource, config.element, null) as suspend kotlinx.coroutines.CoroutineScope.() -> android.graphics.Bitmap)(this)
                 }
-            host.showRenderedPage(
+            host.handlePdfPageBitmap(
                 bitmap,
-                "Page ${config.pageIndex + 1} of $count",
+                "Page ${config.element + 1} of $count",
             )
         } catch (e: Exception) {
             Toast.makeText(
@@ -67,7 +67,7 @@ class NewsSearchTask(
         // Every failure is turned into a returned message, so callers get text rather than an
         // exception.
         return try {
-            val key = repo.settings.getString("brave_search_api_key")
+            val key = repo.settings.get("brave_search_api_key")
             // The match is case-sensitive, so "Strict" or an empty value falls back to "moderate".
             val safe = if (listOf("off", "moderate", "strict").contains(safeSearch)) safeSearch else "moderate"
             val url = buildString {

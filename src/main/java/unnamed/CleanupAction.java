@@ -4,6 +4,8 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.view.ViewTreeObserver;
 
+import kotlin.Unit;
+
 /**
  * One cleanup with two paths picked by kind: 0 stops a location listener, and any other value
  * removes a pre-draw listener.
@@ -36,7 +38,7 @@ public final class CleanupAction implements ActionSink {
             default:
                 ViewRef viewRef = (ViewRef) target;
                 ViewTreeObserver observer = (ViewTreeObserver) manager;
-                PreDrawListener preDrawListener = (PreDrawListener) listener;
+                ViewTreeObserver.OnPreDrawListener preDrawListener = (ViewTreeObserver.OnPreDrawListener) listener;
                 // A dead observer can't remove listeners, so the view's current observer is used
                 // instead.
                 if (observer.isAlive()) {
@@ -52,7 +54,7 @@ public final class CleanupAction implements ActionSink {
                 // handler is cleared.
                 try {
                     LocationManager locationManager = (LocationManager) manager;
-                    locationManager.removeUpdates((LocationUpdateListener) listener);
+                    locationManager.removeUpdates((LocationRequestListener) listener);
                 } catch (Exception ignored) {
                 }
         }
