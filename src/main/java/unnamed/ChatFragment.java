@@ -105,6 +105,7 @@ public final class ChatFragment extends BaseFragment {
         modelName.setOnClickListener(v -> openModels());
         modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
+        ToolsKt.joinToolsButton(this, view.findViewById(R.id.tools_button));
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
         historyButton = view.findViewById(R.id.history_button);

@@ -142,3 +142,14 @@ fun AppContext.executeToolCalls(toolCalls: JsonArray) {
         startChatRequest(body, placeholder).join()
     }
 }
+
+/** The chat screen's Tools button: a press turns the model's tools on or off; it shows selected while they are on. */
+fun ChatFragment.joinToolsButton(button: com.google.android.material.button.MaterialButton) {
+    toolsButton = button
+    button.setOnClickListener {
+        val on = viewModel().toolsEnabled.value != true
+        viewModel().toolsEnabled.value = on
+        ToastUtils.showToast(this, if (on) "Tools on" else "Tools off")
+    }
+    viewModel().toolsEnabled.observe(viewLifecycleOwner) { button.isSelected = it == true }
+}

@@ -70,7 +70,7 @@ public class ToolsTest {
                 .url(HttpUrl.get(stub + c.request().url().encodedPath() + (c.request().url().encodedQuery() == null ? "" : "?" + c.request().url().encodedQuery()))).build()));
         settings().prefs.edit().putString("openrouter_api_key", "key").putString("brave_search_api_key", braveKey).commit();
         chat.viewModel().streamingEnabled.setValue(false);
-        chat.viewModel().toolsEnabled.setValue(true);
+        chat.requireView().findViewById(R.id.tools_button).performClick();
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -101,6 +101,7 @@ public class ToolsTest {
         assertEquals("Remaining credits: 12.4990", ask("check_credits please"));
         assertTrue(ShadowToast.showedToast("Remaining Credits: 12.4990"));
         assertEquals("tool", chat.viewModel().messages.getValue().get(2).role);
+        assertTrue(chat.requireView().findViewById(R.id.tools_button).isSelected());
     }
 
     @Test
