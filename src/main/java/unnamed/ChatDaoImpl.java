@@ -19,33 +19,14 @@ public final class ChatDaoImpl implements ChatDao {
         return new wr1(database.getOpenHelper().getWritableDatabase());
     }
 
-    private long lastInsertId(wr1 connection) {
-        ds1 statement = connection.c("SELECT last_insert_rowid()");
-        try {
-            statement.i();
-            return statement.getLong(0);
-        } finally {
-            statement.close();
-        }
-    }
-
     @Override
     public long insertSession(ChatSession session) {
-        wr1 connection = connection();
-        ds1 statement = connection.c("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
-        sessionBinder.C0(statement, session);
-        statement.i();
-        return lastInsertId(connection);
+        return (Long) new ChatTask(this, session, (byte) 0).accept(connection());
     }
 
     @Override
     public void insertMessages(List<ChatMessage> messages) {
-        ds1 statement = connection().c("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
-        for (ChatMessage message : messages) {
-            messageBinder.C0(statement, message);
-            statement.i();
-            statement.reset();
-        }
+        new ChatTask(this, new ArrayList<>(messages), (byte) 1).accept(connection());
     }
 
     @Override

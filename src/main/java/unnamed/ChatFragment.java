@@ -109,6 +109,8 @@ public final class ChatFragment extends BaseFragment {
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
+        view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        view.findViewById(R.id.presets_button).setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
         menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
@@ -741,6 +743,15 @@ public final class ChatFragment extends BaseFragment {
 
     public static String chatMemoryLabel(int size) {
         return ClickHandler2.chatMemoryLabel(size);
+    }
+
+    /** Opens a screen over the chat (system messages, presets), which stays kept; Back returns to it. */
+    public void openOverChat(androidx.fragment.app.Fragment screen) {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, screen)
+                .addToBackStack(null)
+                .commit();
     }
 
     /** The mime type of the attachment waiting to be sent, or null. */

@@ -78,7 +78,7 @@ public final class ChatSearchFragment extends xb0 {
             Toast.makeText(Q(), "Search not available", 0).show();
         }
         // Runs whether or not search was found.
-        this.adapter = new MultiTypeAdapter2(new si1(this, (byte) 0), new sc(this, (byte) 3));
+        this.adapter = new MultiTypeAdapter2(new si1(this, (byte) 0), new DispatchFunction(this, (byte) 3));
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(Q()));
         // Sessions are observed against o(), not the fragment itself.

@@ -15,10 +15,17 @@ public final class ClickHandler implements View.OnClickListener {
         this.kind = kind;
         this.host = host;
         this.viewModel = viewModel;
+        this.adapter = null;
+        this.item = null;
     }
 
     @Override
     public void onClick(View view) {
+        if (adapter != null) {
+            // 12: a tap on a preset's row hands the preset to the list's action, which applies it.
+            adapter.actions.accept(item);
+            return;
+        }
         // 13: clear all saved chats, once the person confirms.
         new AlertDialog.Builder(host.requireContext())
                 .setTitle("Clear conversations")
@@ -29,5 +36,17 @@ public final class ClickHandler implements View.OnClickListener {
                 })
                 .setNegativeButton("Cancel", null)
                 .show();
+    }
+
+    /** A list row's tap (kind 12: a preset in the presets list). */
+    public final MultiTypeAdapter adapter;
+    public final Object item;
+
+    public ClickHandler(MultiTypeAdapter adapter, Object item, byte kind) {
+        this.kind = kind;
+        this.host = null;
+        this.viewModel = null;
+        this.adapter = adapter;
+        this.item = item;
     }
 }

@@ -100,4 +100,6 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
             delete = view.findViewById(R.id.delete_button);
         }
     }
+    // TEMPSTUB
+    public List items; public void notifyDataChanged() { }
 }

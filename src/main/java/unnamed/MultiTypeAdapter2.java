@@ -26,7 +26,7 @@ public final class MultiTypeAdapter2 extends zd1 {
     public final Object MultiTypeAdapter_data;
     public final Object MultiTypeAdapter_itemTypes;
 
-    public MultiTypeAdapter2(si1 callback1, sc callback2) {
+    public MultiTypeAdapter2(si1 callback1, DispatchFunction callback2) {
         super();
         this.kind = (byte) 1;
         new DomainFactory((byte) 14);
@@ -145,7 +145,7 @@ public final class MultiTypeAdapter2 extends zd1 {
             default:
                 // attachToRoot is false because the RecyclerView attaches the row itself.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558482, viewGroup, false);
-                return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.MultiTypeAdapter_itemTypes, (sc) this.MultiTypeAdapter_callback);
+                return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.MultiTypeAdapter_itemTypes, (DispatchFunction) this.MultiTypeAdapter_callback);
         }
     }
 

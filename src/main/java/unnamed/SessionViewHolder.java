@@ -11,7 +11,7 @@ public final class SessionViewHolder extends xe1 {
     public final TextView dateView;
     public ChatSession session;
 
-    public SessionViewHolder(View itemView, si1 onClick, sc onLongClick) {
+    public SessionViewHolder(View itemView, si1 onClick, DispatchFunction onLongClick) {
         super(itemView);
         titleView = itemView.findViewById(R.id.session_title);
         dateView = itemView.findViewById(R.id.session_date);

@@ -201,4 +201,6 @@ public final class SharedPreferencesHelper {
     public void setWebSearchEnabled(boolean enabled) {
         prefs.edit().putBoolean("web_search_enabled", enabled).apply();
     }
+    // TEMPSTUB
+    public void saveItems(List items) { }
 }

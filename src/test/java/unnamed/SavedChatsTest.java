@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -148,25 +149,40 @@ public class SavedChatsTest {
         return null;
     }
 
+    /** Long-presses the row and taps the entry of the popup menu that opens. */
+    private static void sessionMenu(RecyclerView list, int row, int entry) {
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void answer(String title, int button) throws Exception {
+        AlertDialog dialog = latestDialog();
+        if (title != null) {
+            findIn(dialog.getWindow().getDecorView()).setText(title);
+        }
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
     @Test
-    public void theRenameDialogRetitlesTheChatUnlessBlankAndDeletingTakesItsMessagesWithIt() throws Exception {
+    public void aLongPressRenamesTheChatUnlessBlankAndDeletesItAfterAskingWithItsMessages() throws Exception {
         long kept = save("Draft", message("user", "one"));
         long gone = save("Old", message("user", "two"), message("assistant", "three"));
+        RecyclerView list = openSavedChats();
 
-        openSavedChats();
-        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        ChatSearchFragment screen = (ChatSearchFragment) chat.getChildFragmentManager().findFragmentById(R.id.search_fragment_container);
-        ChatSession draft = viewModel.chatStore.dao().getSession(kept);
-        EditText title = new EditText(activity);
-        title.setText("   ");
-        new DialogClickHandler2(title, screen, draft, (byte) 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        settle();
+        sessionMenu(list, 1, R.id.menu_edit);
+        answer("   ", DialogInterface.BUTTON_POSITIVE);
         assertEquals("Draft", viewModel.chatStore.dao().getSession(kept).title);
-        title.setText("Final");
-        new DialogClickHandler2(title, screen, draft, (byte) 2).onClick(null, DialogInterface.BUTTON_POSITIVE);
-        settle();
-        viewModel.deleteSession(gone);
-        settle();
+        sessionMenu(list, 1, R.id.menu_edit);
+        answer("Final", DialogInterface.BUTTON_POSITIVE);
+        sessionMenu(list, 0, R.id.menu_delete);
+        answer(null, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, viewModel.chatStore.dao().getAllSessions().size());
+        sessionMenu(list, 0, R.id.menu_delete);
+        answer(null, DialogInterface.BUTTON_POSITIVE);
 
         List<ChatSession> sessions = viewModel.sessions.getValue();
         assertEquals(1, sessions.size());

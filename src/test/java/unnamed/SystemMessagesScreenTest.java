@@ -145,7 +145,7 @@ public class SystemMessagesScreenTest {
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).message("").code(200)
                     .body(ResponseBody.create("data: [DONE]\n\n", MediaType.get("text/event-stream"))).build();
         });
-        chat.chatInput.setText("Long text to shorten");
+        chat.chatEditText.setText("Long text to shorten");
         chat.sendButton.performClick();
         for (int i = 0; i < 500 && requests.isEmpty(); i++) {
             Thread.sleep(10);

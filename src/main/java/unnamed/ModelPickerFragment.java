@@ -1,0 +1,3 @@
+package unnamed;
+// TEMPSTUB
+public final class ModelPickerFragment extends BaseFragment { public ModelAdapter adapter; }
