@@ -485,22 +485,32 @@ public final class AppContext extends AndroidViewModel {
 
     /**
      * Writes the picture to Downloads under the name, as the format says (jpg, webp, else png).
-     * Whether it was written; a failed write leaves no entry behind.
+     * Whether it was written.
      */
     public boolean saveBitmap(String fileName, android.graphics.Bitmap bitmap, String mimeType, String format) {
         android.graphics.Bitmap.CompressFormat compressFormat = format.equals("jpg") ? android.graphics.Bitmap.CompressFormat.JPEG
                 : format.equals("webp") ? android.graphics.Bitmap.CompressFormat.WEBP_LOSSLESS : android.graphics.Bitmap.CompressFormat.PNG;
+        return saveToDownloads(fileName, mimeType, output -> bitmap.compress(compressFormat, 95, output));
+    }
+
+    /** Something that writes a file's content; whether it could. */
+    public interface ContentWriter {
+        boolean write(java.io.OutputStream output) throws java.io.IOException;
+    }
+
+    /** Writes a file into Downloads through the media store; a failed write leaves no entry behind. Whether it was written. */
+    public boolean saveToDownloads(String fileName, String mimeType, ContentWriter writer) {
         android.content.ContentValues values = new android.content.ContentValues();
         values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
-        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS);
+        values.put(android.provider.MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_DOWNLOADS + "/oxproxion");
         android.content.ContentResolver resolver = getApplication().getContentResolver();
         android.net.Uri uri = resolver.insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             return false;
         }
         try (java.io.OutputStream output = resolver.openOutputStream(uri)) {
-            if (output != null && bitmap.compress(compressFormat, 95, output)) {
+            if (output != null && writer.write(output)) {
                 return true;
             }
         } catch (java.io.IOException e) {
@@ -509,6 +519,7 @@ public final class AppContext extends AndroidViewModel {
         resolver.delete(uri, null, null);
         return false;
     }
+
     /** The picture attached last, for opening it in full. */
     public String pendingImageUri;
 
@@ -530,6 +541,13 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
     /** The image options each image model's endpoints offer, by model id, once fetched. */
     public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A message's markdown as plain text, as the copied chat gives it. */
+    public static String formatText(String markdown) {
+        return org.commonmark.renderer.text.TextContentRenderer.builder().build()
+                .render(org.commonmark.parser.Parser.builder().build().parse(markdown)).trim();
+    }
+
     /**
      * Writes the chat as an HTML page (the styled layout ChatHtmlRenderer kind 1 builds) into
      * Downloads/oxproxion and says so; with no message to show it writes nothing and returns null.

@@ -38,7 +38,7 @@ public final class ChatFragment extends BaseFragment {
     public View backcopyButton;
     public View sendButton;
     public TextView modelName;
-    public View settingsButton;
+    public MaterialButton settingsButton;
     /** The model button: a long press corrects the input's text. */
     public MaterialButton menuButton;
     public ChatAdapter chatAdapter;
@@ -123,6 +123,7 @@ public final class ChatFragment extends BaseFragment {
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
         chatAdapter.expandListener = () -> { };
+        chatAdapter.speechListener = new ChatActionHandler2(this, (byte) 0);
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
 
@@ -156,7 +157,7 @@ public final class ChatFragment extends BaseFragment {
                 viewModel.setInputText("");
             }
         });
-        backButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        backButton.setOnClickListener(new ChatClickListener(this, (byte) 14));
         backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
         setUpAttachments(view);
 
@@ -210,6 +211,21 @@ public final class ChatFragment extends BaseFragment {
                 break;
             case "save_audio":
                 new ChatActionHandler2(this, (byte) 1).invoke(text, position);
+                break;
+            case "capture":
+                String[] formats = {"jpg", "webp", "png"};
+                new AlertDialog.Builder(requireContext())
+                        .setTitle("Save message as image")
+                        .setItems(new String[]{"JPG", "WEBP", "PNG"}, (dialog, which) ->
+                                new ItemCaptureFunction(2, this, ChatFragment.class, "captureItem", "captureItem(ILjava/lang/String;)V", 0, (byte) 0).invoke(position, formats[which]))
+                        .show();
+                break;
+            case "pdf":
+                RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
+                if (row instanceof ChatViewHolder) {
+                    Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                }
                 break;
             case "delete":
                 new AlertDialog.Builder(requireContext())
@@ -421,8 +437,12 @@ public final class ChatFragment extends BaseFragment {
         getChildFragmentManager().popBackStack();
     }
 
-    /** Stops a recording of the user's voice that is running and throws it away. */
+    /** Stops a recording of the user's voice that is running and throws it away, untranscribed. */
     public void cancelPendingInput() {
+        speechListening = false;
+        speechInputActive = false;
+        watermarkSpeechActive = false;
+        updateMicButton("#A8A8A8", false);
         if (recorder == null) {
             return;
         }
@@ -449,9 +469,9 @@ public final class ChatFragment extends BaseFragment {
         openSettings();
     }
 
-    /** The quick action: speech to text, once the microphone is granted. */
+    /** The quick action: the mic's, voice input started or ended. */
     public void runQuickAction() {
-        permissionLauncher.start("android.permission.RECORD_AUDIO");
+        onMicClicked();
     }
 
     /** The other action: stops the running speech to text. */
@@ -754,6 +774,11 @@ public final class ChatFragment extends BaseFragment {
                 .commit();
     }
 
+    /** The bars' buttons that ChatClickListener's kinds 0 to 2 press, and the font size controls kind 8 hides. */
+    public MaterialButton webSearchButton;
+    public MaterialButton streamButton;
+    public MaterialButton presetsButton;
+    public View fontSizeControlsContainer;
     /** The mime type of the attachment waiting to be sent, or null. */
     public String attachmentMimeType;
     /** The send button's icon while no reply is streaming. */

@@ -103,7 +103,7 @@ public class VoiceInputTest {
     }
 
     @Test
-    public void lanProviderNeedsAModelAndTakesPushToTalk() throws Exception {
+    public void lanProviderNeedsAModelAndTakesPushToTalkAndTheWatermark() throws Exception {
         settings().prefs.edit().putString("voice_input_provider", "lan").putString("lan_endpoint", endpoint)
                 .putBoolean("push_to_talk_enabled", true).commit();
         ChatFragment chat = openChat(true);
@@ -124,6 +124,15 @@ public class VoiceInputTest {
 
         waitUntil(() -> chat.chatEditText.getText().length() > 0);
         assertEquals("Heard 8 bytes (56170f54) with lan/whisper", chat.chatEditText.getText().toString());
+
+        // with the watermark setting on, holding the empty chat's watermark records too
+        settings().prefs.edit().putBoolean("watermark_stt_enabled", true).commit();
+        assertEquals(View.VISIBLE, chat.centerWatermarkIcon.getVisibility());
+        chat.centerWatermarkIcon.dispatchTouchEvent(MotionEvent.obtain(now, now + 900, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        speak(chat, "hello");
+        chat.centerWatermarkIcon.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil(() -> chat.chatEditText.getText().toString().endsWith("(aaf4c61d) with lan/whisper"));
+        assertEquals("Heard 8 bytes (56170f54) with lan/whisper Heard 5 bytes (aaf4c61d) with lan/whisper", chat.chatEditText.getText().toString());
     }
 
     @Test
