@@ -667,21 +667,9 @@ public final class ChatFragment extends BaseFragment {
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.attach)
                 .setItems(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, (dialog, which) -> {
-                    if (which == 0) {
-                        if (CloseableUtils.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
-                            launchCamera();
-                        } else {
-                            cameraPermissionLauncher.start("android.permission.CAMERA");
-                        }
-                    } else if (which == 1) {
-                        boolean grok = model != null && model.toLowerCase(java.util.Locale.ROOT).contains("grok");
-                        android.content.Intent intent = new android.content.Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
-                        intent.setType("image/*");
-                        intent.putExtra("android.intent.extra.MIME_TYPES", grok ? new String[]{"image/jpeg", "image/png"} : new String[]{"image/jpeg", "image/png", "image/webp"});
-                        imagePicker.start(intent);
-                    } else if (which == 2) {
-                        pdfPicker.start(new String[]{"application/pdf"});
+                    if (which < 3) {
+                        // Camera, picture and PDF page: the first commit's chooser handler.
+                        new DialogClickHandler(this, model, (byte) 1).onClick(dialog, which);
                     } else if (which == 3) {
                         fileAttachLauncher.start("*/*");
                     } else {

@@ -447,7 +447,7 @@ public final class ChatTask implements ActionSink {
         return kotlin.Unit.INSTANCE;
       }
       case 6: {
-        ModelPickerFragment modelPickerFragment = (ModelPickerFragment) receiver;
+        ModelListFragment modelPickerFragment = (ModelListFragment) receiver;
         String selectedProvider = (String) argument;
         List it = (List) input;
         // The adapter gets the mapped list even when it is empty, which clears the models shown.

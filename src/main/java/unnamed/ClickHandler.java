@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 /** A settings button that also reaches the chat's view model; the kind picks the button. */
-public final class ClickHandler implements View.OnClickListener {
+public final class ClickHandler implements View.OnClickListener, ActionSink {
     public final byte kind;
     public final SettingsFragment host;
     public final LazyViewModel viewModel;
@@ -48,5 +48,10 @@ public final class ClickHandler implements View.OnClickListener {
         this.viewModel = null;
         this.adapter = adapter;
         this.item = item;
+    }
+
+    /** A custom model row's tap that ActionClickListener hands on: the list's action takes the model. */
+    public void onItemClicked(Object item) {
+        adapter.actions.accept(item);
     }
 }

@@ -100,6 +100,11 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
             delete = view.findViewById(R.id.delete_button);
         }
     }
-    // TEMPSTUB
-    public List items; public void notifyDataChanged() { }
+
+    /** The rows ChatTask kind 6 hands over (a LAN provider's models), shown by notifyDataChanged. */
+    public List items;
+
+    public void notifyDataChanged() {
+        submit(items);
+    }
 }

@@ -173,13 +173,7 @@ public class ModelListFragment extends ScreenFragment {
         if (name.isEmpty()) {
             return;
         }
-        List models = sharedPreferencesHelper.getModels();
-        int index = models.indexOf(model);
-        if (index != -1) {
-            models.set(index, new ModelInfo(name, model.modelId, model.isVisionCapable, model.isToolsCapable, model.isReasoningCapable, model.lastUpdated, model.isSupported, model.isLocal, model.isDefaultModel));
-            sharedPreferencesHelper.setModels(models);
-            viewModel.modelList.refresh();
-        }
+        new DispatchFunction(this, (byte) 0).invoke(model, new ModelInfo(name, model.modelId, model.isVisionCapable, model.isToolsCapable, model.isReasoningCapable, model.lastUpdated, model.isSupported, model.isLocal, model.isDefaultModel));
     }
 
     /** Asks before the model leaves the user's models. */
@@ -187,21 +181,8 @@ public class ModelListFragment extends ScreenFragment {
         new AlertDialog.Builder(requireContext())
                 .setTitle("Delete model")
                 .setMessage("Delete " + model.displayName + "?")
-                .setPositiveButton("Delete", (dialog, which) -> deleteModel(model))
+                .setPositiveButton("Delete", new DialogClickHandler(this, model, (byte) 0))
                 .setNegativeButton("Cancel", null)
                 .show();
-    }
-
-    /** Removes the stored model; when it was the chat's, the chat goes back to the default model. */
-    public void deleteModel(ModelInfo model) {
-        List models = sharedPreferencesHelper.getModels();
-        if (models.remove(model)) {
-            sharedPreferencesHelper.setModels(models);
-            if (model.modelId.equals(viewModel.activeChatModel.getValue())) {
-                viewModel.setSelectedModel(SharedPreferencesHelper.DEFAULT_MODEL_ID);
-                adapter.selectedModel = SharedPreferencesHelper.DEFAULT_MODEL_ID;
-            }
-            viewModel.modelList.refresh();
-        }
     }
 }

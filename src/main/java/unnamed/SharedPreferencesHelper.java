@@ -201,6 +201,9 @@ public final class SharedPreferencesHelper {
     public void setWebSearchEnabled(boolean enabled) {
         prefs.edit().putBoolean("web_search_enabled", enabled).apply();
     }
-    // TEMPSTUB
-    public void saveItems(List items) { }
+
+    /** Stores the saved prompts in the order their list shows them. */
+    public void saveItems(List items) {
+        prefs.edit().putString("saved_prompts", new Gson().toJson(items)).apply();
+    }
 }

@@ -1,3 +1,0 @@
-package unnamed;
-// TEMPSTUB
-public final class ModelPickerFragment extends BaseFragment { public ModelAdapter adapter; }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.activity.result.contract.ActivityResultContracts;
+
+/**
+ * The tools screen's requests that ActionClickListener's tool kinds start: the workspace folder
+ * picker (the folder is kept with a lasting grant), the location permission and a settings page.
+ */
+public final class ToolsFragment extends BaseFragment {
+    public final ResultLauncher folderPickerLauncher = new ResultLauncher(registerForActivityResult(
+            new ActivityResultContracts.OpenDocumentTree(), uri -> {
+                if (uri != null) {
+                    requireContext().getContentResolver().takePersistableUriPermission((Uri) uri, 3);
+                    new SharedPreferencesHelper(requireContext()).setFolderUri(uri.toString());
+                    Toast.makeText(requireContext(), "Folder updated! Tools should now work.", Toast.LENGTH_SHORT).show();
+                }
+            }));
+    public final ResultLauncher locationPermissionLauncher = new ResultLauncher(registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> { }));
+    public final ResultLauncher notificationPolicyLauncher = new ResultLauncher(registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> { }));
+}
