@@ -114,6 +114,8 @@ public final class ChatFragment extends BaseFragment {
         pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
+        view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        view.findViewById(R.id.presets_button).setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
         menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
@@ -670,21 +672,9 @@ public final class ChatFragment extends BaseFragment {
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.attach)
                 .setItems(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, (dialog, which) -> {
-                    if (which == 0) {
-                        if (CloseableUtils.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
-                            launchCamera();
-                        } else {
-                            cameraPermissionLauncher.start("android.permission.CAMERA");
-                        }
-                    } else if (which == 1) {
-                        boolean grok = model != null && model.toLowerCase(java.util.Locale.ROOT).contains("grok");
-                        android.content.Intent intent = new android.content.Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
-                        intent.setType("image/*");
-                        intent.putExtra("android.intent.extra.MIME_TYPES", grok ? new String[]{"image/jpeg", "image/png"} : new String[]{"image/jpeg", "image/png", "image/webp"});
-                        imagePicker.start(intent);
-                    } else if (which == 2) {
-                        pdfPicker.start(new String[]{"application/pdf"});
+                    if (which < 3) {
+                        // Camera, picture and PDF page: the first commit's chooser handler.
+                        new DialogClickHandler(this, model, (byte) 1).onClick(dialog, which);
                     } else if (which == 3) {
                         fileAttachLauncher.start("*/*");
                     } else {
@@ -766,6 +756,15 @@ public final class ChatFragment extends BaseFragment {
 
     public static String chatMemoryLabel(int size) {
         return ClickHandler2.chatMemoryLabel(size);
+    }
+
+    /** Opens a screen over the chat (system messages, presets), which stays kept; Back returns to it. */
+    public void openOverChat(androidx.fragment.app.Fragment screen) {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, screen)
+                .addToBackStack(null)
+                .commit();
     }
 
     /** The bars' buttons that ChatClickListener's kinds 0 to 2 press, and the font size controls kind 8 hides. */
