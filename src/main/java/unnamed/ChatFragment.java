@@ -118,7 +118,7 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.presets_button).setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
-        menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
+        menuButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 2));
         chatRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         chatAdapter = new ChatAdapter();
         chatRecyclerView.setAdapter(chatAdapter);
@@ -165,6 +165,8 @@ public final class ChatFragment extends BaseFragment {
         backButton.setOnClickListener(new ChatClickListener(this, (byte) 14));
         backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
         setUpAttachments(view);
+        saveChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 0));
+        backcopyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 20));
 
         Bundle args = getArguments();
         if (args != null) {

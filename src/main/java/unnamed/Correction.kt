@@ -1,11 +1,9 @@
 package unnamed
 
-import androidx.lifecycle.lifecycleScope
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 
 /**
  * A client of its own over the hosted API's connection (its engine), for one request: closing it
@@ -51,21 +49,3 @@ suspend fun AppContext.correctText(text: String): String? =
         warn(e.message ?: e.toString())
         null
     }
-
-/**
- * The model button's long press: the selected model corrects the input's text, which then
- * replaces it (ChatModelActions); the button stays selected meanwhile. Blank text, or no key for
- * the hosted API, only says so.
- */
-fun ChatFragment.correctInput(): Boolean {
-    val text = chatEditText.text.toString().trim()
-    when {
-        text.isEmpty() -> ToastUtils.showToast(this, "No text to correct")
-        appContext.correctionTarget().second.isBlank() -> ToastUtils.showToast(this, "API Key is not set.")
-        else -> {
-            menuButton.isSelected = true
-            lifecycleScope.launch(block = ChatModelActions(this, text, null, 0))
-        }
-    }
-    return true
-}

@@ -332,6 +332,32 @@ public class MessageActionsTest {
         return Downloads.mimeTypes.keySet().stream().filter(n -> n.endsWith(ending)).findFirst().orElse(null);
     }
 
+    @Test
+    public void longPressOnSaveChatWritesTheChatToDownloads() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        openChat();
+        send("hello");
+        String before = ShadowToast.getTextOfLatestToast();
+        assertTrue(chat.saveChatButton.performLongClick());
+        String toast = nextToast(before);
+        String name = saved(".md");
+        assertEquals("\u2705 Saved to Downloads: " + name, toast);
+        String text = new String(Files.readAllBytes(Downloads.file(chat.requireContext(), name).toPath()), "UTF-8");
+        assertEquals("Chat with openrouter/free\n\n\ud83d\udc64 User:\n\nhello\n\n---\n\n\ud83e\udd16 Assistant:\n\nReply to hello", text);
+    }
+
+    @Test
+    public void longPressOnBackCopyCopiesTheChatAsMarkdown() throws Exception {
+        openChat();
+        chat.backcopyButton.performLongClick();
+        assertEquals("Nothing to Copy", ShadowToast.getTextOfLatestToast());
+        send("hello");
+        chat.backcopyButton.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("**User:**\n\nhello\n\n**Assistant:**\n\nReply to hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Chat copied as Markdown!", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Taps the row's capture button and picks the format at the index (0 jpg, 1 webp, 2 png); returns the toast that follows. */
     private String capture(int position, int format) throws InterruptedException {
         String before = ShadowToast.getTextOfLatestToast();
