@@ -95,6 +95,7 @@ val reasoningConfig = if (isReasoningEnabled.value == true && isReasoningModel(c
         provider = managedProviderConfig,
         web_search_tool = webSearch,
         image_config = if (isImageModel(modelId)) imageConfigFor(modelId) else null,
+        plugins = if (webSearchEnabled) webSearchPlugins() else null,
         llama_cpp=null,
         nativ = null,
     )

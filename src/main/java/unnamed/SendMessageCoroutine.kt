@@ -109,7 +109,7 @@ suspend fun AppContext.sendMessageCoroutine(
         repetition_penalty = repetitionPenalty,
         presence_penalty = presencePenalty,
         provider = null,
-        plugins = null,
+        plugins = if (webSearchOptions != null) webSearchPlugins() else null,
         models = preferences,
         web_search_options = webSearchOptions,
         modalities = if (isImageModel(prompt)) listOf("image", "text") else null,

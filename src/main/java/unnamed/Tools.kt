@@ -153,3 +153,10 @@ fun ChatFragment.joinToolsButton(button: com.google.android.material.button.Mate
     }
     viewModel().toolsEnabled.observe(viewLifecycleOwner) { button.isSelected = it == true }
 }
+
+/** The web search plugin a hosted request carries while web search is on, with the most results chosen. */
+fun AppContext.webSearchPlugins(): List<JsonElement> {
+    val prefs = prefStore.prefs
+    val maxResults = if (prefs.contains("KEY_WEB_SEARCH_MAX_RESULTS")) prefs.getInt("KEY_WEB_SEARCH_MAX_RESULTS", 5) else null
+    return listOf(ChatHttp.json.encodeToJsonElement(PluginSerializer.INSTANCE, Plugin(if (maxResults == null) 1 else 5, "web", null, maxResults)))
+}

@@ -42,6 +42,7 @@ import unnamed.SharedPreferencesHelper;
 public class ToolsTest {
     private Process server;
     private ChatFragment chat;
+    private final List<String> requests = new java.util.ArrayList<>();
 
     @Before
     public void forgetTheFactoryOfEarlierTests() throws Exception {
@@ -66,8 +67,15 @@ public class ToolsTest {
         String stub = "http://127.0.0.1:" + new BufferedReader(new InputStreamReader(server.getInputStream())).readLine().substring("listening on ".length());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        chat.viewModel().httpClient = ChatHttp.client(c -> c.proceed(c.request().newBuilder()
-                .url(HttpUrl.get(stub + c.request().url().encodedPath() + (c.request().url().encodedQuery() == null ? "" : "?" + c.request().url().encodedQuery()))).build()));
+        chat.viewModel().httpClient = ChatHttp.client(c -> {
+            if (c.request().body() != null) {
+                okio.Buffer body = new okio.Buffer();
+                c.request().body().writeTo(body);
+                requests.add(body.readUtf8());
+            }
+            return c.proceed(c.request().newBuilder()
+                .url(HttpUrl.get(stub + c.request().url().encodedPath() + (c.request().url().encodedQuery() == null ? "" : "?" + c.request().url().encodedQuery()))).build());
+        });
         settings().prefs.edit().putString("openrouter_api_key", "key").putString("brave_search_api_key", braveKey).commit();
         chat.viewModel().streamingEnabled.setValue(false);
         chat.requireView().findViewById(R.id.tools_button).performClick();
@@ -141,5 +149,13 @@ public class ToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         waitUntil(() -> last().equals("Tool result: Location request timed out."));
         assertTrue(shadow.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void webSearchRequestCarriesTheWebPluginWithItsMostResults() throws Exception {
+        openChat("brave");
+        settings().prefs.edit().putBoolean("web_search_enabled", true).putInt("KEY_WEB_SEARCH_MAX_RESULTS", 3).commit();
+        ask("check_credits with the web");
+        assertTrue(requests.get(0), requests.get(0).contains("\"plugins\":[{\"id\":\"web\",\"max_results\":3}]"));
     }
 }
