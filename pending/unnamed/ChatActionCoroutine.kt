@@ -41,32 +41,6 @@ import java.io.File
 import java.io.FileInputStream
 import kotlin.coroutines.CoroutineContext
 
-suspend fun fetchLanModels(t_activeEndpoint: String, client: ChatRepository) {
-    // Access ViewModel's internal state holders
-    val statusReporter = client.statusMessage
-    val modelsState = client.lanModels
-
-    try {
-        val lanModels = withContext(Dispatchers.IO) {
-            // TimeoutCancellationException is a CancellationException, so it lands in the first
-            // catch, which must stay ahead of the Exception catch.
-            withTimeout(10_000L) { // 10 seconds
-                fetchLanEndpointCapabilities(t_activeEndpoint, client)
-            }
-        }
-        modelsState.value = lanModels
-    } catch (_e: CancellationException) {
-        // Other cancellations are swallowed without touching the state
-        if (_e is TimeoutCancellationException) {
-            modelsState.value = emptyList() // Clear models on timeout
-            statusReporter.value = StatusMessage("LAN models timeout (10s, $t_activeEndpoint). Check server/endpoint.")
-        }
-    } catch (_e: Exception) {
-        modelsState.value = emptyList() // Clear models on error
-        statusReporter.value = StatusMessage("LAN fetch failed ($t_activeEndpoint): ${_e.message}")
-    }
-}
-
 private suspend fun WriterScope._receiveUnsafe(source: ByteReadChannel, response: HttpResponse) {
     try {
         source.copyTo(channel, Long.MAX_VALUE)
