@@ -5,4 +5,6 @@ package unnamed;
  * and content as arguments; its view belongs to the chat history job.
  */
 public final class ChatHistoryFragment extends BaseFragment {
+    /** The field holding the message being edited. */
+    public android.widget.EditText contentEditText;
 }

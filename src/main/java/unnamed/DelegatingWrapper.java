@@ -9,4 +9,9 @@ public final class DelegatingWrapper implements ResultListener {
     public DelegatingWrapper(ResultTarget delegate) {
         this.delegate = delegate;
     }
+
+    @Override
+    public void onResult(Object result) {
+        delegate.onResult(result);
+    }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Listens for a result. */
-public interface ResultListener {
+public interface ResultListener extends OnResultCallback {
 }

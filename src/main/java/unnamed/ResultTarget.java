@@ -2,4 +2,5 @@ package unnamed;
 
 /** Receives a result handed on by a ResultListener. */
 public interface ResultTarget {
+    void onResult(Object result);
 }

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.internal.CheckableImageButton;
 
 import io.github.tellerix.oxproxion.Transactivity;
@@ -47,8 +49,8 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                     // Flag 3 asks for a persistent read and write grant. It is taken before the
                     // URI is saved so the stored folder stays usable after restarts.
                     fragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 3);
-                    AppPreferences preferences = new AppPreferences(fragment.requireContext());
-                    preferences.saveFolderUri(uri.toString());
+                    SharedPreferencesHelper preferences = new SharedPreferencesHelper(fragment.requireContext());
+                    preferences.setFolderUri(uri.toString());
                     Toast.makeText(fragment.requireContext(), "Folder updated! Tools should now work.", 0).show();
                 }
                 return;
@@ -133,12 +135,12 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
             if (b != 3) {
                 if (b != 5) {
                     if (b == 8) {
-                        ModelsFragment modelsFragment = (ModelsFragment) obj;
+                        ModelListFragment modelsFragment = (ModelListFragment) obj;
                         if (menuItem.getItemId() == 2131361867) {
                             Toast.makeText(modelsFragment.requireContext(), "Refreshing models…", 0).show();
-                            ModelsViewModel viewModel = modelsFragment.viewModel;
+                            AppContext viewModel = modelsFragment.viewModel;
                             if (viewModel != null) {
-                                viewModel.refreshModels();
+                                ModelCatalogKt.refreshModels(viewModel);
                                 return true;
                             }
                             KotlinChecks.throwUninitialized("viewModel");
@@ -164,13 +166,13 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                                     settings.setTextZoom(MarkdownViewerFragment.fontSize);
                                 }
                             }
-                            AppPreferences prefs = MarkdownViewerFragment.prefs;
+                            LanSettings prefs = MarkdownViewerFragment.prefs;
                             if (prefs == null) {
                                 KotlinChecks.throwUninitialized("prefs");
                                 throw null;
                             }
                             int size = MarkdownViewerFragment.fontSize;
-                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.preferences).edit();
+                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.sharedPreferences).edit();
                             // Saved under "font_size". apply() writes in the background.
                             editor.putInt("font_size", size);
                             editor.apply();
@@ -187,13 +189,13 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                                     settings.setTextZoom(MarkdownViewerFragment.fontSize);
                                 }
                             }
-                            AppPreferences prefs = MarkdownViewerFragment.prefs;
+                            LanSettings prefs = MarkdownViewerFragment.prefs;
                             if (prefs == null) {
                                 KotlinChecks.throwUninitialized("prefs");
                                 throw null;
                             }
                             int size = MarkdownViewerFragment.fontSize;
-                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.preferences).edit();
+                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.sharedPreferences).edit();
                             editor.putInt("font_size", size);
                             editor.apply();
                             return true;
@@ -217,7 +219,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                     }
                 }
             } else {
-                EditMessageFragment editFragment = (EditMessageFragment) obj;
+                ChatHistoryFragment editFragment = (ChatHistoryFragment) obj;
                 if (menuItem.getItemId() == 2131361868) {
                     EditText editText = editFragment.contentEditText;
                     if (editText == null) {
@@ -226,16 +228,16 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                     }
                     // Content is trimmed. Blank content or a missing position (-1) leaves the
                     // fragment open without sending a result.
-                    String content = TextChecks.trim(editText.getText().toString()).toString();
-                    BaseBundle arguments = editFragment.arguments;
+                    String content = Strings.trim(editText.getText().toString()).toString();
+                    BaseBundle arguments = editFragment.getArguments();
                     int position = arguments != null ? arguments.getInt("position") : -1;
-                    if (!TextChecks.isBlank(content) && position != -1) {
+                    if (!Strings.isBlank(content) && position != -1) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", position);
                         bundle.putString("content", content);
                         // The result is set before popping so the parent receives it under
                         // "edit_request_key".
-                        editFragment.getParentFragmentManager().setFragmentResult(bundle, "edit_request_key");
+                        editFragment.getParentFragmentManager().setFragmentResult("edit_request_key", bundle);
                         editFragment.getParentFragmentManager().popBackStack();
                     }
                     return true;
@@ -245,7 +247,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
             BaseFragment host = (MenuHostFragment) obj;
             int itemId = menuItem.getItemId();
             if (itemId == 2131361859) {
-                FragmentStack fragmentStack = host.getParentFragmentManager();
+                FragmentManager fragmentStack = host.getParentFragmentManager();
                 FragmentChange change = new FragmentChange(fragmentStack);
                 // Replaces the whole content area and adds the change to the back stack, so Back
                 // returns to the host.
@@ -254,9 +256,9 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                 change.commit();
                 return true;
             } else if (itemId == 2131361865) {
-                FragmentStack fragmentStack = host.getParentFragmentManager();
+                FragmentManager fragmentStack = host.getParentFragmentManager();
                 FragmentChange change = new FragmentChange(fragmentStack);
-                change.replace(android.R.id.content, new ModelsFragment());
+                change.replace(android.R.id.content, new ModelListFragment());
                 change.addToBackStack();
                 change.commit();
                 return true;

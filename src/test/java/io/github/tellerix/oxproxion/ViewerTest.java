@@ -1,0 +1,136 @@
+package io.github.tellerix.oxproxion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.serialization.json.JsonElementKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.ChatFragment;
+import unnamed.ChatMessage2;
+import unnamed.MarkdownViewerFragment;
+import unnamed.SharedPreferencesHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ViewerTest.PrintableWebView.class, ViewerTest.RecordingPrintManager.class})
+public class ViewerTest {
+    /** The WebView's print adapter, which Robolectric's WebView lacks. */
+    @Implements(WebView.class)
+    public static class PrintableWebView extends ShadowWebView {
+        @Implementation
+        protected PrintDocumentAdapter createPrintDocumentAdapter(String name) {
+            return new PrintDocumentAdapter() {
+                @Override
+                public void onLayout(PrintAttributes a, PrintAttributes b, CancellationSignal s, LayoutResultCallback c, Bundle e) {
+                }
+
+                @Override
+                public void onWrite(PageRange[] p, ParcelFileDescriptor d, CancellationSignal s, WriteResultCallback c) {
+                }
+            };
+        }
+    }
+
+    /** Android's print manager, keeping the names of the jobs handed to it. */
+    @Implements(PrintManager.class)
+    public static class RecordingPrintManager {
+        static final List<String> jobs = new ArrayList<>();
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            jobs.add(name);
+            return null;
+        }
+    }
+
+    /** Opens the viewer over the chat as the chat screen's viewer action does (ChatUiCallback kind 27). */
+    private static MarkdownViewerFragment openViewer(String... turns) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        List<ChatMessage2> messages = new ArrayList<>();
+        for (int i = 0; i < turns.length; i++) {
+            messages.add(new ChatMessage2(i % 2 == 0 ? "user" : "assistant", JsonElementKt.JsonPrimitive(turns[i]), null, null, null, null, 124));
+        }
+        chat.viewModel().messages.setValue(messages);
+        MarkdownViewerFragment viewer = new MarkdownViewerFragment();
+        Bundle args = new Bundle();
+        args.putString("markdown", chat.viewModel().toMarkdown());
+        args.putString("font_name", "system_default");
+        args.putString("model_name", "Test Model");
+        viewer.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().hide(chat).add(R.id.fragment_container, viewer).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return viewer;
+    }
+
+    private static void press(MarkdownViewerFragment viewer, int itemId) {
+        Toolbar toolbar = viewer.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    private static int storedSize(MarkdownViewerFragment viewer) {
+        return viewer.requireContext().getSharedPreferences(SharedPreferencesHelper.PREFS_NAME, Context.MODE_PRIVATE).getInt("font_size", -1);
+    }
+
+    @Test
+    public void viewerShowsTheRenderedChatZoomsAndPrints() {
+        MarkdownViewerFragment viewer = openViewer("What is **two** plus two?", "| a | b |\n|---|---|\n| 2 | 4 |");
+        assertEquals("Test Model", ((Toolbar) viewer.requireView().findViewById(R.id.toolbar)).getTitle().toString());
+        String page = shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<strong>User:</strong>") && page.contains("<strong>two</strong>"));
+        assertTrue(page.contains("<div class=\"table-scroll-wrapper\"><table>"));
+        assertEquals(100, viewer.webView.getSettings().getTextZoom());
+
+        press(viewer, R.id.action_zoom_in);
+        assertEquals(105, viewer.webView.getSettings().getTextZoom());
+        assertEquals(105, storedSize(viewer));
+        press(viewer, R.id.action_zoom_out);
+        press(viewer, R.id.action_zoom_out);
+        assertEquals(95, viewer.webView.getSettings().getTextZoom());
+        assertEquals(95, storedSize(viewer));
+
+        RecordingPrintManager.jobs.clear();
+        press(viewer, R.id.action_print);
+        assertEquals(List.of("oxproxion Document"), RecordingPrintManager.jobs);
+    }
+
+    @Test
+    public void zoomStaysBetweenFiftyAndTwoHundred() {
+        MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        viewer.requireContext().getSharedPreferences(SharedPreferencesHelper.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt("font_size", 52).commit();
+        MarkdownViewerFragment.fontSize = 52;
+        press(viewer, R.id.action_zoom_out);
+        assertEquals(50, viewer.webView.getSettings().getTextZoom());
+        MarkdownViewerFragment.fontSize = 198;
+        press(viewer, R.id.action_zoom_in);
+        assertEquals(200, viewer.webView.getSettings().getTextZoom());
+        assertEquals(200, storedSize(viewer));
+    }
+}
