@@ -614,4 +614,26 @@ public final class AppContext extends AndroidViewModel {
     public boolean shouldRefreshModel() {
         return prefStore.isResetRequestTypeEnabled();
     }
+
+    /** Whether a transcription request is running. */
+    public final LiveValue<Boolean> isTranscribing = new LiveValue<>(false);
+    /** Set once each transcription request has ended, whatever its outcome. */
+    public final LiveValue<ConsumableEvent<kotlin.Unit>> transcriptionCompleted = new LiveValue<>();
+    /** The transcription request running, or null. */
+    public Job activeRequest;
+
+    /** The keys a LAN transcription may send: the LAN server's key as stored. */
+    public List<String> getApiKeys() {
+        return Collections.singletonList(ModelCatalogKt.lanApiKey(prefStore));
+    }
+
+    /** A transcription's text lands in the chat's input, as voice input's does. */
+    public void saveTranscription(ChatMessage message, String text) {
+        inputText.setValue(text);
+    }
+
+    /** A failed transcription is shown as the status, as voice input shows it. */
+    public void reportTranscriptionError(Throwable error, ChatMessage message) {
+        statusMessage.setValue(new StatusMessage("Transcription error: " + error.getMessage()));
+    }
 }

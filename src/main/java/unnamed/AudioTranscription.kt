@@ -14,6 +14,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 import java.util.Base64
+import unnamed.ConsumableEvent as Event
 
 /**
  * Sends audio as base64 inside a JSON body and reports the outcome on the given message.
@@ -54,12 +55,12 @@ class AudioTranscription(
             }
         } catch (e: Throwable) {
             withContext(Dispatchers.Main) {
-                service.showTranscriptionError(scope, e)
+                service.reportTranscriptionError(e, scope)
             }
         } finally {
-            service.isBusy.value = false
-            service.transcriptionDone.value = Event(Unit)
-            service.pending = null
+            service.isTranscribing.value = false
+            service.transcriptionCompleted.value = Event(Unit)
+            service.activeRequest = null
         }
     }
 }
