@@ -105,12 +105,17 @@ public final class ChatFragment extends BaseFragment {
         modelName.setOnClickListener(v -> openModels());
         modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
+        ToolsKt.joinToolsButton(this, view.findViewById(R.id.tools_button));
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        resetChatButton = view.findViewById(R.id.reset_chat_button);
+        resetChatButton.setOnClickListener(new ChatClickListener(this, (byte) 5));
         pdfChatButton = view.findViewById(R.id.pdf_chat_button);
         pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
+        view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        view.findViewById(R.id.presets_button).setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
         menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
@@ -224,7 +229,7 @@ public final class ChatFragment extends BaseFragment {
                 RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
                 if (row instanceof ChatViewHolder) {
                     Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
-                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null, (byte) 0), 3);
                 }
                 break;
             case "delete":
@@ -667,21 +672,9 @@ public final class ChatFragment extends BaseFragment {
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.attach)
                 .setItems(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, (dialog, which) -> {
-                    if (which == 0) {
-                        if (CloseableUtils.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
-                            launchCamera();
-                        } else {
-                            cameraPermissionLauncher.start("android.permission.CAMERA");
-                        }
-                    } else if (which == 1) {
-                        boolean grok = model != null && model.toLowerCase(java.util.Locale.ROOT).contains("grok");
-                        android.content.Intent intent = new android.content.Intent("android.intent.action.GET_CONTENT");
-                        intent.addCategory("android.intent.category.OPENABLE");
-                        intent.setType("image/*");
-                        intent.putExtra("android.intent.extra.MIME_TYPES", grok ? new String[]{"image/jpeg", "image/png"} : new String[]{"image/jpeg", "image/png", "image/webp"});
-                        imagePicker.start(intent);
-                    } else if (which == 2) {
-                        pdfPicker.start(new String[]{"application/pdf"});
+                    if (which < 3) {
+                        // Camera, picture and PDF page: the first commit's chooser handler.
+                        new DialogClickHandler(this, model, (byte) 1).onClick(dialog, which);
                     } else if (which == 3) {
                         fileAttachLauncher.start("*/*");
                     } else {
@@ -765,11 +758,22 @@ public final class ChatFragment extends BaseFragment {
         return ClickHandler2.chatMemoryLabel(size);
     }
 
+    /** Opens a screen over the chat (system messages, presets), which stays kept; Back returns to it. */
+    public void openOverChat(androidx.fragment.app.Fragment screen) {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, screen)
+                .addToBackStack(null)
+                .commit();
+    }
+
     /** The bars' buttons that ChatClickListener's kinds 0 to 2 press, and the font size controls kind 8 hides. */
     public MaterialButton webSearchButton;
     public MaterialButton streamButton;
     public MaterialButton presetsButton;
     public View fontSizeControlsContainer;
+    /** Starts a new chat (ChatClickListener kind 5). */
+    public MaterialButton resetChatButton;
     /** The mime type of the attachment waiting to be sent, or null. */
     public String attachmentMimeType;
     /** The send button's icon while no reply is streaming. */

@@ -100,4 +100,11 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
             delete = view.findViewById(R.id.delete_button);
         }
     }
+
+    /** The rows ChatTask kind 6 hands over (a LAN provider's models), shown by notifyDataChanged. */
+    public List items;
+
+    public void notifyDataChanged() {
+        submit(items);
+    }
 }
