@@ -42,7 +42,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
         Object obj = this.target;
         switch (b) {
             case 4: {
-                BaseFragment fragment = (FolderSettingsFragment) obj;
+                BaseFragment fragment = (ToolsFragment) obj;
                 Uri uri = (Uri) result;
                 // A null Uri means nothing was picked, so nothing is granted or saved.
                 if (uri != null) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
-import android.widget.Toast;
-
 import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
@@ -11,13 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
  */
 public final class ToolsFragment extends BaseFragment {
     public final ResultLauncher folderPickerLauncher = new ResultLauncher(registerForActivityResult(
-            new ActivityResultContracts.OpenDocumentTree(), uri -> {
-                if (uri != null) {
-                    requireContext().getContentResolver().takePersistableUriPermission((Uri) uri, 3);
-                    new SharedPreferencesHelper(requireContext()).setFolderUri(uri.toString());
-                    Toast.makeText(requireContext(), "Folder updated! Tools should now work.", Toast.LENGTH_SHORT).show();
-                }
-            }));
+            new ActivityResultContracts.OpenDocumentTree(), new CallbackDispatcher(this, (byte) 4)));
     public final ResultLauncher locationPermissionLauncher = new ResultLauncher(registerForActivityResult(
             new ActivityResultContracts.RequestPermission(), granted -> { }));
     public final ResultLauncher notificationPolicyLauncher = new ResultLauncher(registerForActivityResult(
