@@ -614,4 +614,7 @@ public final class AppContext extends AndroidViewModel {
     public boolean shouldRefreshModel() {
         return prefStore.isResetRequestTypeEnabled();
     }
+
+    /** Text waiting to be handed to the chat screen; ModelListSaver clears it once the screen took it. */
+    public final java.util.concurrent.atomic.AtomicReference<String> pendingText = new java.util.concurrent.atomic.AtomicReference<>();
 }

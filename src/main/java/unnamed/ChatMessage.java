@@ -82,4 +82,9 @@ public final class ChatMessage {
         this.toolCalls = str4;
         this.toolCallId = str5;
     }
+
+    /** The stored message's serializer (the history file of ModelListSaver). */
+    public static kotlinx.serialization.KSerializer<ChatMessage> serializer() {
+        return StoredMessageSerializer.INSTANCE;
+    }
 }
