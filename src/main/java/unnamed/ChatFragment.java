@@ -105,8 +105,13 @@ public final class ChatFragment extends BaseFragment {
         modelName.setOnClickListener(v -> openModels());
         modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
+        ToolsKt.joinToolsButton(this, view.findViewById(R.id.tools_button));
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        resetChatButton = view.findViewById(R.id.reset_chat_button);
+        resetChatButton.setOnClickListener(new ChatClickListener(this, (byte) 5));
+        pdfChatButton = view.findViewById(R.id.pdf_chat_button);
+        pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
         view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
@@ -224,7 +229,7 @@ public final class ChatFragment extends BaseFragment {
                 RecyclerView.ViewHolder row = chatRecyclerView.findViewHolderForAdapterPosition(position);
                 if (row instanceof ChatViewHolder) {
                     Builders.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
-                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null), 3);
+                            new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null, (byte) 0), 3);
                 }
                 break;
             case "delete":
@@ -767,6 +772,8 @@ public final class ChatFragment extends BaseFragment {
     public MaterialButton streamButton;
     public MaterialButton presetsButton;
     public View fontSizeControlsContainer;
+    /** Starts a new chat (ChatClickListener kind 5). */
+    public MaterialButton resetChatButton;
     /** The mime type of the attachment waiting to be sent, or null. */
     public String attachmentMimeType;
     /** The send button's icon while no reply is streaming. */
