@@ -15,8 +15,9 @@ import unnamed.ChatAdapter.MessageViewHolder;
 
 /**
  * One listener type serves several click actions, chosen by kind: 0 to 2 on the custom models
- * list (adapter and item; kind 3, the row's card, goes to the default), 3 and 4 on a chat message, 5 and later on a tool (arg0 to arg3, each
- * branch casting them to its own types, so the constructor arguments must match the kind).
+ * list (adapter and item; kind 3 there, the row's card, goes to the default), 3 and 4 on a chat
+ * message, 5 and later on a tool (arg0 to arg3, each branch casting them to its own types, so the
+ * constructor arguments must match the kind).
  */
 public final class ActionClickListener implements View.OnClickListener {
 
