@@ -115,7 +115,8 @@ public final class ChatFragment extends BaseFragment {
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(v -> openSavedChats());
         view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
-        view.findViewById(R.id.presets_button).setOnClickListener(v -> openOverChat(new PresetsFragment()));
+        presetsButton = view.findViewById(R.id.presets_button);
+        presetsButton.setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         menuButton = view.findViewById(R.id.menu_button);
         menuButton.setOnLongClickListener(v -> CorrectionKt.correctInput(this));
