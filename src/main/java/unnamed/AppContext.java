@@ -636,4 +636,6 @@ public final class AppContext extends AndroidViewModel {
     public void reportTranscriptionError(Throwable error, ChatMessage message) {
         statusMessage.setValue(new StatusMessage("Transcription error: " + error.getMessage()));
     }
+    /** Text waiting to be handed to the chat screen; ModelListSaver clears it once the screen took it. */
+    public final java.util.concurrent.atomic.AtomicReference<String> pendingText = new java.util.concurrent.atomic.AtomicReference<>();
 }
