@@ -638,4 +638,25 @@ public final class AppContext extends AndroidViewModel {
     }
     /** Text waiting to be handed to the chat screen; ModelListSaver clears it once the screen took it. */
     public final java.util.concurrent.atomic.AtomicReference<String> pendingText = new java.util.concurrent.atomic.AtomicReference<>();
+    /** The file tools' names for the stored settings (the granted workspace folder) and the status notices. */
+    public final SharedPreferencesHelper workspaceSettings = prefStore;
+    public final SharedPreferencesHelper storage = prefStore;
+    public final LiveValue<StatusMessage> statusBus = statusMessage;
+    /** The name of the file saveFile made last, or null. */
+    public volatile String lastSavedFile;
+
+    /** Makes a new file in the workspace folder (a free name like the given one) and writes the text. */
+    public void saveFile(String name, String text, String mimeType) throws java.io.IOException {
+        lastSavedFile = FileToolsKt.saveToWorkspace(this, name, text, mimeType);
+    }
+
+    /** A name in the folder that no file has yet: the given one, else "name (2).ext" and so on. */
+    public static String uniqueName(ChatExporter folder, String name) {
+        return FileToolsKt.uniqueName(folder, name);
+    }
+
+    /** Runs a queued update on the main thread. */
+    public void enqueue(PreferenceUpdate update) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(update);
+    }
 }

@@ -67,7 +67,7 @@ import kotlinx.coroutines.Job;
  * hold. Every method casts them to its own role's types, so calling it on an instance built for
  * another kind throws ClassCastException.
  */
-public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, WindowInsetsListener, ResultConsumer {
+public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, WindowInsetsListener, ResultConsumer {
     public final byte kind;
     public Object owner;
     public Object payload;
@@ -2071,5 +2071,26 @@ public final class ChatExporter implements HttpCallback, UrlTransformer, MemoryC
         // The return type lets callers write `throw sneakyThrow(...)`, so their flow analysis sees
         // the throw. The cast is erased and checks nothing at run time.
         throw (T) thrown;
+    }
+
+    /** Kind 15: the document's display name, or null when it cannot be read. */
+    public final String getName() {
+        return IoUtils.queryString((Context) owner, (Uri) payload, "_display_name");
+    }
+
+    /** Kind 15: the child document of that name, or null when there is none. */
+    public final ChatExporter findChildByName(String name) {
+        for (ChatExporter child : listFiles()) {
+            if (name.equals(child.getName())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Kind 15: the document's MIME type, or null for a directory or when it cannot be read. */
+    public final String getMimeTypeOrNull() {
+        String type = IoUtils.queryString((Context) owner, (Uri) payload, "mime_type");
+        return "vnd.android.document/directory".equals(type) ? null : type;
     }
 }

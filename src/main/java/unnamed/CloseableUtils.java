@@ -52,4 +52,9 @@ public class CloseableUtils {
     public static kotlinx.coroutines.CoroutineScope scopeOf(AppContext viewModel) {
         return viewModel.chatScope;
     }
+
+    /** Closes the stream after a failure, keeping that failure (kotlin's closeFinally). */
+    public static void closeFinally(java.io.Closeable stream, Throwable cause) {
+        ld.j(stream, cause);
+    }
 }

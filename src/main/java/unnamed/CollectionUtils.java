@@ -43,4 +43,13 @@ public final class CollectionUtils {
     public static Object last(List list) {
         return kotlin.collections.CollectionsKt.last(list);
     }
+
+    public static Object lastElement(List list) {
+        return kotlin.collections.CollectionsKt.last(list);
+    }
+
+    /** All but the list's last element. */
+    public static List dropLast(List list) {
+        return kotlin.collections.CollectionsKt.dropLast(list, 1);
+    }
 }

@@ -35,8 +35,9 @@ suspend fun AppContext.requestCorrection(text: String, strict: Boolean): String?
     val (endpoint, key) = correctionTarget()
     val model = activeChatModel.value ?: ""
     val provider = SharedPreferencesHelper(application).getLocalServerType() ?: ""
-    val request = if (strict) ::correctionRequestStrict else ::correctionRequest
-    return request(isLocalMode(), this, endpoint, model, provider, isReasoningModel(model), text, key)
+    // Runs on the IO dispatcher; the strict request is the one with thinkingEnabled first.
+    val task = NewsRequestTask(isLocalMode(), this, endpoint, isReasoningModel(model), model, provider, text, key)
+    return (if (strict) task.invokeExtraFirst() else task.invoke()) as String?
 }
 
 /** The corrected text, or null when the request failed, after saying why. */

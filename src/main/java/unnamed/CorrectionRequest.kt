@@ -15,6 +15,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends one non-streaming chat completion asking the model to correct inputText. Returns the first
@@ -231,4 +232,30 @@ suspend fun correctionRequestStrict(
       throw Exception("API Error: ${response.status} - $errorBody")
     }
   }
+}
+
+/**
+ * One correction request as a block for withContext (NewsRequestTask runs it on the IO
+ * dispatcher): made with thinkingEnabled after the endpoint it is the strict request.
+ */
+class CorrectionRequest private constructor(
+    private val useSecure: Boolean,
+    private val client: ChatViewModel,
+    private val endpoint: String,
+    private val model: String,
+    private val provider: String,
+    private val thinkingEnabled: Boolean,
+    private val inputText: String,
+    private val apiKey: String,
+    private val strict: Boolean,
+) : suspend (CoroutineScope) -> Any? {
+    constructor(useSecure: Boolean, client: ChatViewModel, endpoint: String, model: String, provider: String, thinkingEnabled: Boolean, inputText: String, apiKey: String) :
+        this(useSecure, client, endpoint, model, provider, thinkingEnabled, inputText, apiKey, false)
+
+    constructor(useSecure: Boolean, client: ChatViewModel, endpoint: String, thinkingEnabled: Boolean, model: String, provider: String, inputText: String, apiKey: String) :
+        this(useSecure, client, endpoint, model, provider, thinkingEnabled, inputText, apiKey, true)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        if (strict) correctionRequestStrict(useSecure, client, endpoint, model, provider, thinkingEnabled, inputText, apiKey)
+        else correctionRequest(useSecure, client, endpoint, model, provider, thinkingEnabled, inputText, apiKey)
 }

@@ -10,4 +10,9 @@ public final class OptionKeys {
 
     private OptionKeys() {
     }
+
+    /** Copies the whole input to the output (kotlin's InputStream.copyTo) and gives the bytes copied. */
+    public static Long copyTo(java.io.InputStream input, java.io.OutputStream output) {
+        return kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
+    }
 }

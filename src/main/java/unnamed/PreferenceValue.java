@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A value a coroutine body fills in and its callbacks read: the text of a reply as it arrives. */
-public final class PreferenceValue {
+public final class PreferenceValue implements java.io.Serializable {
     public Object value;
 
     public PreferenceValue(Object value) {

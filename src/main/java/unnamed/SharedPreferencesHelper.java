@@ -206,4 +206,17 @@ public final class SharedPreferencesHelper {
     public void saveItems(List items) {
         prefs.edit().putString("saved_prompts", new Gson().toJson(items)).apply();
     }
+
+    /** The folder the file tools may use (its tree URI), or null before one is granted. */
+    public String getGrantedFolderUri() {
+        return prefs.getString("folder_uri", null);
+    }
+
+    public String getPath() {
+        return getGrantedFolderUri();
+    }
+
+    public String getString() {
+        return getGrantedFolderUri();
+    }
 }

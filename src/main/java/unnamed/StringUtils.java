@@ -28,4 +28,18 @@ public final class StringUtils {
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** Whether the text contains the other (kotlin's CharSequence.contains). */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    public static boolean isBlankString(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+
+    /** The text after the last delimiter, or all of it when there is none. */
+    public static String substringAfterLast(String text, String delimiter) {
+        return StringsKt.substringAfterLast(text, delimiter, text);
+    }
 }

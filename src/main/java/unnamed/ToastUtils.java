@@ -38,4 +38,8 @@ public final class ToastUtils {
     public static void show(int duration, androidx.fragment.app.Fragment fragment, String text) {
         android.widget.Toast.makeText(fragment.requireContext(), text, duration).show();
     }
+
+    public static String concatMessage(String prefix, String message) {
+        return prefix + message;
+    }
 }

@@ -83,7 +83,7 @@ val MODEL_TOOLS: List<FunctionTool> = listOf(
     FunctionTool("get_location", "Reads the device's current location (latitude and longitude).", toolParameters()),
     FunctionTool("search_news", "Searches recent news articles with Brave Search.", toolParameters("query" to "What the news should be about")),
     FunctionTool("search_places", "Searches places (shops, restaurants, sights) with Brave Search.", toolParameters("query" to "What kind of place", "location" to "Where, e.g. a city; the device's location when left out"))
-)
+) + FILE_TOOLS
 
 /** A JSON schema of string parameters, the first one required. */
 private fun toolParameters(vararg parameters: Pair<String, String>): JsonObject = buildJsonObject {
@@ -110,7 +110,7 @@ suspend fun AppContext.runTool(name: String, arguments: JsonObject): String {
         "get_location" -> RequestLambda(this, 2).inv().toString()
         "search_news" -> NewsSearchTask(5).search(this, argument("query") ?: "", null, "moderate")
         "search_places" -> bravePlaceSearch(argument("query") ?: "", argument("location"), null, null, 5000)
-        else -> "Unknown tool: $name"
+        else -> runFileTool(name, arguments) ?: "Unknown tool: $name"
     }
 }
 

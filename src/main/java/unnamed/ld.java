@@ -22,4 +22,9 @@ public final class ld {
             cause.addSuppressed(closeFailure);
         }
     }
+
+    /** c = a boxed int. */
+    public static Integer c(int value) {
+        return Integer.valueOf(value);
+    }
 }

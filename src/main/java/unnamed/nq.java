@@ -26,4 +26,18 @@ public final class nq {
         }
         return result;
     }
+
+    /** w0 = first, B0 = last: an empty list throws. */
+    public static Object w0(List list) {
+        return kotlin.collections.CollectionsKt.first(list);
+    }
+
+    public static Object B0(List list) {
+        return kotlin.collections.CollectionsKt.last(list);
+    }
+
+    /** A0 = joinToString, the mask telling which of prefix, postfix and transform were left out. */
+    public static String A0(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int defaults) {
+        return CollectionUtils.joinToString(elements, separator, prefix, postfix, transform, defaults);
+    }
 }

@@ -13,4 +13,9 @@ public final class vq1 {
     public static List y0(CharSequence text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }
+
+    /** f0 = CharSequence.contains. */
+    public static boolean f0(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
 }

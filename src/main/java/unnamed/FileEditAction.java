@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.net.Uri;
@@ -25,7 +28,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    /**
     * Kind 0: mode and content are both strings.
     */
-   public FileEditAction(String path, AppContext plugin, String mode, String content, lu completion){
+   public FileEditAction(String path, AppContext plugin, String mode, String content, Continuation completion){
       super(2, completion);
 
       this.kind = (byte)0;
@@ -38,7 +41,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
     * Kind 1: mode comes before plugin here, the reverse of kind 0, which is what lets Java tell
     * the two string overloads apart.
     */
-   public FileEditAction(String path, String mode, AppContext plugin, String content, lu completion){
+   public FileEditAction(String path, String mode, AppContext plugin, String content, Continuation completion){
       super(2, completion);
 
       this.kind = (byte)1;
@@ -50,7 +53,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    /**
     * Kind 2: mode holds a PreferenceValue and content holds a List.
     */
-   public FileEditAction(AppContext plugin, String path, PreferenceValue mode, List content, lu completion){
+   public FileEditAction(AppContext plugin, String path, PreferenceValue mode, List content, Continuation completion){
       super(2, completion);
 
       this.kind = (byte)2;
@@ -61,7 +64,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    }
 
    @Override
-   public final lu create(lu completion, Object value){
+   public final Continuation create(Continuation completion, Object value){
       byte kind = this.kind;
       Object content = this.content;
       Serializable mode = this.mode;
@@ -95,9 +98,9 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    @Override
    public final Object g(Object scope, Object continuation){
       byte kind = this.kind;
-      l32 unit = l32.a;
-      uv coroutineScope = (uv)scope;
-      lu completion = (lu)continuation;
+      Unit unit = l32.a;
+      CoroutineScope coroutineScope = (CoroutineScope)scope;
+      Continuation completion = (Continuation)continuation;
       switch(kind){
          case 0:{
             Object action = this.create(completion, coroutineScope);
@@ -119,7 +122,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    @Override
    public final Object invokeSuspend(Object result){
       byte kind = this.kind;
-      l32 unit = l32.a;
+      Unit unit = l32.a;
       Object content = this.content;
       Serializable mode = this.mode;
       String path = this.path;
@@ -208,7 +211,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
             return message;
          }
          case 1:{
-            LiveDataSource statusSource = plugin.statusSource;
+            LiveValue statusSource = plugin.statusMessage;
 
             ul0.T(result);
             try{

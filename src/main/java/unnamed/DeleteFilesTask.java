@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,7 +20,7 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
      * The byte picks the branch in g, l and n; l rebuilds the task with the same mode, list and
      * context.
      */
-    public DeleteFilesTask(AppContext appContext, List list, lu continuation, byte b) {
+    public DeleteFilesTask(AppContext appContext, List list, Continuation continuation, byte b) {
         super(2, continuation);
         this.mode = b;
         this.this$0 = appContext;
@@ -27,9 +30,9 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     @Override
     public final Object g(Object obj, Object obj2) {
         byte b = this.mode;
-        l32 unit = l32.a;
-        uv coroutineScope = (uv) obj;
-        lu continuation = (lu) obj2;
+        Unit unit = l32.a;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (b) {
             case 0:
                 // Mode 0 passes on n's result text; mode 1 drops n's result and returns the unit
@@ -42,7 +45,7 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     }
 
     @Override
-    public final lu l(lu continuation, Object obj) {
+    public final Continuation l(Continuation continuation, Object obj) {
         switch (this.mode) {
             case 0:
                 return new DeleteFilesTask(this.this$0, this.$paths, continuation, (byte) 0);
@@ -151,8 +154,8 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                 return string;
             default:
                 ul0.T(obj);
-                ChatMessage chatMessage = AppContext.DEFAULT_MESSAGE;
-                gx0 liveDataSource = appContext.chatMessages;
+                ChatMessage2 chatMessage = AppContext.DEFAULT_MESSAGE;
+                LiveValue liveDataSource = appContext.messages;
                 List list2 = (List) liveDataSource.d();
                 // The current list is copied before appending, so the held list is not changed in
                 // place; a null value starts an empty list.
