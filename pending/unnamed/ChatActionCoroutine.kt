@@ -14,79 +14,13 @@ import android.widget.Toast
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
-import io.ktor.client.engine.ENGINE_CAPABILITIES_KEY
-import io.ktor.client.plugins.HttpRequestTimeoutException
-import io.ktor.client.plugins.HttpTimeoutCapability
-import io.ktor.client.plugins.HttpTimeoutConfig
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.statement.HttpResponse
-import io.ktor.util.logging.isTraceEnabled
-import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.InternalAPI
-import io.ktor.utils.io.WriterScope
-import io.ktor.utils.io.copyTo
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
 import java.io.File
 import java.io.FileInputStream
-import kotlin.coroutines.CoroutineContext
-
-private suspend fun WriterScope._receiveUnsafe(source: ByteReadChannel, response: HttpResponse) {
-    try {
-        source.copyTo(channel, Long.MAX_VALUE)
-        // copyTo can end normally when the source closes, so a close with an error is rethrown
-        // here rather than treated as the end of the body.
-        source.closedCause?.let { throw it }
-    } catch (cause: CancellationException) {
-        response.cancel(cause)
-        throw cause
-    } catch (cause: Throwable) {
-        // The original failure is wrapped as the cause because the response is cancelled with a
-        // CancellationException; the original is rethrown.
-        response.cancel(CancellationException("Receive failed", cause))
-        throw cause
-    }
-}
-
-@OptIn(InternalAPI::class)
-private suspend fun expireJob(request: HttpRequestBuilder, timeoutMillis: Long, job: Job) {
-    delay(timeoutMillis)
-    val url = request.url
-    val capabilities = request.attributes.getOrNull(ENGINE_CAPABILITIES_KEY)
-    // requestTimeoutMillis is null when the engine reports no timeout capability, and the
-    // exception then carries null.
-    val timeoutConfig = capabilities?.get(HttpTimeoutCapability) as HttpTimeoutConfig?
-    val cause = HttpRequestTimeoutException(url.buildString(), timeoutConfig?.requestTimeoutMillis, null)
-    if (LOGGER.isTraceEnabled) {
-        LOGGER.trace("Request timeout: $url")
-    }
-    // The timeout exception is the cause, so callers can tell an expired request from other
-    // cancellation.
-    job.cancel(CancellationException(cause.message!!, cause))
-}
-
-public suspend fun closeBodyAfterCall(callContext: CoroutineContext, body: ResponseBodyBase) {
-    try {
-        // The body closes only after the call job finishes, and the finally also closes it if this
-        // join is cancelled; close errors are ignored.
-        callContext.job.join()
-    } finally {
-        try {
-            body.close()
-        } catch (_: Throwable) {
-        }
-    }
-}
 
 private suspend fun runStreamOnMain(
     stream: ChatStream,
@@ -103,14 +37,6 @@ private suspend fun runStreamOnMain(
         }
     }
 }
-
-/**
- * runCatching also catches CancellationException, so a cancelled block completes the deferred
- * exceptionally instead of propagating.
- */
-internal suspend inline fun <T> CompletableDeferred<T>.completeWith(scope: CoroutineScope, imageStrokes: suspend CoroutineScope.() -> T) = runCatching {
-    scope.imageStrokes()
-}.fold(::complete, ::completeExceptionally)
 
 internal suspend fun suggestTitle(prompt: TextInputEditText, arguments: ChatDialog, negativeButton: MaterialButton) {
     val client = arguments.chatViewModel
@@ -179,18 +105,4 @@ internal suspend fun focusInput(inputEditText: TextInputEditText, savePromptChec
     }
     inputEditText.requestFocus()
     arguments.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-}
-
-private suspend fun insertSessions(json: String, client: AppClient) {
-    // A decoding failure throws before any session is inserted; a failure inside the loop keeps
-    // the sessions already inserted.
-    val imported = Json.decodeFromString(ChatExport.serializer(), json)
-
-    imported.sessions.forEach { sk ->
-        val session = ChatSession(title = sk.title, modelName = sk.modelName)
-        val messages = sk.messages.map { m ->
-            ChatMessage(0L, m.role, m.content, null)
-        }
-        client.chatDao.insertSessionWithMessages(session, messages)
-    }
 }

@@ -333,7 +333,7 @@ public final class AppContext extends AndroidViewModel {
     public void importChats(android.net.Uri uri) {
         databaseExecutor.execute(() -> {
             try (java.io.InputStream in = getApplication().getContentResolver().openInputStream(uri)) {
-                int count = chatStore.importFrom(in);
+                int count = ChatActionCoroutineKt.importConversations(new String(kotlin.io.ByteStreamsKt.readBytes(in), java.nio.charset.StandardCharsets.UTF_8), this);
                 sessions.postValue(chatStore.dao().getAllSessions());
                 notice("Imported " + count + " conversations");
             } catch (java.io.IOException | RuntimeException e) {

@@ -1,3 +1,6 @@
+// Ktor keeps the engine capabilities key internal; the request timeout below reads it as Ktor does.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.content.ContentValues
@@ -15,6 +18,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
+import io.ktor.client.engine.ENGINE_CAPABILITIES_KEY
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.HttpTimeoutCapability
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.logging.KtorSimpleLogger
+import io.ktor.util.logging.isTraceEnabled
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.InternalAPI
+import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.copyTo
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlin.coroutines.CoroutineContext
 
 suspend fun openSavedPdf_helper(h: ChatViewHolder, b: ChatMessage2, sw: String) {
     val ctx = h.itemView.context
@@ -165,4 +191,121 @@ suspend fun ChatFragment.attachAudio(uri: Uri) {
     } catch (e: Exception) {
         Toast.makeText(requireContext(), "Failed to read audio: ${e.message}", Toast.LENGTH_SHORT).show()
     }
+}
+
+private suspend fun WriterScope._receiveUnsafe(source: ByteReadChannel, response: HttpResponse) {
+    try {
+        source.copyTo(channel, Long.MAX_VALUE)
+        // copyTo can end normally when the source closes, so a close with an error is rethrown
+        // here rather than treated as the end of the body.
+        source.closedCause?.let { throw it }
+    } catch (cause: CancellationException) {
+        response.cancel(cause)
+        throw cause
+    } catch (cause: Throwable) {
+        // The original failure is wrapped as the cause because the response is cancelled with a
+        // CancellationException; the original is rethrown.
+        response.cancel(CancellationException("Receive failed", cause))
+        throw cause
+    }
+}
+
+@OptIn(InternalAPI::class)
+private suspend fun expireJob(request: HttpRequestBuilder, timeoutMillis: Long, job: Job) {
+    delay(timeoutMillis)
+    val url = request.url
+    val capabilities = request.attributes.getOrNull(ENGINE_CAPABILITIES_KEY)
+    // requestTimeoutMillis is null when the engine reports no timeout capability, and the
+    // exception then carries null.
+    val timeoutConfig = capabilities?.get(HttpTimeoutCapability) as HttpTimeoutConfig?
+    val cause = HttpRequestTimeoutException(url.buildString(), timeoutConfig?.requestTimeoutMillis, null)
+    if (LOGGER.isTraceEnabled) {
+        LOGGER.trace("Request timeout: $url")
+    }
+    // The timeout exception is the cause, so callers can tell an expired request from other
+    // cancellation.
+    job.cancel(CancellationException(cause.message!!, cause))
+}
+
+public suspend fun closeBodyAfterCall(callContext: CoroutineContext, body: ResponseBodyBase) {
+    try {
+        // The body closes only after the call job finishes, and the finally also closes it if this
+        // join is cancelled; close errors are ignored.
+        callContext.job.join()
+    } finally {
+        try {
+            body.close()
+        } catch (_: Throwable) {
+        }
+    }
+}
+
+/**
+ * runCatching also catches CancellationException, so a cancelled block completes the deferred
+ * exceptionally instead of propagating.
+ */
+internal suspend inline fun <T> CompletableDeferred<T>.completeWith(scope: CoroutineScope, imageStrokes: suspend CoroutineScope.() -> T) = runCatching {
+    scope.imageStrokes()
+}.fold(::complete, ::completeExceptionally)
+
+private suspend fun insertSessions(json: String, client: AppClient) {
+    // A decoding failure throws before any session is inserted; a failure inside the loop keeps
+    // the sessions already inserted.
+    val imported = Json.decodeFromString(ChatExport.serializer(), json)
+
+    imported.sessions.forEach { sk ->
+        val session = ChatSession(title = sk.title, modelName = sk.modelName)
+        val messages = sk.messages.map { m ->
+            ChatMessage(0L, m.role, m.content, null)
+        }
+        client.chatDao.insertSessionWithMessages(session, messages)
+    }
+}
+
+/** The request timeout's logger (Ktor's HttpTimeout logger). */
+private val LOGGER = KtorSimpleLogger("io.ktor.client.plugins.HttpTimeout")
+
+/** Closes the body's source. */
+fun ResponseBodyBase.close() = source.close()
+
+/** The view model whose saved chats the imported conversations go to. */
+typealias AppClient = AppContext
+
+val AppClient.chatDao: ChatDao get() = chatStore.dao()
+
+/** Stores the session and its messages as one saved chat; returns its id. */
+fun ChatDao.insertSessionWithMessages(session: ChatSession, messages: List<ChatMessage>): Long = saveSession(session, messages)
+
+/** A saved chat as it is made for an import: stored with the time of the import. */
+fun ChatSession(title: String, modelName: String) = ChatSession(0L, title, modelName, System.currentTimeMillis())
+
+/** A message of the session with the id, as it is stored. */
+fun ChatMessage(sessionId: Long, role: String, content: String, reasoning: String?) = ChatMessage(0L, sessionId, role, content, reasoning, null, null)
+
+/** The conversations export document (settings' export and import of conversations, ChatStore.exportTo). */
+@Serializable
+class ChatExport(val version: Int = 1, val sessions: List<ExportedSession>)
+
+@Serializable
+class ExportedSession(
+    val title: String,
+    @SerialName("modelUsed") val modelName: String,
+    val timestamp: Long = 0L,
+    val messages: List<ExportedMessage>
+)
+
+@Serializable
+class ExportedMessage(
+    val role: String,
+    val content: String,
+    val reasoning: String? = null,
+    val toolCalls: String? = null,
+    val toolCallId: String? = null
+)
+
+/** Adds the conversations of the export document to the saved chats (insertSessions); returns how many. */
+fun importConversations(json: String, client: AppClient): Int = runBlocking {
+    val before = client.chatDao.getAllSessions().size
+    insertSessions(json, client)
+    client.chatDao.getAllSessions().size - before
 }

@@ -265,7 +265,8 @@ public class SavedChatsTest {
         settle();
 
         List<ChatSession> sessions = viewModel.sessions.getValue();
-        assertEquals(Arrays.asList("Second", "First"), titles(sessions));
-        assertEquals(Arrays.asList(message("user", "alpha"), message("assistant", "beta")), viewModel.chatStore.messagesOf(sessions.get(1).id));
+        // insertSessions stores the document's chats in its order (newest first) as new chats.
+        assertEquals(Arrays.asList("First", "Second"), titles(sessions));
+        assertEquals(Arrays.asList(message("user", "alpha"), message("assistant", "beta")), viewModel.chatStore.messagesOf(sessions.get(0).id));
     }
 }
