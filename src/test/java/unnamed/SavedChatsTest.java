@@ -269,4 +269,40 @@ public class SavedChatsTest {
         assertEquals(Arrays.asList("First", "Second"), titles(sessions));
         assertEquals(Arrays.asList(message("user", "alpha"), message("assistant", "beta")), viewModel.chatStore.messagesOf(sessions.get(0).id));
     }
+
+    @Test
+    public void theSaveDialogFillsInTheTitleTheModelSuggestsOrSaysToEnterOne() throws Exception {
+        viewModel.messages.setValue(Arrays.asList(message("user", "What is a quokka?"), message("assistant", "A small wallaby.")));
+        boolean[] fail = {false};
+        // The model's title: the first user line of the conversation it is sent, in quotes.
+        viewModel.httpClient = ChatHttp.client(chain -> {
+            okio.Buffer body = new okio.Buffer();
+            chain.request().body().writeTo(body);
+            try {
+                org.json.JSONArray messages = new org.json.JSONObject(body.readUtf8()).getJSONArray("messages");
+                String title = "\"" + messages.getJSONObject(1).getString("content").split("\n")[0].substring("User: ".length()) + "\"";
+                String reply = new org.json.JSONObject().put("choices", new org.json.JSONArray().put(new org.json.JSONObject()
+                        .put("message", new org.json.JSONObject().put("role", "assistant").put("content", title)))).toString();
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(fail[0] ? 500 : 200).message("OK")
+                        .body(okhttp3.ResponseBody.create(reply, okhttp3.MediaType.get("application/json"))).build();
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+        });
+        activity.findViewById(R.id.save_chat_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SaveChatDialogFragment dialog = (SaveChatDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveChatDialogFragment");
+
+        dialog.suggestButton.performClick();
+        assertTrue(!dialog.suggestButton.isEnabled());
+        waitFor(() -> dialog.suggestButton.isEnabled());
+        assertEquals("What is a quokka?", dialog.titleInput.getText().toString());
+
+        fail[0] = true;
+        dialog.suggestButton.performClick();
+        waitFor(() -> dialog.suggestButton.isEnabled());
+        assertEquals("", dialog.titleInput.getText().toString());
+        assertEquals("Failed to suggest title. Please enter manually.", dialog.titleInput.getError().toString());
+        assertTrue(viewModel.chatStore.dao().getAllSessions().isEmpty());
+    }
 }
