@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,9 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatFragment;
 import unnamed.ChatMessage2;
+import unnamed.LanSettings;
+import unnamed.MarkdownViewerFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPdfDocument.class)
+@Config(shadows = {ShadowPdfDocument.class, ShadowPrinting.PrintableWebView.class, ShadowPrinting.RecordingPrintManager.class})
 public class ExportTest {
     private static ChatFragment openChat(String... turns) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -120,5 +125,32 @@ public class ExportTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());
         assertEquals(before, pdfs().length);
+    }
+
+    @Test
+    public void viewerShowsTheRenderedMarkdownZoomsAndPrints() {
+        ChatFragment chat = openChat();
+        MarkdownViewerFragment viewer = new MarkdownViewerFragment();
+        Bundle args = new Bundle();
+        args.putString("markdown", "Some **bold**\n\n|a|b|\n|-|-|\n|1|2|");
+        args.putString("model_name", "Model X");
+        viewer.setArguments(args);
+        // As the chat opens it (ChatUiCallback kind 27): over the chat, Back returns to it.
+        chat.getParentFragmentManager().beginTransaction().hide(chat).add(R.id.fragment_container, viewer).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<p>Some <strong>bold</strong></p>"));
+        assertTrue(page.contains("<div class=\"table-scroll-wrapper\"><table>"));
+        Toolbar toolbar = viewer.requireView().findViewById(R.id.toolbar);
+        assertEquals("Model X", toolbar.getTitle().toString());
+        int start = viewer.webView.getSettings().getTextZoom();
+        toolbar.getMenu().performIdentifierAction(R.id.action_zoom_in, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.action_zoom_in, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.action_zoom_out, 0);
+        assertEquals(start + 5, viewer.webView.getSettings().getTextZoom());
+        assertEquals(start + 5, new LanSettings(chat.requireContext()).sharedPreferences.getInt("font_size", 0));
+        toolbar.getMenu().performIdentifierAction(R.id.action_print, 0);
+        assertEquals("oxproxion Document", ShadowPrinting.jobName);
+        assertTrue(ShadowPrinting.adapter != null);
     }
 }
