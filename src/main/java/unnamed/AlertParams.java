@@ -4,4 +4,6 @@ package unnamed;
 public final class AlertParams {
     public CharSequence title;
     public CharSequence message;
+    /** The dialog's own content (a form), or null. */
+    public android.view.View view;
 }

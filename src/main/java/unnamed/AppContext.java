@@ -61,6 +61,7 @@ public final class AppContext extends AndroidViewModel {
         this.activeChatModel = new LiveValue<>(prefs.getSelectedModelId());
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
+        this.selectedModel = activeChatModel;
     }
 
     /** The models every user has, besides the ones they add. */
@@ -638,4 +639,74 @@ public final class AppContext extends AndroidViewModel {
     }
     /** Text waiting to be handed to the chat screen; ModelListSaver clears it once the screen took it. */
     public final java.util.concurrent.atomic.AtomicReference<String> pendingText = new java.util.concurrent.atomic.AtomicReference<>();
+
+    // The chat screen's observers (ChatUiCallback) read these.
+
+    /** The selected model under the name the chat screen's observers read it by. */
+    public final LiveValue<String> selectedModel;
+    /** Set when a message should go as soon as the model is taken up (an autosend intent); cleared once sent. */
+    public final LiveValue<Boolean> autoSendPending = new LiveValue<>(false);
+    /** The text the next autosend sends. */
+    public String autoSendText;
+    /** Whether the presets replace the system-message button; the stored setting. */
+    public final LiveValue<Boolean> presetsAllowedData = new LiveValue<>(prefStore.isPresetsEnabled());
+    /** A prompt to keep as the last one sent; the chat screen stores it and clears it. */
+    public final LiveValue<String> pendingPrompt = new LiveValue<>(null);
+
+    /** The model's name as the chat screen shows it. */
+    public String displayName(String modelId) {
+        return formatModelName(modelId);
+    }
+
+    /** Turns streaming on and stores it. */
+    public void enableStreaming() {
+        prefStore.prefs.edit().putBoolean("extended_top_bar_enabled", true).apply();
+        streamingEnabled.setValue(true);
+    }
+
+    /** Whether the model takes audio to transcribe, as the model list knows it. */
+    public boolean supportsTranscription(String modelId) {
+        return hasCapability(modelId, Capability.TRANSCRIPTION);
+    }
+
+    /** Whether the model makes images. */
+    public boolean isGenerationModel(String modelId) {
+        return ImageOptionsKt.isImageModel(this, modelId);
+    }
+
+    private boolean hasCapability(String modelId, Capability capability) {
+        List<? extends ListedModel> listed = modelList.getValue();
+        if (listed != null) {
+            for (ListedModel model : listed) {
+                if (model.info.modelId.equals(modelId)) {
+                    return model.capabilities.contains(capability);
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean isAutoSendEnabled() {
+        return prefStore.isAutoSend();
+    }
+
+    /** Sends the text waiting for autosend, once. */
+    public void sendAutoMessage() {
+        autoSendPending.setValue(false);
+        String text = autoSendText != null ? autoSendText : inputText.getValue();
+        autoSendText = null;
+        sendMessage(text);
+        setInputText("");
+    }
+
+    /** The messages as ListConsumer last passed them on. */
+    public final LiveValue<List> messageList = new LiveValue<>(new ArrayList<>());
+    /** Whether the chat list shows its end, and the event a drag that starts there gives (ScrollHandler). */
+    public final LiveValue<Boolean> isAtBottom = new LiveValue<>(true);
+    public final LiveValue<Boolean> scrollEvent = new LiveValue<>(false);
+
+    /** Applies a change to one message (a MessageAction) to the chat's messages. */
+    public void dispatch(ActionSink action) {
+        applyUpdate(action);
+    }
 }

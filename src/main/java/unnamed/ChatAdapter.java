@@ -183,4 +183,31 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     public ChatActionHandler2 speechListener;
     /** The scope the adapter's background work runs in. */
     public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+
+    // What the chat screen's messages observer (ChatUiCallback kind 3) works on.
+
+    /** The messages shown, under the name the observer reads: the same list as items. */
+    public final ArrayList<ChatMessage2> messages = items;
+    /** Rendered messages kept by message; entries of changed messages are dropped. */
+    public final java.util.HashMap messageCache = new java.util.HashMap();
+    /** Set before one message is edited: the next list only replaces the row at the index. */
+    public boolean pendingItemUpdate;
+    public int pendingItemIndex = -1;
+    /** Shows a new version of the last message (a streamed reply growing). */
+    public final StreamingUpdater streamingUpdater = new StreamingUpdater();
+
+    public final class StreamingUpdater {
+        public void post(Object message) {
+            if (!items.isEmpty()) {
+                items.set(items.size() - 1, (ChatMessage2) message);
+                notifyItemChanged(items.size() - 1);
+            }
+        }
+    }
+
+    /** Draws every row again (after a setting that changes how they look). */
+    public void refreshItems() {
+        messageCache.clear();
+        notifyDataSetChanged();
+    }
 }

@@ -46,7 +46,7 @@ public final class ChatFragment extends BaseFragment {
     public DeferredOperation permissionLauncher;
     public MediaRecorder recorder;
     public File recordingFile;
-    public View saveChatButton;
+    public MaterialButton saveChatButton;
     public View historyButton;
     public SharedPreferencesHelper sharedPreferencesHelper;
     public EditText chatEditText;
@@ -134,7 +134,7 @@ public final class ChatFragment extends BaseFragment {
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
 
         AppContext viewModel = viewModel();
-        viewModel.activeChatModel.observe(getViewLifecycleOwner(), modelName::setText);
+        observeUiState(view);
         viewModel.inputText.observe(getViewLifecycleOwner(), text -> {
             if (!text.contentEquals(chatEditText.getText())) {
                 chatEditText.setText(text);
@@ -786,4 +786,99 @@ public final class ChatFragment extends BaseFragment {
     public java.text.DateFormat dateFmt = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
     public java.text.DateFormat timeFmt = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault());
     public java.text.DateFormat datetimeFmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault());
+
+    // The chat screen's observers (ChatUiCallback, one kind each) and the views they reach.
+
+    public TextView modelNameTextView;
+    /** The attach button: its icon says what the model takes (images, audio) and it is off when it takes neither. */
+    public MaterialButton plusButton;
+    /** Shown for models that make images; opens the image options. */
+    public View genButton;
+    public View utilityButton;
+    public View clearButton;
+    public View speechButton;
+    public View presetsButton2;
+    public View buttonsRow2;
+    public View topStreamButton;
+    public View topWebSearchButton;
+    public View topToolsButton;
+    public View topReasoningButton;
+    public View convoButton;
+    public View progressBar;
+    /** The length of the reply last scrolled to, and whether the person's scrolling holds the list still. */
+    public int lastStreamedLength;
+    public boolean suppressAutoScroll;
+    public boolean showScrollButtons;
+    public boolean autoBackPending;
+    public Boolean webSearchEnabled = false;
+    public Boolean isLoading = false;
+    public boolean presetsEnabled;
+
+    /** The chat's view model under the name the observers use. */
+    public AppContext getRepository() {
+        return viewModel();
+    }
+
+    /** Registers the observers for the views this screen has (the selected model, kind 0) and the list's scroll handler. */
+    public void observeUiState(View view) {
+        modelNameTextView = modelName;
+        plusButton = view.findViewById(R.id.attach_button);
+        genButton = view.findViewById(R.id.gen_button);
+        genButton.setOnClickListener(v -> ImageOptionsKt.showImageOptions(this));
+        getRepository().selectedModel.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 0), (byte) 0));
+        chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
+        // A drag the person starts stops the list following a streamed reply.
+        getRepository().scrollEvent.observe(getViewLifecycleOwner(), dragged -> {
+            if (Boolean.TRUE.equals(dragged)) {
+                onManualScroll();
+                scrollRequested = false;
+                getRepository().scrollEvent.setValue(false);
+            }
+        });
+    }
+
+    public void setPresetsEnabled(Boolean enabled) {
+        presetsEnabled = enabled;
+    }
+
+    /** Brings the screen's state up to date after the model or a setting changed. */
+    public void refreshUi() {
+        updateSystemMessageState();
+    }
+
+    public void showTopBar() {
+        if (headerContainer != null) {
+            headerContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideTopBar() {
+        hideHeaderMenu();
+    }
+
+    /** The reasoning button shows selected while the model reasons and reasoning is on. */
+    public void updateReasoningState() {
+        if (reasoningButton != null) {
+            AppContext viewModel = viewModel();
+            reasoningButton.setSelected(Boolean.TRUE.equals(viewModel.isReasoningEnabled.getValue()) && viewModel.isReasoningModel(viewModel.activeChatModel.getValue()));
+        }
+    }
+
+    /** The conversation button shows the stored setting. */
+    public void updateConversationState() {
+        if (convoButton != null) {
+            convoButton.setSelected(sharedPreferencesHelper.isConversationEnabled());
+        }
+    }
+
+    /** Set once a drag from the list's end has been reported (ScrollHandler), and while a layout pass is awaited. */
+    public boolean scrollRequested;
+    public boolean layoutPending;
+
+    /** Shows the chat's last message. */
+    public void scrollToBottom() {
+        if (chatAdapter.getItemCount() > 0) {
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+        }
+    }
 }

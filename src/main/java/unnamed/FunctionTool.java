@@ -21,4 +21,7 @@ public final class FunctionTool {
     public FunctionTool(String name, String description, JsonObject parameters) {
         this(7, name, description, parameters);
     }
+
+    /** The serializer() of the class, as a Kotlin serializable class has it. */
+    public static final SerializerCompanion Companion = new SerializerCompanion();
 }

@@ -206,4 +206,19 @@ public final class SharedPreferencesHelper {
     public void saveItems(List items) {
         prefs.edit().putString("saved_prompts", new Gson().toJson(items)).apply();
     }
+
+    /** Whether the presets take the system-message button's place. */
+    public boolean isPresetsEnabled() {
+        return prefs.getBoolean("presets_enabled", false);
+    }
+
+    /** Keeps the prompt sent last. */
+    public void setLastPrompt(String prompt) {
+        prefs.edit().putString("last_prompt", prompt).apply();
+    }
+
+    /** Whether conversation mode (replies read aloud, then listening again) is on. */
+    public boolean isConversationEnabled() {
+        return prefs.getBoolean("conversation_enabled", false);
+    }
 }

@@ -131,7 +131,7 @@ public class MainActivityTest {
         SharedPreferencesHelper helper = new SharedPreferencesHelper(app);
         assertEquals("x-ai/grok-4", helper.getSelectedModelId());
         assertEquals(summarizer, helper.getSelectedSystemMessage());
-        assertEquals("x-ai/grok-4", chat(activity).modelName.getText().toString());
+        assertEquals("xAI: Grok 4", chat(activity).modelName.getText().toString());
     }
 
     @Test

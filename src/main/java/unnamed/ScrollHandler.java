@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 drives the chat list's auto-scroll state. Every other kind updates a FastScroller's thumb
  * geometry.
@@ -42,7 +44,7 @@ public final class ScrollHandler extends ScrollListenerBase {
         switch (b) {
             case 0:
                 ChatFragment chatFragment = (ChatFragment) obj;
-                if (chatFragment.scrollPending) {
+                if (chatFragment.autoScrollPending) {
                     chatFragment.scrollToBottom();
                 }
                 if (chatFragment.layoutPending) {

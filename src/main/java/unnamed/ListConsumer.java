@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListConsumer implements ValueObserver {
+public final class ListConsumer implements ValueChangeObserver {
     public final AppContext chatState;
 
     public ListConsumer(AppContext appContext) {

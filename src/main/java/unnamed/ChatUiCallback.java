@@ -24,6 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonPrimitive;
+import io.github.tellerix.oxproxion.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Single callback type for many ChatFragment observers. The action byte picked at construction
@@ -162,9 +165,9 @@ public final class ChatUiCallback implements ActionSink {
                             // Attachments the newly selected model cannot accept are discarded
                             // here. The image and audio previews share one container, so hiding it
                             // removes either preview.
-                            if (chatFragment.pendingImage != null && !chatFragment.getRepository().supportsImages(str2)) {
-                                chatFragment.pendingImage = null;
-                                chatFragment.pendingImageData = null;
+                            if (chatFragment.pendingImageBytes != null && !chatFragment.getRepository().supportsImages(str2)) {
+                                chatFragment.pendingImageBytes = null;
+                                chatFragment.pendingImageMimeType = null;
                                 View view5 = chatFragment.attachmentPreviewContainer;
                                 if (view5 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
@@ -174,9 +177,9 @@ public final class ChatUiCallback implements ActionSink {
                                     Toast.makeText(chatFragment.requireContext(), "Image removed: selected model doesn't support images.", 0).show();
                                 }
                             }
-                            if (chatFragment.pendingAudio != null && !chatFragment.getRepository().supportsTranscription(str2)) {
-                                chatFragment.pendingAudio = null;
-                                chatFragment.pendingAudioData = null;
+                            if (chatFragment.pendingAudioBytes != null && !chatFragment.getRepository().supportsTranscription(str2)) {
+                                chatFragment.pendingAudioBytes = null;
+                                chatFragment.pendingAudioExtension = null;
                                 View view6 = chatFragment.attachmentPreviewContainer;
                                 if (view6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
@@ -190,7 +193,7 @@ public final class ChatUiCallback implements ActionSink {
                     }
                 }
                 // Runs for every emission, including a null model name.
-                LanSettings lanSettings = chatFragment.sharedPreferencesHelper;
+                SharedPreferencesHelper lanSettings = chatFragment.sharedPreferencesHelper;
                 if (lanSettings == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
@@ -253,7 +256,7 @@ public final class ChatUiCallback implements ActionSink {
                 }
             case 2:
                 Boolean bool2 = (Boolean) obj;
-                LanSettings lanSettings2 = chatFragment.sharedPreferencesHelper;
+                SharedPreferencesHelper lanSettings2 = chatFragment.sharedPreferencesHelper;
                 if (lanSettings2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
@@ -330,7 +333,7 @@ public final class ChatUiCallback implements ActionSink {
                             // list.
                             adapterMessages.add(lastMessage);
                             int insertedIndex = adapterMessages.size() - 1;
-                            chatAdapter.observable.notifyItemRangeInserted(insertedIndex, 1);
+                            chatAdapter.notifyItemRangeInserted(insertedIndex, 1);
                         } else if (adapterMessages.size() == list.size() && kotlin.collections.CollectionsKt.dropLast(adapterMessages, 1).equals(kotlin.collections.CollectionsKt.dropLast(list, 1))) {
                             // Only the last message changed, e.g. while streaming
                             ChatMessage updatedMessage = (ChatMessage) kotlin.collections.CollectionsKt.last(list);
@@ -354,7 +357,7 @@ public final class ChatUiCallback implements ActionSink {
                     }
                     boolean zIsEmpty = list.isEmpty();
                     boolean z2 = !zIsEmpty;
-                    LanSettings lanSettings3 = chatFragment.sharedPreferencesHelper;
+                    SharedPreferencesHelper lanSettings3 = chatFragment.sharedPreferencesHelper;
                     if (lanSettings3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
@@ -443,7 +446,7 @@ public final class ChatUiCallback implements ActionSink {
                                             // whose content is a JSON primitive is tracked. Other
                                             // content shapes skip the auto-scroll bookkeeping.
                                             if (Intrinsics.areEqual(((ChatMessage) kotlin.collections.CollectionsKt.last(list)).role, "assistant")) {
-                                                JsonElement jsonElement = ((ChatMessage) kotlin.collections.CollectionsKt.last(list)).content;
+                                                JsonElement jsonElement = ((ChatMessage2) kotlin.collections.CollectionsKt.last(list)).content;
                                                 JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
                                                 if (jsonPrimitive != null) {
                                                     String strAsString = jsonPrimitive.getContent();
@@ -484,7 +487,7 @@ public final class ChatUiCallback implements ActionSink {
                                 }
                             }
                         }
-                        LanSettings lanSettings4 = chatFragment.sharedPreferencesHelper;
+                        SharedPreferencesHelper lanSettings4 = chatFragment.sharedPreferencesHelper;
                         if (lanSettings4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
@@ -532,7 +535,7 @@ public final class ChatUiCallback implements ActionSink {
                 // Clearing pendingPrompt makes the next emission null, which this check ignores,
                 // so a prompt is stored as last prompt once per set.
                 if (str4 != null) {
-                    LanSettings lanSettings5 = chatFragment.sharedPreferencesHelper;
+                    SharedPreferencesHelper lanSettings5 = chatFragment.sharedPreferencesHelper;
                     if (lanSettings5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
@@ -567,7 +570,7 @@ public final class ChatUiCallback implements ActionSink {
                             } else {
                                 view27.setVisibility(0);
                                 chatFragment.autoBackPending = true;
-                                LanSettings lanSettings6 = chatFragment.sharedPreferencesHelper;
+                                SharedPreferencesHelper lanSettings6 = chatFragment.sharedPreferencesHelper;
                                 if (lanSettings6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                                     throw null;
@@ -590,7 +593,7 @@ public final class ChatUiCallback implements ActionSink {
             case 6:
                 String str5 = (String) ((StatusMessage) obj).getValue();
                 if (str5 != null) {
-                    FileUtils.handleFile(1, chatFragment, str5);
+                    FileUtils.showToast(1, chatFragment, str5);
                 }
                 return unit;
             case 7:
@@ -748,7 +751,7 @@ public final class ChatUiCallback implements ActionSink {
                 return unit;
             case 16:
                 if (((kotlin.Unit) ((StatusMessage) obj).getValue()) != null) {
-                    RecyclerAdapterBase recyclerAdapterBase = chatFragment.chatAdapter;
+                    ChatAdapter recyclerAdapterBase = chatFragment.chatAdapter;
                     if (recyclerAdapterBase == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
@@ -805,7 +808,7 @@ public final class ChatUiCallback implements ActionSink {
             case 21:
                 String str6 = (String) ((StatusMessage) obj).getValue();
                 if (str6 != null) {
-                    FileUtils.handleFile(1, chatFragment, str6);
+                    FileUtils.showToast(1, chatFragment, str6);
                 }
                 return unit;
             case 22:
@@ -828,7 +831,7 @@ public final class ChatUiCallback implements ActionSink {
                         Intrinsics.throwUninitializedPropertyAccessException("convoButton");
                         throw null;
                     } else {
-                        LanSettings lanSettings7 = chatFragment.sharedPreferencesHelper;
+                        SharedPreferencesHelper lanSettings7 = chatFragment.sharedPreferencesHelper;
                         if (lanSettings7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
@@ -907,7 +910,7 @@ public final class ChatUiCallback implements ActionSink {
                 }
                 // The positive button comes from the dialog controller after create(). It starts
                 // disabled, and the listener on the file-name field is handed this button.
-                View view46 = alertDialogCreate.controller.positiveButton;
+                View view46 = alertDialogCreate.getButton(-1);
                 textInputEditText.addTextChangedListener(new TextChangeListener(view46, (byte) 2));
                 view46.setEnabled(false);
                 return unit;
@@ -933,7 +936,7 @@ public final class ChatUiCallback implements ActionSink {
                     str10 = "AI";
                 }
                 String strDisplayName = chatFragment.getRepository().displayName(str10);
-                LanSettings lanSettings8 = chatFragment.sharedPreferencesHelper;
+                SharedPreferencesHelper lanSettings8 = chatFragment.sharedPreferencesHelper;
                 if (lanSettings8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
@@ -941,8 +944,8 @@ public final class ChatUiCallback implements ActionSink {
                     String string = ((SharedPreferences) lanSettings8.preferences).getString("selected_font", "geologica_light");
                     // A missing or null stored font falls back to "geologica_light".
                     String str11 = string == null ? "geologica_light" : string;
-                    FragmentManager2 parentFragmentManager = chatFragment.getParentFragmentManager();
-                    FragmentTransaction fragmentTransaction = new FragmentTransaction(parentFragmentManager);
+                    androidx.fragment.app.FragmentManager parentFragmentManager = chatFragment.getParentFragmentManager();
+                    FragmentTransaction fragmentTransaction = parentFragmentManager.beginTransaction();
                     // The chat is hidden rather than removed, and the viewer is added on top with
                     // a back-stack entry. Back then pops the viewer and returns to this same
                     // fragment instance.
@@ -953,15 +956,15 @@ public final class ChatUiCallback implements ActionSink {
                     bundle.putString("font_name", str11);
                     bundle.putString("model_name", strDisplayName);
                     markdownViewerFragment.setArguments(bundle);
-                    fragmentTransaction.doAddOp(R.id.main_container, markdownViewerFragment, null, 1);
-                    fragmentTransaction.addToBackStack();
+                    fragmentTransaction.add(R.id.fragment_container, markdownViewerFragment);
+                    fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 }
                 return unit;
             default:
                 String str12 = (String) obj;
                 str12.getClass();
-                String objRender = MarkdownHelper.renderer.render(MarkdownHelper.parser.parse(str12));
+                String objRender = MarkdownSupport.renderer.render(MarkdownSupport.parser.parse(str12));
                 // Flag 32 is Pattern.DOTALL, so a table spanning several lines still matches. The
                 // lazy ".*?" keeps adjacent tables as separate matches rather than one span from
                 // the first opening tag to the last closing tag.
@@ -983,10 +986,10 @@ public final class ChatUiCallback implements ActionSink {
                 // The rendered body is spliced between the fixed head (styles) and the trailing
                 // script. trimIndent strips the common leading indentation of the template.
                 String strTrimIndent = IndentUtils.trimIndent("\n    <!DOCTYPE html>\n    <html lang=\"en\">\n        <head>\n            <meta charset=\"UTF-8\">\n            <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n            <style>\n    * { box-sizing: border-box; }\n    body { \n        font-family: -apple-system, BlinkMacSystemFont, 'Segoe UI', Roboto, 'Helvetica Neue', Arial, sans-serif;\n        font-size: 16px; \n        line-height: 1.6; \n        color: #24292e; \n        background: #ffffff; \n        margin: 0; \n        padding: 24px; \n        max-width: 900px;\n        margin-left: auto;\n        margin-right: auto;\n    }\n    a { color: #0366d6; text-decoration: none; word-wrap: break-word; }\n    a:hover { text-decoration: underline; }\n    h1, h2, h3, h4, h5, h6 { \n        color: #24292e; \n        margin-top: 24px; \n        margin-bottom: 16px; \n        font-weight: 600; \n        line-height: 1.25;\n    }\n    h1 { font-size: 2em; border-bottom: 1px solid #eaecef; padding-bottom: 8px; }\n    h2 { font-size: 1.5em; border-bottom: 1px solid #eaecef; padding-bottom: 8px; }\n    p { margin-top: 0; margin-bottom: 16px; }\n    strong { font-weight: 600; }\n    del { text-decoration: line-through; color: #6a737d; }\n    \n    .table-wrapper {\n        width: 100%; \n        overflow-x: auto; \n        margin: 16px 0; \n        border: 1px solid #e1e4e8;\n        border-radius: 6px;\n    }\n    table { \n        width: 100%; \n        border-collapse: collapse; \n    }\n    th, td { \n        border: 1px solid #e1e4e8; \n        padding: 12px; \n        text-align: left; \n    }\n    th { background: #f6f8fa; font-weight: 600; }\n    tr:nth-child(even) { background: #f6f8fa; }\n\n    .code-block {\n        position: relative;\n        margin: 16px 0; \n        border-radius: 6px; \n        background: #f6f8fa; \n        border: 1px solid #e1e4e8;\n    }\n    \n    pre { \n        margin: 0; \n        padding: 16px; \n        padding-top: 44px; \n        font-family: 'SFMono-Regular', Consolas, 'Liberation Mono', Menlo, monospace;\n        font-size: 14px; \n        line-height: 1.45;\n        overflow-x: auto;\n    }\n    code {\n        font-family: 'SFMono-Regular', Consolas, 'Liberation Mono', Menlo, monospace;\n        font-size: 85%;\n        background: rgba(27, 31, 35, 0.05);\n        padding: 0.2em 0.4em;\n        border-radius: 3px;\n    }\n    pre code {\n        background: transparent;\n        padding: 0;\n        font-size: 100%;\n    }\n    \n    .copy-btn {\n        position: absolute;\n        top: 8px;\n        right: 8px;\n        background: #ffffff;\n        border: 1px solid #d1d5e8;\n        border-radius: 6px;\n        padding: 6px 12px;\n        font-size: 12px;\n        font-family: inherit;\n        color: #24292e;\n        cursor: pointer;\n        transition: all 0.2s;\n        z-index: 10;\n    }\n    .copy-btn:hover {\n        background: #f3f4f6;\n        border-color: #b1b5c8;\n    }\n    .copy-btn.copied {\n        background: #28a745;\n        color: white;\n        border-color: #28a745;\n    }\n\n    ul, ol { padding-left: 24px; margin-bottom: 16px; }\n    li { margin: 4px 0; }\n    li:has(input[type=\"checkbox\"]) { list-style-type: none; margin-left: -20px; }\n    input[type=\"checkbox\"] { margin-right: 8px; vertical-align: middle; }\n    \n    blockquote { \n        border-left: 4px solid #dfe2e5; \n        padding-left: 16px; \n        color: #6a737d; \n        margin: 0 0 16px 0; \n    }\n    \n    img { max-width: 100%; height: auto; border-radius: 6px; }\n    hr { height: 4px; padding: 0; margin: 24px 0; background-color: #e1e4e8; border: 0; }\n</style>\n        </head>\n        <body>\n            " + strReplaceAll2 + "\n            <script>\n    async function copyCode(btn) {\n        const pre = btn.parentElement.querySelector('pre');\n        const text = pre.innerText;\n        \n        try {\n            await navigator.clipboard.writeText(text);\n            showFeedback(btn);\n        } catch (err) {\n            // Fallback for older browsers or http contexts\n            const textarea = document.createElement('textarea');\n            textarea.value = text;\n            textarea.style.position = 'fixed';\n            textarea.style.opacity = '0';\n            document.body.appendChild(textarea);\n            textarea.select();\n            try {\n                document.execCommand('copy');\n                showFeedback(btn);\n            } catch (e) {\n                btn.textContent = 'Failed';\n                setTimeout(() => btn.textContent = 'Copy', 2000);\n            }\n            document.body.removeChild(textarea);\n        }\n    }\n    \n    function showFeedback(btn) {\n        btn.textContent = 'Copied!';\n        btn.classList.add('copied');\n        setTimeout(() => {\n            btn.textContent = 'Copy';\n            btn.classList.remove('copied');\n        }, 2000);\n    }\n</script>\n        </body>\n    </html>\n    ");
-                ChatRepository repository = chatFragment.getRepository();
+                AppContext repository = chatFragment.getRepository();
                 // The finished page is handed to SendPromptAction on the work dispatcher, inside a
                 // scope created from the repository, so this UI callback does not wait for it.
-                CoroutineLauncher.launch(DocumentUtils.createScope(repository), DispatcherProvider.workDispatcher, null, new SendPromptAction(repository, strTrimIndent, null, (byte) 4), 2);
+                Builders.launch(repository.chatScope, kotlinx.coroutines.Dispatchers.getIO(), null, new SendPromptAction(repository, strTrimIndent, null, (byte) 4), 2);
                 return unit;
         }
     }
