@@ -39,6 +39,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.SerialName
@@ -244,6 +245,22 @@ public suspend fun closeBodyAfterCall(callContext: CoroutineContext, body: Respo
     }
 }
 
+private suspend fun runStreamOnMain(
+    stream: ChatStream,
+    transcriptionDispatcher: CoroutineScope,
+    chatActionHandler: ChatActionHandler
+) {
+    withContext(Dispatchers.Main.immediate) {
+        // Each event is handled in the given scope's context before the next is collected, so
+        // events are processed one at a time, in order.
+        stream.collect { event ->
+            withContext(transcriptionDispatcher.coroutineContext) {
+                chatActionHandler.event(event)
+            }
+        }
+    }
+}
+
 /**
  * runCatching also catches CancellationException, so a cancelled block completes the deferred
  * exceptionally instead of propagating.
@@ -382,3 +399,9 @@ fun importConversations(json: String, client: AppClient): Int = runBlocking {
     insertSessions(json, client)
     client.chatDao.getAllSessions().size - before
 }
+
+/** The events runStreamOnMain hands on, one at a time. */
+typealias ChatStream = Flow<*>
+
+/** Takes an event as a click on the action. */
+fun ChatActionHandler.event(event: Any?) = onClick(event as? View)
