@@ -819,13 +819,16 @@ public final class ChatFragment extends BaseFragment {
         return viewModel();
     }
 
-    /** Registers the observers for the views this screen has (the selected model, kind 0) and the list's scroll handler. */
+    /** Registers the observers for the views this screen has (the selected model, kind 0; a reply coming, kind 19) and the list's scroll handler. */
     public void observeUiState(View view) {
         modelNameTextView = modelName;
         plusButton = view.findViewById(R.id.attach_button);
         genButton = view.findViewById(R.id.gen_button);
         genButton.setOnClickListener(v -> ImageOptionsKt.showImageOptions(this));
         getRepository().selectedModel.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 0), (byte) 0));
+        // While a reply is being received the progress bar shows (kind 19).
+        progressBar = view.findViewById(R.id.progress_bar);
+        getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 19), (byte) 19));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
         // A drag the person starts stops the list following a streamed reply.
         getRepository().scrollEvent.observe(getViewLifecycleOwner(), dragged -> {
