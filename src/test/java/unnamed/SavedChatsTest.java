@@ -72,8 +72,9 @@ public class SavedChatsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Waits for the database work queued so far. */
+    /** Runs what the main thread has queued (a dialog's button posts its click), then waits for the database work queued so far. */
     private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         viewModel.databaseExecutor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }
