@@ -1,4 +1,5 @@
 package unnamed;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
