@@ -106,6 +106,7 @@ public final class ChatFragment extends BaseFragment {
         modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         ToolsKt.joinToolsButton(this, view.findViewById(R.id.tools_button));
+        toolsButton.setOnLongClickListener(v -> openTools());
         saveChatButton = view.findViewById(R.id.save_chat_button);
         saveChatButton.setOnClickListener(v -> showSaveChatDialog());
         resetChatButton = view.findViewById(R.id.reset_chat_button);
@@ -308,6 +309,16 @@ public final class ChatFragment extends BaseFragment {
     }
 
     /** Opens the settings screen over the chat, which stays kept; Back returns to it. */
+    /** Opens the tools screen over the chat: the workspace folder and the location permission. */
+    public boolean openTools() {
+        getParentFragmentManager().beginTransaction()
+                .hide(this)
+                .add(R.id.fragment_container, new ToolsFragment())
+                .addToBackStack(null)
+                .commit();
+        return true;
+    }
+
     public void openSettings() {
         getParentFragmentManager().beginTransaction()
                 .hide(this)

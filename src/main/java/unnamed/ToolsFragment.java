@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * The tools screen's requests that ActionClickListener's tool kinds start: the workspace folder
@@ -13,4 +19,23 @@ public final class ToolsFragment extends BaseFragment {
             new ActivityResultContracts.RequestPermission(), granted -> { }));
     public final ResultLauncher notificationPolicyLauncher = new ResultLauncher(registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> { }));
+
+    /** The request waiting for the settings page; none until a tool asks for one. */
+    public final ObjectHolder pendingRequest = new ObjectHolder();
+
+    /** A button a tool: a workspace file tool opens the folder picker, get_location asks for the location permission. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout list = new LinearLayout(requireContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(0xFFFFFFFF);
+        list.setClickable(true);
+        for (FunctionTool tool : ToolsKt.getMODEL_TOOLS()) {
+            MaterialButton button = new MaterialButton(requireContext());
+            button.setText(tool.name);
+            button.setOnClickListener(new ActionClickListener(new ToolItem(FileToolsKt.getFILE_TOOLS().contains(tool)), this, tool, pendingRequest, (byte) 5));
+            list.addView(button);
+        }
+        return list;
+    }
 }

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CallbackDispatcher;
 import unnamed.ChatFragment;
 import unnamed.ChatHttp;
 import unnamed.ChatMessage2;
@@ -152,11 +151,23 @@ public class FileToolsTest {
         Robolectric.setupContentProvider(FolderProvider.class, "test.documents");
     }
 
-    /** The tools screen's folder picker hands back the workspace folder. */
+    /** A long press on Tools opens the tools screen; a file tool's button opens the folder picker, which hands back the workspace folder. */
     private void grantWorkspace() {
-        ToolsFragment tools = new ToolsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(tools, "tools").commitNow();
-        new CallbackDispatcher(tools, (byte) 4).onResult(DocumentsContract.buildTreeDocumentUri("test.documents", workspace.getAbsolutePath()));
+        chat.requireView().findViewById(R.id.tools_button).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ToolsFragment tools = (ToolsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        android.view.ViewGroup list = (android.view.ViewGroup) tools.requireView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((android.widget.TextView) list.getChildAt(i)).getText().toString().equals("make_file")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri("test.documents", workspace.getAbsolutePath())));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
