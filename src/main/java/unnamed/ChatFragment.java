@@ -833,7 +833,9 @@ public final class ChatFragment extends BaseFragment {
     /** Registers the observers for the views this screen has (the selected model, kind 0; a reply coming, kind 19) and the list's scroll handler. */
     public void observeUiState(View view) {
         modelNameTextView = modelName;
-        plusButton = view.findViewById(R.id.attach_button);
+        // The plus button (pictures and audio) follows what the model takes; Attach (files of every kind) stays.
+        plusButton = view.findViewById(R.id.plus_button);
+        plusButton.setOnClickListener(v -> showAttachChoice());
         genButton = view.findViewById(R.id.gen_button);
         genButton.setOnClickListener(v -> ImageOptionsKt.showImageOptions(this));
         getRepository().selectedModel.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 0), (byte) 0));
