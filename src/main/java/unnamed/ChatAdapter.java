@@ -64,7 +64,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     public void onBindViewHolder(MessageViewHolder holder, int position) {
         holder.bind(items.get(position));
         holder.contentText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 14f * fontSize / 100f);
-        holder.images.bindImages(items.get(position));
+        holder.images.bindImages(withGeneratedImage(items.get(position)));
         if (markdown != null && items.get(position).role.equals("assistant")) {
             holder.contentText.setText(markdown.render(textOf(items.get(position).content)));
         }
@@ -209,5 +209,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
     public void refreshItems() {
         messageCache.clear();
         notifyDataSetChanged();
+    }
+
+    /** A generated picture is kept beside the message's text (its imageUrl); the row shows it as an image part. */
+    static ChatMessage2 withGeneratedImage(ChatMessage2 message) {
+        if (message.imageUrl == null) {
+            return message;
+        }
+        kotlinx.serialization.json.JsonObject url = new kotlinx.serialization.json.JsonObject(java.util.Map.of("url", kotlinx.serialization.json.JsonElementKt.JsonPrimitive(message.imageUrl)));
+        return new ChatMessage2(message.role, new kotlinx.serialization.json.JsonArray(java.util.List.of(new kotlinx.serialization.json.JsonObject(java.util.Map.of(
+                "type", kotlinx.serialization.json.JsonElementKt.JsonPrimitive("image_url"), "image_url", url)))));
     }
 }

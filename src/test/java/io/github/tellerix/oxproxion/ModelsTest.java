@@ -371,6 +371,9 @@ public class ModelsTest {
         waitUntil(() -> lastMessage().imageUrl != null);
         assertEquals("\ud83d\uddbc\ufe0f Image generated.", ((kotlinx.serialization.json.JsonPrimitive) lastMessage().content).getContent());
         assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = chat.chatRecyclerView.findViewHolderForAdapterPosition(chat.chatRecyclerView.getAdapter().getItemCount() - 1).itemView;
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
         JSONObject request = requests.get(requests.size() - 1);
         assertEquals("[\"image\",\"text\"]", request.getJSONArray("modalities").toString());
         assertEquals("webp", request.getJSONObject("image_config").getString("output_format"));
