@@ -842,6 +842,17 @@ public final class ChatFragment extends BaseFragment {
         // While a reply is being received the progress bar shows (kind 19).
         progressBar = view.findViewById(R.id.progress_bar);
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 19), (byte) 19));
+        // When a reply ends: the list scrolls to it, the model name flashes, and a one-time web search turns off (ChatTask kind 3).
+        getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, view, (byte) 3), (byte) 3));
+        // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
+        webSearchButton = view.findViewById(R.id.web_search_button);
+        topWebSearchButton = webSearchButton;
+        webSearchButton.setOnClickListener(v -> {
+            boolean on = !Boolean.TRUE.equals(getRepository().webSearchEnabled.getValue());
+            getRepository().webSearchEnabledData.setValue(on);
+            sharedPreferencesHelper.setWebSearchEnabled(on);
+        });
+        getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
         // A drag the person starts stops the list following a streamed reply.
         getRepository().scrollEvent.observe(getViewLifecycleOwner(), dragged -> {

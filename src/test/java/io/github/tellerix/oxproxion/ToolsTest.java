@@ -2,6 +2,7 @@ package io.github.tellerix.oxproxion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -152,10 +153,15 @@ public class ToolsTest {
     }
 
     @Test
-    public void webSearchRequestCarriesTheWebPluginWithItsMostResults() throws Exception {
+    public void webSearchRequestCarriesTheWebPluginWithItsMostResultsAndTurnsOffAfterSending() throws Exception {
         openChat("brave");
-        settings().prefs.edit().putBoolean("web_search_enabled", true).putInt("KEY_WEB_SEARCH_MAX_RESULTS", 3).commit();
+        settings().prefs.edit().putInt("KEY_WEB_SEARCH_MAX_RESULTS", 3).commit();
+        chat.requireView().findViewById(R.id.web_search_button).performClick();
+        assertTrue(chat.webSearchButton.isSelected());
         ask("check_credits with the web");
         assertTrue(requests.get(0), requests.get(0).contains("\"plugins\":[{\"id\":\"web\",\"max_results\":3}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chat.webSearchButton.isSelected());
+        assertFalse(settings().prefs.getBoolean("web_search_enabled", true));
     }
 }
