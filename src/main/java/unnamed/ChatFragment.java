@@ -844,6 +844,8 @@ public final class ChatFragment extends BaseFragment {
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 19), (byte) 19));
         // When a reply ends: the list scrolls to it, the model name flashes, and a one-time web search turns off (ChatTask kind 3).
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, view, (byte) 3), (byte) 3));
+        // The View button shows the chat as markdown in the viewer (ChatUiCallback kind 27).
+        view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
         // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
         webSearchButton = view.findViewById(R.id.web_search_button);
         topWebSearchButton = webSearchButton;

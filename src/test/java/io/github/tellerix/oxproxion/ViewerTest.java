@@ -70,7 +70,7 @@ public class ViewerTest {
         }
     }
 
-    /** Opens the viewer over the chat as the chat screen's viewer action does (ChatUiCallback kind 27). */
+    /** Opens the viewer over the chat with the chat screen's View button (ChatUiCallback kind 27). */
     private static MarkdownViewerFragment openViewer(String... turns) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -79,15 +79,9 @@ public class ViewerTest {
             messages.add(new ChatMessage2(i % 2 == 0 ? "user" : "assistant", JsonElementKt.JsonPrimitive(turns[i]), null, null, null, null, 124));
         }
         chat.viewModel().messages.setValue(messages);
-        MarkdownViewerFragment viewer = new MarkdownViewerFragment();
-        Bundle args = new Bundle();
-        args.putString("markdown", chat.viewModel().toMarkdown());
-        args.putString("font_name", "system_default");
-        args.putString("model_name", "Test Model");
-        viewer.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().hide(chat).add(R.id.fragment_container, viewer).addToBackStack(null).commit();
+        chat.requireView().findViewById(R.id.view_markdown_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return viewer;
+        return (MarkdownViewerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static void press(MarkdownViewerFragment viewer, int itemId) {
@@ -102,7 +96,7 @@ public class ViewerTest {
     @Test
     public void viewerShowsTheRenderedChatZoomsAndPrints() {
         MarkdownViewerFragment viewer = openViewer("What is **two** plus two?", "| a | b |\n|---|---|\n| 2 | 4 |");
-        assertEquals("Test Model", ((Toolbar) viewer.requireView().findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("openrouter/free", ((Toolbar) viewer.requireView().findViewById(R.id.toolbar)).getTitle().toString());
         String page = shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<strong>User:</strong>") && page.contains("<strong>two</strong>"));
         assertTrue(page.contains("<div class=\"table-scroll-wrapper\"><table>"));
