@@ -846,6 +846,8 @@ public final class ChatFragment extends BaseFragment {
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, view, (byte) 3), (byte) 3));
         // The View button shows the chat as markdown in the viewer (ChatUiCallback kind 27).
         view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
+        // The HTML button writes the chat as a web page into Downloads/oxproxion.
+        view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
         // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
         webSearchButton = view.findViewById(R.id.web_search_button);
         topWebSearchButton = webSearchButton;

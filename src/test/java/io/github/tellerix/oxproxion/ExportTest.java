@@ -97,7 +97,9 @@ public class ExportTest {
     @Test
     public void htmlExportWritesTheRenderedChatAndSkipsPendingReplies() throws Exception {
         ChatFragment chat = openChat("Show `code`", "Here:\n\n```\nx = 1\n```", "And?", "working...");
-        String html = new String(Files.readAllBytes(new File(chat.viewModel().exportChatHtml()).toPath()), "UTF-8");
+        chat.requireView().findViewById(R.id.html_chat_button).performClick();
+        File[] pages = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "oxproxion").listFiles((folder, name) -> name.endsWith(".html"));
+        String html = new String(Files.readAllBytes(pages[0].toPath()), "UTF-8");
         assertTrue(html.contains("Chat with Unknown"));
         assertTrue(html.contains("<code>code</code>"));
         assertTrue(html.contains("<div class=\"code-wrapper\"><pre><code>x = 1\n</code></pre></div>"));
