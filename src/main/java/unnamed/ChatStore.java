@@ -6,9 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -107,33 +105,5 @@ public final class ChatStore {
         }
         out.flush();
         return all.size();
-    }
-
-    /** Adds the chats of an exported document as new saved chats; returns how many. */
-    public int importFrom(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        try {
-            JSONArray sessions = new JSONObject(bytes.toString("UTF-8")).getJSONArray("sessions");
-            ChatDao dao = dao();
-            // Oldest first, so the chats keep their order where their times are equal.
-            for (int i = sessions.length() - 1; i >= 0; i--) {
-                JSONObject session = sessions.getJSONObject(i);
-                JSONArray messages = session.getJSONArray("messages");
-                List<ChatMessage> rows = new ArrayList<>();
-                for (int j = 0; j < messages.length(); j++) {
-                    JSONObject message = messages.getJSONObject(j);
-                    rows.add(new ChatMessage(0L, 0L, message.getString("role"), message.getString("content"),
-                            message.optString("reasoning", null), message.optString("toolCalls", null), message.optString("toolCallId", null)));
-                }
-                dao.saveSession(new ChatSession(0L, session.getString("title"), session.getString("modelUsed"), session.getLong("timestamp")), rows);
-            }
-            return sessions.length();
-        } catch (JSONException e) {
-            throw new IOException("Not a conversations export", e);
-        }
     }
 }
