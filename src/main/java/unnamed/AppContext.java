@@ -473,15 +473,14 @@ public final class AppContext extends AndroidViewModel {
         return markdown.toString().trim();
     }
 
-    /** Whether the model takes pictures with a message. */
+    /** Whether the model takes pictures with a message (the long press's name for supportsImages). */
     public boolean supportsImageInput(String modelId) {
-        ModelInfo model = findModel(modelId);
-        return model != null && model.isVisionCapable;
+        return supportsImages(modelId);
     }
 
-    /** Whether the model takes audio with a message: the models carry no audio capability, so none does. */
+    /** Whether the model takes audio with a message: its transcription capability. */
     public boolean supportsAudioInput(String modelId) {
-        return false;
+        return supportsTranscription(modelId);
     }
 
     /**
