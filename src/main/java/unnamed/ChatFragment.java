@@ -142,12 +142,6 @@ public final class ChatFragment extends BaseFragment {
                 chatEditText.setSelection(text.length());
             }
         });
-        viewModel.messages.observe(getViewLifecycleOwner(), messages -> {
-            chatAdapter.submit(messages);
-            if (!messages.isEmpty()) {
-                chatRecyclerView.scrollToPosition(messages.size() - 1);
-            }
-        });
         viewModel.isStreaming.observe(getViewLifecycleOwner(), streaming ->
                 ((TextView) sendButton).setText(streaming ? R.string.stop : R.string.send));
         viewModel.markdownEnabled.observe(getViewLifecycleOwner(), on ->
@@ -586,8 +580,9 @@ public final class ChatFragment extends BaseFragment {
         }
         refreshVoiceInput();
         AppContext viewModel = viewModel();
-        viewModel.messages.observe(getViewLifecycleOwner(), messages ->
-                centerWatermarkIcon.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE));
+        // The messages (kind 3): the list, the watermark, the chat's buttons and the scroll that follows a reply.
+        buttonsRow2 = view.findViewById(R.id.buttons_row2);
+        viewModel.messages.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 3), (byte) 3));
         viewModel.statusMessage.observe(getViewLifecycleOwner(), status -> {
             String text = status == null ? null : status.consume();
             if (text != null) {

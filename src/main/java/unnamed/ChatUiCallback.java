@@ -307,7 +307,7 @@ public final class ChatUiCallback implements ActionSink {
                             // The cache entry is keyed by the old message object. It must be
                             // removed before the row is replaced, or the stale cached render would
                             // stay in the map.
-                            messageCache.remove((ChatMessage) adapterMessages.get(pendingIndex));
+                            messageCache.remove((ChatMessage2) adapterMessages.get(pendingIndex));
                             adapterMessages.set(pendingIndex, list.get(pendingIndex));
                             chatAdapter.notifyItemChanged(pendingIndex);
                         }
@@ -325,7 +325,7 @@ public final class ChatUiCallback implements ActionSink {
                             chatAdapter.notifyDataSetChanged();
                         } else if (adapterMessages.size() == list.size() - 1 && Intrinsics.areEqual(adapterMessages, kotlin.collections.CollectionsKt.dropLast(list, 1))) {
                             // One message appended at the end
-                            ChatMessage lastMessage = (ChatMessage) kotlin.collections.CollectionsKt.last(list);
+                            ChatMessage2 lastMessage = (ChatMessage2) kotlin.collections.CollectionsKt.last(list);
                             lastMessage.getClass();
                             // Append path. With 4 adapter rows and a 5-item list whose first 4
                             // equal the adapter's, only the fifth is added, and insertion is
@@ -336,7 +336,7 @@ public final class ChatUiCallback implements ActionSink {
                             chatAdapter.notifyItemRangeInserted(insertedIndex, 1);
                         } else if (adapterMessages.size() == list.size() && kotlin.collections.CollectionsKt.dropLast(adapterMessages, 1).equals(kotlin.collections.CollectionsKt.dropLast(list, 1))) {
                             // Only the last message changed, e.g. while streaming
-                            ChatMessage updatedMessage = (ChatMessage) kotlin.collections.CollectionsKt.last(list);
+                            ChatMessage2 updatedMessage = (ChatMessage2) kotlin.collections.CollectionsKt.last(list);
                             // Same-size path for when only the last item differs. The adapter's
                             // own list is not modified here; the new last message is handed only
                             // to streamingUpdater.
@@ -344,7 +344,7 @@ public final class ChatUiCallback implements ActionSink {
                             if (!adapterMessages.isEmpty()) {
                                 // The cached render of the previous last message is evicted, so it
                                 // is not reused for the updated content.
-                                messageCache.remove((ChatMessage) kotlin.collections.CollectionsKt.last(adapterMessages));
+                                messageCache.remove((ChatMessage2) kotlin.collections.CollectionsKt.last(adapterMessages));
                             }
                             chatAdapter.streamingUpdater.post(updatedMessage);
                         } else {
@@ -445,7 +445,7 @@ public final class ChatUiCallback implements ActionSink {
                                             // last(list) cannot throw. Only an assistant message
                                             // whose content is a JSON primitive is tracked. Other
                                             // content shapes skip the auto-scroll bookkeeping.
-                                            if (Intrinsics.areEqual(((ChatMessage) kotlin.collections.CollectionsKt.last(list)).role, "assistant")) {
+                                            if (Intrinsics.areEqual(((ChatMessage2) kotlin.collections.CollectionsKt.last(list)).role, "assistant")) {
                                                 JsonElement jsonElement = ((ChatMessage2) kotlin.collections.CollectionsKt.last(list)).content;
                                                 JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
                                                 if (jsonPrimitive != null) {

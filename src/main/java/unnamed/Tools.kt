@@ -151,7 +151,8 @@ fun ChatFragment.joinToolsButton(button: com.google.android.material.button.Mate
         viewModel().toolsEnabled.value = on
         ToastUtils.showToast(this, if (on) "Tools on" else "Tools off")
     }
-    viewModel().toolsEnabled.observe(viewLifecycleOwner) { button.isSelected = it == true }
+    topToolsButton = button
+    viewModel().toolsEnabled.observe(viewLifecycleOwner, ValueObserver(ChatUiCallback(this, 9), 9))
 }
 
 /** The web search plugin a hosted request carries while web search is on, with the most results chosen. */

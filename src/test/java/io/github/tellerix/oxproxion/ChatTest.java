@@ -274,11 +274,18 @@ public class ChatTest {
     @Test
     public void newChatButtonEmptiesTheChat() throws Exception {
         ChatFragment chat = openChat();
+        assertEquals(View.GONE, chat.buttonsRow2.getVisibility());
         routeHosted(chat, request -> reply(request, "stop"));
         send(chat, "hello");
         assertEquals(2, shown(chat).size());
+        // with messages the chat's own buttons show and the watermark goes
+        assertEquals(View.VISIBLE, chat.buttonsRow2.getVisibility());
+        assertEquals(View.GONE, chat.centerWatermarkIcon.getVisibility());
         chat.resetChatButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), shown(chat));
+        assertEquals(View.GONE, chat.buttonsRow2.getVisibility());
+        assertEquals(View.VISIBLE, chat.centerWatermarkIcon.getVisibility());
+        assertFalse(chat.resetChatButton.isEnabled());
     }
 }
