@@ -272,6 +272,67 @@ public final class AppContext extends AndroidViewModel {
         });
     }
 
+    /**
+     * The suspending body of getSessionPrompt, resumed by ResumeContinuation: the title of the
+     * saved chat that is open, read on the IO dispatcher; null when none is open.
+     */
+    public Object execute(kotlin.coroutines.Continuation continuation) {
+        ResumeContinuation frame;
+        if (continuation instanceof ResumeContinuation && (((ResumeContinuation) continuation).resultState & Integer.MIN_VALUE) != 0) {
+            frame = (ResumeContinuation) continuation;
+            frame.resultState -= Integer.MIN_VALUE;
+        } else {
+            frame = new ResumeContinuation(this, new BaseContinuation(continuation) { });
+        }
+        Object result = frame.result;
+        if (frame.resultState == 0) {
+            long id = currentSessionId;
+            if (id == 0L) {
+                return null;
+            }
+            frame.resultState = 1;
+            result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, c) -> chatStore.dao().getSession(id), frame);
+            if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        } else {
+            kotlin.ResultKt.throwOnFailure(result);
+        }
+        return result == null ? null : ((ChatSession) result).title;
+    }
+
+    /**
+     * The suspending body of correctText, resumed by ResultContinuation: the selected model's
+     * correction of the text, or null after saying why the request failed.
+     */
+    public Object fetchData(Object text, kotlin.coroutines.Continuation continuation) {
+        ResultContinuation frame;
+        if (continuation instanceof ResultContinuation && (((ResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (ResultContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new ResultContinuation(this, new BaseContinuation(continuation) { });
+        }
+        Object result = frame.result;
+        try {
+            if (frame.label == 0) {
+                frame.label = 1;
+                result = CorrectionKt.requestCorrection(this, (String) text, false, frame);
+                if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            } else {
+                kotlin.ResultKt.throwOnFailure(result);
+            }
+            return result;
+        } catch (java.util.concurrent.CancellationException e) {
+            throw e;
+        } catch (Exception e) {
+            warn(e.getMessage() != null ? e.getMessage() : e.toString());
+            return null;
+        }
+    }
+
     /** Reloads the list of saved chats. */
     public void refreshSessions() {
         databaseExecutor.execute(() -> sessions.postValue(chatStore.dao().getAllSessions()));

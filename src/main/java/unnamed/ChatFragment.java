@@ -583,12 +583,8 @@ public final class ChatFragment extends BaseFragment {
         // The messages (kind 3): the list, the watermark, the chat's buttons and the scroll that follows a reply.
         buttonsRow2 = view.findViewById(R.id.buttons_row2);
         viewModel.messages.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 3), (byte) 3));
-        viewModel.statusMessage.observe(getViewLifecycleOwner(), status -> {
-            String text = status == null ? null : status.consume();
-            if (text != null) {
-                Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show();
-            }
-        });
+        // The view model's notices show as toasts (kind 6).
+        viewModel.statusMessage.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 6), (byte) 6));
     }
 
     /** The mic shows only while voice input is usable, as the settings screen tells; push to talk holds it. */

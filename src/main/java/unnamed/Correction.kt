@@ -3,7 +3,6 @@ package unnamed
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.CancellationException
 
 /**
  * A client of its own over the hosted API's connection (its engine), for one request: closing it
@@ -42,11 +41,4 @@ suspend fun AppContext.requestCorrection(text: String, strict: Boolean): String?
 
 /** The corrected text, or null when the request failed, after saying why. */
 suspend fun AppContext.correctText(text: String): String? =
-    try {
-        requestCorrection(text, false)
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        warn(e.message ?: e.toString())
-        null
-    }
+    fetchData(text) as String?

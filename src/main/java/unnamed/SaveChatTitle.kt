@@ -14,9 +14,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.content.TextContent
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -55,7 +53,7 @@ val AppContext.apiService: TitleService get() = TitleService(this)
 
 /** The title of the saved chat that is open, if one is. */
 suspend fun AppContext.getSessionPrompt(): String? =
-    if (currentSessionId == 0L) null else withContext(Dispatchers.IO) { chatStore.dao().getSession(currentSessionId)?.title }
+    execute() as String?
 
 /** Asks a model for a chat's title. */
 class TitleService(private val viewModel: AppContext) {

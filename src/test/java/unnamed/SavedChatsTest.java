@@ -123,6 +123,12 @@ public class SavedChatsTest {
         assertEquals("test/model-a", viewModel.activeChatModel.getValue());
         assertEquals("test/model-a", ((TextView) activity.findViewById(R.id.model_name)).getText().toString());
         assertNull(activity.findViewById(R.id.saved_chats_recycler));
+
+        // saving the reopened chat again offers its title
+        activity.findViewById(R.id.save_chat_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SaveChatDialogFragment again = (SaveChatDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveChatDialogFragment");
+        waitFor(() -> "Quokkas".equals(again.titleInput.getText().toString()));
     }
 
     /** Opens the saved chats with the chat screen's button and waits for the list. */

@@ -11,7 +11,7 @@ public final class ResumeContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object runSuspend(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit to mark that a result arrived and keeps the other bits, then re-enters
         // owner.execute.
