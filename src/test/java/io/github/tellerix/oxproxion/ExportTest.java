@@ -49,8 +49,9 @@ public class ExportTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        // the clock moves on too, so that a snackbar an earlier test left can leave (the manager is shared)
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

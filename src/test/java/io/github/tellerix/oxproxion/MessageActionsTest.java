@@ -415,7 +415,8 @@ public class MessageActionsTest {
         View screen = chat.requireActivity().getWindow().getDecorView();
         for (int i = 0; i < 300 && !showing(screen, "PDF saved to Downloads"); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on too, so that a snackbar an earlier test left can leave
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         assertTrue(showing(screen, "PDF saved to Downloads"));
         assertEquals("%PDF", new String(Files.readAllBytes(Downloads.file(chat.requireContext(), saved(".pdf")).toPath()), 0, 4));
