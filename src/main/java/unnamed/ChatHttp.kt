@@ -19,6 +19,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import okhttp3.Interceptor
 
@@ -142,6 +144,7 @@ class ChatStreamCollector(
 
     /** Reads the events, each piece showing as it arrives. */
     private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: PreferenceValue, reasoning: PreferenceValue) {
+        val calls = sortedMapOf<Int, JsonObject>()
         while (true) {
             val line = channel.readUTF8Line() ?: break
             if (!line.startsWith("data:")) continue
@@ -155,13 +158,33 @@ class ChatStreamCollector(
             if (piece != null) content.value = (content.value as String) + piece
             if (thought != null && settings.showReasoning()) reasoning.value = ((reasoning.value as String?) ?: "") + thought
             if (piece != null || thought != null) show(content, reasoning)
-            if (!choice.delta?.images.isNullOrEmpty()) withContext(Dispatchers.Main) { viewModel.showGeneratedImage(message, choice.delta?.images) }
+            if (!choice.delta?.images.isNullOrEmpty()) withContext(Dispatchers.Main) { viewModel.showGeneratedImage(ownMessage(), choice.delta?.images) }
+            choice.delta?.toolCalls?.forEach { gather(calls, it as JsonObject) }
             when (choice.finishReason) {
                 "error" -> throw IllegalStateException("**Error:** The model encountered an error while generating the response. Please try again.")
                 "content_filter" -> throw IllegalStateException("**Error:** The response was filtered due to content policies. Please rephrase your query.")
                 "length" -> withContext(Dispatchers.Main) { ChatHtmlRenderer(viewModel, null, 2).invokeSuspend(Unit) }
+                // The gathered calls go through the whole reply's handling, which runs them and asks again.
+                "tool_calls" -> {
+                    val reply = mapOf("role" to JsonPrimitive("assistant"), "content" to JsonPrimitive(content.value as String),
+                        "reasoning" to JsonPrimitive(reasoning.value as String?), "tool_calls" to JsonArray(calls.values.toList()))
+                    val whole = JsonObject(chunk + ("choices" to JsonArray(listOf(JsonObject(mapOf("index" to JsonPrimitive(0), "message" to JsonObject(reply), "finish_reason" to JsonPrimitive("tool_calls")))))))
+                    withContext(Dispatchers.Main) { handleChatCompletion(ChatHttp.json.decodeFromJsonElement(ChatResponseSerializer.INSTANCE, whole) as ChatResponse, viewModel, ownMessage(), requestType) }
+                }
             }
         }
+    }
+
+    /** The reply's own message: the last one, which the streamed pieces replace, or the placeholder before any came. */
+    private fun ownMessage(): ChatMessage2 = viewModel.messages.value?.lastOrNull() ?: message
+
+    /** Adds a streamed piece of a tool call to the call at its index; the pieces of its arguments are joined. */
+    private fun gather(calls: MutableMap<Int, JsonObject>, piece: JsonObject) {
+        val index = (piece["index"] as? JsonPrimitive)?.content?.toIntOrNull() ?: calls.size
+        val function = calls[index]?.get("function") as? JsonObject
+        val added = piece["function"] as? JsonObject
+        val arguments = listOfNotNull(function?.get("arguments"), added?.get("arguments")).joinToString("") { (it as JsonPrimitive).content }
+        calls[index] = JsonObject(calls[index].orEmpty() + piece - "index" + ("function" to JsonObject(function.orEmpty() + added.orEmpty() + ("arguments" to JsonPrimitive(arguments)))))
     }
 }
 

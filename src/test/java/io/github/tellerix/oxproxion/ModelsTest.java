@@ -378,6 +378,15 @@ public class ModelsTest {
         assertEquals("[\"image\",\"text\"]", request.getJSONArray("modalities").toString());
         assertEquals("webp", request.getJSONObject("image_config").getString("output_format"));
         assertEquals("16:9", request.getJSONObject("image_config").getString("aspect_ratio"));
+
+        // Streamed, the picture goes into the reply's own message, not a second one.
+        chat.viewModel().streamingEnabled.setValue(true);
+        chat.chatEditText.setText("a blue cat");
+        chat.sendButton.performClick();
+        waitUntil(() -> !chat.viewModel().isStreaming.getValue() && chat.viewModel().messages.getValue().size() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, chat.viewModel().messages.getValue().size());
+        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
     }
 
     private unnamed.ChatMessage2 lastMessage() {

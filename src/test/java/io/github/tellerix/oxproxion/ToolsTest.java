@@ -114,6 +114,20 @@ public class ToolsTest {
     }
 
     @Test
+    public void streamedToolCallRunsTheToolAndTheReplyTakesThePlaceholdersPlace() throws Exception {
+        openChat("brave");
+        chat.viewModel().streamingEnabled.setValue(true);
+        chat.chatEditText.setText("check_credits streamed");
+        chat.sendButton.performClick();
+        waitUntil(() -> requests.size() == 2 && !chat.viewModel().isStreaming.getValue() && last().startsWith("Tool result: "));
+        assertEquals("Tool result: Remaining credits: 12.4990", last());
+        List<ChatMessage2> messages = chat.viewModel().messages.getValue();
+        assertEquals(4, messages.size());
+        assertTrue(messages.get(1).toolCalls.toString(), messages.get(1).toolCalls.toString().contains("\"name\":\"check_credits\""));
+        assertEquals("tool", messages.get(2).role);
+    }
+
+    @Test
     public void newsAndPlacesToolsSearchBraveAndNeedItsKey() throws Exception {
         openChat("brave");
         String news = ask("search_news rust");
