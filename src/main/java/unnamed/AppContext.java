@@ -92,7 +92,9 @@ public final class AppContext extends AndroidViewModel {
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
             body.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemMessage.text)));
         }
-        body.addAll(updated);
+        // Chat memory, as the resend trims: past the stored count the system message stays and the latest messages fill the rest.
+        int room = Math.max(0, prefs.prefs.getInt("chat_memory_count", Integer.MAX_VALUE) - body.size());
+        body.addAll(updated.subList(Math.max(0, updated.size() - room), updated.size()));
         if (isLocalMode() && prefs.prefs.getString("lan_endpoint", "").isEmpty()) {
             messages.setValue(updated);
             warn("Please configure LAN endpoint in settings");

@@ -228,6 +228,27 @@ public class ChatTest {
     }
 
     @Test
+    public void chatMemoryTrimsTheRequestToTheLatestMessagesKeepingTheSystemMessage() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        send(chat, "one");
+        send(chat, "two");
+        settings().setMessageLimit(3);
+        send(chat, "three");
+        assertEquals(4, requests.get(1).getJSONArray("messages").length());
+        JSONArray sent = requests.get(2).getJSONArray("messages");
+        assertEquals(3, sent.length());
+        assertEquals("system", sent.getJSONObject(0).getString("role"));
+        assertEquals("Reply to two", sent.getJSONObject(1).getString("content"));
+        assertEquals("three", sent.getJSONObject(2).getString("content"));
+        assertEquals(6, chat.viewModel().messages.getValue().size());
+    }
+
+    @Test
     public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
         ChatFragment chat = openChat();
         chat.viewModel().streamingEnabled.setValue(true);
