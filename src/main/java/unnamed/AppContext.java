@@ -73,8 +73,15 @@ public final class AppContext extends AndroidViewModel {
         inputText.setValue(text);
     }
 
+    /** Starts a new chat: no messages, and no saved chat open that a save would write over. */
     public void clearChat() {
         messages.setValue(new ArrayList<>());
+        currentSessionId = null;
+    }
+
+    /** The new-chat button's name for clearChat. */
+    public void reset() {
+        clearChat();
     }
 
     /**
@@ -247,10 +254,10 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
-    /** The saved chats (newest first) as the history screen lists them, and the one open now (0: none). */
+    /** The saved chats (newest first) as the history screen lists them, and the one open now (null: none). */
     public final ChatStore chatStore = new ChatStore(getApplication());
     public final gx0<List<ChatSession>> sessions = new gx0<>(new ArrayList<>());
-    public long currentSessionId;
+    public Long currentSessionId;
     /** Database work runs here, off the main thread; results come back through the live values. */
     public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
 
@@ -265,7 +272,7 @@ public final class AppContext extends AndroidViewModel {
             return;
         }
         String model = activeChatModel.getValue();
-        long id = saveAsNew ? 0L : currentSessionId;
+        long id = saveAsNew || currentSessionId == null ? 0L : currentSessionId;
         databaseExecutor.execute(() -> {
             currentSessionId = chatStore.save(id, title, model, current);
             sessions.postValue(chatStore.dao().getAllSessions());
@@ -286,8 +293,8 @@ public final class AppContext extends AndroidViewModel {
         }
         Object result = frame.result;
         if (frame.resultState == 0) {
-            long id = currentSessionId;
-            if (id == 0L) {
+            Long id = currentSessionId;
+            if (id == null) {
                 return null;
             }
             frame.resultState = 1;
@@ -363,8 +370,8 @@ public final class AppContext extends AndroidViewModel {
     public void deleteSession(long id) {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteSession(id);
-            if (currentSessionId == id) {
-                currentSessionId = 0L;
+            if (currentSessionId != null && currentSessionId == id) {
+                currentSessionId = null;
             }
             sessions.postValue(chatStore.dao().getAllSessions());
         });
@@ -374,7 +381,7 @@ public final class AppContext extends AndroidViewModel {
     public void clearAllChats() {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteAllSessions();
-            currentSessionId = 0L;
+            currentSessionId = null;
             sessions.postValue(new ArrayList<>());
         });
     }

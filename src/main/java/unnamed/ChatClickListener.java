@@ -89,7 +89,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                chatFragment.getViewModel().clearChat();
+                chatFragment.getViewModel().reset();
                 break;
             case 6:
                 SharedPreferencesHelper landSettings = chatFragment.sharedPreferencesHelper;

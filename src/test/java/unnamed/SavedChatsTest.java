@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,34 @@ public class SavedChatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         SaveChatDialogFragment again = (SaveChatDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveChatDialogFragment");
         waitFor(() -> "Quokkas".equals(again.titleInput.getText().toString()));
+    }
+
+    @Test
+    public void aNewChatStartedAfterASavedOneIsSavedBesideIt() throws Exception {
+        viewModel.messages.setValue(Arrays.asList(message("user", "alpha")));
+        activity.findViewById(R.id.save_chat_button).performClick();
+        answer("Alpha", DialogInterface.BUTTON_POSITIVE);
+
+        activity.findViewById(R.id.reset_chat_button).performClick();
+        assertTrue(viewModel.messages.getValue().isEmpty());
+        viewModel.messages.setValue(Arrays.asList(message("user", "beta")));
+        activity.findViewById(R.id.save_chat_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SaveChatDialogFragment dialog = (SaveChatDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SaveChatDialogFragment");
+        assertEquals(View.GONE, dialog.saveAsNewBox.getVisibility());
+        answer("Beta", DialogInterface.BUTTON_POSITIVE);
+
+        assertEquals(Arrays.asList("Beta", "Alpha"), titles(viewModel.chatStore.dao().getAllSessions()));
+        assertEquals(Arrays.asList(message("user", "alpha")), viewModel.chatStore.messagesOf(viewModel.chatStore.dao().getAllSessions().get(1).id));
+    }
+
+    @Test
+    public void backFromTheSavedChatsListReturnsToTheChat() throws Exception {
+        openSavedChats();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.findViewById(R.id.saved_chats_recycler));
+        assertFalse(activity.isFinishing());
     }
 
     /** Opens the saved chats with the chat screen's button and waits for the list. */
