@@ -56,7 +56,7 @@ public final class ChatFragment extends BaseFragment {
     public Uri pendingAttachmentUri;
     public String pendingAttachmentName;
     public View attachmentPreviewContainer;
-    /** Views of other parts of the chat screen that ChatScrollTask reaches; not laid out here. */
+    /** The buttons that move the list to its start and its end ("Show details"). */
     public View scrollToTopButton;
     public View scrollToBottomButton;
     public MaterialButton pttButton;
@@ -849,6 +849,12 @@ public final class ChatFragment extends BaseFragment {
         });
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
+        // "Show details": the scroll buttons show while the list can move their way (kind 11); they move it to its start or end.
+        scrollToTopButton = view.findViewById(R.id.scroll_to_top_button);
+        scrollToTopButton.setOnClickListener(v -> new ChatScrollTask(this, (byte) 12).run());
+        scrollToBottomButton = view.findViewById(R.id.scroll_to_bottom_button);
+        scrollToBottomButton.setOnClickListener(v -> new ChatScrollTask(this, (byte) 8).run());
+        getRepository().showDetails.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 11), (byte) 11));
         // A drag the person starts stops the list following a streamed reply.
         getRepository().scrollEvent.observe(getViewLifecycleOwner(), dragged -> {
             if (Boolean.TRUE.equals(dragged)) {
@@ -893,9 +899,8 @@ public final class ChatFragment extends BaseFragment {
         }
     }
 
-    /** Set once a drag from the list's end has been reported (ScrollHandler), and while a layout pass is awaited. */
+    /** Set once a drag from the list's end has been reported (ScrollHandler). */
     public boolean scrollRequested;
-    public boolean layoutPending;
 
     /** Shows the chat's last message. */
     public void scrollToBottom() {

@@ -47,7 +47,7 @@ public final class ScrollHandler extends ScrollListenerBase {
                 if (chatFragment.autoScrollPending) {
                     chatFragment.scrollToBottom();
                 }
-                if (chatFragment.layoutPending) {
+                if (chatFragment.showScrollButtons) {
                     View view = chatFragment.chatRecyclerView;
                     if (view != null) {
                         // Posted so it runs after the current scroll callback finishes.

@@ -261,6 +261,35 @@ public class ChatTest {
     }
 
     @Test
+    public void withShowDetailsAndTheErrorBarRepliesComeAndTheScrollButtonsScroll() throws Exception {
+        ChatFragment chat = openChat();
+        chat.sharedPreferencesHelper.prefs.edit().putBoolean("scrollers_enabled", true).putBoolean("animate_bar_on_error", true).commit();
+        chat.viewModel().showDetails.setValue(true);
+        routeHosted(chat, request -> reply(request, "stop"));
+        for (int i = 0; i < 6; i++) {
+            send(chat, "message " + i);
+        }
+        assertEquals("Assistant: Reply to message 5", shown(chat).get(11));
+        // the reply's end flashed the outline round the chat
+        assertTrue(chat.requireView().findViewById(R.id.chatOutlineBar).getBackground() instanceof android.graphics.drawable.GradientDrawable);
+
+        RecyclerView list = chat.chatRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        chat.scrollToBottomButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(1));
+        assertEquals(View.VISIBLE, chat.scrollToTopButton.getVisibility());
+        assertEquals(View.INVISIBLE, chat.scrollToBottomButton.getVisibility());
+
+        chat.scrollToTopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(-1));
+        assertEquals(View.INVISIBLE, chat.scrollToTopButton.getVisibility());
+        assertEquals(View.VISIBLE, chat.scrollToBottomButton.getVisibility());
+    }
+
+    @Test
     public void backHidesTheBackButtonsShowsHomeAndLeaves() {
         ChatFragment chat = openChat();
         chat.homeButton.setVisibility(View.GONE);
