@@ -44,7 +44,8 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<String> modelName;
     /** Whether a reply is being received. */
     public final LiveValue<Boolean> isStreaming = new LiveValue<>(false);
-    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(true);
+    /** Whether the model reasons (the reasoning button); kept as show_reasoning, whether the replies show their reasoning. */
+    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(ChatHttpKt.showReasoning(prefStore));
     public final LiveValue<Boolean> toolsEnabled = new LiveValue<>(false);
     public final CoroutineScope chatScope = CoroutineScopeKt.MainScope();
     /** The clients for the hosted API and for the LAN server. */
@@ -62,6 +63,7 @@ public final class AppContext extends AndroidViewModel {
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
+        isReasoningEnabled.observeForever(on -> prefStore.prefs.edit().putBoolean("show_reasoning", Boolean.TRUE.equals(on)).apply());
     }
 
     /** The models every user has, besides the ones they add. */

@@ -211,8 +211,8 @@ fun SharedPreferencesHelper.getMaxTokens(): String = prefs.getString("max_tokens
 fun SharedPreferencesHelper.getReasoningMaxTokens(): Int? =
     if (prefs.contains("reasoning_max_tokens")) prefs.getInt("reasoning_max_tokens", 0) else null
 
-/** Whether the user's own reasoning effort or budget is sent instead of the model's default. */
-fun SharedPreferencesHelper.isCustomReasoningEnabled(): Boolean = prefs.getBoolean("custom_reasoning_enabled", false)
+/** Whether the user's own reasoning effort is sent instead of the model's default: once the inference screen stored one. */
+fun SharedPreferencesHelper.isCustomReasoningEnabled(): Boolean = prefs.contains("reasoning_effort")
 
 /** The stored sampling values under the names the request code reads them by. */
 fun SharedPreferencesHelper.getTemperature(): String = temperature()

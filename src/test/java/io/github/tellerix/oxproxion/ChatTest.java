@@ -249,6 +249,31 @@ public class ChatTest {
     }
 
     @Test
+    public void reasoningEffortChosenOnTheInferenceScreenGoesWithAReasoningModelsRequests() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        chat.viewModel().localHttpClient = chat.viewModel().httpClient;
+        // the reasoning flags as the model lists set them
+        settings().setModels(List.of(new ModelInfo("Thinker", "acme/thinker", false, false, true, 0L, true, false, false),
+                new ModelInfo("Local", "local/thinker", false, false, true, 0L, true, true, false)));
+        settings().prefs.edit().putString("lan_endpoint", "http://127.0.0.1:9").putString("lan_provider", "ollama").commit();
+        chat.viewModel().setSelectedModel("acme/thinker");
+        send(chat, "one");
+        assertFalse(requests.get(0).getJSONObject("reasoning").has("effort"));
+
+        settings().prefs.edit().putString("reasoning_effort", "high").commit();
+        send(chat, "two");
+        assertEquals("high", requests.get(1).getJSONObject("reasoning").getString("effort"));
+        chat.viewModel().setSelectedModel("local/thinker");
+        send(chat, "three");
+        assertEquals("high", requests.get(2).getString("reasoning_effort"));
+    }
+
+    @Test
     public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
         ChatFragment chat = openChat();
         chat.viewModel().streamingEnabled.setValue(true);
