@@ -121,6 +121,16 @@ public class ChatTest {
         });
     }
 
+    /** Answers the hosted API's requests with replies ending "stop"; the list gets each request. */
+    private static List<JSONObject> answerHosted(ChatFragment chat) {
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        return requests;
+    }
+
     /** A reply to the request's last message in the form it asks for: streamed word by word, or whole. */
     private static Response.Builder reply(JSONObject request, String finishReason) {
         try {
@@ -217,11 +227,7 @@ public class ChatTest {
         ChatFragment chat = openChat();
         settings().prefs.edit().putBoolean("inference_temp_enabled", true).putString("inference_temp_value", "0.4")
                 .putBoolean("inference_top_p_enabled", false).putString("inference_top_p_value", "0.9").commit();
-        List<JSONObject> requests = new ArrayList<>();
-        routeHosted(chat, request -> {
-            requests.add(request);
-            return reply(request, "stop");
-        });
+        List<JSONObject> requests = answerHosted(chat);
         send(chat, "hello");
         assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);
         assertFalse(requests.get(0).has("top_p"));
@@ -230,11 +236,7 @@ public class ChatTest {
     @Test
     public void chatMemoryTrimsTheRequestToTheLatestMessagesKeepingTheSystemMessage() throws Exception {
         ChatFragment chat = openChat();
-        List<JSONObject> requests = new ArrayList<>();
-        routeHosted(chat, request -> {
-            requests.add(request);
-            return reply(request, "stop");
-        });
+        List<JSONObject> requests = answerHosted(chat);
         send(chat, "one");
         send(chat, "two");
         settings().setMessageLimit(3);
@@ -251,11 +253,7 @@ public class ChatTest {
     @Test
     public void reasoningEffortChosenOnTheInferenceScreenGoesWithAReasoningModelsRequests() throws Exception {
         ChatFragment chat = openChat();
-        List<JSONObject> requests = new ArrayList<>();
-        routeHosted(chat, request -> {
-            requests.add(request);
-            return reply(request, "stop");
-        });
+        List<JSONObject> requests = answerHosted(chat);
         chat.viewModel().localHttpClient = chat.viewModel().httpClient;
         // the reasoning flags as the model lists set them
         settings().setModels(List.of(new ModelInfo("Thinker", "acme/thinker", false, false, true, 0L, true, false, false),
