@@ -121,6 +121,16 @@ public class ChatTest {
         });
     }
 
+    /** Answers the hosted API's requests with replies ending "stop"; the list gets each request. */
+    private static List<JSONObject> answerHosted(ChatFragment chat) {
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        return requests;
+    }
+
     /** A reply to the request's last message in the form it asks for: streamed word by word, or whole. */
     private static Response.Builder reply(JSONObject request, String finishReason) {
         try {
@@ -217,11 +227,7 @@ public class ChatTest {
         ChatFragment chat = openChat();
         settings().prefs.edit().putBoolean("inference_temp_enabled", true).putString("inference_temp_value", "0.4")
                 .putBoolean("inference_top_p_enabled", false).putString("inference_top_p_value", "0.9").commit();
-        List<JSONObject> requests = new ArrayList<>();
-        routeHosted(chat, request -> {
-            requests.add(request);
-            return reply(request, "stop");
-        });
+        List<JSONObject> requests = answerHosted(chat);
         send(chat, "hello");
         assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);
         assertFalse(requests.get(0).has("top_p"));
@@ -230,11 +236,7 @@ public class ChatTest {
     @Test
     public void chatMemoryTrimsTheRequestToTheLatestMessagesKeepingTheSystemMessage() throws Exception {
         ChatFragment chat = openChat();
-        List<JSONObject> requests = new ArrayList<>();
-        routeHosted(chat, request -> {
-            requests.add(request);
-            return reply(request, "stop");
-        });
+        List<JSONObject> requests = answerHosted(chat);
         send(chat, "one");
         send(chat, "two");
         settings().setMessageLimit(3);
@@ -246,6 +248,27 @@ public class ChatTest {
         assertEquals("Reply to two", sent.getJSONObject(1).getString("content"));
         assertEquals("three", sent.getJSONObject(2).getString("content"));
         assertEquals(6, chat.viewModel().messages.getValue().size());
+    }
+
+    @Test
+    public void reasoningEffortChosenOnTheInferenceScreenGoesWithAReasoningModelsRequests() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = answerHosted(chat);
+        chat.viewModel().localHttpClient = chat.viewModel().httpClient;
+        // the reasoning flags as the model lists set them
+        settings().setModels(List.of(new ModelInfo("Thinker", "acme/thinker", false, false, true, 0L, true, false, false),
+                new ModelInfo("Local", "local/thinker", false, false, true, 0L, true, true, false)));
+        settings().prefs.edit().putString("lan_endpoint", "http://127.0.0.1:9").putString("lan_provider", "ollama").commit();
+        chat.viewModel().setSelectedModel("acme/thinker");
+        send(chat, "one");
+        assertFalse(requests.get(0).getJSONObject("reasoning").has("effort"));
+
+        settings().prefs.edit().putString("reasoning_effort", "high").commit();
+        send(chat, "two");
+        assertEquals("high", requests.get(1).getJSONObject("reasoning").getString("effort"));
+        chat.viewModel().setSelectedModel("local/thinker");
+        send(chat, "three");
+        assertEquals("high", requests.get(2).getString("reasoning_effort"));
     }
 
     @Test
