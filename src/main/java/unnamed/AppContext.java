@@ -62,6 +62,7 @@ public final class AppContext extends AndroidViewModel {
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
+        activeChatModel.observeForever(model -> chatName.setValue(model == null ? null : displayName(model)));
     }
 
     /** The models every user has, besides the ones they add. */
@@ -442,7 +443,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The application, for the exports' files and toasts. */
     public final android.content.Context context = getApplication();
-    /** The name of the chat shown in exports; null until the chat has one. */
+    /** The name of the chat shown in exports: the selected model's name. */
     public final LiveValue<String> chatName = new LiveValue<>(null);
 
     /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */

@@ -101,7 +101,7 @@ public class ExportTest {
         chat.requireView().findViewById(R.id.html_chat_button).performClick();
         File[] pages = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "oxproxion").listFiles((folder, name) -> name.endsWith(".html"));
         String html = new String(Files.readAllBytes(pages[0].toPath()), "UTF-8");
-        assertTrue(html.contains("Chat with Unknown"));
+        assertTrue(html.contains("Chat with " + ((TextView) chat.requireView().findViewById(R.id.model_name)).getText()));
         assertTrue(html.contains("<code>code</code>"));
         assertTrue(html.contains("<div class=\"code-wrapper\"><pre><code>x = 1\n</code></pre></div>"));
         assertTrue(html.contains("And?"));
