@@ -64,6 +64,7 @@ public final class AppContext extends AndroidViewModel {
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
         isReasoningEnabled.observeForever(on -> prefStore.prefs.edit().putBoolean("show_reasoning", Boolean.TRUE.equals(on)).apply());
+        activeChatModel.observeForever(model -> chatName.setValue(model == null ? null : displayName(model)));
     }
 
     /** The models every user has, besides the ones they add. */
@@ -446,7 +447,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The application, for the exports' files and toasts. */
     public final android.content.Context context = getApplication();
-    /** The name of the chat shown in exports; null until the chat has one. */
+    /** The name of the chat shown in exports: the selected model's name. */
     public final LiveValue<String> chatName = new LiveValue<>(null);
 
     /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */
