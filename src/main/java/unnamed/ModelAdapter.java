@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The model list's rows: name, id and capabilities; load and unload for LAN models, rename and delete for the user's own. */
+/** The model list's rows: name, id and capabilities; load and unload for LAN models, a menu (rename, delete) for the user's own. */
 public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
     public final ModelListFragment fragment;
     public String selectedModel;
@@ -71,10 +71,8 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
         row.unload.setEnabled(!busy);
         row.load.setOnClickListener(v -> new ModelActionHandler(fragment, (byte) 2).accept(info));
         row.unload.setOnClickListener(v -> new ModelActionHandler(fragment, (byte) 1).accept(info));
-        row.rename.setVisibility(model.custom ? View.VISIBLE : View.GONE);
-        row.delete.setVisibility(model.custom ? View.VISIBLE : View.GONE);
-        row.rename.setOnClickListener(v -> fragment.showRenameDialog(info));
-        row.delete.setOnClickListener(v -> fragment.confirmDelete(info));
+        row.menu.setVisibility(model.custom ? View.VISIBLE : View.GONE);
+        row.menu.setOnClickListener(v -> new DispatchFunction(fragment, (byte) 2).invoke(v, info));
     }
 
     @Override
@@ -87,8 +85,7 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
         final TextView details;
         final View load;
         final View unload;
-        final View rename;
-        final View delete;
+        final View menu;
 
         Row(View view) {
             super(view);
@@ -96,8 +93,7 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
             details = view.findViewById(R.id.model_details);
             load = view.findViewById(R.id.load_button);
             unload = view.findViewById(R.id.unload_button);
-            rename = view.findViewById(R.id.rename_button);
-            delete = view.findViewById(R.id.delete_button);
+            menu = view.findViewById(R.id.item_action);
         }
     }
 

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,13 @@ public class ModelsTest {
         throw new AssertionError("no row " + title + " in " + rows(models));
     }
 
+    /** Opens the row's menu and picks the entry. */
+    private static void menu(ModelListFragment models, String title, int entry) {
+        tap(models, title, R.id.item_action);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void check(ModelListFragment models, int buttonId) {
         models.requireView().findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -261,18 +269,18 @@ public class ModelsTest {
         answer(DialogInterface.BUTTON_POSITIVE, "Again", "me/my-model");
         assertEquals("Model with this API Identifier already exists.", ShadowToast.getTextOfLatestToast());
 
-        tap(models, "My Model", R.id.rename_button);
+        menu(models, "My Model", R.id.menu_edit);
         answer(DialogInterface.BUTTON_POSITIVE, "Renamed");
         assertTrue(titles(models).contains("Renamed"));
         assertEquals("Renamed", ((ModelInfo) settings().getModels().get(0)).displayName);
 
         tap(models, "Renamed", 0);
         ModelListFragment again = openModels();
-        tap(again, "✓ Renamed", R.id.delete_button);
+        menu(again, "✓ Renamed", R.id.menu_delete);
         AlertDialog asked = answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, settings().getModels().size());
         assertTrue(shadowOf(asked).getMessage().toString().contains("Delete Renamed?"));
-        tap(again, "✓ Renamed", R.id.delete_button);
+        menu(again, "✓ Renamed", R.id.menu_delete);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of(), settings().getModels());
         assertFalse(titles(again).contains("Renamed"));
