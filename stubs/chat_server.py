@@ -10,7 +10,8 @@ or empty bearer key, or one other than --key when that is given, gets a 401 erro
 without messages gets a 400 error body.
 
 It also answers the model lists from the ids it keeps (--models): GET /api/v1/models (hosted,
-with input/output modalities and pricing from the ids), GET /v1/models (LAN, with each model's
+with input/output modalities, pricing and supported parameters from the ids: "reasoning" for
+an id with "think" or "reason" in it), GET /v1/models (LAN, with each model's
 loaded status) and GET /api/tags (Ollama), and POST /models/load and /models/unload with
 {"model": id}, which change and report the loaded state (404 for an unknown model).
 
@@ -239,7 +240,8 @@ class Handler(BaseHTTPRequestHandler):
         price = "0" if model_id.endswith(":free") else "0.000001"
         entry = {"id": model_id, "name": model_id.split("/")[-1].replace("-", " ").title(), "created": MODELS[model_id],
                  "architecture": {"input_modalities": inputs, "output_modalities": outputs},
-                 "pricing": {"prompt": price, "completion": price}}
+                 "pricing": {"prompt": price, "completion": price},
+                 "supported_parameters": ["max_tokens", "temperature"] + (["reasoning", "include_reasoning"] if "think" in model_id or "reason" in model_id else [])}
         if lan:
             entry["status"] = {"value": "loaded" if model_id in LOADED else "unloaded"}
         return entry

@@ -34,24 +34,22 @@ suspend fun fetchLanModels(t_activeEndpoint: String, client: ChatRepository) {
     }
 }
 
-/** The LAN server's models as the model list keeps them (value sets its LAN part). */
-class LanModelsState(private val catalog: ModelCatalog) {
-    var value: List<ListedModel>
-        get() = catalog.lan
-        set(models) {
-            catalog.lan = models
-        }
-}
-
-val ChatRepository.lanModels: LanModelsState get() = LanModelsState(modelList)
+/** The LAN server's models as the last fetch left them; the model list shows them (ChatTask kind 6). */
+val ChatRepository.lanModels: LiveValue<List<ModelInfo>> get() = modelList.lanModels
 
 /**
- * The LAN server's models with what they can do: LM Studio's list tells which are loaded; the other
+ * The LAN server's models with what they can do: LM Studio's list tells which are loaded, and the
+ * OpenAI-compatible lists (LM Studio, MLX LM) what the ids say of vision and reasoning; the other
  * server kinds' lists give ids (ProviderModelsFetch).
  */
-suspend fun fetchLanEndpointCapabilities(endpoint: String, client: ChatRepository): List<ListedModel> {
+suspend fun fetchLanEndpointCapabilities(endpoint: String, client: ChatRepository): List<ModelInfo> {
     val type = client.settings.getLocalServerType()
-    val models = if (type == null || type == "lm_studio") client.fetchLanModelsWithStatus()
-        else ProviderModelsFetch(type, client).invoke().map { ModelInfo(displayName = it, modelId = it, isLocal = true) }
-    return models.map { ListedModel(it, if (it.isVisionCapable) setOf(Capability.VISION) else emptySet(), true, false) }
+    if (type != null && type != "lm_studio") {
+        return if (type == "mlx_lm") client.fetchLanModelsClassified()
+            else ProviderModelsFetch(type, client).invoke().map { ModelInfo(displayName = it, modelId = it, isLocal = true) }
+    }
+    val classified = client.fetchLanModelsClassified().associateBy { it.modelId }
+    return client.fetchLanModelsWithStatus().map {
+        it.copy(isVisionCapable = classified[it.modelId]?.isVisionCapable == true, isReasoningCapable = classified[it.modelId]?.isReasoningCapable == true)
+    }
 }

@@ -97,10 +97,11 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.Row> {
         }
     }
 
-    /** The rows ChatTask kind 6 hands over (a LAN provider's models), shown by notifyDataChanged. */
+    /** The rows ChatTask kind 6 hands over (the LAN server's models), which notifyDataChanged puts in the list. */
     public List items;
 
     public void notifyDataChanged() {
-        submit(items);
+        fragment.viewModel.modelList.setLan(items);
+        fragment.viewModel.modelList.refresh();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +86,10 @@ public class ModelListFragment extends ScreenFragment {
         viewModel.modelList.observe(getViewLifecycleOwner(), models -> applyQuery(searchView.getQuery().toString()));
         viewModel.sortOrder.observe(getViewLifecycleOwner(), order -> applyQuery(searchView.getQuery().toString()));
         viewModel.statusMessage.observe(getViewLifecycleOwner(), new ValueObserver(new ModelActionHandler(this, (byte) 3), (byte) 0));
+        viewModel.modelList.getLanModels().observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, SaveChatTitleKt.getLanProvider(sharedPreferencesHelper), (byte) 6), (byte) 0));
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.model_list);
+        toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, (byte) 8));
         viewModel.modelList.refresh();
         ModelCatalogKt.refreshModels(viewModel);
     }

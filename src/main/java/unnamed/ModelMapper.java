@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.util.Collections;
-
 import kotlin.jvm.functions.Function1;
 
-/** Maps one fetched entry to a model list row; kind 16: a model id a LAN provider lists becomes that LAN model's row. */
+/** Maps one fetched entry to a model list row; kind 16: a model the LAN server lists becomes that LAN model's row. */
 public final class ModelMapper implements Function1<Object, Object> {
     public final byte kind;
 
@@ -14,7 +12,7 @@ public final class ModelMapper implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object entry) {
-        String modelId = (String) entry;
-        return new ListedModel(new ModelInfo(modelId, modelId, false, false, false, 0L, true, true, false), Collections.emptySet(), true, false);
+        ModelInfo model = (ModelInfo) entry;
+        return new ListedModel(model, ModelCatalogKt.capabilitiesOf(model), true, false);
     }
 }

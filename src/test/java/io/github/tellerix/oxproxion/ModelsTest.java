@@ -214,6 +214,9 @@ public class ModelsTest {
         assertTrue(rows(models).contains("Image Maker | acme/image-maker • Image generation"));
         assertTrue(rows(models).contains("Whisper Small:Free | openai/whisper-small:free • Transcription • Free"));
         assertTrue(rows(models).contains("lan/llama - unloaded | lan/llama • LAN"));
+        check(models, R.id.filter_vision);
+        assertEquals(List.of("lan/qwen-vl - unloaded", "Vision Pro:Free"), titles(models));
+        check(models, R.id.filter_all);
 
         tap(models, "Chat Large", 0);
         assertEquals("acme/chat-large", chat.modelName.getText().toString());
@@ -302,6 +305,20 @@ public class ModelsTest {
         waitUntil(() -> "Unloaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+    }
+
+    @Test
+    public void refreshFetchesTheListsAgainAndSaysWhenTheLanServerHasNoModels() throws Exception {
+        openChat(startServer("lan/llama"));
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 5);
+        servers.get(0).destroy();
+        servers.get(0).waitFor();
+        androidx.appcompat.widget.Toolbar toolbar = models.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_refresh_models, 0);
+        assertEquals("Refreshing models…", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows(models).size() == 4);
+        assertTrue(ShadowToast.showedToast("No LM Studio models found.\nMake sure LM Studio is running and has models loaded."));
     }
 
     @Test
