@@ -121,6 +121,7 @@ public class ViewerTest {
     @Test
     public void theUpArrowReturnsToTheChat() {
         MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        androidx.fragment.app.FragmentActivity activity = viewer.requireActivity();
         Toolbar toolbar = viewer.requireView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getNavigationIcon() != null);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -129,7 +130,7 @@ public class ViewerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(viewer.requireActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChatFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChatFragment);
     }
 
     @Test
