@@ -17,6 +17,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 
+import io.github.tellerix.oxproxion.R;
+
 /**
  * Settings screen. It restores each stored option into its control, then attaches listeners that
  * write changes back.
@@ -212,6 +214,8 @@ public final class SettingsFragment extends BaseFragment {
         resetRequestTypeSwitch.setChecked(prefsHelper.isResetRequestTypeEnabled());
         // A null model string is shown as empty text.
         voiceInputModelTextInput.setText(sharedPreferences.getString("voice_input_model", "") != null ? sharedPreferences.getString("voice_input_model", "") : "");
+        bindKeyField(view.findViewById(R.id.openrouter_api_key_input), sharedPreferences, "openrouter_api_key");
+        bindKeyField(view.findViewById(R.id.brave_search_api_key_input), sharedPreferences, "brave_search_api_key");
 
         String voiceInputProvider = sharedPreferences.getString("voice_input_provider", "lan");
         if (voiceInputProvider == null) {
@@ -302,6 +306,18 @@ public final class SettingsFragment extends BaseFragment {
                 materialSwitch.setTrackTintMode(PorterDuff.Mode.SRC_ATOP);
             }
         }
+    }
+
+    /** Shows the stored key in its field and stores what is typed there under the same name. */
+    public static void bindKeyField(TextView field, SharedPreferences sharedPreferences, String key) {
+        field.setText(sharedPreferences.getString(key, ""));
+        field.addTextChangedListener(new TextChangeListener(new ActionSink() {
+            @Override
+            public Object accept(Object text) {
+                sharedPreferences.edit().putString(key, (String) text).apply();
+                return kotlin.Unit.INSTANCE;
+            }
+        }, (byte) 4));
     }
 
     /** The stored settings, as the web fetch engine's choice reads them. */

@@ -16,12 +16,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,5 +173,28 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         LicenseDetailFragment detail = (LicenseDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("Apache License 2.0 (https://www.apache.org/licenses/LICENSE-2.0)", ((TextView) detail.requireView().findViewById(R.id.licenses_text)).getText().toString());
+    }
+
+    @Test
+    public void keysTypedInSettingsAreStoredAndTheChatSendsTheOpenRouterOne() throws InterruptedException {
+        View view = openSettings();
+        ((EditText) view.findViewById(R.id.openrouter_api_key_input)).setText("sk-typed");
+        ((EditText) view.findViewById(R.id.brave_search_api_key_input)).setText("brave-typed");
+        assertEquals("brave-typed", prefs.getString("brave_search_api_key", null));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        List<String> keys = new ArrayList<>();
+        chat.viewModel().httpClient = ChatHttp.client(c -> {
+            keys.add(c.request().header("Authorization"));
+            return new Response.Builder().request(c.request()).protocol(Protocol.HTTP_1_1).message("").code(401)
+                    .body(ResponseBody.create("{\"error\":{\"message\":\"No auth credentials found\",\"code\":401}}", MediaType.get("application/json"))).build();
+        });
+        chat.chatEditText.setText("hi");
+        chat.sendButton.performClick();
+        for (int i = 0; i < 500 && keys.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("Bearer sk-typed"), keys);
     }
 }
