@@ -46,4 +46,10 @@ public final class ThemeModeListener implements e01 {
             }
         }
     }
+
+    /** Applies the stored theme mode as a choice on the settings screen does: 1 light, 2 dark, else the system's. */
+    public static void applyStored(android.content.Context context) {
+        int mode = new SharedPreferencesHelper(context).prefs.getInt("theme_mode", 0);
+        AppCompatDelegate.setDefaultNightMode(mode == 1 || mode == 2 ? mode : -1);
+    }
 }

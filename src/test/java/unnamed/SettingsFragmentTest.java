@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
@@ -196,5 +197,18 @@ public class SettingsFragmentTest {
             Thread.sleep(10);
         }
         assertEquals(List.of("Bearer sk-typed"), keys);
+    }
+
+    @Test
+    public void theThemeChosenInSettingsIsAppliedAgainAtTheNextStart() throws ReflectiveOperationException {
+        // Earlier tests' activities stay known to AppCompat, which would recreate them on a change of mode.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        // Dark, as the settings screen's choice stored it in an earlier run (the mode itself lives
+        // in the process only).
+        prefs.edit().putInt("theme_mode", 2).commit();
+        openSettings();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 }

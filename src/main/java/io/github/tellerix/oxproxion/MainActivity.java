@@ -73,6 +73,7 @@ import androidx.fragment.app.Fragment;
 import unnamed.StringExt;
 import unnamed.TextFormat;
 import unnamed.TextUtil;
+import unnamed.ThemeModeListener;
 import unnamed.TypeCasts;
 import unnamed.ViewModelBase;
 import unnamed.ViewModelInitializer;
@@ -96,6 +97,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        ThemeModeListener.applyStored(this);
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             SharedPreferences prefs = (SharedPreferences) new SharedPreferencesHelper(this).prefs;
