@@ -839,7 +839,7 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
         // The HTML button writes the chat as a web page into Downloads/oxproxion.
         view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
-        // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
+        // The web search button turns the web plugin on and off; it shows selected while on (kind 8); a long press picks the most results.
         webSearchButton = view.findViewById(R.id.web_search_button);
         topWebSearchButton = webSearchButton;
         webSearchButton.setOnClickListener(v -> {
@@ -847,6 +847,7 @@ public final class ChatFragment extends BaseFragment {
             getRepository().webSearchEnabledData.setValue(on);
             sharedPreferencesHelper.setWebSearchEnabled(on);
         });
+        webSearchButton.setOnLongClickListener(v -> { WebSearchLimitKt.showWebSearchLimit(this); return true; });
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
         // A drag the person starts stops the list following a streamed reply.

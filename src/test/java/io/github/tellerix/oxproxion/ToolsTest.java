@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.BufferedReader;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +158,12 @@ public class ToolsTest {
     @Test
     public void webSearchRequestCarriesTheWebPluginWithItsMostResultsAndTurnsOffAfterSending() throws Exception {
         openChat("brave");
-        settings().prefs.edit().putInt("KEY_WEB_SEARCH_MAX_RESULTS", 3).commit();
+        // A long press on the web button picks the most results: the third row, "3 results".
+        chat.webSearchButton.performLongClick();
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        limit.getListView().performItemClick(null, 2, 2);
+        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         chat.requireView().findViewById(R.id.web_search_button).performClick();
         assertTrue(chat.webSearchButton.isSelected());
         ask("check_credits with the web");
