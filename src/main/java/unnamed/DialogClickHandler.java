@@ -308,7 +308,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 return;
             case 8:
-                WebFetchSettingsFragment fragment8 = (WebFetchSettingsFragment) host;
+                SettingsFragment fragment8 = (SettingsFragment) host;
                 Ref.IntRef hail2 = (Ref.IntRef) data;
                 SharedPreferencesHelper preferences = fragment8.sharedPreferencesHelper;
                 if (preferences == null) {
@@ -323,7 +323,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 editorObj.apply();
                 return;
             default:
-                WebFetchSettingsFragment fragment9 = (WebFetchSettingsFragment) host;
+                SettingsFragment fragment9 = (SettingsFragment) host;
                 PreferenceValue pref = (PreferenceValue) data;
                 SharedPreferencesHelper preferences2 = fragment9.sharedPreferencesHelper;
                 if (preferences2 == null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -176,6 +177,19 @@ public class SettingsFragmentTest {
         assertEquals("Apache License 2.0 (https://www.apache.org/licenses/LICENSE-2.0)", ((TextView) detail.requireView().findViewById(R.id.licenses_text)).getText().toString());
     }
 
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the row of the latest dialog's list, then its positive button. */
+    private static void choose(int row) {
+        AlertDialog dialog = latestDialog();
+        dialog.getListView().performItemClick(null, row, row);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void keysTypedInSettingsAreStoredAndTheChatSendsTheOpenRouterOne() throws InterruptedException {
         View view = openSettings();
@@ -210,5 +224,17 @@ public class SettingsFragmentTest {
         prefs.edit().putInt("theme_mode", 2).commit();
         openSettings();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void aWebFetchEngineChosenWithNextIsStoredWithItsFetchLimit() {
+        openSettings();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The settings screen's long press that opens the "Web Fetch Engine" dialog.
+        new ChatActionLongClickListener(settings, (byte) 24).onLongClick(settings.requireView());
+        choose(1);
+        assertEquals("exa", prefs.getString("web_fetch_engine", null));
+        choose(3);
+        assertEquals(3, prefs.getInt("web_fetch_max_uses", 0));
     }
 }
