@@ -4,8 +4,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 /**
- * A named pair of a model and a system message that the user applies in one step, with the chat
- * switches the presets list shows beside them.
+ * A named pair of a model and a system message that the user applies in one step, with the chat's
+ * switches and message limit as they were when it was made, which it applies with them.
  */
 @Serializable
 data class Preset @JvmOverloads constructor(

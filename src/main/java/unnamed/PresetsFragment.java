@@ -28,7 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The user's presets: a tap applies one (its model and system message become the chat's), the
+ * The user's presets: a tap applies one (its model, system message and switches become the chat's), the
  * row's button deletes it after asking, the add button makes one from a name, a model and a
  * system message, and dragging reorders them.
  */
@@ -121,7 +121,7 @@ public final class PresetsFragment extends BaseFragment {
                 .show();
     }
 
-    /** Stores the preset after the others; a blank name or model stores nothing. */
+    /** Stores the preset, with the chat's switches as they are now, after the others; a blank name or model stores nothing. */
     @SuppressWarnings("unchecked")
     public void addPreset(String name, String modelId, SelectableItem systemMessage) {
         if (name.isEmpty() || modelId.isEmpty()) {
@@ -129,13 +129,13 @@ public final class PresetsFragment extends BaseFragment {
             return;
         }
         List presets = repository.getAll();
-        presets.add(new Preset(UUID.randomUUID().toString(), name, modelId, systemMessage));
+        presets.add(PresetApplier.fromCurrent(requireContext(), viewModel(), UUID.randomUUID().toString(), name, modelId, systemMessage));
         repository.save(presets);
         refresh();
     }
 
     /**
-     * Makes the preset's model and system message the chat's and goes back to the chat; a preset
+     * Makes the preset's model, system message and switches the chat's and goes back to the chat; a preset
      * whose model or system message no longer exists says so and changes nothing.
      */
     public void apply(Preset preset) {

@@ -190,17 +190,19 @@ public class SystemMessagesScreenTest {
 
     @Test
     public void presetsMadeOnTheirScreenApplyFromTheListUnlessTheirModelOrMessageIsGone() {
+        chat.webSearchButton.performClick();
         RecyclerView list = open(R.id.presets_button, R.id.presets_recycler);
         activity.findViewById(R.id.btn_add_preset).performClick();
         fillAndSave("Free summaries");
         Preset made = (Preset) new MarkwonConfig(activity).getAll().get(0);
         assertEquals("openrouter/free", made.modelId);
         assertEquals("Default", made.systemMessage.title);
+        assertTrue(made.webSearch);
         SelectableItem summarizer = (SelectableItem) settings().getSystemMessages().get(1);
         new MarkwonConfig(activity).save(Arrays.asList(made,
                 new Preset("gone-model", "Old model", "vendor/retired", summarizer),
                 new Preset("gone-message", "Old message", "openrouter/free", new SelectableItem("Poet", "Answer in verse.", false)),
-                new Preset("fine", "Summaries", "openrouter/free", summarizer)));
+                new Preset("fine", "Summaries", "openrouter/free", summarizer, true, false, false, true, false, 10)));
         chat.viewModel().setSelectedModel("other/model");
         activity.getSupportFragmentManager().popBackStack();
         list = open(R.id.presets_button, R.id.presets_recycler);
@@ -217,5 +219,8 @@ public class SystemMessagesScreenTest {
         assertEquals(summarizer, chat.viewModel().activeSystemMessage.getValue());
         assertEquals("openrouter/free", chat.viewModel().activeChatModel.getValue());
         assertTrue(chat.isVisible());
+        assertEquals(Arrays.asList(true, false, true, false), Arrays.asList(chat.viewModel().streamingEnabled.getValue(),
+                chat.viewModel().isReasoningEnabled.getValue(), chat.viewModel().toolsEnabled.getValue(), chat.webSearchButton.isSelected()));
+        assertEquals(10, settings().prefs.getInt("chat_memory_count", 0));
     }
 }
