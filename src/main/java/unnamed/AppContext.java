@@ -73,8 +73,15 @@ public final class AppContext extends AndroidViewModel {
         inputText.setValue(text);
     }
 
+    /** Starts a new chat: no messages, and no saved chat open that a save would write over. */
     public void clearChat() {
         messages.setValue(new ArrayList<>());
+        currentSessionId = null;
+    }
+
+    /** The new-chat button's name for clearChat. */
+    public void reset() {
+        clearChat();
     }
 
     /**
@@ -92,7 +99,9 @@ public final class AppContext extends AndroidViewModel {
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
             body.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemMessage.text)));
         }
-        body.addAll(updated);
+        // Chat memory, as the resend trims: past the stored count the system message stays and the latest messages fill the rest.
+        int room = Math.max(0, prefs.prefs.getInt("chat_memory_count", Integer.MAX_VALUE) - body.size());
+        body.addAll(updated.subList(Math.max(0, updated.size() - room), updated.size()));
         if (isLocalMode() && prefs.prefs.getString("lan_endpoint", "").isEmpty()) {
             messages.setValue(updated);
             warn("Please configure LAN endpoint in settings");
@@ -247,10 +256,10 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
-    /** The saved chats (newest first) as the history screen lists them, and the one open now (0: none). */
+    /** The saved chats (newest first) as the history screen lists them, and the one open now (null: none). */
     public final ChatStore chatStore = new ChatStore(getApplication());
     public final gx0<List<ChatSession>> sessions = new gx0<>(new ArrayList<>());
-    public long currentSessionId;
+    public Long currentSessionId;
     /** Database work runs here, off the main thread; results come back through the live values. */
     public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
 
@@ -265,7 +274,7 @@ public final class AppContext extends AndroidViewModel {
             return;
         }
         String model = activeChatModel.getValue();
-        long id = saveAsNew ? 0L : currentSessionId;
+        long id = saveAsNew || currentSessionId == null ? 0L : currentSessionId;
         databaseExecutor.execute(() -> {
             currentSessionId = chatStore.save(id, title, model, current);
             sessions.postValue(chatStore.dao().getAllSessions());
@@ -286,8 +295,8 @@ public final class AppContext extends AndroidViewModel {
         }
         Object result = frame.result;
         if (frame.resultState == 0) {
-            long id = currentSessionId;
-            if (id == 0L) {
+            Long id = currentSessionId;
+            if (id == null) {
                 return null;
             }
             frame.resultState = 1;
@@ -363,8 +372,8 @@ public final class AppContext extends AndroidViewModel {
     public void deleteSession(long id) {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteSession(id);
-            if (currentSessionId == id) {
-                currentSessionId = 0L;
+            if (currentSessionId != null && currentSessionId == id) {
+                currentSessionId = null;
             }
             sessions.postValue(chatStore.dao().getAllSessions());
         });
@@ -374,7 +383,7 @@ public final class AppContext extends AndroidViewModel {
     public void clearAllChats() {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteAllSessions();
-            currentSessionId = 0L;
+            currentSessionId = null;
             sessions.postValue(new ArrayList<>());
         });
     }
