@@ -4,7 +4,8 @@
 Every AAR (target/aars/NAME.aar) is unpacked and gives its classes.jar to target/classes and its res/ to
 Debian's aapt, which links them with the app's src/main/res into target/resources.ap_ and writes
 R.java for the app and each library package into target/generated-sources/r. aapt does not read
-some newer AAR resource forms, so a copy of each AAR's res/ is rewritten first.
+some newer AAR resource forms, so a copy of each AAR's res/ is rewritten first. The webjars
+(target/webjars) give the apk's assets what the markdown viewer's page loads.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -88,7 +89,28 @@ for archive in sorted(glob.glob(os.path.join(aars, "*.aar"))):
     if os.path.isdir(copy):
         res_dirs.append(copy)
 
-command = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
+# The viewer's page loads katex.min.css, katex.min.js, contrib/auto-render.min.js (KaTeX's dist/,
+# with the fonts its css names), highlight.min.js and github-dark-dimmed.min.css from the assets.
+WEBJAR_ASSETS = {"katex": {"dist/": ""},
+                 "highlightjs": {"highlight.min.js": "highlight.min.js",
+                                 "styles/github-dark-dimmed.min.css": "github-dark-dimmed.min.css"}}
+assets = os.path.join(target, "assets")
+shutil.rmtree(assets, ignore_errors=True)
+os.makedirs(assets)
+for jar in glob.glob(os.path.join(target, "webjars", "*.jar")):
+    with zipfile.ZipFile(jar) as z:
+        for name in z.namelist():
+            path = re.match(r"META-INF/resources/webjars/([^/]+)/[^/]+/(.+[^/])$", name)
+            if not path:
+                continue
+            for source, dest in WEBJAR_ASSETS.get(path.group(1), {}).items():
+                if path.group(2).startswith(source):
+                    out = os.path.join(assets, dest + path.group(2)[len(source):])
+                    os.makedirs(os.path.dirname(out), exist_ok=True)
+                    with open(out, "wb") as f:
+                        f.write(z.read(name))
+
+command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-A", assets,
            "-M", manifest, "-I", framework, "-J", generated,
            "-F", os.path.join(target, "resources.ap_"),
            "-S", os.path.join(base, "src", "main", "res")]

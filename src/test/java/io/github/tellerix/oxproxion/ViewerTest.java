@@ -16,11 +16,14 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlinx.serialization.json.JsonElementKt;
 
@@ -113,6 +116,33 @@ public class ViewerTest {
         RecordingPrintManager.jobs.clear();
         press(viewer, R.id.action_print);
         assertEquals(List.of("oxproxion Document"), RecordingPrintManager.jobs);
+    }
+
+    @Test
+    public void theUpArrowReturnsToTheChat() {
+        MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        androidx.fragment.app.FragmentManager screens = viewer.getParentFragmentManager();
+        Toolbar toolbar = viewer.requireView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getNavigationIcon() != null);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screens.findFragmentById(R.id.fragment_container) instanceof ChatFragment);
+    }
+
+    @Test
+    public void theMathAndCodeScriptsAndStylesThePageLoadsShipInTheAssets() throws Exception {
+        MarkdownViewerFragment viewer = openViewer("Hi", "$x^2$");
+        Matcher files = Pattern.compile("(?:href|src)=\"([^\"]+)\"").matcher(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data);
+        int count = 0;
+        for (; files.find(); count++) {
+            viewer.requireContext().getAssets().open(files.group(1)).close();
+        }
+        assertEquals(5, count);
+        viewer.requireContext().getAssets().open("fonts/KaTeX_Main-Regular.woff2").close();
     }
 
     @Test
