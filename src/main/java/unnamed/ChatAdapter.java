@@ -211,12 +211,20 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         notifyDataSetChanged();
     }
 
-    /** A generated picture is kept beside the message's text (its imageUrl); the row shows it as an image part. */
+    /** A generated picture is kept beside the message's text (its imageUrl, a file's uri or a url); the row shows it as an image part. */
     static ChatMessage2 withGeneratedImage(ChatMessage2 message) {
         if (message.imageUrl == null) {
             return message;
         }
-        kotlinx.serialization.json.JsonObject url = new kotlinx.serialization.json.JsonObject(java.util.Map.of("url", kotlinx.serialization.json.JsonElementKt.JsonPrimitive(message.imageUrl)));
+        String image = message.imageUrl;
+        if (image.startsWith("file:")) {
+            try {
+                image = "data:image;base64," + android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(java.net.URI.create(image))), android.util.Base64.NO_WRAP);
+            } catch (java.io.IOException e) {
+                return message;
+            }
+        }
+        kotlinx.serialization.json.JsonObject url = new kotlinx.serialization.json.JsonObject(java.util.Map.of("url", kotlinx.serialization.json.JsonElementKt.JsonPrimitive(image)));
         return new ChatMessage2(message.role, new kotlinx.serialization.json.JsonArray(java.util.List.of(new kotlinx.serialization.json.JsonObject(java.util.Map.of(
                 "type", kotlinx.serialization.json.JsonElementKt.JsonPrimitive("image_url"), "image_url", url)))));
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.Uri
+import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import io.github.tellerix.oxproxion.R
@@ -7,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import java.io.File
 
 /** The image models' capabilities fetched so far, under the name the image options read them by. */
 val AppContext.imageGenCapabilities: MutableMap<String, ImageGenCapabilities> get() = imageModelCache
@@ -94,11 +97,22 @@ fun AppContext.imageConfigFor(modelId: String): ImageConfig? {
     return if (config == ImageConfig(null, null, null, null)) null else config
 }
 
-/** Shows the reply's first image (its data or web url) as the image message in place of the placeholder. */
+/**
+ * Shows the reply's first image as the image message in place of the placeholder: a web url as it
+ * is, a data url's picture kept in a file of the app (keepImage), which the exporters open by its uri.
+ */
 fun AppContext.showGeneratedImage(placeholder: ChatMessage2, images: List<*>?): Boolean {
     val url = images?.firstNotNullOfOrNull { image ->
         ((image as? JsonObject)?.get("image_url") as? JsonObject)?.get("url")?.jsonPrimitive?.contentOrNull
     } ?: return false
-    applyUpdate(AssistantMessageUpdate(this, placeholder, url, 0))
+    applyUpdate(AssistantMessageUpdate(this, placeholder, keepImage(url), 0))
     return true
 }
+
+/** Writes a data url's picture to generated_images/ in the app's files and gives the file's uri; any other url, or one that cannot be written, stays as it is. */
+fun AppContext.keepImage(url: String): String = if (!url.startsWith("data:")) url else runCatching {
+    val folder = File(context.filesDir, "generated_images").apply { mkdirs() }
+    val file = File(folder, "image_${System.currentTimeMillis()}.${url.substringAfter("image/").substringBefore(";")}")
+    file.writeBytes(Base64.decode(url.substringAfter(","), Base64.DEFAULT))
+    Uri.fromFile(file).toString()
+}.getOrDefault(url)

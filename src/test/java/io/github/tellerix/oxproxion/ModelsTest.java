@@ -370,7 +370,8 @@ public class ModelsTest {
         chat.sendButton.performClick();
         waitUntil(() -> lastMessage().imageUrl != null);
         assertEquals("\ud83d\uddbc\ufe0f Image generated.", ((kotlinx.serialization.json.JsonPrimitive) lastMessage().content).getContent());
-        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        // kept where the exporters open it, through the content resolver
+        assertTrue(android.graphics.BitmapFactory.decodeStream(chat.requireContext().getContentResolver().openInputStream(android.net.Uri.parse(lastMessage().imageUrl))) != null);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = chat.chatRecyclerView.findViewHolderForAdapterPosition(chat.chatRecyclerView.getAdapter().getItemCount() - 1).itemView;
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
