@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,12 +115,19 @@ public class ModelListFragment extends ScreenFragment {
         adapter.submit(shown);
     }
 
-    /** Makes the model the chat's and goes back to the chat; a LAN model joins the user's models first. */
+    /**
+     * Makes the model the chat's, unless the chat's checks refuse it (ChatTask kind 2), and goes back
+     * to the chat; a LAN model joins the user's models first, named by its id (not its load state).
+     */
     public void selectModel(ModelInfo model) {
         if (model.isLocal && !viewModel.hasModel(model.modelId)) {
-            new ModelActionHandler(this, (byte) 0).accept(model);
+            new ModelActionHandler(this, (byte) 0).accept(new ModelInfo(model.modelId, model.modelId, model.isVisionCapable, model.isToolsCapable, model.isReasoningCapable, model.lastUpdated, model.isSupported, true, false));
         }
-        viewModel.setSelectedModel(model.modelId);
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                new ChatTask(fragment, this, (byte) 2).accept(model.modelId);
+            }
+        }
         adapter.selectedModel = model.modelId;
         getParentFragmentManager().popBackStack();
     }

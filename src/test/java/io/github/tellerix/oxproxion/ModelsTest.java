@@ -229,6 +229,20 @@ public class ModelsTest {
     }
 
     @Test
+    public void aModelThatCannotTakeTheChatsPictureIsRefused() throws Exception {
+        openChat(null);
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 4);
+        tap(models, "Vision Pro:Free", 0);
+        List<unnamed.ChatMessage2> messages = new ArrayList<>();
+        messages.add(new unnamed.ChatMessage2("user", ChatHttp.json.parseToJsonElement("[{\"type\":\"image_url\",\"image_url\":{\"url\":\"data:image/png;base64,AA==\"}}]")));
+        chat.viewModel().messages.setValue(messages);
+        tap(openModels(), "Chat Large", 0);
+        assertEquals("Cannot switch: Model does not support images and current chat has images.", ShadowToast.getTextOfLatestToast());
+        assertEquals("acme/vision-pro:free", chat.modelName.getText().toString());
+    }
+
+    @Test
     public void filtersSearchAndSortChangeTheListAndTheFilterIsKept() throws Exception {
         openChat(null);
         ModelListFragment models = openModels();
@@ -305,6 +319,25 @@ public class ModelsTest {
         waitUntil(() -> "Unloaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+    }
+
+    @Test
+    public void pickedLanModelKeepsItsNameAfterALoad() throws Exception {
+        openChat(startServer("lan/llama"));
+        ModelListFragment models = openModels();
+        waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+        tap(models, "lan/llama - unloaded", 0);
+        assertEquals("lan/llama", chat.modelName.getText().toString());
+
+        ModelListFragment again = openModels();
+        tap(again, "✓ lan/llama", R.id.load_button);
+        waitUntil(() -> "Loaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> titles(again).contains("✓ lan/llama"));
+        assertEquals("lan/llama", ((ModelInfo) settings().getModels().get(0)).displayName);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lan/llama", chat.modelName.getText().toString());
     }
 
     @Test
