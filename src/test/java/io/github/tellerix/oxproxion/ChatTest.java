@@ -121,6 +121,16 @@ public class ChatTest {
         });
     }
 
+    /** Answers the hosted API's requests with replies ending "stop"; the list gets each request. */
+    private static List<JSONObject> answerHosted(ChatFragment chat) {
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        return requests;
+    }
+
     /** A reply to the request's last message in the form it asks for: streamed word by word, or whole. */
     private static Response.Builder reply(JSONObject request, String finishReason) {
         try {
@@ -217,14 +227,48 @@ public class ChatTest {
         ChatFragment chat = openChat();
         settings().prefs.edit().putBoolean("inference_temp_enabled", true).putString("inference_temp_value", "0.4")
                 .putBoolean("inference_top_p_enabled", false).putString("inference_top_p_value", "0.9").commit();
-        List<JSONObject> requests = new ArrayList<>();
-        routeHosted(chat, request -> {
-            requests.add(request);
-            return reply(request, "stop");
-        });
+        List<JSONObject> requests = answerHosted(chat);
         send(chat, "hello");
         assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);
         assertFalse(requests.get(0).has("top_p"));
+    }
+
+    @Test
+    public void chatMemoryTrimsTheRequestToTheLatestMessagesKeepingTheSystemMessage() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = answerHosted(chat);
+        send(chat, "one");
+        send(chat, "two");
+        settings().setMessageLimit(3);
+        send(chat, "three");
+        assertEquals(4, requests.get(1).getJSONArray("messages").length());
+        JSONArray sent = requests.get(2).getJSONArray("messages");
+        assertEquals(3, sent.length());
+        assertEquals("system", sent.getJSONObject(0).getString("role"));
+        assertEquals("Reply to two", sent.getJSONObject(1).getString("content"));
+        assertEquals("three", sent.getJSONObject(2).getString("content"));
+        assertEquals(6, chat.viewModel().messages.getValue().size());
+    }
+
+    @Test
+    public void reasoningEffortChosenOnTheInferenceScreenGoesWithAReasoningModelsRequests() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = answerHosted(chat);
+        chat.viewModel().localHttpClient = chat.viewModel().httpClient;
+        // the reasoning flags as the model lists set them
+        settings().setModels(List.of(new ModelInfo("Thinker", "acme/thinker", false, false, true, 0L, true, false, false),
+                new ModelInfo("Local", "local/thinker", false, false, true, 0L, true, true, false)));
+        settings().prefs.edit().putString("lan_endpoint", "http://127.0.0.1:9").putString("lan_provider", "ollama").commit();
+        chat.viewModel().setSelectedModel("acme/thinker");
+        send(chat, "one");
+        assertFalse(requests.get(0).getJSONObject("reasoning").has("effort"));
+
+        settings().prefs.edit().putString("reasoning_effort", "high").commit();
+        send(chat, "two");
+        assertEquals("high", requests.get(1).getJSONObject("reasoning").getString("effort"));
+        chat.viewModel().setSelectedModel("local/thinker");
+        send(chat, "three");
+        assertEquals("high", requests.get(2).getString("reasoning_effort"));
     }
 
     @Test
@@ -258,6 +302,35 @@ public class ChatTest {
         assertEquals(List.of("You: tell me", "Assistant: First part"), shown(chat));
         assertEquals("Send", ((TextView) chat.sendButton).getText().toString());
         assertFalse(chat.viewModel().isStreaming.getValue());
+    }
+
+    @Test
+    public void withShowDetailsAndTheErrorBarRepliesComeAndTheScrollButtonsScroll() throws Exception {
+        ChatFragment chat = openChat();
+        chat.sharedPreferencesHelper.prefs.edit().putBoolean("scrollers_enabled", true).putBoolean("animate_bar_on_error", true).commit();
+        chat.viewModel().showDetails.setValue(true);
+        routeHosted(chat, request -> reply(request, "stop"));
+        for (int i = 0; i < 6; i++) {
+            send(chat, "message " + i);
+        }
+        assertEquals("Assistant: Reply to message 5", shown(chat).get(11));
+        // the reply's end flashed the outline round the chat
+        assertTrue(chat.requireView().findViewById(R.id.chatOutlineBar).getBackground() instanceof android.graphics.drawable.GradientDrawable);
+
+        RecyclerView list = chat.chatRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        chat.scrollToBottomButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(1));
+        assertEquals(View.VISIBLE, chat.scrollToTopButton.getVisibility());
+        assertEquals(View.INVISIBLE, chat.scrollToBottomButton.getVisibility());
+
+        chat.scrollToTopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(-1));
+        assertEquals(View.INVISIBLE, chat.scrollToTopButton.getVisibility());
+        assertEquals(View.VISIBLE, chat.scrollToBottomButton.getVisibility());
     }
 
     @Test

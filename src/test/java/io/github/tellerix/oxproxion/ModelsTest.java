@@ -428,7 +428,8 @@ public class ModelsTest {
         chat.sendButton.performClick();
         waitUntil(() -> lastMessage().imageUrl != null);
         assertEquals("\ud83d\uddbc\ufe0f Image generated.", ((kotlinx.serialization.json.JsonPrimitive) lastMessage().content).getContent());
-        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        // kept where the exporters open it, through the content resolver
+        assertTrue(android.graphics.BitmapFactory.decodeStream(chat.requireContext().getContentResolver().openInputStream(android.net.Uri.parse(lastMessage().imageUrl))) != null);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = chat.chatRecyclerView.findViewHolderForAdapterPosition(chat.chatRecyclerView.getAdapter().getItemCount() - 1).itemView;
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
@@ -436,6 +437,15 @@ public class ModelsTest {
         assertEquals("[\"image\",\"text\"]", request.getJSONArray("modalities").toString());
         assertEquals("webp", request.getJSONObject("image_config").getString("output_format"));
         assertEquals("16:9", request.getJSONObject("image_config").getString("aspect_ratio"));
+
+        // Streamed, the picture goes into the reply's own message, not a second one.
+        chat.viewModel().streamingEnabled.setValue(true);
+        chat.chatEditText.setText("a blue cat");
+        chat.sendButton.performClick();
+        waitUntil(() -> !chat.viewModel().isStreaming.getValue() && chat.viewModel().messages.getValue().size() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, chat.viewModel().messages.getValue().size());
+        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
     }
 
     private unnamed.ChatMessage2 lastMessage() {
