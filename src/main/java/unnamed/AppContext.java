@@ -235,9 +235,10 @@ public final class AppContext extends AndroidViewModel {
         return model != null && model.isLocal;
     }
 
+    /** Whether the model reasons, as the user's stored models or the fetched model lists say. */
     public boolean isReasoningModel(String modelId) {
         ModelInfo model = findModel(modelId);
-        return model != null && model.isReasoningCapable;
+        return model != null && model.isReasoningCapable || modelList.reasons(modelId);
     }
 
     private ModelInfo findModel(String modelId) {

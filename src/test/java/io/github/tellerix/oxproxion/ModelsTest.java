@@ -82,7 +82,11 @@ public class ModelsTest {
 
     /** Opens the chat with the hosted API's calls (the client also takes the LAN load calls) going to a stand-in, and the LAN endpoint set when given. */
     private void openChat(String lanEndpoint) throws IOException {
-        String hosted = startServer("acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
+        openChat(lanEndpoint, "acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
+    }
+
+    private void openChat(String lanEndpoint, String hostedModels) throws IOException {
+        String hosted = startServer(hostedModels);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         chat.viewModel().httpClient = ChatHttp.client(c -> {
@@ -226,6 +230,18 @@ public class ModelsTest {
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
         assertEquals(List.of("acme/chat-large"), requestedModels);
+    }
+
+    @Test
+    public void aHostedReasoningModelsRequestAsksForReasoning() throws Exception {
+        openChat(null, "acme/chat-large,acme/think-pro");
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 2);
+        tap(models, "Think Pro", 0);
+        chat.chatEditText.setText("hello");
+        chat.sendButton.performClick();
+        waitUntil(() -> !requests.isEmpty());
+        assertTrue(requests.get(0).has("reasoning"));
     }
 
     @Test
