@@ -82,7 +82,11 @@ public class ModelsTest {
 
     /** Opens the chat with the hosted API's calls (the client also takes the LAN load calls) going to a stand-in, and the LAN endpoint set when given. */
     private void openChat(String lanEndpoint) throws IOException {
-        String hosted = startServer("acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
+        openChat(lanEndpoint, "acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
+    }
+
+    private void openChat(String lanEndpoint, String hostedModels) throws IOException {
+        String hosted = startServer(hostedModels);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         chat.viewModel().httpClient = ChatHttp.client(c -> {
@@ -229,6 +233,32 @@ public class ModelsTest {
     }
 
     @Test
+    public void aHostedReasoningModelsRequestAsksForReasoning() throws Exception {
+        openChat(null, "acme/chat-large,acme/think-pro");
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 2);
+        tap(models, "Think Pro", 0);
+        chat.chatEditText.setText("hello");
+        chat.sendButton.performClick();
+        waitUntil(() -> !requests.isEmpty());
+        assertTrue(requests.get(0).has("reasoning"));
+    }
+
+    @Test
+    public void aModelThatCannotTakeTheChatsPictureIsRefused() throws Exception {
+        openChat(null);
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 4);
+        tap(models, "Vision Pro:Free", 0);
+        List<unnamed.ChatMessage2> messages = new ArrayList<>();
+        messages.add(new unnamed.ChatMessage2("user", ChatHttp.json.parseToJsonElement("[{\"type\":\"image_url\",\"image_url\":{\"url\":\"data:image/png;base64,AA==\"}}]")));
+        chat.viewModel().messages.setValue(messages);
+        tap(openModels(), "Chat Large", 0);
+        assertEquals("Cannot switch: Model does not support images and current chat has images.", ShadowToast.getTextOfLatestToast());
+        assertEquals("acme/vision-pro:free", chat.modelName.getText().toString());
+    }
+
+    @Test
     public void filtersSearchAndSortChangeTheListAndTheFilterIsKept() throws Exception {
         openChat(null);
         ModelListFragment models = openModels();
@@ -305,6 +335,25 @@ public class ModelsTest {
         waitUntil(() -> "Unloaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+    }
+
+    @Test
+    public void pickedLanModelKeepsItsNameAfterALoad() throws Exception {
+        openChat(startServer("lan/llama"));
+        ModelListFragment models = openModels();
+        waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+        tap(models, "lan/llama - unloaded", 0);
+        assertEquals("lan/llama", chat.modelName.getText().toString());
+
+        ModelListFragment again = openModels();
+        tap(again, "✓ lan/llama", R.id.load_button);
+        waitUntil(() -> "Loaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> titles(again).contains("✓ lan/llama"));
+        assertEquals("lan/llama", ((ModelInfo) settings().getModels().get(0)).displayName);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lan/llama", chat.modelName.getText().toString());
     }
 
     @Test
