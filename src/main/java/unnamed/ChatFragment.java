@@ -839,9 +839,28 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
         // The HTML button writes the chat as a web page into Downloads/oxproxion.
         view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
+        // The header with the top buttons: the menu button opens and closes it (kind 10), a touch on the list outside it closes it.
+        headerContainer = view.findViewById(R.id.header_container);
+        topStreamButton = view.findViewById(R.id.top_stream_button);
+        topWebSearchButton = view.findViewById(R.id.top_web_search_button);
+        topToolsButton = view.findViewById(R.id.top_tools_button);
+        topReasoningButton = view.findViewById(R.id.top_reasoning_button);
+        menuButton.setOnClickListener(v -> new ChatUiCallback(this, (byte) 10).accept(headerContainer.getVisibility() != View.VISIBLE));
+        chatRecyclerView.setOnTouchListener(new TouchHandler(this, (byte) 0));
+        // The stream button turns streaming on and off as the settings' switch does; the stream buttons show it (kind 7).
+        streamButton = view.findViewById(R.id.stream_button);
+        streamButton.setOnClickListener(v -> new SettingToggleListener(viewModel, (byte) 1).onCheckedChanged(null, false));
+        getRepository().streamingEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 7), (byte) 7));
+        // The reasoning buttons turn reasoning on and off for the next request (kind 14 shows it); a long press opens the inference settings while it is on.
+        reasoningButton = view.findViewById(R.id.reasoning_button);
+        View.OnClickListener toggleReasoning = v -> getRepository().isReasoningEnabled.setValue(!Boolean.TRUE.equals(getRepository().isReasoningEnabled.getValue()));
+        reasoningButton.setOnClickListener(toggleReasoning);
+        topReasoningButton.setOnClickListener(toggleReasoning);
+        reasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 5));
+        topReasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 19));
+        getRepository().isReasoningEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 14), (byte) 14));
         // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
         webSearchButton = view.findViewById(R.id.web_search_button);
-        topWebSearchButton = webSearchButton;
         webSearchButton.setOnClickListener(v -> {
             boolean on = !Boolean.TRUE.equals(getRepository().webSearchEnabled.getValue());
             getRepository().webSearchEnabledData.setValue(on);
@@ -872,6 +891,7 @@ public final class ChatFragment extends BaseFragment {
     /** Brings the screen's state up to date after the model or a setting changed. */
     public void refreshUi() {
         updateSystemMessageState();
+        updateReasoningState();
     }
 
     public void showTopBar() {

@@ -151,7 +151,6 @@ fun ChatFragment.joinToolsButton(button: com.google.android.material.button.Mate
         viewModel().toolsEnabled.value = on
         ToastUtils.showToast(this, if (on) "Tools on" else "Tools off")
     }
-    topToolsButton = button
     viewModel().toolsEnabled.observe(viewLifecycleOwner, ValueObserver(ChatUiCallback(this, 9), 9))
 }
 

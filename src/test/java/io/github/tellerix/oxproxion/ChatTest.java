@@ -228,6 +228,42 @@ public class ChatTest {
     }
 
     @Test
+    public void theReasoningAndStreamButtonsChangeTheNextRequestAndShowTheirState() throws Exception {
+        ChatFragment chat = openChat();
+        settings().setModels(List.of(new ModelInfo("Thinker", "acme/thinker", false, false, true, 0L, true, false, false)));
+        chat.viewModel().setSelectedModel("acme/thinker");
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        send(chat, "one");
+        assertTrue(chat.reasoningButton.isSelected());
+        assertFalse(chat.streamButton.isSelected());
+
+        chat.reasoningButton.performClick();
+        chat.streamButton.performClick();
+        send(chat, "two");
+        assertFalse(chat.reasoningButton.isSelected());
+        assertTrue(chat.topStreamButton.isSelected());
+        assertTrue(requests.get(0).getJSONObject("reasoning").getBoolean("enabled"));
+        assertFalse(requests.get(0).optBoolean("stream"));
+        assertFalse(requests.get(1).getJSONObject("reasoning").getBoolean("enabled"));
+        assertTrue(requests.get(1).getBoolean("stream"));
+        assertEquals("Assistant: Reply to two", shown(chat).get(3));
+    }
+
+    @Test
+    public void theMenuButtonOpensTheHeaderAndATouchOnTheListClosesIt() {
+        ChatFragment chat = openChat();
+        assertEquals(View.GONE, chat.headerContainer.getVisibility());
+        chat.menuButton.performClick();
+        assertEquals(View.VISIBLE, chat.headerContainer.getVisibility());
+        chat.chatRecyclerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 100000, 0));
+        assertEquals(View.GONE, chat.headerContainer.getVisibility());
+    }
+
+    @Test
     public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
         ChatFragment chat = openChat();
         chat.viewModel().streamingEnabled.setValue(true);
