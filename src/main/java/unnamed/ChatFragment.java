@@ -129,7 +129,12 @@ public final class ChatFragment extends BaseFragment {
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
-        chatAdapter.expandListener = () -> { };
+        // A message opened or closed changes the list's length: the scroll buttons follow while shown.
+        chatAdapter.expandListener = () -> {
+            if (showScrollButtons) {
+                chatRecyclerView.post(new ChatScrollTask(this, (byte) 21));
+            }
+        };
         chatAdapter.speechListener = new ChatActionHandler2(this, (byte) 0);
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
@@ -435,7 +440,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** Writes the chat's PDF files; made when the view is. */
     public ChatExporter pdfGenerator;
-    /** Buttons of other parts of the chat screen that the long presses reach; their jobs lay them out. */
+    /** The reasoning button (laid out with the observers) and the system message button that the long presses reach. */
     public View reasoningButton;
     public View systemMessageButton;
     public MaterialButton toolsButton;
@@ -477,9 +482,9 @@ public final class ChatFragment extends BaseFragment {
         modeEnabled = false;
     }
 
-    /** Shows the settings: the settings screen. */
+    /** Shows the quick settings: the header with the stream, web, tools and reasoning buttons (the settings screen has its own long press). */
     public void showQuickSettings() {
-        openSettings();
+        showTopBar();
     }
 
     /** The quick action: the mic's, voice input started or ended. */
@@ -608,6 +613,8 @@ public final class ChatFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden && pttButton != null) {
             refreshVoiceInput();
+            // The chat memory the settings screen may have changed.
+            new TaskDispatcher(this, (byte) 15).h(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
         }
         // Shown again after a screen over it: takes up the model and system message chosen there.
         if (!hidden) {
@@ -821,7 +828,7 @@ public final class ChatFragment extends BaseFragment {
         return viewModel();
     }
 
-    /** Registers the observers for the views this screen has (the selected model, kind 0; a reply coming, kind 19) and the list's scroll handler. */
+    /** Registers the chat screen's observers (ChatUiCallback, one kind each), the views they reach and those views' buttons, and the list's scroll handler. */
     public void observeUiState(View view) {
         modelNameTextView = modelName;
         // The plus button (pictures and audio) follows what the model takes; Attach (files of every kind) stays.
@@ -859,6 +866,40 @@ public final class ChatFragment extends BaseFragment {
         reasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 5));
         topReasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 19));
         getRepository().isReasoningEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 14), (byte) 14));
+        // The presets button of the header stands in for the one below while presets are allowed (kind 2).
+        presetsButton2 = view.findViewById(R.id.presets_button2);
+        getRepository().presetsAllowedData.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 2), (byte) 2));
+        // "Quick actions" shows the utility button, with Clear or Speak (kind 1).
+        utilityButton = view.findViewById(R.id.utility_button);
+        clearButton = view.findViewById(R.id.clear_button);
+        clearButton.setOnClickListener(v -> getRepository().setInputText(""));
+        speechButton = view.findViewById(R.id.speech_button);
+        getRepository().quickActions.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 1), (byte) 1));
+        // The conversation button turns conversation mode on and off and shows it.
+        convoButton = view.findViewById(R.id.convo_button);
+        convoButton.setOnClickListener(v -> {
+            sharedPreferencesHelper.prefs.edit().putBoolean("conversation_enabled", !sharedPreferencesHelper.isConversationEnabled()).apply();
+            updateConversationState();
+        });
+        updateConversationState();
+        // The chat memory button: how many of the latest messages a request carries, stored as the settings' chat memory.
+        chatMemoryButton = view.findViewById(R.id.memory_button);
+        chatMemoryButton.setOnClickListener(v -> {
+            MessageLimitDialog dialog = new MessageLimitDialog();
+            dialog.handler = limit -> {
+                sharedPreferencesHelper.setMessageLimit(limit);
+                new TaskDispatcher(this, (byte) 15).h(limit);
+            };
+            dialog.show(getChildFragmentManager(), "chat_memory");
+        });
+        new TaskDispatcher(this, (byte) 15).h(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
+        // The text size controls (ChatClickListener kinds 6, 7 and 8), shown from the header; the list starts at the stored size.
+        fontSizeControlsContainer = view.findViewById(R.id.font_size_controls_container);
+        view.findViewById(R.id.font_size_button).setOnClickListener(v -> fontSizeControlsContainer.setVisibility(View.VISIBLE));
+        view.findViewById(R.id.font_bigger_button).setOnClickListener(new ChatClickListener(this, (byte) 6));
+        view.findViewById(R.id.font_smaller_button).setOnClickListener(new ChatClickListener(this, (byte) 7));
+        view.findViewById(R.id.font_size_close_button).setOnClickListener(new ChatClickListener(this, (byte) 8));
+        chatAdapter.fontSize = kotlin.ranges.RangesKt.coerceIn(sharedPreferencesHelper.prefs.getInt("font_sizec", 100), 50, 200);
         // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
         webSearchButton = view.findViewById(R.id.web_search_button);
         webSearchButton.setOnClickListener(v -> {
@@ -867,6 +908,7 @@ public final class ChatFragment extends BaseFragment {
             sharedPreferencesHelper.setWebSearchEnabled(on);
         });
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
+        getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 18), (byte) 18));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
         // "Show details": the scroll buttons show while the list can move their way (kind 11); they move it to its start or end.
         scrollToTopButton = view.findViewById(R.id.scroll_to_top_button);

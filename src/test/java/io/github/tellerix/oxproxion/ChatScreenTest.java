@@ -3,10 +3,13 @@ package io.github.tellerix.oxproxion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.Field;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ChatFragment;
 import unnamed.ModelInfo;
@@ -59,5 +63,38 @@ public class ChatScreenTest {
         controller.resume();
         assertEquals("Plain Text", chat.modelName.getText().toString());
         assertFalse(chat.plusButton.isEnabled());
+    }
+
+    @Test
+    public void theChatMemoryButtonShowsAndStoresHowManyMessagesGo() {
+        ChatFragment chat = openChat();
+        assertEquals("All messages", chat.chatMemoryButton.getText().toString());
+        chat.chatMemoryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10 messages", chat.chatMemoryButton.getText().toString());
+        assertEquals(10, chat.chatMemory);
+        assertEquals(10, settings.prefs.getInt("chat_memory_count", 0));
+    }
+
+    @Test
+    public void theTextSizeControlsChangeTheChatsTextSize() {
+        ChatFragment chat = openChat();
+        chat.menuButton.performClick();
+        chat.requireView().findViewById(R.id.font_size_button).performClick();
+        assertEquals(View.VISIBLE, chat.fontSizeControlsContainer.getVisibility());
+        chat.requireView().findViewById(R.id.font_bigger_button).performClick();
+        chat.requireView().findViewById(R.id.font_bigger_button).performClick();
+        assertEquals(110, settings.prefs.getInt("font_sizec", 0));
+        assertEquals(110, chat.chatAdapter.fontSize);
+        chat.requireView().findViewById(R.id.font_size_close_button).performClick();
+        assertEquals(View.GONE, chat.fontSizeControlsContainer.getVisibility());
+    }
+
+    private static ChatFragment openChat() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        return (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }
