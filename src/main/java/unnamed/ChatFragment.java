@@ -900,13 +900,14 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.font_smaller_button).setOnClickListener(new ChatClickListener(this, (byte) 7));
         view.findViewById(R.id.font_size_close_button).setOnClickListener(new ChatClickListener(this, (byte) 8));
         chatAdapter.fontSize = kotlin.ranges.RangesKt.coerceIn(sharedPreferencesHelper.prefs.getInt("font_sizec", 100), 50, 200);
-        // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
+        // The web search button turns the web plugin on and off; it shows selected while on (kind 8); a long press picks the most results.
         webSearchButton = view.findViewById(R.id.web_search_button);
         webSearchButton.setOnClickListener(v -> {
             boolean on = !Boolean.TRUE.equals(getRepository().webSearchEnabled.getValue());
             getRepository().webSearchEnabledData.setValue(on);
             sharedPreferencesHelper.setWebSearchEnabled(on);
         });
+        webSearchButton.setOnLongClickListener(v -> { WebSearchLimitKt.showWebSearchLimit(this); return true; });
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 18), (byte) 18));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));

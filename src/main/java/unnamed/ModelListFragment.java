@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +87,10 @@ public class ModelListFragment extends ScreenFragment {
         viewModel.modelList.observe(getViewLifecycleOwner(), models -> applyQuery(searchView.getQuery().toString()));
         viewModel.sortOrder.observe(getViewLifecycleOwner(), order -> applyQuery(searchView.getQuery().toString()));
         viewModel.statusMessage.observe(getViewLifecycleOwner(), new ValueObserver(new ModelActionHandler(this, (byte) 3), (byte) 0));
+        viewModel.modelList.getLanModels().observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, SaveChatTitleKt.getLanProvider(sharedPreferencesHelper), (byte) 6), (byte) 0));
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.model_list);
+        toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, (byte) 8));
         viewModel.modelList.refresh();
         ModelCatalogKt.refreshModels(viewModel);
     }
@@ -109,12 +115,19 @@ public class ModelListFragment extends ScreenFragment {
         adapter.submit(shown);
     }
 
-    /** Makes the model the chat's and goes back to the chat; a LAN model joins the user's models first. */
+    /**
+     * Makes the model the chat's, unless the chat's checks refuse it (ChatTask kind 2), and goes back
+     * to the chat; a LAN model joins the user's models first, named by its id (not its load state).
+     */
     public void selectModel(ModelInfo model) {
         if (model.isLocal && !viewModel.hasModel(model.modelId)) {
-            new ModelActionHandler(this, (byte) 0).accept(model);
+            new ModelActionHandler(this, (byte) 0).accept(new ModelInfo(model.modelId, model.modelId, model.isVisionCapable, model.isToolsCapable, model.isReasoningCapable, model.lastUpdated, model.isSupported, true, false));
         }
-        viewModel.setSelectedModel(model.modelId);
+        for (Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                new ChatTask(fragment, this, (byte) 2).accept(model.modelId);
+            }
+        }
         adapter.selectedModel = model.modelId;
         getParentFragmentManager().popBackStack();
     }
