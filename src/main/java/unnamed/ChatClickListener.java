@@ -200,7 +200,6 @@ public final class ChatClickListener implements View.OnClickListener {
                         chatFragment.getChildFragmentManager();
                 s9 fragmentTransaction =
                         new s9(childFragmentManager);
-                fragmentTransaction.j(chatFragment);
                 fragmentTransaction.h(
                         R.id.search_fragment_container, new ChatSearchFragment(), null, 1);
                 fragmentTransaction.c();

@@ -87,6 +87,11 @@ public final class ChatFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         permissionLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 0), new Builders((byte) 4));
         registerAttachLaunchers();
+        // The speech recognizer's text goes into the input (kind 12); the edit screen, opened in
+        // the chat's child manager, hands back the edited message (kind 4); a prompt goes into the input.
+        speechRecognizerLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 12), new Builders((byte) 20));
+        getChildFragmentManager().setFragmentResultListener("edit_request_key", this, new ChatFragmentCallbacks(this, (byte) 4));
+        getParentFragmentManager().setFragmentResultListener("prompt", this, new ChatFragmentCallbacks(this, (byte) 5));
     }
 
     @Override
@@ -101,21 +106,34 @@ public final class ChatFragment extends BaseFragment {
         chatRecyclerView = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         pdfGenerator = new ChatExporter(requireContext());
+        // The keyboard's leaving takes the focus from the input (ChatFragmentCallbacks.onApplyWindowInsets).
+        ChatFragmentCallbacks insetsListener = new ChatFragmentCallbacks(this, (byte) 0);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            if (insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime())) {
+                setKeyboardVisible(true);
+            }
+            return insetsListener.onApplyWindowInsets(v, insets);
+        });
         settingsButton.setOnClickListener(v -> openSettings());
+        settingsButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 1));
         modelName.setOnClickListener(v -> openModels());
         modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         ToolsKt.joinToolsButton(this, view.findViewById(R.id.tools_button));
         toolsButton.setOnLongClickListener(v -> openTools());
         saveChatButton = view.findViewById(R.id.save_chat_button);
-        saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        saveChatButton.setOnClickListener(new ChatClickListener(this, (byte) 9));
         resetChatButton = view.findViewById(R.id.reset_chat_button);
         resetChatButton.setOnClickListener(new ChatClickListener(this, (byte) 5));
+        resetChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 14));
         pdfChatButton = view.findViewById(R.id.pdf_chat_button);
         pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
-        historyButton.setOnClickListener(v -> openSavedChats());
-        view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        historyButton.setOnClickListener(new ChatClickListener(this, (byte) 10));
+        historyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 3));
+        systemMessageButton = view.findViewById(R.id.system_messages_button);
+        systemMessageButton.setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        systemMessageButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 7));
         presetsButton = view.findViewById(R.id.presets_button);
         presetsButton.setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
@@ -159,6 +177,9 @@ public final class ChatFragment extends BaseFragment {
             }
         });
         backButton.setOnClickListener(new ChatClickListener(this, (byte) 14));
+        backButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 22));
+        sendButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 11));
+        chatEditText.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 13));
         backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
         setUpAttachments(view);
         saveChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 0));
@@ -335,40 +356,37 @@ public final class ChatFragment extends BaseFragment {
         new SettingsDialogFragment().show(getParentFragmentManager(), "lan_settings");
     }
 
-    /**
-     * Asks for a title and saves the chat under it; a chat without messages asks nothing. The
-     * title comes back as the "save_chat_request" result.
-     */
-    public void showSaveChatDialog() {
-        if (viewModel().messages.getValue().isEmpty()) {
-            return;
-        }
-        getParentFragmentManager().setFragmentResultListener("save_chat_request", getViewLifecycleOwner(), (key, result) -> {
-            String title = result.getString("chat_title");
-            if (title != null && !title.trim().isEmpty()) {
-                viewModel().saveChat(title.trim(), result.getBoolean("save_as_new", false));
-            }
-        });
-        new SaveChatDialogFragment().show(getParentFragmentManager(), "SaveChatDialogFragment");
-    }
-
-    /** Opens the saved chats over the chat, in its search container; Back returns to the chat. */
-    public void openSavedChats() {
-        prepareForSearch(this);
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.search_fragment_container, new ChatSearchFragment())
-                .addToBackStack(null)
-                .commit();
-    }
-
     /** Gets the saved chats ready to be listed. */
     public static void prepareForSearch(ChatFragment fragment) {
         fragment.viewModel().refreshSessions();
     }
 
-    /** The key a font is stored under: its resource id as text, "default" for the system font. */
+    /** The viewer's fonts: the name shown, the font (null: the system's) and its place in FONT_KEYS. */
+    public static final List<s02> FONTS = java.util.Arrays.asList(
+            new s02("System default", null, 0), new s02("Geologica Light", R.font.geologica_light, 1));
+    /** The key each font is stored under: its file's name in res/font, which the viewer loads. */
+    private static final String[] FONT_KEYS = {"system_default", "geologica_light"};
+
     public static String fontKeyFor(Integer fontResId) {
-        return fontResId == null ? "default" : String.valueOf(fontResId);
+        for (s02 font : FONTS) {
+            if (java.util.Objects.equals(font.d, fontResId)) {
+                return FONT_KEYS[(Integer) font.e];
+            }
+        }
+        return FONT_KEYS[0];
+    }
+
+    /** Offers the viewer's fonts, each shown in itself; a tap stores it and closes the list. */
+    public boolean showFontPicker() {
+        RecyclerView fonts = new RecyclerView(requireContext());
+        fonts.setBackgroundColor(0xFF202020);
+        fonts.setLayoutManager(new LinearLayoutManager(requireContext()));
+        i3 dialog = new i3(requireContext());
+        dialog.setTitle("Viewer font");
+        dialog.setView(fonts);
+        fonts.setAdapter(new MultiTypeAdapter2(FONTS, this, dialog));
+        dialog.show();
+        return true;
     }
 
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
@@ -541,6 +559,8 @@ public final class ChatFragment extends BaseFragment {
     public DeferredOperation cameraLauncher;
     public DeferredOperation fileAttachLauncher;
     public DeferredOperation audioPicker;
+    /** The system's speech recognizer, whose text goes into the input (ChatFragmentCallbacks kind 12). */
+    public DeferredOperation speechRecognizerLauncher;
     public boolean keyboardVisible;
     /** Whether the microphone records now, and whether the mic or the watermark started it. */
     public boolean speechListening;
@@ -569,6 +589,7 @@ public final class ChatFragment extends BaseFragment {
         pttButton = view.findViewById(R.id.ptt_button);
         centerWatermarkIcon = view.findViewById(R.id.center_watermark_icon);
         view.findViewById(R.id.attach_button).setOnClickListener(v -> showAttachChoice());
+        view.findViewById(R.id.attach_button).setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 16));
         view.findViewById(R.id.clear_attachments_button).setOnClickListener(v -> takeAttachments());
         chatEditText.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
         centerWatermarkIcon.setOnTouchListener(new TouchHandler(this, (byte) 3));
@@ -827,6 +848,7 @@ public final class ChatFragment extends BaseFragment {
         // The plus button (pictures and audio) follows what the model takes; Attach (files of every kind) stays.
         plusButton = view.findViewById(R.id.plus_button);
         plusButton.setOnClickListener(v -> showAttachChoice());
+        plusButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 15));
         genButton = view.findViewById(R.id.gen_button);
         genButton.setOnClickListener(v -> ImageOptionsKt.showImageOptions(this));
         getRepository().selectedModel.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 0), (byte) 0));
@@ -837,6 +859,8 @@ public final class ChatFragment extends BaseFragment {
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, view, (byte) 3), (byte) 3));
         // The View button shows the chat as markdown in the viewer (ChatUiCallback kind 27).
         view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
+        // Its long press chooses the font the viewer shows the chat in (MultiTypeAdapter2 kind 0).
+        view.findViewById(R.id.view_markdown_button).setOnLongClickListener(v -> showFontPicker());
         // The HTML button writes the chat as a web page into Downloads/oxproxion.
         view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
         // The web search button turns the web plugin on and off; it shows selected while on (kind 8).

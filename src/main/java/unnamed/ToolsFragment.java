@@ -16,9 +16,19 @@ public final class ToolsFragment extends BaseFragment {
     public final ResultLauncher folderPickerLauncher = new ResultLauncher(registerForActivityResult(
             new ActivityResultContracts.OpenDocumentTree(), new CallbackDispatcher(this, (byte) 4)));
     public final ResultLauncher locationPermissionLauncher = new ResultLauncher(registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), granted -> { }));
+            new ActivityResultContracts.RequestPermission(), granted -> new ChatFragmentCallbacks(chatFragment(), (byte) 6).onResult(granted)));
     public final ResultLauncher notificationPolicyLauncher = new ResultLauncher(registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> { }));
+
+    /** The chat screen this screen lies over, which tells of a location permission refused (ChatFragmentCallbacks kind 6). */
+    private ChatFragment chatFragment() {
+        for (androidx.fragment.app.Fragment fragment : getParentFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                return (ChatFragment) fragment;
+            }
+        }
+        return null;
+    }
 
     /** The request waiting for the settings page; none until a tool asks for one. */
     public final ObjectHolder pendingRequest = new ObjectHolder();

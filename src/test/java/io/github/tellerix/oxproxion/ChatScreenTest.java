@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,5 +61,15 @@ public class ChatScreenTest {
         controller.resume();
         assertEquals("Plain Text", chat.modelName.getText().toString());
         assertFalse(chat.plusButton.isEnabled());
+    }
+
+    @Test
+    public void aLongPressOnTheInputCopiesWhatIsTyped() {
+        ChatFragment chat = (ChatFragment) Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        chat.chatEditText.setText("What is a quokka?");
+        assertTrue(chat.chatEditText.performLongClick());
+        ClipboardManager clipboard = (ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("What is a quokka?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package io.github.tellerix.oxproxion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ChatFragment;
@@ -126,5 +130,43 @@ public class ViewerTest {
         press(viewer, R.id.action_zoom_in);
         assertEquals(200, viewer.webView.getSettings().getTextZoom());
         assertEquals(200, storedSize(viewer));
+    }
+
+    @Test
+    public void theViewButtonsLongPressChoosesTheFontTheViewerShowsTheChatIn() {
+        MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains("url('file:///android_res/font/geologica_light.ttf')"));
+        androidx.fragment.app.FragmentActivity activity = viewer.requireActivity();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        View view = activity.findViewById(R.id.view_markdown_button);
+
+        view.performLongClick();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView fonts = findList(picker.getWindow().getDecorView());
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        fonts.layout(0, 0, 1080, 1920);
+        assertEquals("System default", ((android.widget.TextView) fonts.getChildAt(0)).getText().toString());
+        fonts.getChildAt(0).performClick();
+        assertFalse(picker.isShowing());
+
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MarkdownViewerFragment again = (MarkdownViewerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertFalse(shadowOf(again.webView).getLastLoadDataWithBaseURL().data.contains("UserSelectedFont"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
