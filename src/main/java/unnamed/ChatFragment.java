@@ -180,7 +180,7 @@ public final class ChatFragment extends BaseFragment {
         backButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 22));
         sendButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 11));
         chatEditText.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 13));
-        backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        backcopyButton.setOnClickListener(new ChatClickListener(this, (byte) 13));
         setUpAttachments(view);
         saveChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 0));
         backcopyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 20));
@@ -863,6 +863,8 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.view_markdown_button).setOnLongClickListener(v -> showFontPicker());
         // The HTML button writes the chat as a web page into Downloads/oxproxion.
         view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
+        // The Copy button copies the chat as text (ChatClickListener kind 12).
+        view.findViewById(R.id.copy_chat_button).setOnClickListener(new ChatClickListener(this, (byte) 12));
         // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
         webSearchButton = view.findViewById(R.id.web_search_button);
         topWebSearchButton = webSearchButton;

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import kotlinx.serialization.json.JsonElementKt;
+
 import unnamed.ChatFragment;
+import unnamed.ChatMessage2;
 import unnamed.ModelInfo;
 import unnamed.SharedPreferencesHelper;
 
@@ -63,13 +66,30 @@ public class ChatScreenTest {
         assertFalse(chat.plusButton.isEnabled());
     }
 
+    private static ChatFragment openChat() {
+        return (ChatFragment) Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String clipboard(ChatFragment chat) {
+        return ((ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     @Test
     public void aLongPressOnTheInputCopiesWhatIsTyped() {
-        ChatFragment chat = (ChatFragment) Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get()
-                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ChatFragment chat = openChat();
         chat.chatEditText.setText("What is a quokka?");
         assertTrue(chat.chatEditText.performLongClick());
-        ClipboardManager clipboard = (ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("What is a quokka?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("What is a quokka?", clipboard(chat));
+    }
+
+    @Test
+    public void theCopyButtonCopiesTheChatAsTextWithoutAReplyStillComing() {
+        ChatFragment chat = openChat();
+        chat.viewModel().messages.setValue(List.of(new ChatMessage2("user", JsonElementKt.JsonPrimitive("What is a **quokka**?")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("A small wallaby.")), new ChatMessage2("user", JsonElementKt.JsonPrimitive("And?")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("working..."))));
+        chat.requireView().findViewById(R.id.copy_chat_button).performClick();
+        assertEquals("User: What is a quokka?\n\nAI: A small wallaby.\n\nUser: And?", clipboard(chat));
     }
 }
