@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +169,13 @@ public class ModelsTest {
         throw new AssertionError("no row " + title + " in " + rows(models));
     }
 
+    /** Opens the row's menu and picks the entry. */
+    private static void menu(ModelListFragment models, String title, int entry) {
+        tap(models, title, R.id.item_action);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void check(ModelListFragment models, int buttonId) {
         models.requireView().findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -206,6 +214,9 @@ public class ModelsTest {
         assertTrue(rows(models).contains("Image Maker | acme/image-maker • Image generation"));
         assertTrue(rows(models).contains("Whisper Small:Free | openai/whisper-small:free • Transcription • Free"));
         assertTrue(rows(models).contains("lan/llama - unloaded | lan/llama • LAN"));
+        check(models, R.id.filter_vision);
+        assertEquals(List.of("lan/qwen-vl - unloaded", "Vision Pro:Free"), titles(models));
+        check(models, R.id.filter_all);
 
         tap(models, "Chat Large", 0);
         assertEquals("acme/chat-large", chat.modelName.getText().toString());
@@ -261,18 +272,18 @@ public class ModelsTest {
         answer(DialogInterface.BUTTON_POSITIVE, "Again", "me/my-model");
         assertEquals("Model with this API Identifier already exists.", ShadowToast.getTextOfLatestToast());
 
-        tap(models, "My Model", R.id.rename_button);
+        menu(models, "My Model", R.id.menu_edit);
         answer(DialogInterface.BUTTON_POSITIVE, "Renamed");
         assertTrue(titles(models).contains("Renamed"));
         assertEquals("Renamed", ((ModelInfo) settings().getModels().get(0)).displayName);
 
         tap(models, "Renamed", 0);
         ModelListFragment again = openModels();
-        tap(again, "✓ Renamed", R.id.delete_button);
+        menu(again, "✓ Renamed", R.id.menu_delete);
         AlertDialog asked = answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, settings().getModels().size());
         assertTrue(shadowOf(asked).getMessage().toString().contains("Delete Renamed?"));
-        tap(again, "✓ Renamed", R.id.delete_button);
+        menu(again, "✓ Renamed", R.id.menu_delete);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of(), settings().getModels());
         assertFalse(titles(again).contains("Renamed"));
@@ -294,6 +305,20 @@ public class ModelsTest {
         waitUntil(() -> "Unloaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+    }
+
+    @Test
+    public void refreshFetchesTheListsAgainAndSaysWhenTheLanServerHasNoModels() throws Exception {
+        openChat(startServer("lan/llama"));
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 5);
+        servers.get(0).destroy();
+        servers.get(0).waitFor();
+        androidx.appcompat.widget.Toolbar toolbar = models.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_refresh_models, 0);
+        assertEquals("Refreshing models…", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows(models).size() == 4);
+        assertTrue(ShadowToast.showedToast("No LM Studio models found.\nMake sure LM Studio is running and has models loaded."));
     }
 
     @Test
@@ -370,7 +395,8 @@ public class ModelsTest {
         chat.sendButton.performClick();
         waitUntil(() -> lastMessage().imageUrl != null);
         assertEquals("\ud83d\uddbc\ufe0f Image generated.", ((kotlinx.serialization.json.JsonPrimitive) lastMessage().content).getContent());
-        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        // kept where the exporters open it, through the content resolver
+        assertTrue(android.graphics.BitmapFactory.decodeStream(chat.requireContext().getContentResolver().openInputStream(android.net.Uri.parse(lastMessage().imageUrl))) != null);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = chat.chatRecyclerView.findViewHolderForAdapterPosition(chat.chatRecyclerView.getAdapter().getItemCount() - 1).itemView;
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
