@@ -125,6 +125,7 @@ public class ViewerTest {
     @Test
     public void theUpArrowReturnsToTheChat() {
         MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        androidx.fragment.app.FragmentManager screens = viewer.getParentFragmentManager();
         Toolbar toolbar = viewer.requireView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getNavigationIcon() != null);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -133,7 +134,7 @@ public class ViewerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(viewer.requireActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChatFragment);
+        assertTrue(screens.findFragmentById(R.id.fragment_container) instanceof ChatFragment);
     }
 
     @Test
