@@ -184,6 +184,7 @@ public final class ChatFragment extends BaseFragment {
         setUpAttachments(view);
         saveChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 0));
         backcopyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 20));
+        attachActions();
 
         Bundle args = getArguments();
         if (args != null) {
@@ -354,6 +355,18 @@ public final class ChatFragment extends BaseFragment {
     /** Opens the LAN server dialog (endpoint, key, model, server kind) over the chat. */
     public void openLanSettings() {
         new SettingsDialogFragment().show(getParentFragmentManager(), "lan_settings");
+    }
+
+    /** The taps and long presses on the buttons the screen's views and observers lay out. */
+    private void attachActions() {
+        // The header's buttons press those below (ChatClickListener kinds 1, 0 and 4); the long
+        // press on its Tools button is the Tools button's (ChatActionLongClickListener kind 17).
+        topStreamButton.setOnClickListener(new ChatClickListener(this, (byte) 1));
+        topWebSearchButton.setOnClickListener(new ChatClickListener(this, (byte) 0));
+        topToolsButton.setOnClickListener(new ChatClickListener(this, (byte) 4));
+        topToolsButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 17));
+        // Scroll to the last message's start.
+        scrollToBottomButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 8));
     }
 
     /** Gets the saved chats ready to be listed. */

@@ -92,4 +92,16 @@ public class ChatScreenTest {
         chat.requireView().findViewById(R.id.copy_chat_button).performClick();
         assertEquals("User: What is a quokka?\n\nAI: A small wallaby.\n\nUser: And?", clipboard(chat));
     }
+
+    @Test
+    public void theHeadersButtonsPressTheButtonsBelow() {
+        ChatFragment chat = openChat();
+        chat.menuButton.performClick();
+        chat.topWebSearchButton.performClick();
+        assertTrue(chat.webSearchButton.isSelected());
+        assertTrue(chat.topWebSearchButton.isSelected());
+        chat.topToolsButton.performLongClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chat.getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof unnamed.ToolsFragment);
+    }
 }
