@@ -261,6 +261,8 @@ public final class SettingsFragment extends BaseFragment {
         copyButton1Switch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 9));
         sendOnEnterSwitch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 10));
         disableWebSearchSwitch.setOnCheckedChangeListener(new SwitchListener(prefsHelper, (byte) 11));
+        // A long press on the web search row chooses the web fetch engine (ChatActionLongClickListener's default branch).
+        disableWebSearchSwitch.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 24));
         quickActionsSwitch.setOnCheckedChangeListener(new SettingToggleListener(viewModel, (byte) 0));
         advancedSettingsButton.setOnClickListener(new ClickHandler2(this, (byte) 1));
         streamingSwitch.setOnCheckedChangeListener(new SettingToggleListener(viewModel, (byte) 1));

@@ -228,10 +228,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void aWebFetchEngineChosenWithNextIsStoredWithItsFetchLimit() {
-        openSettings();
-        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        // The settings screen's long press that opens the "Web Fetch Engine" dialog.
-        new ChatActionLongClickListener(settings, (byte) 24).onLongClick(settings.requireView());
+        // A long press on the web search row opens the "Web Fetch Engine" dialog.
+        assertTrue(openSettings().findViewById(R.id.disable_web_search_switch).performLongClick());
         choose(1);
         assertEquals("exa", prefs.getString("web_fetch_engine", null));
         choose(3);
