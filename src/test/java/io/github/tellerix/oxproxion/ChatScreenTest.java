@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import kotlinx.serialization.json.JsonElementKt;
+
 import unnamed.ChatFragment;
+import unnamed.ChatMessage2;
 import unnamed.ModelInfo;
 import unnamed.SharedPreferencesHelper;
 
@@ -94,7 +99,41 @@ public class ChatScreenTest {
     }
 
     private static ChatFragment openChat() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        return (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (ChatFragment) Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String clipboard(ChatFragment chat) {
+        return ((ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void aLongPressOnTheInputCopiesWhatIsTyped() {
+        ChatFragment chat = openChat();
+        chat.chatEditText.setText("What is a quokka?");
+        assertTrue(chat.chatEditText.performLongClick());
+        assertEquals("What is a quokka?", clipboard(chat));
+    }
+
+    @Test
+    public void theCopyButtonCopiesTheChatAsTextWithoutAReplyStillComing() {
+        ChatFragment chat = openChat();
+        chat.viewModel().messages.setValue(List.of(new ChatMessage2("user", JsonElementKt.JsonPrimitive("What is a **quokka**?")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("A small wallaby.")), new ChatMessage2("user", JsonElementKt.JsonPrimitive("And?")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("working..."))));
+        chat.requireView().findViewById(R.id.copy_chat_button).performClick();
+        assertEquals("User: What is a quokka?\n\nAI: A small wallaby.\n\nUser: And?", clipboard(chat));
+    }
+
+    @Test
+    public void theHeadersButtonsPressTheButtonsBelow() {
+        ChatFragment chat = openChat();
+        chat.menuButton.performClick();
+        chat.topWebSearchButton.performClick();
+        assertTrue(chat.webSearchButton.isSelected());
+        assertTrue(chat.topWebSearchButton.isSelected());
+        chat.topToolsButton.performLongClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chat.getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof unnamed.ToolsFragment);
     }
 }
