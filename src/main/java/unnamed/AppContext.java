@@ -80,17 +80,28 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /**
+     * The text an autosend intent brings (the chooser's Send, a shared or preset text): it waits in the
+     * input until the chat takes up the chosen model (ChatUiCallback kind 0), then the auto-send event
+     * presses Send (kind 5).
+     */
+    public void sendMessage(String text) {
+        setInputText(text);
+        autoSendPending.setValue(true);
+    }
+
+    /**
      * Adds the text to the chat as the user's message and asks the selected model for the reply,
      * which fills in a placeholder after it. Blank text, or a request still running, sends nothing.
      */
-    public void sendMessage(String text) {
+    public void send(String text) {
         if (text == null || text.trim().isEmpty() || Boolean.TRUE.equals(isStreaming.getValue())) {
             return;
         }
         List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
         updated.add(new ChatMessage2("user", userContent(text)));
         ArrayList<Object> body = new ArrayList<>();
-        SelectableItem systemMessage = activeSystemMessage.getValue();
+        // The stored choice, as the resend takes it: one made away from the chat (the chooser) goes too.
+        SelectableItem systemMessage = prefs.getSelectedSystemMessage();
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
             body.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemMessage.text)));
         }
@@ -710,8 +721,8 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<String> selectedModel;
     /** Set when a message should go as soon as the model is taken up (an autosend intent); cleared once sent. */
     public final LiveValue<Boolean> autoSendPending = new LiveValue<>(false);
-    /** The text the next autosend sends. */
-    public String autoSendText;
+    /** The auto-send event (a Unit once): the chat screen presses Send (ChatUiCallback kind 5). */
+    public final LiveValue<StatusMessage> autoSendEvent = new LiveValue<>();
     /** Whether the presets replace the system-message button; the stored setting. */
     public final LiveValue<Boolean> presetsAllowedData = new LiveValue<>(prefStore.isPresetsEnabled());
     /** A prompt to keep as the last one sent; the chat screen stores it and clears it. */
@@ -750,17 +761,15 @@ public final class AppContext extends AndroidViewModel {
         return false;
     }
 
+    /** Whether the waiting autosend may go now: not while a reply is coming, which Send would stop. */
     public boolean isAutoSendEnabled() {
-        return prefStore.isAutoSend();
+        return !Boolean.TRUE.equals(isStreaming.getValue());
     }
 
-    /** Sends the text waiting for autosend, once. */
+    /** Sends the text waiting for autosend, once: the event comes after the screen has shown it. */
     public void sendAutoMessage() {
         autoSendPending.setValue(false);
-        String text = autoSendText != null ? autoSendText : inputText.getValue();
-        autoSendText = null;
-        sendMessage(text);
-        setInputText("");
+        autoSendEvent.postValue(new StatusMessage(kotlin.Unit.INSTANCE));
     }
 
     /** The messages as ListConsumer last passed them on. */

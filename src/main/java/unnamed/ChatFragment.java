@@ -154,7 +154,7 @@ public final class ChatFragment extends BaseFragment {
             String text = chatEditText.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.pendingAttachment = takeAttachments();
-                viewModel.sendMessage(text);
+                viewModel.send(text);
                 viewModel.setInputText("");
             }
         });
@@ -830,6 +830,7 @@ public final class ChatFragment extends BaseFragment {
         genButton = view.findViewById(R.id.gen_button);
         genButton.setOnClickListener(v -> ImageOptionsKt.showImageOptions(this));
         getRepository().selectedModel.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 0), (byte) 0));
+        getRepository().autoSendEvent.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 5), (byte) 5));
         // While a reply is being received the progress bar shows (kind 19).
         progressBar = view.findViewById(R.id.progress_bar);
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 19), (byte) 19));

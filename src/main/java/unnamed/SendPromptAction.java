@@ -57,7 +57,7 @@ public final class SendPromptAction extends SuspendLambdaBase implements Functio
         if (label == 0) {
             label = 1;
             Object sent = BuildersKt.withContext(Dispatchers.getMain(), (scope, c) -> {
-                appContext.sendMessage(text);
+                appContext.send(text);
                 return Unit.INSTANCE;
             }, this);
             if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -28,9 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AppContext;
+import unnamed.ChatAdapter;
+import unnamed.ChatHttp;
 import unnamed.ChatFragment;
 import unnamed.MarkwonConfig;
 import unnamed.Preset;
@@ -103,6 +107,44 @@ public class SystemMessagesTest {
         ChatFragment chat = (ChatFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("teh text", chat.chatEditText.getText().toString());
         assertEquals(corrector, new ViewModelProvider(main.get()).get(AppContext.class).activeSystemMessage.getValue());
+    }
+
+    @Test
+    public void chooserSendAsksTheOpenChatWithTheChosenSystemMessage() throws Exception {
+        Process server = new ProcessBuilder("python3", new java.io.File("stubs/chat_server.py").getAbsolutePath(), "--port", "0").start();
+        try {
+            String stub = "http://127.0.0.1:" + new java.io.BufferedReader(new java.io.InputStreamReader(server.getInputStream())).readLine().substring("listening on ".length());
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
+            AppContext chat = new ViewModelProvider(main.get()).get(AppContext.class);
+            List<String> requests = new ArrayList<>();
+            chat.httpClient = ChatHttp.client(c -> {
+                okio.Buffer body = new okio.Buffer();
+                c.request().body().writeTo(body);
+                requests.add(body.readUtf8());
+                return c.proceed(c.request().newBuilder().url(stub + c.request().url().encodedPath()).build());
+            });
+            new SharedPreferencesHelper(app).prefs.edit().putString("openrouter_api_key", "key").commit();
+            main.pause().stop();
+
+            ChooserActivity chooser = chooseFor("teh text");
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            listIn(dialog.getWindow().getDecorView()).performItemClick(null, 1, 1);
+            press(dialog, DialogInterface.BUTTON_POSITIVE);
+            main.newIntent(shadowOf(chooser).getNextStartedActivity()).restart().resume();
+            for (int i = 0; i < 500 && (chat.messages.getValue().size() < 2 || Boolean.TRUE.equals(chat.isStreaming.getValue())); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+
+            SelectableItem corrector = (SelectableItem) new SharedPreferencesHelper(app).getSystemMessages().get(0);
+            assertTrue(requests.get(0), requests.get(0).contains("{\"role\":\"system\",\"content\":" + org.json.JSONObject.quote(corrector.text) + "}"));
+            assertEquals("You said: teh text", ChatAdapter.textOf(chat.messages.getValue().get(1).content));
+            ChatFragment screen = (ChatFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertEquals(View.GONE, screen.homeButton.getVisibility());
+            assertEquals(View.VISIBLE, screen.backButton.getVisibility());
+        } finally {
+            server.destroy();
+        }
     }
 
     @Test
