@@ -154,7 +154,7 @@ public final class ChatFragment extends BaseFragment {
             String text = chatEditText.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.pendingAttachment = takeAttachments();
-                viewModel.send(text);
+                viewModel.send(ChatHttpKt.withDates(this, text));
                 viewModel.setInputText("");
             }
         });

@@ -201,6 +201,12 @@ suspend fun showError(viewModel: AppContext, error: Throwable, message: ChatMess
     ShowErrorContinuation(viewModel, error, message, LanSettings(viewModel.application), null, requestType).invokeSuspend(Unit)
 }
 
+/** The text with its {hdt}, {date}, {time} and {datetime} (in any case) replaced by now in the chat screen's formats (ChatTask kind 4). */
+fun ChatFragment.withDates(text: String): String {
+    val now = java.util.Date()
+    return RegexPattern("(?i)\\{(hdt|date|time|datetime)\\}").replaceAll(text) { ChatTask(this, now, 4).accept(it) }
+}
+
 /** The application the view model belongs to. */
 val AppContext.application: android.app.Application get() = getApplication()
 

@@ -251,6 +251,16 @@ public class ChatTest {
     }
 
     @Test
+    public void dateAndTimePlaceholdersAreFilledInTheSentText() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = answerHosted(chat);
+        send(chat, "Today is {Date} at {time}, {unknown}");
+        JSONArray sent = requests.get(0).getJSONArray("messages");
+        String text = sent.getJSONObject(sent.length() - 1).getString("content");
+        assertTrue(text, text.matches("Today is \\d{4}-\\d{2}-\\d{2} at \\d{2}:\\d{2}, \\{unknown\\}"));
+    }
+
+    @Test
     public void reasoningEffortChosenOnTheInferenceScreenGoesWithAReasoningModelsRequests() throws Exception {
         ChatFragment chat = openChat();
         List<JSONObject> requests = answerHosted(chat);
