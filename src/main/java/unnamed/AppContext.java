@@ -64,6 +64,7 @@ public final class AppContext extends AndroidViewModel {
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
         isReasoningEnabled.observeForever(on -> prefStore.prefs.edit().putBoolean("show_reasoning", Boolean.TRUE.equals(on)).apply());
+        activeChatModel.observeForever(model -> chatName.setValue(model == null ? null : displayName(model)));
     }
 
     /** The models every user has, besides the ones they add. */
@@ -75,8 +76,15 @@ public final class AppContext extends AndroidViewModel {
         inputText.setValue(text);
     }
 
+    /** Starts a new chat: no messages, and no saved chat open that a save would write over. */
     public void clearChat() {
         messages.setValue(new ArrayList<>());
+        currentSessionId = null;
+    }
+
+    /** The new-chat button's name for clearChat. */
+    public void reset() {
+        clearChat();
     }
 
     /**
@@ -238,9 +246,10 @@ public final class AppContext extends AndroidViewModel {
         return model != null && model.isLocal;
     }
 
+    /** Whether the model reasons, as the user's stored models or the fetched model lists say. */
     public boolean isReasoningModel(String modelId) {
         ModelInfo model = findModel(modelId);
-        return model != null && model.isReasoningCapable;
+        return model != null && model.isReasoningCapable || modelList.reasons(modelId);
     }
 
     private ModelInfo findModel(String modelId) {
@@ -262,10 +271,10 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
-    /** The saved chats (newest first) as the history screen lists them, and the one open now (0: none). */
+    /** The saved chats (newest first) as the history screen lists them, and the one open now (null: none). */
     public final ChatStore chatStore = new ChatStore(getApplication());
     public final gx0<List<ChatSession>> sessions = new gx0<>(new ArrayList<>());
-    public long currentSessionId;
+    public Long currentSessionId;
     /** Database work runs here, off the main thread; results come back through the live values. */
     public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
 
@@ -280,7 +289,7 @@ public final class AppContext extends AndroidViewModel {
             return;
         }
         String model = activeChatModel.getValue();
-        long id = saveAsNew ? 0L : currentSessionId;
+        long id = saveAsNew || currentSessionId == null ? 0L : currentSessionId;
         databaseExecutor.execute(() -> {
             currentSessionId = chatStore.save(id, title, model, current);
             sessions.postValue(chatStore.dao().getAllSessions());
@@ -301,8 +310,8 @@ public final class AppContext extends AndroidViewModel {
         }
         Object result = frame.result;
         if (frame.resultState == 0) {
-            long id = currentSessionId;
-            if (id == 0L) {
+            Long id = currentSessionId;
+            if (id == null) {
                 return null;
             }
             frame.resultState = 1;
@@ -378,8 +387,8 @@ public final class AppContext extends AndroidViewModel {
     public void deleteSession(long id) {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteSession(id);
-            if (currentSessionId == id) {
-                currentSessionId = 0L;
+            if (currentSessionId != null && currentSessionId == id) {
+                currentSessionId = null;
             }
             sessions.postValue(chatStore.dao().getAllSessions());
         });
@@ -389,7 +398,7 @@ public final class AppContext extends AndroidViewModel {
     public void clearAllChats() {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteAllSessions();
-            currentSessionId = 0L;
+            currentSessionId = null;
             sessions.postValue(new ArrayList<>());
         });
     }
@@ -450,7 +459,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The application, for the exports' files and toasts. */
     public final android.content.Context context = getApplication();
-    /** The name of the chat shown in exports; null until the chat has one. */
+    /** The name of the chat shown in exports: the selected model's name. */
     public final LiveValue<String> chatName = new LiveValue<>(null);
 
     /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */

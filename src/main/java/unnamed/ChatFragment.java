@@ -56,7 +56,7 @@ public final class ChatFragment extends BaseFragment {
     public Uri pendingAttachmentUri;
     public String pendingAttachmentName;
     public View attachmentPreviewContainer;
-    /** Views of other parts of the chat screen that ChatScrollTask reaches; not laid out here. */
+    /** The buttons that move the list to its start and its end ("Show details"). */
     public View scrollToTopButton;
     public View scrollToBottomButton;
     public MaterialButton pttButton;
@@ -840,16 +840,42 @@ public final class ChatFragment extends BaseFragment {
         view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
         // The HTML button writes the chat as a web page into Downloads/oxproxion.
         view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
-        // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
+        // The header with the top buttons: the menu button opens and closes it (kind 10), a touch on the list outside it closes it.
+        headerContainer = view.findViewById(R.id.header_container);
+        topStreamButton = view.findViewById(R.id.top_stream_button);
+        topWebSearchButton = view.findViewById(R.id.top_web_search_button);
+        topToolsButton = view.findViewById(R.id.top_tools_button);
+        topReasoningButton = view.findViewById(R.id.top_reasoning_button);
+        menuButton.setOnClickListener(v -> new ChatUiCallback(this, (byte) 10).accept(headerContainer.getVisibility() != View.VISIBLE));
+        chatRecyclerView.setOnTouchListener(new TouchHandler(this, (byte) 0));
+        // The stream button turns streaming on and off as the settings' switch does; the stream buttons show it (kind 7).
+        streamButton = view.findViewById(R.id.stream_button);
+        streamButton.setOnClickListener(v -> new SettingToggleListener(viewModel, (byte) 1).onCheckedChanged(null, false));
+        getRepository().streamingEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 7), (byte) 7));
+        // The reasoning buttons turn reasoning on and off for the next request (kind 14 shows it); a long press opens the inference settings while it is on.
+        reasoningButton = view.findViewById(R.id.reasoning_button);
+        View.OnClickListener toggleReasoning = v -> getRepository().isReasoningEnabled.setValue(!Boolean.TRUE.equals(getRepository().isReasoningEnabled.getValue()));
+        reasoningButton.setOnClickListener(toggleReasoning);
+        topReasoningButton.setOnClickListener(toggleReasoning);
+        reasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 5));
+        topReasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 19));
+        getRepository().isReasoningEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 14), (byte) 14));
+        // The web search button turns the web plugin on and off; it shows selected while on (kind 8); a long press picks the most results.
         webSearchButton = view.findViewById(R.id.web_search_button);
-        topWebSearchButton = webSearchButton;
         webSearchButton.setOnClickListener(v -> {
             boolean on = !Boolean.TRUE.equals(getRepository().webSearchEnabled.getValue());
             getRepository().webSearchEnabledData.setValue(on);
             sharedPreferencesHelper.setWebSearchEnabled(on);
         });
+        webSearchButton.setOnLongClickListener(v -> { WebSearchLimitKt.showWebSearchLimit(this); return true; });
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
+        // "Show details": the scroll buttons show while the list can move their way (kind 11); they move it to its start or end.
+        scrollToTopButton = view.findViewById(R.id.scroll_to_top_button);
+        scrollToTopButton.setOnClickListener(v -> new ChatScrollTask(this, (byte) 12).run());
+        scrollToBottomButton = view.findViewById(R.id.scroll_to_bottom_button);
+        scrollToBottomButton.setOnClickListener(v -> new ChatScrollTask(this, (byte) 8).run());
+        getRepository().showDetails.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 11), (byte) 11));
         // A drag the person starts stops the list following a streamed reply.
         getRepository().scrollEvent.observe(getViewLifecycleOwner(), dragged -> {
             if (Boolean.TRUE.equals(dragged)) {
@@ -867,6 +893,7 @@ public final class ChatFragment extends BaseFragment {
     /** Brings the screen's state up to date after the model or a setting changed. */
     public void refreshUi() {
         updateSystemMessageState();
+        updateReasoningState();
     }
 
     public void showTopBar() {
@@ -894,9 +921,8 @@ public final class ChatFragment extends BaseFragment {
         }
     }
 
-    /** Set once a drag from the list's end has been reported (ScrollHandler), and while a layout pass is awaited. */
+    /** Set once a drag from the list's end has been reported (ScrollHandler). */
     public boolean scrollRequested;
-    public boolean layoutPending;
 
     /** Shows the chat's last message. */
     public void scrollToBottom() {

@@ -282,6 +282,42 @@ public class ChatTest {
     }
 
     @Test
+    public void theReasoningAndStreamButtonsChangeTheNextRequestAndShowTheirState() throws Exception {
+        ChatFragment chat = openChat();
+        settings().setModels(List.of(new ModelInfo("Thinker", "acme/thinker", false, false, true, 0L, true, false, false)));
+        chat.viewModel().setSelectedModel("acme/thinker");
+        List<JSONObject> requests = new ArrayList<>();
+        routeHosted(chat, request -> {
+            requests.add(request);
+            return reply(request, "stop");
+        });
+        send(chat, "one");
+        assertTrue(chat.reasoningButton.isSelected());
+        assertFalse(chat.streamButton.isSelected());
+
+        chat.reasoningButton.performClick();
+        chat.streamButton.performClick();
+        send(chat, "two");
+        assertFalse(chat.reasoningButton.isSelected());
+        assertTrue(chat.topStreamButton.isSelected());
+        assertTrue(requests.get(0).getJSONObject("reasoning").getBoolean("enabled"));
+        assertFalse(requests.get(0).optBoolean("stream"));
+        assertFalse(requests.get(1).getJSONObject("reasoning").getBoolean("enabled"));
+        assertTrue(requests.get(1).getBoolean("stream"));
+        assertEquals("Assistant: Reply to two", shown(chat).get(3));
+    }
+
+    @Test
+    public void theMenuButtonOpensTheHeaderAndATouchOnTheListClosesIt() {
+        ChatFragment chat = openChat();
+        assertEquals(View.GONE, chat.headerContainer.getVisibility());
+        chat.menuButton.performClick();
+        assertEquals(View.VISIBLE, chat.headerContainer.getVisibility());
+        chat.chatRecyclerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 100000, 0));
+        assertEquals(View.GONE, chat.headerContainer.getVisibility());
+    }
+
+    @Test
     public void stopEndsTheStreamedReplyAndKeepsWhatArrived() throws Exception {
         ChatFragment chat = openChat();
         chat.viewModel().streamingEnabled.setValue(true);
@@ -312,6 +348,35 @@ public class ChatTest {
         assertEquals(List.of("You: tell me", "Assistant: First part"), shown(chat));
         assertEquals("Send", ((TextView) chat.sendButton).getText().toString());
         assertFalse(chat.viewModel().isStreaming.getValue());
+    }
+
+    @Test
+    public void withShowDetailsAndTheErrorBarRepliesComeAndTheScrollButtonsScroll() throws Exception {
+        ChatFragment chat = openChat();
+        chat.sharedPreferencesHelper.prefs.edit().putBoolean("scrollers_enabled", true).putBoolean("animate_bar_on_error", true).commit();
+        chat.viewModel().showDetails.setValue(true);
+        routeHosted(chat, request -> reply(request, "stop"));
+        for (int i = 0; i < 6; i++) {
+            send(chat, "message " + i);
+        }
+        assertEquals("Assistant: Reply to message 5", shown(chat).get(11));
+        // the reply's end flashed the outline round the chat
+        assertTrue(chat.requireView().findViewById(R.id.chatOutlineBar).getBackground() instanceof android.graphics.drawable.GradientDrawable);
+
+        RecyclerView list = chat.chatRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        chat.scrollToBottomButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(1));
+        assertEquals(View.VISIBLE, chat.scrollToTopButton.getVisibility());
+        assertEquals(View.INVISIBLE, chat.scrollToBottomButton.getVisibility());
+
+        chat.scrollToTopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(list.canScrollVertically(-1));
+        assertEquals(View.INVISIBLE, chat.scrollToTopButton.getVisibility());
+        assertEquals(View.VISIBLE, chat.scrollToBottomButton.getVisibility());
     }
 
     @Test

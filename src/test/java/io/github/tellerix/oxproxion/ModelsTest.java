@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +82,11 @@ public class ModelsTest {
 
     /** Opens the chat with the hosted API's calls (the client also takes the LAN load calls) going to a stand-in, and the LAN endpoint set when given. */
     private void openChat(String lanEndpoint) throws IOException {
-        String hosted = startServer("acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
+        openChat(lanEndpoint, "acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
+    }
+
+    private void openChat(String lanEndpoint, String hostedModels) throws IOException {
+        String hosted = startServer(hostedModels);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         chat.viewModel().httpClient = ChatHttp.client(c -> {
@@ -168,6 +173,13 @@ public class ModelsTest {
         throw new AssertionError("no row " + title + " in " + rows(models));
     }
 
+    /** Opens the row's menu and picks the entry. */
+    private static void menu(ModelListFragment models, String title, int entry) {
+        tap(models, title, R.id.item_action);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void check(ModelListFragment models, int buttonId) {
         models.requireView().findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -206,6 +218,9 @@ public class ModelsTest {
         assertTrue(rows(models).contains("Image Maker | acme/image-maker • Image generation"));
         assertTrue(rows(models).contains("Whisper Small:Free | openai/whisper-small:free • Transcription • Free"));
         assertTrue(rows(models).contains("lan/llama - unloaded | lan/llama • LAN"));
+        check(models, R.id.filter_vision);
+        assertEquals(List.of("lan/qwen-vl - unloaded", "Vision Pro:Free"), titles(models));
+        check(models, R.id.filter_all);
 
         tap(models, "Chat Large", 0);
         assertEquals("acme/chat-large", chat.modelName.getText().toString());
@@ -215,6 +230,32 @@ public class ModelsTest {
         chat.sendButton.performClick();
         waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
         assertEquals(List.of("acme/chat-large"), requestedModels);
+    }
+
+    @Test
+    public void aHostedReasoningModelsRequestAsksForReasoning() throws Exception {
+        openChat(null, "acme/chat-large,acme/think-pro");
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 2);
+        tap(models, "Think Pro", 0);
+        chat.chatEditText.setText("hello");
+        chat.sendButton.performClick();
+        waitUntil(() -> !requests.isEmpty());
+        assertTrue(requests.get(0).has("reasoning"));
+    }
+
+    @Test
+    public void aModelThatCannotTakeTheChatsPictureIsRefused() throws Exception {
+        openChat(null);
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 4);
+        tap(models, "Vision Pro:Free", 0);
+        List<unnamed.ChatMessage2> messages = new ArrayList<>();
+        messages.add(new unnamed.ChatMessage2("user", ChatHttp.json.parseToJsonElement("[{\"type\":\"image_url\",\"image_url\":{\"url\":\"data:image/png;base64,AA==\"}}]")));
+        chat.viewModel().messages.setValue(messages);
+        tap(openModels(), "Chat Large", 0);
+        assertEquals("Cannot switch: Model does not support images and current chat has images.", ShadowToast.getTextOfLatestToast());
+        assertEquals("acme/vision-pro:free", chat.modelName.getText().toString());
     }
 
     @Test
@@ -261,18 +302,18 @@ public class ModelsTest {
         answer(DialogInterface.BUTTON_POSITIVE, "Again", "me/my-model");
         assertEquals("Model with this API Identifier already exists.", ShadowToast.getTextOfLatestToast());
 
-        tap(models, "My Model", R.id.rename_button);
+        menu(models, "My Model", R.id.menu_edit);
         answer(DialogInterface.BUTTON_POSITIVE, "Renamed");
         assertTrue(titles(models).contains("Renamed"));
         assertEquals("Renamed", ((ModelInfo) settings().getModels().get(0)).displayName);
 
         tap(models, "Renamed", 0);
         ModelListFragment again = openModels();
-        tap(again, "✓ Renamed", R.id.delete_button);
+        menu(again, "✓ Renamed", R.id.menu_delete);
         AlertDialog asked = answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, settings().getModels().size());
         assertTrue(shadowOf(asked).getMessage().toString().contains("Delete Renamed?"));
-        tap(again, "✓ Renamed", R.id.delete_button);
+        menu(again, "✓ Renamed", R.id.menu_delete);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of(), settings().getModels());
         assertFalse(titles(again).contains("Renamed"));
@@ -294,6 +335,39 @@ public class ModelsTest {
         waitUntil(() -> "Unloaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+    }
+
+    @Test
+    public void pickedLanModelKeepsItsNameAfterALoad() throws Exception {
+        openChat(startServer("lan/llama"));
+        ModelListFragment models = openModels();
+        waitUntil(() -> titles(models).contains("lan/llama - unloaded"));
+        tap(models, "lan/llama - unloaded", 0);
+        assertEquals("lan/llama", chat.modelName.getText().toString());
+
+        ModelListFragment again = openModels();
+        tap(again, "✓ lan/llama", R.id.load_button);
+        waitUntil(() -> "Loaded model: lan/llama".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> titles(again).contains("✓ lan/llama"));
+        assertEquals("lan/llama", ((ModelInfo) settings().getModels().get(0)).displayName);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lan/llama", chat.modelName.getText().toString());
+    }
+
+    @Test
+    public void refreshFetchesTheListsAgainAndSaysWhenTheLanServerHasNoModels() throws Exception {
+        openChat(startServer("lan/llama"));
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 5);
+        servers.get(0).destroy();
+        servers.get(0).waitFor();
+        androidx.appcompat.widget.Toolbar toolbar = models.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_refresh_models, 0);
+        assertEquals("Refreshing models…", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows(models).size() == 4);
+        assertTrue(ShadowToast.showedToast("No LM Studio models found.\nMake sure LM Studio is running and has models loaded."));
     }
 
     @Test
@@ -370,7 +444,8 @@ public class ModelsTest {
         chat.sendButton.performClick();
         waitUntil(() -> lastMessage().imageUrl != null);
         assertEquals("\ud83d\uddbc\ufe0f Image generated.", ((kotlinx.serialization.json.JsonPrimitive) lastMessage().content).getContent());
-        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        // kept where the exporters open it, through the content resolver
+        assertTrue(android.graphics.BitmapFactory.decodeStream(chat.requireContext().getContentResolver().openInputStream(android.net.Uri.parse(lastMessage().imageUrl))) != null);
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = chat.chatRecyclerView.findViewHolderForAdapterPosition(chat.chatRecyclerView.getAdapter().getItemCount() - 1).itemView;
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
