@@ -11,12 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The README's start: launches the app as the launcher does, saves the screen and prints it. */
+/**
+ * The README's start: launches the app as the launcher does, saves the screen and prints it. The
+ * stand-ins in stubs/ give the running app a PDF writer and printing.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfDocument.class, ShadowPrinting.PrintableWebView.class, ShadowPrinting.RecordingPrintManager.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 

@@ -6,16 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.print.PageRange;
-import android.print.PrintAttributes;
-import android.print.PrintDocumentAdapter;
-import android.print.PrintJob;
-import android.print.PrintManager;
-import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ChatFragment;
 import unnamed.ChatMessage2;
@@ -42,37 +30,8 @@ import unnamed.MarkdownViewerFragment;
 import unnamed.SharedPreferencesHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ViewerTest.PrintableWebView.class, ViewerTest.RecordingPrintManager.class})
+@Config(shadows = {ShadowPrinting.PrintableWebView.class, ShadowPrinting.RecordingPrintManager.class})
 public class ViewerTest {
-    /** The WebView's print adapter, which Robolectric's WebView lacks. */
-    @Implements(WebView.class)
-    public static class PrintableWebView extends ShadowWebView {
-        @Implementation
-        protected PrintDocumentAdapter createPrintDocumentAdapter(String name) {
-            return new PrintDocumentAdapter() {
-                @Override
-                public void onLayout(PrintAttributes a, PrintAttributes b, CancellationSignal s, LayoutResultCallback c, Bundle e) {
-                }
-
-                @Override
-                public void onWrite(PageRange[] p, ParcelFileDescriptor d, CancellationSignal s, WriteResultCallback c) {
-                }
-            };
-        }
-    }
-
-    /** Android's print manager, keeping the names of the jobs handed to it. */
-    @Implements(PrintManager.class)
-    public static class RecordingPrintManager {
-        static final List<String> jobs = new ArrayList<>();
-
-        @Implementation
-        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
-            jobs.add(name);
-            return null;
-        }
-    }
-
     /** Opens the viewer over the chat with the chat screen's View button (ChatUiCallback kind 27). */
     private static MarkdownViewerFragment openViewer(String... turns) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -113,9 +72,9 @@ public class ViewerTest {
         assertEquals(95, viewer.webView.getSettings().getTextZoom());
         assertEquals(95, storedSize(viewer));
 
-        RecordingPrintManager.jobs.clear();
+        ShadowPrinting.jobName = null;
         press(viewer, R.id.action_print);
-        assertEquals(List.of("oxproxion Document"), RecordingPrintManager.jobs);
+        assertEquals("oxproxion Document", ShadowPrinting.jobName);
     }
 
     @Test

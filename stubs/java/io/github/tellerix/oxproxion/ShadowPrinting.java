@@ -10,7 +10,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Test stand-ins for printing, which Robolectric lacks: the print manager keeps the last job's name and adapter. */
+/**
+ * Stand-ins (Robolectric shadows, loaded by the tests and the README's start) for printing, which
+ * Robolectric lacks: the WebView hands out a print adapter, the print manager keeps the last job's
+ * name and adapter.
+ */
 public final class ShadowPrinting {
     static String jobName;
     static PrintDocumentAdapter adapter;

@@ -14,12 +14,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Test stand-in for Android's native PDF writer, which Robolectric lacks: pages are drawn on
- * bitmaps and writeTo writes a minimal PDF naming each page's size.
+ * Stand-in (a Robolectric shadow, loaded by the tests and the README's start) for Android's native
+ * PDF writer, which Robolectric lacks: each document's pages are drawn on bitmaps and writeTo
+ * writes a minimal PDF naming each page's size.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
-    static final List<Bitmap> pages = new ArrayList<>();
+    final List<Bitmap> pages = new ArrayList<>();
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
