@@ -44,7 +44,8 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<String> modelName;
     /** Whether a reply is being received. */
     public final LiveValue<Boolean> isStreaming = new LiveValue<>(false);
-    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(true);
+    /** Whether the model reasons (the reasoning button); kept as show_reasoning, whether the replies show their reasoning. */
+    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(ChatHttpKt.showReasoning(prefStore));
     public final LiveValue<Boolean> toolsEnabled = new LiveValue<>(false);
     public final CoroutineScope chatScope = CoroutineScopeKt.MainScope();
     /** The clients for the hosted API and for the LAN server. */
@@ -62,6 +63,7 @@ public final class AppContext extends AndroidViewModel {
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
+        isReasoningEnabled.observeForever(on -> prefStore.prefs.edit().putBoolean("show_reasoning", Boolean.TRUE.equals(on)).apply());
         activeChatModel.observeForever(model -> chatName.setValue(model == null ? null : displayName(model)));
     }
 
@@ -100,7 +102,9 @@ public final class AppContext extends AndroidViewModel {
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
             body.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemMessage.text)));
         }
-        body.addAll(updated);
+        // Chat memory, as the resend trims: past the stored count the system message stays and the latest messages fill the rest.
+        int room = Math.max(0, prefs.prefs.getInt("chat_memory_count", Integer.MAX_VALUE) - body.size());
+        body.addAll(updated.subList(Math.max(0, updated.size() - room), updated.size()));
         if (isLocalMode() && prefs.prefs.getString("lan_endpoint", "").isEmpty()) {
             messages.setValue(updated);
             warn("Please configure LAN endpoint in settings");
@@ -231,9 +235,10 @@ public final class AppContext extends AndroidViewModel {
         return model != null && model.isLocal;
     }
 
+    /** Whether the model reasons, as the user's stored models or the fetched model lists say. */
     public boolean isReasoningModel(String modelId) {
         ModelInfo model = findModel(modelId);
-        return model != null && model.isReasoningCapable;
+        return model != null && model.isReasoningCapable || modelList.reasons(modelId);
     }
 
     private ModelInfo findModel(String modelId) {
