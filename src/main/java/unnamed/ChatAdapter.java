@@ -17,7 +17,6 @@ import io.github.tellerix.oxproxion.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.serialization.json.JsonElement;
-import kotlinx.serialization.json.JsonPrimitive;
 
 /** The chat's messages, the user's and the assistant's, each with its text and the reasoning shown with it. */
 public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHolder> {
@@ -112,9 +111,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         void onToggled();
     }
 
-    /** The text a message's content shows: a JSON string as it is, anything else as JSON. */
+    /** The text a message's content shows: a JSON string as it is, a list of parts as its text parts. */
     public static String textOf(JsonElement content) {
-        return content instanceof JsonPrimitive ? ((JsonPrimitive) content).getContent() : content.toString();
+        return AppContext.contentText(content);
     }
 
     /** One message's row: who wrote it, the reasoning when there is some, and the text. */

@@ -25,6 +25,8 @@ public final class EditMessageClickListener implements DialogInterface.OnClickLi
         ChatFragment fragment = this.fragment;
         fragment.pendingAttachmentUri = null;
         fragment.pendingAttachmentName = null;
+        // The waiting files, picture and audio go too, as after a send.
+        fragment.takeAttachments();
         View container = fragment.attachmentPreviewContainer;
         if (container == null) {
             // Execution never continues past this point: if the check returns, throw null raises

@@ -195,11 +195,19 @@ public class AttachTest {
 
     /** Sends the text and gives the content of the user's message in the request that went. */
     private JSONArray send(String text) throws Exception {
-        chat.chatEditText.setText(text);
+        return (JSONArray) sent(text);
+    }
+
+    /** Sends the text (none: what the input holds) and gives the content of the user's message in the request that went. */
+    private Object sent(String text) throws Exception {
+        int before = requests.size();
+        if (text != null) {
+            chat.chatEditText.setText(text);
+        }
         chat.sendButton.performClick();
-        waitUntil(() -> !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
+        waitUntil(() -> requests.size() > before && !Boolean.TRUE.equals(chat.viewModel().isStreaming.getValue()));
         JSONArray messages = requests.get(requests.size() - 1).getJSONArray("messages");
-        return messages.getJSONObject(messages.length() - 1).getJSONArray("content");
+        return messages.getJSONObject(messages.length() - 1).get("content");
     }
 
     @Test
@@ -225,6 +233,31 @@ public class AttachTest {
         assertEquals("image_url", content.getJSONObject(1).getString("type"));
         assertEquals("data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray()),
                 content.getJSONObject(1).getJSONObject("image_url").getString("url"));
+        // the sent message's row shows its text and the picture
+        View row = row(0);
+        assertEquals("What is this?", ((android.widget.TextView) row.findViewById(R.id.message_text)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
+    }
+
+    @Test
+    public void editDropsTheWaitingAttachments() throws Exception {
+        sent("one");
+        attach(3, "secret.txt", "text/plain", "hidden".getBytes());
+        waitUntil(() -> chat.attachedFilesText.getVisibility() == View.VISIBLE);
+        row(0).findViewById(R.id.edit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, chat.attachmentPreviewContainer.getVisibility());
+        assertEquals("one", sent(null));
+    }
+
+    /** The row of the chat message at the position, laid out. */
+    private View row(int position) {
+        androidx.recyclerview.widget.RecyclerView list = chat.chatRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
