@@ -189,7 +189,7 @@ public final class ChatFragment extends BaseFragment {
         setUpAttachments(view);
         saveChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 0));
         backcopyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 20));
-        attachActions();
+        attachActions(view);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -363,15 +363,30 @@ public final class ChatFragment extends BaseFragment {
     }
 
     /** The taps and long presses on the buttons the screen's views and observers lay out. */
-    private void attachActions() {
-        // The header's buttons press those below (ChatClickListener kinds 1, 0 and 4); the long
+    private void attachActions(View view) {
+        // The header's buttons press those below (ChatClickListener kinds 0 to 4); the long
         // press on its Tools button is the Tools button's (ChatActionLongClickListener kind 17).
         topStreamButton.setOnClickListener(new ChatClickListener(this, (byte) 1));
         topWebSearchButton.setOnClickListener(new ChatClickListener(this, (byte) 0));
+        presetsButton2.setOnClickListener(new ChatClickListener(this, (byte) 2));
+        view.findViewById(R.id.top_settings_button).setOnClickListener(new ChatClickListener(this, (byte) 3));
         topToolsButton.setOnClickListener(new ChatClickListener(this, (byte) 4));
         topToolsButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 17));
+        // "Quick actions": a long press on the utility button opens the quick settings (kind 18);
+        // Speak starts the system's speech recognizer, its long press the mic's recording (kind 9);
+        // a long press on the mic throws the recording away (kind 10).
+        utilityButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 18));
+        speechButton.setOnClickListener(v -> startSpeechRecognizer());
+        speechButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 9));
+        pttButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 10));
         // Scroll to the last message's start.
         scrollToBottomButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 8));
+    }
+
+    /** Starts the system's speech recognizer: what it hears goes into the input, and is sent with auto-send on (ChatFragmentCallbacks kind 12). */
+    public void startSpeechRecognizer() {
+        speechRecognizerLauncher.start(new android.content.Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM));
     }
 
     /** Gets the saved chats ready to be listed. */

@@ -136,4 +136,17 @@ public class ChatScreenTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(chat.getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof unnamed.ToolsFragment);
     }
+
+    @Test
+    public void whatTheSpeechRecognizerHearsGoesIntoTheInput() {
+        ChatFragment chat = openChat();
+        chat.speechButton.performClick();
+        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(chat.requireActivity());
+        Intent recognizer = activity.getNextStartedActivityForResult().intent;
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.getAction());
+        activity.receiveResult(recognizer, android.app.Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, new java.util.ArrayList<>(List.of("how tall is a quokka", "how tall is a quokka?"))));
+        assertEquals("how tall is a quokka", chat.chatEditText.getText().toString());
+        assertEquals(chat.chatEditText.length(), chat.chatEditText.getSelectionStart());
+    }
 }
