@@ -188,7 +188,6 @@ public final class ChatActionHandler2 implements Function2 {
                 chatHistoryFragment.setArguments(bundle2);
                 FragmentManager childFragmentManager = chatFragment.getChildFragmentManager();
                 FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
-                backStackRecord.hide(chatFragment);
                 backStackRecord.add(R.id.main, chatHistoryFragment, null);
                 backStackRecord.addToBackStack(null);
                 backStackRecord.commit();

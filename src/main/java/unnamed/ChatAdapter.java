@@ -90,6 +90,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.expandIcon.setOnClickListener(new ExpandClickListener(this, key, holder));
         holder.copyButton.setOnClickListener(new ExpandClickListener("copy", this, holder));
         holder.editButton.setOnClickListener(new ExpandClickListener("edit", this, holder));
+        // A long press edits the message where it stands (the chat screen's "edit_here").
+        holder.editButton.setOnLongClickListener(v -> {
+            onItemClick.invoke(holder.getAdapterPosition(), "edit_here");
+            return true;
+        });
         holder.deleteButton.setOnClickListener(new ExpandClickListener("delete", this, holder));
         holder.resendButton.setOnClickListener(new ExpandClickListener("resend", this, holder));
         holder.speakButton.setOnClickListener(new ExpandClickListener("speak", this, holder));

@@ -215,8 +215,9 @@ public final class ChatFragment extends BaseFragment {
     }
 
     /**
-     * A message row's action on the message at the position: copy its text, or, after the person
-     * confirms, edit it, delete it with those after it, or ask the model again from it.
+     * A message row's action on the message at the position: copy its text, edit it where it
+     * stands, or, after the person confirms, edit it, delete it with those after it, or ask the
+     * model again from it.
      */
     public Unit onMessageAction(int position, String action) {
         List<ChatMessage2> messages = viewModel().messages.getValue();
@@ -232,6 +233,9 @@ public final class ChatFragment extends BaseFragment {
                 break;
             case "edit":
                 new ChatActionHandler2(this, (byte) 2).invoke(position, text);
+                break;
+            case "edit_here":
+                new ChatActionHandler2(this, (byte) 4).invoke(position, text);
                 break;
             case "resend":
                 new ChatActionHandler2(this, (byte) 3).invoke(position, messages.get(position).content);

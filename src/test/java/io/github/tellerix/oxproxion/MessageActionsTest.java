@@ -189,6 +189,23 @@ public class MessageActionsTest {
     }
 
     @Test
+    public void aLongPressOnEditEditsTheMessageWhereItStands() throws Exception {
+        openChat();
+        send("one");
+        send("two");
+        row(0).findViewById(R.id.edit_button).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        unnamed.ChatHistoryFragment editor = (unnamed.ChatHistoryFragment) chat.getChildFragmentManager().findFragmentById(R.id.main);
+        assertEquals("one", editor.contentEditText.getText().toString());
+        editor.contentEditText.setText("one, better ");
+        ((androidx.appcompat.widget.Toolbar) editor.requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save_edit, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("one, better", "Reply to one", "two", "Reply to two"), shown());
+        assertEquals(null, chat.getChildFragmentManager().findFragmentById(R.id.main));
+        assertEquals(2, requests.size());
+    }
+
+    @Test
     public void resendAsksTheModelAgainForThatMessage() throws Exception {
         openChat();
         send("one");
