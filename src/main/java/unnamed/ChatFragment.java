@@ -871,7 +871,7 @@ public final class ChatFragment extends BaseFragment {
         getRepository().presetsAllowedData.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 2), (byte) 2));
         // "Quick actions" shows the utility button, with Clear or Speak (kind 1).
         utilityButton = view.findViewById(R.id.utility_button);
-        clearButton = view.findViewById(R.id.clear_button);
+        clearButton = view.findViewById(R.id.clear_input_button);
         clearButton.setOnClickListener(v -> getRepository().setInputText(""));
         speechButton = view.findViewById(R.id.speech_button);
         getRepository().quickActions.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 1), (byte) 1));
