@@ -461,7 +461,7 @@ public class ModelsTest {
         waitUntil(() -> !chat.viewModel().isStreaming.getValue() && chat.viewModel().messages.getValue().size() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, chat.viewModel().messages.getValue().size());
-        assertTrue(lastMessage().imageUrl.startsWith("data:image/png;base64,"));
+        assertTrue(lastMessage().imageUrl.startsWith("file:"));
     }
 
     private unnamed.ChatMessage2 lastMessage() {
