@@ -674,9 +674,12 @@ public final class ChatFragment extends BaseFragment {
     /** Offers the kinds of attachment: photo, picture, PDF page, text files, audio. */
     public void showAttachChoice() {
         String model = viewModel().activeChatModel.getValue();
+        // A model without image input is offered no photo, picture or PDF page (as ChatUiCallback kind 0 drops them).
+        int skipped = getRepository().supportsImages(model) ? 0 : 3;
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.attach)
-                .setItems(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, (dialog, which) -> {
+                .setItems(java.util.Arrays.copyOfRange(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, skipped, 5), (dialog, shown) -> {
+                    int which = shown + skipped;
                     if (which < 3) {
                         // Camera, picture and PDF page: the first commit's chooser handler.
                         new DialogClickHandler(this, model, (byte) 1).onClick(dialog, which);

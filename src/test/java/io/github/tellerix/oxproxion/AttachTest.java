@@ -147,6 +147,10 @@ public class AttachTest {
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         String endpoint = "http://127.0.0.1:" + line.substring("listening on ".length());
         Robolectric.setupContentProvider(Documents.class, "docs");
+        // a model that takes pictures is selected
+        unnamed.SharedPreferencesHelper settings = new unnamed.SharedPreferencesHelper(RuntimeEnvironment.getApplication());
+        settings.setModels(List.of(new unnamed.ModelInfo("My Vision", "acme/vision", true, false, false, 0L, true, false, false)));
+        settings.setSelectedModelId("acme/vision");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         new unnamed.SharedPreferencesHelper(activity).prefs.edit().putString("openrouter_api_key", "key").commit();

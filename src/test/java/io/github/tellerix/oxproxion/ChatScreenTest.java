@@ -59,5 +59,10 @@ public class ChatScreenTest {
         controller.resume();
         assertEquals("Plain Text", chat.modelName.getText().toString());
         assertFalse(chat.plusButton.isEnabled());
+        // Attach offers a text-only model no photo, picture or PDF page.
+        chat.requireView().findViewById(R.id.attach_button).performClick();
+        android.widget.ListView kinds = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, kinds.getCount());
+        assertEquals("Text or code files", kinds.getItemAtPosition(0));
     }
 }
