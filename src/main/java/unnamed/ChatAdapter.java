@@ -104,6 +104,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         boolean fromUser = items.get(position).role.equals("user");
         holder.editButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
         holder.resendButton.setVisibility(fromUser ? View.VISIBLE : View.GONE);
+        // A generated picture's row: share the picture, ask again (retry) or edit the prompt before it.
+        boolean generated = !fromUser && holder.images.imageView.getVisibility() == View.VISIBLE;
+        for (View button : new View[]{holder.images.shareButton, holder.images.retryButton, holder.images.editButton}) {
+            button.setVisibility(generated ? View.VISIBLE : View.GONE);
+        }
+        holder.images.shareButton.setOnClickListener(v -> holder.images.sharePicture());
+        holder.images.retryButton.setOnClickListener(v -> onItemClick.invoke(holder.getAdapterPosition() - 1, "resend"));
+        holder.images.editButton.setOnClickListener(v -> onItemClick.invoke(holder.getAdapterPosition() - 1, "edit"));
     }
 
     /** Told after a message is expanded or collapsed. */

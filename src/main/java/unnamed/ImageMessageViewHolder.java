@@ -1,14 +1,24 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 
 import io.github.tellerix.oxproxion.R;
@@ -118,5 +128,20 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
 
         // Every path sets the visibility, so the view never keeps a state left from before.
         imageView.setVisibility(View.GONE);
+    }
+
+    /** Shares the picture the row shows, as a PNG in the cache handed on through the app's file provider. */
+    public final void sharePicture() {
+        Context context = itemView.getContext();
+        File file = new File(context.getCacheDir(), "shared_image.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ((BitmapDrawable) imageView.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Toast.makeText(context, "Could not share the image", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(send, "Share image"));
     }
 }

@@ -374,6 +374,11 @@ public class ModelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View row = chat.chatRecyclerView.findViewHolderForAdapterPosition(chat.chatRecyclerView.getAdapter().getItemCount() - 1).itemView;
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.imageView).getVisibility());
+        // its share button hands the picture to the app chosen
+        row.findViewById(R.id.shareButton).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         JSONObject request = requests.get(requests.size() - 1);
         assertEquals("[\"image\",\"text\"]", request.getJSONArray("modalities").toString());
         assertEquals("webp", request.getJSONObject("image_config").getString("output_format"));
