@@ -44,7 +44,8 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<String> modelName;
     /** Whether a reply is being received. */
     public final LiveValue<Boolean> isStreaming = new LiveValue<>(false);
-    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(true);
+    /** Whether the model reasons (the reasoning button); kept as show_reasoning, whether the replies show their reasoning. */
+    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(ChatHttpKt.showReasoning(prefStore));
     public final LiveValue<Boolean> toolsEnabled = new LiveValue<>(false);
     public final CoroutineScope chatScope = CoroutineScopeKt.MainScope();
     /** The clients for the hosted API and for the LAN server. */
@@ -62,6 +63,8 @@ public final class AppContext extends AndroidViewModel {
         this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
+        isReasoningEnabled.observeForever(on -> prefStore.prefs.edit().putBoolean("show_reasoning", Boolean.TRUE.equals(on)).apply());
+        activeChatModel.observeForever(model -> chatName.setValue(model == null ? null : displayName(model)));
     }
 
     /** The models every user has, besides the ones they add. */
@@ -73,26 +76,46 @@ public final class AppContext extends AndroidViewModel {
         inputText.setValue(text);
     }
 
+    /** Starts a new chat: no messages, and no saved chat open that a save would write over. */
     public void clearChat() {
         messages.setValue(new ArrayList<>());
+        currentSessionId = null;
+    }
+
+    /** The new-chat button's name for clearChat. */
+    public void reset() {
+        clearChat();
+    }
+
+    /**
+     * The text an autosend intent brings (the chooser's Send, a shared or preset text): it waits in the
+     * input until the chat takes up the chosen model (ChatUiCallback kind 0), then the auto-send event
+     * presses Send (kind 5).
+     */
+    public void sendMessage(String text) {
+        setInputText(text);
+        autoSendPending.setValue(true);
     }
 
     /**
      * Adds the text to the chat as the user's message and asks the selected model for the reply,
      * which fills in a placeholder after it. Blank text, or a request still running, sends nothing.
      */
-    public void sendMessage(String text) {
+    public void send(String text) {
         if (text == null || text.trim().isEmpty() || Boolean.TRUE.equals(isStreaming.getValue())) {
             return;
         }
         List<ChatMessage2> updated = new ArrayList<>(messages.getValue());
         updated.add(new ChatMessage2("user", userContent(text)));
         ArrayList<Object> body = new ArrayList<>();
-        SelectableItem systemMessage = activeSystemMessage.getValue();
+        // The stored choice, as the resend takes it: one made away from the chat (the chooser) goes too.
+        SelectableItem systemMessage = prefs.getSelectedSystemMessage();
         if (systemMessage != null && !systemMessage.text.isEmpty()) {
             body.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemMessage.text)));
         }
-        body.addAll(updated);
+        // Chat memory, as the resend trims: past the stored count the system message stays and the latest messages fill the rest.
+        int room = Math.max(0, prefs.prefs.getInt("chat_memory_count", Integer.MAX_VALUE) - body.size());
+        body.addAll(updated.subList(Math.max(0, updated.size() - room), updated.size()));
         if (isLocalMode() && prefs.prefs.getString("lan_endpoint", "").isEmpty()) {
             messages.setValue(updated);
             warn("Please configure LAN endpoint in settings");
@@ -223,9 +246,10 @@ public final class AppContext extends AndroidViewModel {
         return model != null && model.isLocal;
     }
 
+    /** Whether the model reasons, as the user's stored models or the fetched model lists say. */
     public boolean isReasoningModel(String modelId) {
         ModelInfo model = findModel(modelId);
-        return model != null && model.isReasoningCapable;
+        return model != null && model.isReasoningCapable || modelList.reasons(modelId);
     }
 
     private ModelInfo findModel(String modelId) {
@@ -247,10 +271,10 @@ public final class AppContext extends AndroidViewModel {
         return null;
     }
 
-    /** The saved chats (newest first) as the history screen lists them, and the one open now (0: none). */
+    /** The saved chats (newest first) as the history screen lists them, and the one open now (null: none). */
     public final ChatStore chatStore = new ChatStore(getApplication());
     public final gx0<List<ChatSession>> sessions = new gx0<>(new ArrayList<>());
-    public long currentSessionId;
+    public Long currentSessionId;
     /** Database work runs here, off the main thread; results come back through the live values. */
     public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
 
@@ -265,7 +289,7 @@ public final class AppContext extends AndroidViewModel {
             return;
         }
         String model = activeChatModel.getValue();
-        long id = saveAsNew ? 0L : currentSessionId;
+        long id = saveAsNew || currentSessionId == null ? 0L : currentSessionId;
         databaseExecutor.execute(() -> {
             currentSessionId = chatStore.save(id, title, model, current);
             sessions.postValue(chatStore.dao().getAllSessions());
@@ -286,8 +310,8 @@ public final class AppContext extends AndroidViewModel {
         }
         Object result = frame.result;
         if (frame.resultState == 0) {
-            long id = currentSessionId;
-            if (id == 0L) {
+            Long id = currentSessionId;
+            if (id == null) {
                 return null;
             }
             frame.resultState = 1;
@@ -363,8 +387,8 @@ public final class AppContext extends AndroidViewModel {
     public void deleteSession(long id) {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteSession(id);
-            if (currentSessionId == id) {
-                currentSessionId = 0L;
+            if (currentSessionId != null && currentSessionId == id) {
+                currentSessionId = null;
             }
             sessions.postValue(chatStore.dao().getAllSessions());
         });
@@ -374,7 +398,7 @@ public final class AppContext extends AndroidViewModel {
     public void clearAllChats() {
         databaseExecutor.execute(() -> {
             chatStore.dao().deleteAllSessions();
-            currentSessionId = 0L;
+            currentSessionId = null;
             sessions.postValue(new ArrayList<>());
         });
     }
@@ -435,7 +459,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The application, for the exports' files and toasts. */
     public final android.content.Context context = getApplication();
-    /** The name of the chat shown in exports; null until the chat has one. */
+    /** The name of the chat shown in exports: the selected model's name. */
     public final LiveValue<String> chatName = new LiveValue<>(null);
 
     /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */
@@ -706,8 +730,8 @@ public final class AppContext extends AndroidViewModel {
     public final LiveValue<String> selectedModel;
     /** Set when a message should go as soon as the model is taken up (an autosend intent); cleared once sent. */
     public final LiveValue<Boolean> autoSendPending = new LiveValue<>(false);
-    /** The text the next autosend sends. */
-    public String autoSendText;
+    /** The auto-send event (a Unit once): the chat screen presses Send (ChatUiCallback kind 5). */
+    public final LiveValue<StatusMessage> autoSendEvent = new LiveValue<>();
     /** Whether the presets replace the system-message button; the stored setting. */
     public final LiveValue<Boolean> presetsAllowedData = new LiveValue<>(prefStore.isPresetsEnabled());
     /** A prompt to keep as the last one sent; the chat screen stores it and clears it. */
@@ -746,17 +770,15 @@ public final class AppContext extends AndroidViewModel {
         return false;
     }
 
+    /** Whether the waiting autosend may go now: not while a reply is coming, which Send would stop. */
     public boolean isAutoSendEnabled() {
-        return prefStore.isAutoSend();
+        return !Boolean.TRUE.equals(isStreaming.getValue());
     }
 
-    /** Sends the text waiting for autosend, once. */
+    /** Sends the text waiting for autosend, once: the event comes after the screen has shown it. */
     public void sendAutoMessage() {
         autoSendPending.setValue(false);
-        String text = autoSendText != null ? autoSendText : inputText.getValue();
-        autoSendText = null;
-        sendMessage(text);
-        setInputText("");
+        autoSendEvent.postValue(new StatusMessage(kotlin.Unit.INSTANCE));
     }
 
     /** The messages as ListConsumer last passed them on. */

@@ -56,7 +56,7 @@ public final class ChatFragment extends BaseFragment {
     public Uri pendingAttachmentUri;
     public String pendingAttachmentName;
     public View attachmentPreviewContainer;
-    /** Views of other parts of the chat screen that ChatScrollTask reaches; not laid out here. */
+    /** The buttons that move the list to its start and its end ("Show details"). */
     public View scrollToTopButton;
     public View scrollToBottomButton;
     public MaterialButton pttButton;
@@ -87,6 +87,11 @@ public final class ChatFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         permissionLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 0), new Builders((byte) 4));
         registerAttachLaunchers();
+        // The speech recognizer's text goes into the input (kind 12); the edit screen, opened in
+        // the chat's child manager, hands back the edited message (kind 4); a prompt goes into the input.
+        speechRecognizerLauncher = (DeferredOperation) registerForActivityResult(new ChatFragmentCallbacks(this, (byte) 12), new Builders((byte) 20));
+        getChildFragmentManager().setFragmentResultListener("edit_request_key", this, new ChatFragmentCallbacks(this, (byte) 4));
+        getParentFragmentManager().setFragmentResultListener("prompt", this, new ChatFragmentCallbacks(this, (byte) 5));
     }
 
     @Override
@@ -101,21 +106,34 @@ public final class ChatFragment extends BaseFragment {
         chatRecyclerView = view.findViewById(R.id.chat_recycler);
         settingsButton = view.findViewById(R.id.settings_button);
         pdfGenerator = new ChatExporter(requireContext());
+        // The keyboard's leaving takes the focus from the input (ChatFragmentCallbacks.onApplyWindowInsets).
+        ChatFragmentCallbacks insetsListener = new ChatFragmentCallbacks(this, (byte) 0);
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            if (insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime())) {
+                setKeyboardVisible(true);
+            }
+            return insetsListener.onApplyWindowInsets(v, insets);
+        });
         settingsButton.setOnClickListener(v -> openSettings());
+        settingsButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 1));
         modelName.setOnClickListener(v -> openModels());
         modelName.setOnLongClickListener(v -> ImageOptionsKt.showImageOptions(this));
         view.findViewById(R.id.lan_settings_button).setOnClickListener(v -> openLanSettings());
         ToolsKt.joinToolsButton(this, view.findViewById(R.id.tools_button));
         toolsButton.setOnLongClickListener(v -> openTools());
         saveChatButton = view.findViewById(R.id.save_chat_button);
-        saveChatButton.setOnClickListener(v -> showSaveChatDialog());
+        saveChatButton.setOnClickListener(new ChatClickListener(this, (byte) 9));
         resetChatButton = view.findViewById(R.id.reset_chat_button);
         resetChatButton.setOnClickListener(new ChatClickListener(this, (byte) 5));
+        resetChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 14));
         pdfChatButton = view.findViewById(R.id.pdf_chat_button);
         pdfChatButton.setOnClickListener(new ChatClickListener(this, (byte) 11));
         historyButton = view.findViewById(R.id.history_button);
-        historyButton.setOnClickListener(v -> openSavedChats());
-        view.findViewById(R.id.system_messages_button).setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        historyButton.setOnClickListener(new ChatClickListener(this, (byte) 10));
+        historyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 3));
+        systemMessageButton = view.findViewById(R.id.system_messages_button);
+        systemMessageButton.setOnClickListener(v -> openOverChat(new SystemMessagesFragment()));
+        systemMessageButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 7));
         presetsButton = view.findViewById(R.id.presets_button);
         presetsButton.setOnClickListener(v -> openOverChat(new PresetsFragment()));
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
@@ -129,7 +147,12 @@ public final class ChatFragment extends BaseFragment {
         sharedPreferencesHelper = new SharedPreferencesHelper(requireContext());
         attachmentPreviewContainer = view.findViewById(R.id.attachment_preview_container);
         chatAdapter.onItemClick = (position, action) -> onMessageAction((Integer) position, (String) action);
-        chatAdapter.expandListener = () -> { };
+        // A message opened or closed changes the list's length: the scroll buttons follow while shown.
+        chatAdapter.expandListener = () -> {
+            if (showScrollButtons) {
+                chatRecyclerView.post(new ChatScrollTask(this, (byte) 21));
+            }
+        };
         chatAdapter.speechListener = new ChatActionHandler2(this, (byte) 0);
         textToSpeech = new TextToSpeech(requireContext(), status -> { });
         textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(this, (byte) 0));
@@ -154,15 +177,19 @@ public final class ChatFragment extends BaseFragment {
             String text = chatEditText.getText().toString().trim();
             if (!text.isEmpty()) {
                 viewModel.pendingAttachment = takeAttachments();
-                viewModel.sendMessage(text);
+                viewModel.send(ChatHttpKt.withDates(this, text));
                 viewModel.setInputText("");
             }
         });
         backButton.setOnClickListener(new ChatClickListener(this, (byte) 14));
-        backcopyButton.setOnClickListener(v -> requireActivity().moveTaskToBack(true));
+        backButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 22));
+        sendButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 11));
+        chatEditText.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 13));
+        backcopyButton.setOnClickListener(new ChatClickListener(this, (byte) 13));
         setUpAttachments(view);
         saveChatButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 0));
         backcopyButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 20));
+        attachActions();
 
         Bundle args = getArguments();
         if (args != null) {
@@ -335,30 +362,16 @@ public final class ChatFragment extends BaseFragment {
         new SettingsDialogFragment().show(getParentFragmentManager(), "lan_settings");
     }
 
-    /**
-     * Asks for a title and saves the chat under it; a chat without messages asks nothing. The
-     * title comes back as the "save_chat_request" result.
-     */
-    public void showSaveChatDialog() {
-        if (viewModel().messages.getValue().isEmpty()) {
-            return;
-        }
-        getParentFragmentManager().setFragmentResultListener("save_chat_request", getViewLifecycleOwner(), (key, result) -> {
-            String title = result.getString("chat_title");
-            if (title != null && !title.trim().isEmpty()) {
-                viewModel().saveChat(title.trim(), result.getBoolean("save_as_new", false));
-            }
-        });
-        new SaveChatDialogFragment().show(getParentFragmentManager(), "SaveChatDialogFragment");
-    }
-
-    /** Opens the saved chats over the chat, in its search container; Back returns to the chat. */
-    public void openSavedChats() {
-        prepareForSearch(this);
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.search_fragment_container, new ChatSearchFragment())
-                .addToBackStack(null)
-                .commit();
+    /** The taps and long presses on the buttons the screen's views and observers lay out. */
+    private void attachActions() {
+        // The header's buttons press those below (ChatClickListener kinds 1, 0 and 4); the long
+        // press on its Tools button is the Tools button's (ChatActionLongClickListener kind 17).
+        topStreamButton.setOnClickListener(new ChatClickListener(this, (byte) 1));
+        topWebSearchButton.setOnClickListener(new ChatClickListener(this, (byte) 0));
+        topToolsButton.setOnClickListener(new ChatClickListener(this, (byte) 4));
+        topToolsButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 17));
+        // Scroll to the last message's start.
+        scrollToBottomButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 8));
     }
 
     /** Gets the saved chats ready to be listed. */
@@ -366,9 +379,32 @@ public final class ChatFragment extends BaseFragment {
         fragment.viewModel().refreshSessions();
     }
 
-    /** The key a font is stored under: its resource id as text, "default" for the system font. */
+    /** The viewer's fonts: the name shown, the font (null: the system's) and its place in FONT_KEYS. */
+    public static final List<s02> FONTS = java.util.Arrays.asList(
+            new s02("System default", null, 0), new s02("Geologica Light", R.font.geologica_light, 1));
+    /** The key each font is stored under: its file's name in res/font, which the viewer loads. */
+    private static final String[] FONT_KEYS = {"system_default", "geologica_light"};
+
     public static String fontKeyFor(Integer fontResId) {
-        return fontResId == null ? "default" : String.valueOf(fontResId);
+        for (s02 font : FONTS) {
+            if (java.util.Objects.equals(font.d, fontResId)) {
+                return FONT_KEYS[(Integer) font.e];
+            }
+        }
+        return FONT_KEYS[0];
+    }
+
+    /** Offers the viewer's fonts, each shown in itself; a tap stores it and closes the list. */
+    public boolean showFontPicker() {
+        RecyclerView fonts = new RecyclerView(requireContext());
+        fonts.setBackgroundColor(0xFF202020);
+        fonts.setLayoutManager(new LinearLayoutManager(requireContext()));
+        i3 dialog = new i3(requireContext());
+        dialog.setTitle("Viewer font");
+        dialog.setView(fonts);
+        fonts.setAdapter(new MultiTypeAdapter2(FONTS, this, dialog));
+        dialog.show();
+        return true;
     }
 
     /** With the input focused (and the keyboard up), the chat's last message stays in sight. */
@@ -435,7 +471,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** Writes the chat's PDF files; made when the view is. */
     public ChatExporter pdfGenerator;
-    /** Buttons of other parts of the chat screen that the long presses reach; their jobs lay them out. */
+    /** The reasoning button (laid out with the observers) and the system message button that the long presses reach. */
     public View reasoningButton;
     public View systemMessageButton;
     public MaterialButton toolsButton;
@@ -477,9 +513,9 @@ public final class ChatFragment extends BaseFragment {
         modeEnabled = false;
     }
 
-    /** Shows the settings: the settings screen. */
+    /** Shows the quick settings: the header with the stream, web, tools and reasoning buttons (the settings screen has its own long press). */
     public void showQuickSettings() {
-        openSettings();
+        showTopBar();
     }
 
     /** The quick action: the mic's, voice input started or ended. */
@@ -541,6 +577,8 @@ public final class ChatFragment extends BaseFragment {
     public DeferredOperation cameraLauncher;
     public DeferredOperation fileAttachLauncher;
     public DeferredOperation audioPicker;
+    /** The system's speech recognizer, whose text goes into the input (ChatFragmentCallbacks kind 12). */
+    public DeferredOperation speechRecognizerLauncher;
     public boolean keyboardVisible;
     /** Whether the microphone records now, and whether the mic or the watermark started it. */
     public boolean speechListening;
@@ -569,6 +607,7 @@ public final class ChatFragment extends BaseFragment {
         pttButton = view.findViewById(R.id.ptt_button);
         centerWatermarkIcon = view.findViewById(R.id.center_watermark_icon);
         view.findViewById(R.id.attach_button).setOnClickListener(v -> showAttachChoice());
+        view.findViewById(R.id.attach_button).setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 16));
         view.findViewById(R.id.clear_attachments_button).setOnClickListener(v -> takeAttachments());
         chatEditText.setOnReceiveContentListener(new String[]{"text/*", "image/*"}, new ChatPasteListener(this));
         centerWatermarkIcon.setOnTouchListener(new TouchHandler(this, (byte) 3));
@@ -608,6 +647,8 @@ public final class ChatFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden && pttButton != null) {
             refreshVoiceInput();
+            // The chat memory the settings screen may have changed.
+            new TaskDispatcher(this, (byte) 15).h(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
         }
         // Shown again after a screen over it: takes up the model and system message chosen there.
         if (!hidden) {
@@ -824,15 +865,17 @@ public final class ChatFragment extends BaseFragment {
         return viewModel();
     }
 
-    /** Registers the observers for the views this screen has (the selected model, kind 0; a reply coming, kind 19) and the list's scroll handler. */
+    /** Registers the chat screen's observers (ChatUiCallback, one kind each), the views they reach and those views' buttons, and the list's scroll handler. */
     public void observeUiState(View view) {
         modelNameTextView = modelName;
         // The plus button (pictures and audio) follows what the model takes; Attach (files of every kind) stays.
         plusButton = view.findViewById(R.id.plus_button);
         plusButton.setOnClickListener(v -> showAttachChoice());
+        plusButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 15));
         genButton = view.findViewById(R.id.gen_button);
         genButton.setOnClickListener(v -> ImageOptionsKt.showImageOptions(this));
         getRepository().selectedModel.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 0), (byte) 0));
+        getRepository().autoSendEvent.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 5), (byte) 5));
         // While a reply is being received the progress bar shows (kind 19).
         progressBar = view.findViewById(R.id.progress_bar);
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 19), (byte) 19));
@@ -840,18 +883,83 @@ public final class ChatFragment extends BaseFragment {
         getRepository().isStreaming.observe(getViewLifecycleOwner(), new ValueObserver(new ChatTask(this, view, (byte) 3), (byte) 3));
         // The View button shows the chat as markdown in the viewer (ChatUiCallback kind 27).
         view.findViewById(R.id.view_markdown_button).setOnClickListener(v -> new ChatUiCallback(this, (byte) 27).accept(getRepository().toMarkdown()));
+        // Its long press chooses the font the viewer shows the chat in (MultiTypeAdapter2 kind 0).
+        view.findViewById(R.id.view_markdown_button).setOnLongClickListener(v -> showFontPicker());
         // The HTML button writes the chat as a web page into Downloads/oxproxion.
         view.findViewById(R.id.html_chat_button).setOnClickListener(v -> getRepository().exportChatHtml());
-        // The web search button turns the web plugin on and off; it shows selected while on (kind 8).
+        // The Copy button copies the chat as text (ChatClickListener kind 12).
+        view.findViewById(R.id.copy_chat_button).setOnClickListener(new ChatClickListener(this, (byte) 12));
+        // The header with the top buttons: the menu button opens and closes it (kind 10), a touch on the list outside it closes it.
+        headerContainer = view.findViewById(R.id.header_container);
+        topStreamButton = view.findViewById(R.id.top_stream_button);
+        topWebSearchButton = view.findViewById(R.id.top_web_search_button);
+        topToolsButton = view.findViewById(R.id.top_tools_button);
+        topReasoningButton = view.findViewById(R.id.top_reasoning_button);
+        menuButton.setOnClickListener(v -> new ChatUiCallback(this, (byte) 10).accept(headerContainer.getVisibility() != View.VISIBLE));
+        chatRecyclerView.setOnTouchListener(new TouchHandler(this, (byte) 0));
+        // The stream button turns streaming on and off as the settings' switch does; the stream buttons show it (kind 7).
+        streamButton = view.findViewById(R.id.stream_button);
+        streamButton.setOnClickListener(v -> new SettingToggleListener(viewModel, (byte) 1).onCheckedChanged(null, false));
+        getRepository().streamingEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 7), (byte) 7));
+        // The reasoning buttons turn reasoning on and off for the next request (kind 14 shows it); a long press opens the inference settings while it is on.
+        reasoningButton = view.findViewById(R.id.reasoning_button);
+        View.OnClickListener toggleReasoning = v -> getRepository().isReasoningEnabled.setValue(!Boolean.TRUE.equals(getRepository().isReasoningEnabled.getValue()));
+        reasoningButton.setOnClickListener(toggleReasoning);
+        topReasoningButton.setOnClickListener(toggleReasoning);
+        reasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 5));
+        topReasoningButton.setOnLongClickListener(new ChatActionLongClickListener(this, (byte) 19));
+        getRepository().isReasoningEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 14), (byte) 14));
+        // The presets button of the header stands in for the one below while presets are allowed (kind 2).
+        presetsButton2 = view.findViewById(R.id.presets_button2);
+        getRepository().presetsAllowedData.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 2), (byte) 2));
+        // "Quick actions" shows the utility button, with Clear or Speak (kind 1).
+        utilityButton = view.findViewById(R.id.utility_button);
+        clearButton = view.findViewById(R.id.clear_button);
+        clearButton.setOnClickListener(v -> getRepository().setInputText(""));
+        speechButton = view.findViewById(R.id.speech_button);
+        getRepository().quickActions.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 1), (byte) 1));
+        // The conversation button turns conversation mode on and off and shows it.
+        convoButton = view.findViewById(R.id.convo_button);
+        convoButton.setOnClickListener(v -> {
+            sharedPreferencesHelper.prefs.edit().putBoolean("conversation_enabled", !sharedPreferencesHelper.isConversationEnabled()).apply();
+            updateConversationState();
+        });
+        updateConversationState();
+        // The chat memory button: how many of the latest messages a request carries, stored as the settings' chat memory.
+        chatMemoryButton = view.findViewById(R.id.memory_button);
+        chatMemoryButton.setOnClickListener(v -> {
+            MessageLimitDialog dialog = new MessageLimitDialog();
+            dialog.handler = limit -> {
+                sharedPreferencesHelper.setMessageLimit(limit);
+                new TaskDispatcher(this, (byte) 15).h(limit);
+            };
+            dialog.show(getChildFragmentManager(), "chat_memory");
+        });
+        new TaskDispatcher(this, (byte) 15).h(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
+        // The text size controls (ChatClickListener kinds 6, 7 and 8), shown from the header; the list starts at the stored size.
+        fontSizeControlsContainer = view.findViewById(R.id.font_size_controls_container);
+        view.findViewById(R.id.font_size_button).setOnClickListener(v -> fontSizeControlsContainer.setVisibility(View.VISIBLE));
+        view.findViewById(R.id.font_bigger_button).setOnClickListener(new ChatClickListener(this, (byte) 6));
+        view.findViewById(R.id.font_smaller_button).setOnClickListener(new ChatClickListener(this, (byte) 7));
+        view.findViewById(R.id.font_size_close_button).setOnClickListener(new ChatClickListener(this, (byte) 8));
+        chatAdapter.fontSize = kotlin.ranges.RangesKt.coerceIn(sharedPreferencesHelper.prefs.getInt("font_sizec", 100), 50, 200);
+        // The web search button turns the web plugin on and off; it shows selected while on (kind 8); a long press picks the most results.
         webSearchButton = view.findViewById(R.id.web_search_button);
-        topWebSearchButton = webSearchButton;
         webSearchButton.setOnClickListener(v -> {
             boolean on = !Boolean.TRUE.equals(getRepository().webSearchEnabled.getValue());
             getRepository().webSearchEnabledData.setValue(on);
             sharedPreferencesHelper.setWebSearchEnabled(on);
         });
+        webSearchButton.setOnLongClickListener(v -> { WebSearchLimitKt.showWebSearchLimit(this); return true; });
         getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 8), (byte) 8));
+        getRepository().webSearchEnabled.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 18), (byte) 18));
         chatRecyclerView.addOnScrollListener(new ScrollHandler(this, (byte) 0));
+        // "Show details": the scroll buttons show while the list can move their way (kind 11); they move it to its start or end.
+        scrollToTopButton = view.findViewById(R.id.scroll_to_top_button);
+        scrollToTopButton.setOnClickListener(v -> new ChatScrollTask(this, (byte) 12).run());
+        scrollToBottomButton = view.findViewById(R.id.scroll_to_bottom_button);
+        scrollToBottomButton.setOnClickListener(v -> new ChatScrollTask(this, (byte) 8).run());
+        getRepository().showDetails.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 11), (byte) 11));
         // A drag the person starts stops the list following a streamed reply.
         getRepository().scrollEvent.observe(getViewLifecycleOwner(), dragged -> {
             if (Boolean.TRUE.equals(dragged)) {
@@ -869,6 +977,7 @@ public final class ChatFragment extends BaseFragment {
     /** Brings the screen's state up to date after the model or a setting changed. */
     public void refreshUi() {
         updateSystemMessageState();
+        updateReasoningState();
     }
 
     public void showTopBar() {
@@ -896,9 +1005,8 @@ public final class ChatFragment extends BaseFragment {
         }
     }
 
-    /** Set once a drag from the list's end has been reported (ScrollHandler), and while a layout pass is awaited. */
+    /** Set once a drag from the list's end has been reported (ScrollHandler). */
     public boolean scrollRequested;
-    public boolean layoutPending;
 
     /** Shows the chat's last message. */
     public void scrollToBottom() {

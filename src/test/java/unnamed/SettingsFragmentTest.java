@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +18,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,5 +175,64 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         LicenseDetailFragment detail = (LicenseDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("Apache License 2.0 (https://www.apache.org/licenses/LICENSE-2.0)", ((TextView) detail.requireView().findViewById(R.id.licenses_text)).getText().toString());
+    }
+
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the row of the latest dialog's list, then its positive button. */
+    private static void choose(int row) {
+        AlertDialog dialog = latestDialog();
+        dialog.getListView().performItemClick(null, row, row);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void keysTypedInSettingsAreStoredAndTheChatSendsTheOpenRouterOne() throws InterruptedException {
+        View view = openSettings();
+        ((EditText) view.findViewById(R.id.openrouter_api_key_input)).setText("sk-typed");
+        ((EditText) view.findViewById(R.id.brave_search_api_key_input)).setText("brave-typed");
+        assertEquals("brave-typed", prefs.getString("brave_search_api_key", null));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        List<String> keys = new ArrayList<>();
+        chat.viewModel().httpClient = ChatHttp.client(c -> {
+            keys.add(c.request().header("Authorization"));
+            return new Response.Builder().request(c.request()).protocol(Protocol.HTTP_1_1).message("").code(401)
+                    .body(ResponseBody.create("{\"error\":{\"message\":\"No auth credentials found\",\"code\":401}}", MediaType.get("application/json"))).build();
+        });
+        chat.chatEditText.setText("hi");
+        chat.sendButton.performClick();
+        for (int i = 0; i < 500 && keys.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(List.of("Bearer sk-typed"), keys);
+    }
+
+    @Test
+    public void theThemeChosenInSettingsIsAppliedAgainAtTheNextStart() throws ReflectiveOperationException {
+        // Earlier tests' activities stay known to AppCompat, which would recreate them on a change of mode.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        // Dark, as the settings screen's choice stored it in an earlier run (the mode itself lives
+        // in the process only).
+        prefs.edit().putInt("theme_mode", 2).commit();
+        openSettings();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void aWebFetchEngineChosenWithNextIsStoredWithItsFetchLimit() {
+        // A long press on the web search row opens the "Web Fetch Engine" dialog.
+        assertTrue(openSettings().findViewById(R.id.disable_web_search_switch).performLongClick());
+        choose(1);
+        assertEquals("exa", prefs.getString("web_fetch_engine", null));
+        choose(3);
+        assertEquals(3, prefs.getInt("web_fetch_max_uses", 0));
     }
 }

@@ -3,10 +3,15 @@ package io.github.tellerix.oxproxion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.Field;
@@ -20,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import kotlinx.serialization.json.JsonElementKt;
 
 import unnamed.ChatFragment;
+import unnamed.ChatMessage2;
 import unnamed.ModelInfo;
 import unnamed.SharedPreferencesHelper;
 
@@ -64,5 +73,72 @@ public class ChatScreenTest {
         android.widget.ListView kinds = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, kinds.getCount());
         assertEquals("Text or code files", kinds.getItemAtPosition(0));
+    }
+
+    @Test
+    public void theChatMemoryButtonShowsAndStoresHowManyMessagesGo() {
+        ChatFragment chat = openChat();
+        assertEquals("All messages", chat.chatMemoryButton.getText().toString());
+        chat.chatMemoryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10 messages", chat.chatMemoryButton.getText().toString());
+        assertEquals(10, chat.chatMemory);
+        assertEquals(10, settings.prefs.getInt("chat_memory_count", 0));
+    }
+
+    @Test
+    public void theTextSizeControlsChangeTheChatsTextSize() {
+        ChatFragment chat = openChat();
+        chat.menuButton.performClick();
+        chat.requireView().findViewById(R.id.font_size_button).performClick();
+        assertEquals(View.VISIBLE, chat.fontSizeControlsContainer.getVisibility());
+        chat.requireView().findViewById(R.id.font_bigger_button).performClick();
+        chat.requireView().findViewById(R.id.font_bigger_button).performClick();
+        assertEquals(110, settings.prefs.getInt("font_sizec", 0));
+        assertEquals(110, chat.chatAdapter.fontSize);
+        chat.requireView().findViewById(R.id.font_size_close_button).performClick();
+        assertEquals(View.GONE, chat.fontSizeControlsContainer.getVisibility());
+    }
+
+    private static ChatFragment openChat() {
+        return (ChatFragment) Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String clipboard(ChatFragment chat) {
+        return ((ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void aLongPressOnTheInputCopiesWhatIsTyped() {
+        ChatFragment chat = openChat();
+        chat.chatEditText.setText("What is a quokka?");
+        assertTrue(chat.chatEditText.performLongClick());
+        assertEquals("What is a quokka?", clipboard(chat));
+    }
+
+    @Test
+    public void theCopyButtonCopiesTheChatAsTextWithoutAReplyStillComing() {
+        ChatFragment chat = openChat();
+        chat.viewModel().messages.setValue(List.of(new ChatMessage2("user", JsonElementKt.JsonPrimitive("What is a **quokka**?")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("A small wallaby.")), new ChatMessage2("user", JsonElementKt.JsonPrimitive("And?")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("working..."))));
+        chat.requireView().findViewById(R.id.copy_chat_button).performClick();
+        assertEquals("User: What is a quokka?\n\nAI: A small wallaby.\n\nUser: And?", clipboard(chat));
+    }
+
+    @Test
+    public void theHeadersButtonsPressTheButtonsBelow() {
+        ChatFragment chat = openChat();
+        chat.menuButton.performClick();
+        chat.topWebSearchButton.performClick();
+        assertTrue(chat.webSearchButton.isSelected());
+        assertTrue(chat.topWebSearchButton.isSelected());
+        chat.topToolsButton.performLongClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chat.getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof unnamed.ToolsFragment);
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.BufferedReader;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +117,20 @@ public class ToolsTest {
     }
 
     @Test
+    public void streamedToolCallRunsTheToolAndTheReplyTakesThePlaceholdersPlace() throws Exception {
+        openChat("brave");
+        chat.viewModel().streamingEnabled.setValue(true);
+        chat.chatEditText.setText("check_credits streamed");
+        chat.sendButton.performClick();
+        waitUntil(() -> requests.size() == 2 && !chat.viewModel().isStreaming.getValue() && last().startsWith("Tool result: "));
+        assertEquals("Tool result: Remaining credits: 12.4990", last());
+        List<ChatMessage2> messages = chat.viewModel().messages.getValue();
+        assertEquals(4, messages.size());
+        assertTrue(messages.get(1).toolCalls.toString(), messages.get(1).toolCalls.toString().contains("\"name\":\"check_credits\""));
+        assertEquals("tool", messages.get(2).role);
+    }
+
+    @Test
     public void newsAndPlacesToolsSearchBraveAndNeedItsKey() throws Exception {
         openChat("brave");
         String news = ask("search_news rust");
@@ -155,7 +172,12 @@ public class ToolsTest {
     @Test
     public void webSearchRequestCarriesTheWebPluginWithItsMostResultsAndTurnsOffAfterSending() throws Exception {
         openChat("brave");
-        settings().prefs.edit().putInt("KEY_WEB_SEARCH_MAX_RESULTS", 3).commit();
+        // A long press on the web button picks the most results: the third row, "3 results".
+        chat.webSearchButton.performLongClick();
+        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        limit.getListView().performItemClick(null, 2, 2);
+        limit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         chat.requireView().findViewById(R.id.web_search_button).performClick();
         assertTrue(chat.webSearchButton.isSelected());
         ask("check_credits with the web");

@@ -1,13 +1,12 @@
 package io.github.tellerix.oxproxion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.CancellationSignal;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
@@ -15,12 +14,17 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlinx.serialization.json.JsonElementKt;
 
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ChatFragment;
@@ -39,37 +44,8 @@ import unnamed.MarkdownViewerFragment;
 import unnamed.SharedPreferencesHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ViewerTest.PrintableWebView.class, ViewerTest.RecordingPrintManager.class})
+@Config(shadows = {ShadowPrinting.PrintableWebView.class, ShadowPrinting.RecordingPrintManager.class})
 public class ViewerTest {
-    /** The WebView's print adapter, which Robolectric's WebView lacks. */
-    @Implements(WebView.class)
-    public static class PrintableWebView extends ShadowWebView {
-        @Implementation
-        protected PrintDocumentAdapter createPrintDocumentAdapter(String name) {
-            return new PrintDocumentAdapter() {
-                @Override
-                public void onLayout(PrintAttributes a, PrintAttributes b, CancellationSignal s, LayoutResultCallback c, Bundle e) {
-                }
-
-                @Override
-                public void onWrite(PageRange[] p, ParcelFileDescriptor d, CancellationSignal s, WriteResultCallback c) {
-                }
-            };
-        }
-    }
-
-    /** Android's print manager, keeping the names of the jobs handed to it. */
-    @Implements(PrintManager.class)
-    public static class RecordingPrintManager {
-        static final List<String> jobs = new ArrayList<>();
-
-        @Implementation
-        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
-            jobs.add(name);
-            return null;
-        }
-    }
-
     /** Opens the viewer over the chat with the chat screen's View button (ChatUiCallback kind 27). */
     private static MarkdownViewerFragment openViewer(String... turns) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -110,9 +86,36 @@ public class ViewerTest {
         assertEquals(95, viewer.webView.getSettings().getTextZoom());
         assertEquals(95, storedSize(viewer));
 
-        RecordingPrintManager.jobs.clear();
+        ShadowPrinting.jobName = null;
         press(viewer, R.id.action_print);
-        assertEquals(List.of("oxproxion Document"), RecordingPrintManager.jobs);
+        assertEquals("oxproxion Document", ShadowPrinting.jobName);
+    }
+
+    @Test
+    public void theUpArrowReturnsToTheChat() {
+        MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        androidx.fragment.app.FragmentManager screens = viewer.getParentFragmentManager();
+        Toolbar toolbar = viewer.requireView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getNavigationIcon() != null);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screens.findFragmentById(R.id.fragment_container) instanceof ChatFragment);
+    }
+
+    @Test
+    public void theMathAndCodeScriptsAndStylesThePageLoadsShipInTheAssets() throws Exception {
+        MarkdownViewerFragment viewer = openViewer("Hi", "$x^2$");
+        Matcher files = Pattern.compile("(?:href|src)=\"([^\"]+)\"").matcher(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data);
+        int count = 0;
+        for (; files.find(); count++) {
+            viewer.requireContext().getAssets().open(files.group(1)).close();
+        }
+        assertEquals(5, count);
+        viewer.requireContext().getAssets().open("fonts/KaTeX_Main-Regular.woff2").close();
     }
 
     @Test
@@ -126,5 +129,43 @@ public class ViewerTest {
         press(viewer, R.id.action_zoom_in);
         assertEquals(200, viewer.webView.getSettings().getTextZoom());
         assertEquals(200, storedSize(viewer));
+    }
+
+    @Test
+    public void theViewButtonsLongPressChoosesTheFontTheViewerShowsTheChatIn() {
+        MarkdownViewerFragment viewer = openViewer("Hi", "Hello");
+        assertTrue(shadowOf(viewer.webView).getLastLoadDataWithBaseURL().data.contains("url('file:///android_res/font/geologica_light.ttf')"));
+        androidx.fragment.app.FragmentActivity activity = viewer.requireActivity();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        View view = activity.findViewById(R.id.view_markdown_button);
+
+        view.performLongClick();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView fonts = findList(picker.getWindow().getDecorView());
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        fonts.layout(0, 0, 1080, 1920);
+        assertEquals("System default", ((android.widget.TextView) fonts.getChildAt(0)).getText().toString());
+        fonts.getChildAt(0).performClick();
+        assertFalse(picker.isShowing());
+
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MarkdownViewerFragment again = (MarkdownViewerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertFalse(shadowOf(again.webView).getLastLoadDataWithBaseURL().data.contains("UserSelectedFont"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
