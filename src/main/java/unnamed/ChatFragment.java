@@ -734,9 +734,12 @@ public final class ChatFragment extends BaseFragment {
     /** Offers the kinds of attachment: photo, picture, PDF page, text files, audio. */
     public void showAttachChoice() {
         String model = viewModel().activeChatModel.getValue();
+        // A model without image input is offered no photo, picture or PDF page (as ChatUiCallback kind 0 drops them).
+        int skipped = getRepository().supportsImages(model) ? 0 : 3;
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.attach)
-                .setItems(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, (dialog, which) -> {
+                .setItems(java.util.Arrays.copyOfRange(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, skipped, 5), (dialog, shown) -> {
+                    int which = shown + skipped;
                     if (which < 3) {
                         // Camera, picture and PDF page: the first commit's chooser handler.
                         new DialogClickHandler(this, model, (byte) 1).onClick(dialog, which);
@@ -930,7 +933,7 @@ public final class ChatFragment extends BaseFragment {
         getRepository().presetsAllowedData.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 2), (byte) 2));
         // "Quick actions" shows the utility button, with Clear or Speak (kind 1).
         utilityButton = view.findViewById(R.id.utility_button);
-        clearButton = view.findViewById(R.id.clear_button);
+        clearButton = view.findViewById(R.id.clear_input_button);
         clearButton.setOnClickListener(v -> getRepository().setInputText(""));
         speechButton = view.findViewById(R.id.speech_button);
         getRepository().quickActions.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 1), (byte) 1));
