@@ -137,7 +137,11 @@ public final class AppContext extends AndroidViewModel {
     public void onPresetApplied() {
         activeChatModel.setValue(prefs.getSelectedModelId());
         activeSystemMessage.setValue(prefs.getSelectedSystemMessage());
+        presetAppliedEvent.setValue(new StatusMessage(kotlin.Unit.INSTANCE));
     }
+
+    /** Given once each time a preset's settings are taken up (the chat's conversation button follows). */
+    public final LiveValue<StatusMessage> presetAppliedEvent = new LiveValue<>();
 
     /** The order the model list shows the models in. */
     public final LiveValue<SortOrder> sortOrder = new LiveValue<>(SortOrder.ALPHABETICAL);

@@ -937,6 +937,13 @@ public final class ChatFragment extends BaseFragment {
         clearButton.setOnClickListener(v -> getRepository().setInputText(""));
         speechButton = view.findViewById(R.id.speech_button);
         getRepository().quickActions.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 1), (byte) 1));
+        // Typing or clearing the input shows Clear or Speak again (kind 1, with the current setting).
+        chatEditText.addTextChangedListener(new TextChangeListener(new ActionSink() {
+            @Override
+            public Object invoke(Object text) {
+                return new ChatUiCallback(ChatFragment.this, (byte) 1).accept(Boolean.TRUE.equals(getRepository().quickActions.getValue()));
+            }
+        }, (byte) 4));
         // The conversation button turns conversation mode on and off and shows it.
         convoButton = view.findViewById(R.id.convo_button);
         convoButton.setOnClickListener(v -> {
@@ -944,6 +951,8 @@ public final class ChatFragment extends BaseFragment {
             updateConversationState();
         });
         updateConversationState();
+        // An applied preset may change the conversation setting: the button follows it (kind 23).
+        getRepository().presetAppliedEvent.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 23), (byte) 23));
         // The chat memory button: how many of the latest messages a request carries, stored as the settings' chat memory.
         chatMemoryButton = view.findViewById(R.id.memory_button);
         chatMemoryButton.setOnClickListener(v -> {
@@ -1009,11 +1018,12 @@ public final class ChatFragment extends BaseFragment {
         hideHeaderMenu();
     }
 
-    /** The reasoning button shows selected while the model reasons and reasoning is on. */
+    /** The reasoning buttons show selected while the model reasons and reasoning is on. */
     public void updateReasoningState() {
         if (reasoningButton != null) {
             AppContext viewModel = viewModel();
             reasoningButton.setSelected(Boolean.TRUE.equals(viewModel.isReasoningEnabled.getValue()) && viewModel.isReasoningModel(viewModel.activeChatModel.getValue()));
+            topReasoningButton.setSelected(reasoningButton.isSelected());
         }
     }
 

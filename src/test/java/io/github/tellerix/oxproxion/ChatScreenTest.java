@@ -76,6 +76,31 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void quickActionsShowClearWhileThereIsTextAndSpeakWhileThereIsNone() {
+        settings.prefs.edit().putBoolean("expandable_input_enabled", true).commit();
+        ChatFragment chat = openChat();
+        chat.chatEditText.setText("some typed words");
+        assertEquals(View.VISIBLE, chat.clearButton.getVisibility());
+        assertEquals(View.GONE, chat.speechButton.getVisibility());
+        chat.clearButton.performClick();
+        assertEquals("", chat.chatEditText.getText().toString());
+        assertEquals(View.GONE, chat.clearButton.getVisibility());
+        assertEquals(View.VISIBLE, chat.speechButton.getVisibility());
+    }
+
+    @Test
+    public void theConvoButtonFollowsAnAppliedPreset() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ChatFragment chat = (ChatFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean conversation = chat.convoButton.isSelected();
+        new unnamed.MarkwonConfig(controller.get()).save(List.of(new unnamed.Preset("talk", "Talk", "openrouter/free", settings.getDefaultSystemMessage(),
+                true, false, !conversation, false, false, Integer.MAX_VALUE)));
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).putExtra("apply_preset", true).putExtra("preset_id", "talk"));
+        assertEquals(!conversation, settings.isConversationEnabled());
+        assertEquals(!conversation, chat.convoButton.isSelected());
+    }
+
+    @Test
     public void theChatMemoryButtonShowsAndStoresHowManyMessagesGo() {
         ChatFragment chat = openChat();
         assertEquals("All messages", chat.chatMemoryButton.getText().toString());
