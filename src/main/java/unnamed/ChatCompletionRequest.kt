@@ -82,7 +82,7 @@ val reasoningConfig = if (isReasoningEnabled.value == true && isReasoningModel(c
         stream = true,
         max_tokens = currentMaxTokens,
         transforms = transformsList,
-        max_price = managedMaxUsd,
+        max_price = withWebFetch(managedMaxUsd, webSearchEnabled),
         web_search_options =effectiveWeb,  // gated: only set if confirmed on
         temperature = temp,
         top_p = topP,

@@ -122,6 +122,10 @@ public class ModelListFragment extends ScreenFragment {
     public void selectModel(ModelInfo model) {
         if (model.isLocal && !viewModel.hasModel(model.modelId)) {
             new ModelActionHandler(this, (byte) 0).accept(new ModelInfo(model.modelId, model.modelId, model.isVisionCapable, model.isToolsCapable, model.isReasoningCapable, model.lastUpdated, model.isSupported, true, false));
+        } else if (!viewModel.hasModel(model.modelId) && !model.modelId.equals(SharedPreferencesHelper.DEFAULT_MODEL_ID)) {
+            // A hosted pick is kept with what it can do, so presets find it and its reasoning holds after a restart.
+            viewModel.addModel(model);
+            viewModel.modelList.refresh();
         }
         for (Fragment fragment : getParentFragmentManager().getFragments()) {
             if (fragment instanceof ChatFragment) {

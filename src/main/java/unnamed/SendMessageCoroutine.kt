@@ -100,7 +100,7 @@ suspend fun AppContext.sendMessageCoroutine(
         stream = false,
         max_tokens = maxTokens,
         transforms = transforms,
-        tools = tools,
+        tools = withWebFetch(tools, webSearchOptions != null),
         tool_choice = toolChoice,
         temperature = temperature,
         top_p = topP,

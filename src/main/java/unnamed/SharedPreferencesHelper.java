@@ -116,7 +116,16 @@ public final class SharedPreferencesHelper {
 
     /** The system message used when the user has chosen none. */
     public SelectableItem getDefaultSystemMessage() {
+        String stored = prefs.getString("default_system_message", null);
+        if (stored != null) {
+            return (SelectableItem) json.decode(SelectableItem.Companion.serializer(), stored);
+        }
         return new SelectableItem("Default", "You are a helpful assistant.", true);
+    }
+
+    /** Keeps the user's edit of the default system message. */
+    public void setDefaultSystemMessage(SelectableItem message) {
+        prefs.edit().putString("default_system_message", json.encode(SelectableItem.Companion.serializer(), message)).apply();
     }
 
     public SelectableItem getSystemMessageType() {

@@ -204,10 +204,12 @@ public final class SystemMessagesFragment extends BaseFragment {
             Toast.makeText(requireContext(), "Title and message are required", Toast.LENGTH_SHORT).show();
             return;
         }
-        SelectableItem edited = new SelectableItem(title, text, false);
+        SelectableItem edited = new SelectableItem(title, text, old != null && old.isDefault);
         List<SelectableItem> messages = prefs.getSystemMessages();
         int index = old == null ? -1 : messages.indexOf(old);
-        if (index == -1) {
+        if (edited.isDefault) {
+            prefs.setDefaultSystemMessage(edited);
+        } else if (index == -1) {
             messages.add(edited);
         } else {
             messages.set(index, edited);

@@ -160,3 +160,17 @@ fun AppContext.webSearchPlugins(): List<JsonElement> {
     val maxResults = if (prefs.contains("KEY_WEB_SEARCH_MAX_RESULTS")) prefs.getInt("KEY_WEB_SEARCH_MAX_RESULTS", 5) else null
     return listOf(ChatHttp.json.encodeToJsonElement(PluginSerializer.INSTANCE, Plugin(if (maxResults == null) 1 else 5, "web", null, maxResults)))
 }
+
+/** The tools a hosted request offers and, while web search is on, the web fetch server tool with the chosen engine and most fetches. */
+fun AppContext.withWebFetch(tools: List<JsonElement>?, webSearch: Boolean): List<JsonElement>? {
+    if (!webSearch) return tools
+    val prefs = prefStore.prefs
+    val maxUses = prefs.getInt("web_fetch_max_uses", 0)
+    return tools.orEmpty() + buildJsonObject {
+        put("type", "openrouter:web_fetch")
+        putJsonObject("parameters") {
+            put("engine", prefs.getString("web_fetch_engine", "openrouter"))
+            if (maxUses > 0) put("max_uses", maxUses)
+        }
+    }
+}

@@ -157,6 +157,17 @@ public class SystemMessagesScreenTest {
     }
 
     @Test
+    public void editingTheDefaultChangesTheDefaultWithoutAddingARow() {
+        RecyclerView list = open(R.id.system_messages_button, R.id.recycler_view);
+        menu(list, 0, R.id.menu_edit);
+        fillAndSave("Default", "Answer briefly.");
+        assertEquals(Arrays.asList("Default", "Spelling Corrector", "Summarizer"), titles(layOut(list)));
+        assertEquals(2, settings().getSystemMessages().size());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("Answer briefly.", chat.viewModel().activeSystemMessage.getValue().text);
+    }
+
+    @Test
     public void messagesAreAddedEditedDeletedAfterAskingAndKeepTheOrderTheyAreDraggedTo() {
         RecyclerView list = open(R.id.system_messages_button, R.id.recycler_view);
         activity.findViewById(R.id.btn_add_message).performClick();

@@ -34,6 +34,7 @@ import okio.Okio;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,14 @@ public class ChatTest {
     /** The settings the chat's view model reads (Robolectric may hand it an earlier test's application). */
     private SharedPreferencesHelper settings() {
         return new SharedPreferencesHelper(chat.viewModel().getApplication());
+    }
+
+    /** Android keeps one view model factory per process; each test has its own application. */
+    @Before
+    public void forgetTheFactoryOfEarlierTests() throws Exception {
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -231,6 +240,19 @@ public class ChatTest {
         send(chat, "hello");
         assertEquals(0.4, requests.get(0).getDouble("temperature"), 0.0);
         assertFalse(requests.get(0).has("top_p"));
+    }
+
+    @Test
+    public void webSearchOffersTheWebFetchToolWithTheChosenEngine() throws Exception {
+        ChatFragment chat = openChat();
+        List<JSONObject> requests = answerHosted(chat);
+        settings().prefs.edit().putString("web_fetch_engine", "firecrawl").commit();
+        chat.viewModel().streamingEnabled.setValue(true);
+        send(chat, "one");
+        assertFalse(requests.get(0).has("tools"));
+        chat.webSearchButton.performClick();
+        send(chat, "two");
+        assertEquals("{\"type\":\"openrouter:web_fetch\",\"parameters\":{\"engine\":\"firecrawl\"}}", requests.get(1).getJSONArray("tools").getJSONObject(0).toString());
     }
 
     @Test

@@ -85,10 +85,21 @@ public class ModelsTest {
         openChat(lanEndpoint, "acme/chat-large,acme/vision-pro:free,acme/image-maker,openai/whisper-small:free");
     }
 
-    private void openChat(String lanEndpoint, String hostedModels) throws IOException {
+    private String openChat(String lanEndpoint, String hostedModels) throws IOException {
         String hosted = startServer(hostedModels);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        route(hosted);
+        settings().prefs.edit().putString("openrouter_api_key", "key").commit();
+        settings().setModels(List.of());
+        if (lanEndpoint != null) {
+            settings().prefs.edit().putString("lan_endpoint", lanEndpoint).putString("lan_provider", "lm_studio").commit();
+        }
+        return hosted;
+    }
+
+    /** Sends the chat's hosted API calls to the stand-in, keeping each chat request. */
+    private void route(String hosted) {
         chat.viewModel().httpClient = ChatHttp.client(c -> {
             if (c.request().body() != null && c.request().url().encodedPath().endsWith("/chat/completions")) {
                 Buffer body = new Buffer();
@@ -106,11 +117,6 @@ public class ModelsTest {
             }
             return c.proceed(c.request().newBuilder().url(HttpUrl.get(hosted + c.request().url().encodedPath())).build());
         });
-        settings().prefs.edit().putString("openrouter_api_key", "key").commit();
-        settings().setModels(List.of());
-        if (lanEndpoint != null) {
-            settings().prefs.edit().putString("lan_endpoint", lanEndpoint).putString("lan_provider", "lm_studio").commit();
-        }
     }
 
     private ModelListFragment openModels() {
@@ -223,7 +229,7 @@ public class ModelsTest {
         check(models, R.id.filter_all);
 
         tap(models, "Chat Large", 0);
-        assertEquals("acme/chat-large", chat.modelName.getText().toString());
+        assertEquals("Chat Large", chat.modelName.getText().toString());
         assertFalse(models.isAdded());
 
         chat.chatEditText.setText("hello");
@@ -245,6 +251,29 @@ public class ModelsTest {
     }
 
     @Test
+    public void aHostedPickIsKeptOnceSoItsPresetAppliesAndItReasonsAfterARestart() throws Exception {
+        String hosted = openChat(null, "acme/chat-large,acme/think-pro");
+        ModelListFragment models = openModels();
+        waitUntil(() -> rows(models).size() == 2);
+        tap(models, "Think Pro", 0);
+        ModelListFragment again = openModels();
+        waitUntil(() -> titles(again).contains("Chat Large"));
+        assertEquals(List.of("Chat Large", "✓ Think Pro"), titles(again));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        new unnamed.MarkwonConfig(activity).save(List.of(new unnamed.Preset("think", "Thinking", "acme/think-pro", settings().getDefaultSystemMessage())));
+        settings().setSelectedModelId("acme/chat-large");
+
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("apply_preset", true).putExtra("preset_id", "think")).setup().get();
+        chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        route(hosted);
+        assertEquals("acme/think-pro", settings().getSelectedModelId());
+        chat.chatEditText.setText("hello");
+        chat.sendButton.performClick();
+        waitUntil(() -> !requests.isEmpty());
+        assertTrue(requests.get(0).has("reasoning"));
+    }
+
+    @Test
     public void aModelThatCannotTakeTheChatsPictureIsRefused() throws Exception {
         openChat(null);
         ModelListFragment models = openModels();
@@ -255,7 +284,7 @@ public class ModelsTest {
         chat.viewModel().messages.setValue(messages);
         tap(openModels(), "Chat Large", 0);
         assertEquals("Cannot switch: Model does not support images and current chat has images.", ShadowToast.getTextOfLatestToast());
-        assertEquals("acme/vision-pro:free", chat.modelName.getText().toString());
+        assertEquals("Vision Pro:Free", chat.modelName.getText().toString());
     }
 
     @Test

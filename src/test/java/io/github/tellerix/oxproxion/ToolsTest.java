@@ -172,6 +172,7 @@ public class ToolsTest {
     @Test
     public void webSearchRequestCarriesTheWebPluginWithItsMostResultsAndTurnsOffAfterSending() throws Exception {
         openChat("brave");
+        settings().prefs.edit().putString("web_fetch_engine", "exa").putInt("web_fetch_max_uses", 3).commit();
         // A long press on the web button picks the most results: the third row, "3 results".
         chat.webSearchButton.performLongClick();
         AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -182,6 +183,7 @@ public class ToolsTest {
         assertTrue(chat.webSearchButton.isSelected());
         ask("check_credits with the web");
         assertTrue(requests.get(0), requests.get(0).contains("\"plugins\":[{\"id\":\"web\",\"max_results\":3}]"));
+        assertTrue(requests.get(0), requests.get(0).contains("{\"type\":\"openrouter:web_fetch\",\"parameters\":{\"engine\":\"exa\",\"max_uses\":3}}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(chat.webSearchButton.isSelected());
         assertFalse(settings().prefs.getBoolean("web_search_enabled", true));
