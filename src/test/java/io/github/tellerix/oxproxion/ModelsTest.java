@@ -239,18 +239,6 @@ public class ModelsTest {
     }
 
     @Test
-    public void aHostedReasoningModelsRequestAsksForReasoning() throws Exception {
-        openChat(null, "acme/chat-large,acme/think-pro");
-        ModelListFragment models = openModels();
-        waitUntil(() -> rows(models).size() == 2);
-        tap(models, "Think Pro", 0);
-        chat.chatEditText.setText("hello");
-        chat.sendButton.performClick();
-        waitUntil(() -> !requests.isEmpty());
-        assertTrue(requests.get(0).has("reasoning"));
-    }
-
-    @Test
     public void aHostedPickIsKeptOnceSoItsPresetAppliesAndItReasonsAfterARestart() throws Exception {
         String hosted = openChat(null, "acme/chat-large,acme/think-pro");
         ModelListFragment models = openModels();
