@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-/** AppCompat's dialog builder with its title and message kept in params, applied when shown. */
+/** AppCompat's dialog builder with its title, message and view kept in params; create() builds the dialog from them and shows it. */
 public final class AlertDialogBuilder extends AlertDialog.Builder {
     public final AlertParams params = new AlertParams();
 
@@ -13,12 +13,19 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog show() {
+    public AlertDialog create() {
         setTitle(((AlertParams) params).title);
         setMessage(((AlertParams) params).message);
         if (params.view != null) {
             setView(params.view);
         }
-        return super.show();
+        AlertDialog dialog = super.create();
+        dialog.show();
+        return dialog;
+    }
+
+    @Override
+    public AlertDialog show() {
+        return create();
     }
 }

@@ -582,6 +582,9 @@ public final class AppContext extends AndroidViewModel {
         return saveToDownloads(fileName, mimeType, output -> bitmap.compress(compressFormat, 95, output));
     }
 
+    /** Given once for each file saved into Downloads: the report the chat shows with Open Folder. */
+    public final LiveValue<StatusMessage> fileSavedEvent = new LiveValue<>();
+
     /** Something that writes a file's content; whether it could. */
     public interface ContentWriter {
         boolean write(java.io.OutputStream output) throws java.io.IOException;
@@ -639,7 +642,7 @@ public final class AppContext extends AndroidViewModel {
 
     /**
      * Writes the chat as an HTML page (the styled layout ChatHtmlRenderer kind 1 builds) into
-     * Downloads/oxproxion and says so; with no message to show it writes nothing and returns null.
+     * Downloads/oxproxion and reports it (fileSavedEvent); with no message to show it writes nothing and returns null.
      */
     public String exportChatHtml() {
         String body = (String) new ChatHtmlRenderer(this, null, (byte) 1).invokeSuspend(kotlin.Unit.INSTANCE);
@@ -659,7 +662,7 @@ public final class AppContext extends AndroidViewModel {
             warn("HTML export failed");
             return null;
         }
-        warn("HTML saved to Downloads");
+        fileSavedEvent.setValue(new StatusMessage("HTML saved to Downloads"));
         return file.getAbsolutePath();
     }
 

@@ -89,6 +89,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageV
         holder.expandIcon.setVisibility(isLong ? View.VISIBLE : View.GONE);
         holder.expandIcon.setOnClickListener(new ExpandClickListener(this, key, holder));
         holder.copyButton.setOnClickListener(new ExpandClickListener("copy", this, holder));
+        // A long press saves the message's text as a file (the chat screen's "save_file").
+        holder.copyButton.setOnLongClickListener(v -> {
+            onItemClick.invoke(holder.getAdapterPosition(), "save_file");
+            return true;
+        });
         holder.editButton.setOnClickListener(new ExpandClickListener("edit", this, holder));
         // A long press edits the message where it stands (the chat screen's "edit_here").
         holder.editButton.setOnLongClickListener(v -> {

@@ -261,13 +261,11 @@ public final class ChatFragment extends BaseFragment {
                             new ChatActionCoroutine((ChatViewHolder) row, messages.get(position), text, null, (byte) 0), 3);
                 }
                 break;
+            case "save_file":
+                new ChatUiCallback(this, (byte) 25).accept(text);
+                break;
             case "delete":
-                new AlertDialog.Builder(requireContext())
-                        .setTitle("Delete from here?")
-                        .setMessage("This will remove this message and all following messages from the chat.")
-                        .setNegativeButton("Cancel", null)
-                        .setPositiveButton("Delete", new MessageActionListener(this, position, (byte) 0))
-                        .show();
+                new ChatUiCallback(this, (byte) 26).accept(position);
                 break;
             default:
                 break;
@@ -468,21 +466,20 @@ public final class ChatFragment extends BaseFragment {
     }
 
     /**
-     * With volume scrolling on, the volume keys scroll the chat: up (24) towards the start, down
-     * (25) towards the end. Returns whether the key was used.
+     * With volume scrolling on, the volume keys page the chat by the list's height: up (24)
+     * towards the start, down (25) towards the end. Returns whether the key was used.
      */
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         SharedPreferences prefs = new SharedPreferencesHelper(requireContext()).prefs;
         if (!prefs.getBoolean("volume_scroll_enabled", false) || chatRecyclerView == null) {
             return false;
         }
-        int step = chatRecyclerView.getHeight() / 2;
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            chatRecyclerView.smoothScrollBy(0, -step);
+            new ChatScrollTask(this, (byte) 17).run();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            chatRecyclerView.smoothScrollBy(0, step);
+            new ChatScrollTask(this, (byte) 16).run();
             return true;
         }
         return false;
@@ -652,6 +649,10 @@ public final class ChatFragment extends BaseFragment {
         boolean enabled = "cloud".equals(provider)
                 || ("lan".equals(provider) && !StringUtils.isBlank(prefs.getString("voice_input_model", "")));
         pttButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        if (enabled) {
+            // Its icon is sized once it is laid out.
+            pttButton.post(new ChatScrollTask(this, (byte) 19));
+        }
         if (prefs.getBoolean("push_to_talk_enabled", false)) {
             pttButton.setOnClickListener(null);
             pttButton.setOnTouchListener(new TouchHandler(this, (byte) 2));
@@ -953,6 +954,8 @@ public final class ChatFragment extends BaseFragment {
         updateConversationState();
         // An applied preset may change the conversation setting: the button follows it (kind 23).
         getRepository().presetAppliedEvent.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 23), (byte) 23));
+        // A file saved into Downloads is reported with Open Folder (kind 22).
+        getRepository().fileSavedEvent.observe(getViewLifecycleOwner(), new ValueObserver(new ChatUiCallback(this, (byte) 22), (byte) 22));
         // The chat memory button: how many of the latest messages a request carries, stored as the settings' chat memory.
         chatMemoryButton = view.findViewById(R.id.memory_button);
         chatMemoryButton.setOnClickListener(v -> {

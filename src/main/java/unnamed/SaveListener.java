@@ -29,6 +29,10 @@ public final class SaveListener implements DialogInterface.OnClickListener {
             output.write(content.getBytes(StandardCharsets.UTF_8));
             return true;
         });
-        Toast.makeText(fragment.requireContext(), saved ? "Saved to Downloads: " + fileName : "Save failed", Toast.LENGTH_SHORT).show();
+        if (saved) {
+            fragment.getRepository().fileSavedEvent.setValue(new StatusMessage("Saved to Downloads: " + fileName));
+        } else {
+            Toast.makeText(fragment.requireContext(), "Save failed", Toast.LENGTH_SHORT).show();
+        }
     }
 }

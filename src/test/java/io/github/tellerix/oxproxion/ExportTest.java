@@ -106,7 +106,8 @@ public class ExportTest {
         assertTrue(html.contains("<div class=\"code-wrapper\"><pre><code>x = 1\n</code></pre></div>"));
         assertTrue(html.contains("And?"));
         assertEquals(-1, html.indexOf("working..."));
-        assertEquals("HTML saved to Downloads", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("HTML saved to Downloads", ((TextView) chat.requireView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         chat.viewModel().messages.setValue(new ArrayList<>());
         assertEquals(null, chat.viewModel().exportChatHtml());
         assertEquals("No chat history to export", ShadowToast.getTextOfLatestToast());

@@ -155,6 +155,11 @@ public class MessageActionsTest {
         send("one");
         send("two");
         tap(2, R.id.delete_button);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete this message?", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(4, shown().size());
+        tap(2, R.id.delete_button);
         confirm();
         assertEquals(List.of("one", "Reply to one"), shown());
     }
@@ -420,6 +425,31 @@ public class MessageActionsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void longPressOnCopySavesTheMessageAsAFileWithTheGuessedExtension() throws Exception {
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        openChat();
+        send("```python\nprint(1)\n```");
+        assertTrue(row(1).findViewById(R.id.copy_button).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("py", ((TextView) dialog.findViewById(R.id.editTextExtension)).getText().toString());
+        TextView name = dialog.findViewById(R.id.editTextFileName);
+        View save = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(save.isEnabled());
+        name.setText(" ");
+        assertFalse(save.isEnabled());
+        name.setText("script");
+        save.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Reply to ```python\nprint(1)\n```", new String(Files.readAllBytes(Downloads.file(chat.requireContext(), "script.py").toPath()), "UTF-8"));
+        View screen = chat.requireActivity().getWindow().getDecorView();
+        for (int i = 0; i < 300 && !showing(screen, "Saved to Downloads: script.py"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertTrue(showing(screen, "Saved to Downloads: script.py"));
     }
 
     @Test

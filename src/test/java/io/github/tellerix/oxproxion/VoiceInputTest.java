@@ -115,6 +115,8 @@ public class VoiceInputTest {
         shadowOf(Looper.getMainLooper()).idle();
         chat.getParentFragmentManager().popBackStackImmediate();
         assertEquals(View.VISIBLE, chat.pttButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.pttButton.getIconSize() >= 64 * chat.getResources().getDisplayMetrics().density);
 
         long now = SystemClock.uptimeMillis();
         chat.pttButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
