@@ -256,7 +256,10 @@ public final class AppHelper implements NameLookup, ClientPlugin, InstallReporte
     public final AppDatabase getDatabase(Application context) {
         AppDatabase instance = AppDatabase.instance;
         if (instance == null) {
-            synchronized (this) {
+            synchronized (AppDatabase.class) {
+                if (AppDatabase.instance != null) {
+                    return AppDatabase.instance;
+                }
                 Context appCtx = context.getApplicationContext();
                 if (StringUtils.isBlank("chat_database")) {
                     throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");

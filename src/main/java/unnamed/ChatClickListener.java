@@ -95,12 +95,13 @@ public final class ChatClickListener implements View.OnClickListener {
                 SharedPreferencesHelper landSettings = chatFragment.sharedPreferencesHelper;
                 if (landSettings != null) {
                     // The default is 100 when unset, so the first press saves 105, and the cap
-                    // turns 298 into 300. No lower bound applies here, so a stored 40 becomes 45.
+                    // (the largest size shown) turns 198 into 200. No lower bound applies here,
+                    // so a stored 40 becomes 45.
                     int i = landSettings.prefs
                             .getInt("font_sizec", 100)
                             + 5;
-                    if (i > 300) {
-                        i = 300;
+                    if (i > 200) {
+                        i = 200;
                     }
                     SharedPreferencesHelper landSettings2 = chatFragment.sharedPreferencesHelper;
                     if (landSettings2 != null) {
@@ -132,7 +133,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 SharedPreferencesHelper landSettings3 = chatFragment.sharedPreferencesHelper;
                 if (landSettings3 != null) {
                     // This mirrors the increase: 100 saves 95, and 52 saves 50. Only the lower
-                    // bound applies, so a stored 310 becomes 305.
+                    // bound applies here.
                     int i2 =
                             landSettings3.prefs.getInt("font_sizec", 100)
                                     - 5;

@@ -41,7 +41,7 @@ class ChatResponseFetch(
 
         // Ollama turns reasoning into an effort string: the saved effort, or "medium", when
         // reasoning is on, and "none" when it is off.
-        val ollamaThink: String? = if (localProvider == "ollama") {
+        val ollamaThink: String? = if (useLocalModel && localProvider == "ollama") {
             if (chatViewModel.isReasoningEnabled.value == true) {
                 if (SharedPreferencesHelper(chatViewModel.application).isCustomReasoningEnabled()) SharedPreferencesHelper(chatViewModel.application).getReasoningEffort() else "medium"
             } else "none"

@@ -420,8 +420,9 @@ public final class ChatScrollTask implements Runnable {
                         Intrinsics3.throwUninitialized("chatRecyclerView");
                         throw null;
                     }
-                    // Last item not laid out yet: smooth-scroll to it through the list's layout.
-                    if (!chatRecyclerView19.isLayoutSuppressed()) {
+                    // Last item not laid out yet: smooth-scroll to it through the list's layout,
+                    // unless the list has been emptied since (there is no last item then).
+                    if (size4 >= 0 && !chatRecyclerView19.isLayoutSuppressed()) {
                         RecyclerView.LayoutManager layout = chatRecyclerView19.getLayoutManager();
                         if (layout == null) {
                             Log.e("RecyclerView",

@@ -309,7 +309,7 @@ public final class ChatTask implements ActionSink {
               colorAnimation.addUpdateListener(updateListener);
               colorAnimation.start();
 
-              // Animate back to the original color
+              // Animate back to the original color once the first animation ends
               modelNameTextView = fragment.modelName;
               if (modelNameTextView == null) {
                 Checks.throwUninitialized("modelNameTextView");
@@ -317,6 +317,7 @@ public final class ChatTask implements ActionSink {
               }
               ValueAnimator originalColorAnimation = ValueAnimator.ofArgb(errorColor,originalColor);
               originalColorAnimation.setDuration(3000);
+              originalColorAnimation.setStartDelay(1000);
               originalColorAnimation.addUpdateListener(new TextColorUpdater(modelNameTextView, (byte) 0));
               originalColorAnimation.start();
               SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;

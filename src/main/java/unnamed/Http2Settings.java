@@ -9,7 +9,7 @@ public final class Http2Settings {
         if ((i & 16) != 0) {
             return this.values[4];
         }
-        return 65535;
+        return Integer.MAX_VALUE;
     }
 
     public final void set(int i, int i2) {

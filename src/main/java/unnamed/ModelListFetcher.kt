@@ -99,12 +99,13 @@ suspend fun ChatRepository.fetchLanModelsWithStatus(): List<ModelInfo> {
             // not loaded.
             val status = obj["status"]?.jsonObject
                 ?.get("value")?.jsonPrimitive?.content ?: ""
-            // The "unloaded" check is needed because "unloaded" contains "loaded": "Loaded" and
-            // "loaded on gpu" give true, "unloaded" gives false, and a missing status ("") gives
-            // false.
+            // The "unloaded" and "not" checks are needed because "unloaded" and "not-loaded"
+            // contain "loaded": "Loaded" and "loaded on gpu" give true, "unloaded" and
+            // "not loaded" give false, and a missing status ("") gives false.
             val isLoaded = status.equals("loaded", ignoreCase = true) ||
                     (status.contains("loaded", ignoreCase = true) &&
-                            !status.contains("unloaded", ignoreCase = true))
+                            !status.contains("unloaded", ignoreCase = true) &&
+                            !status.contains("not", ignoreCase = true))
             // With a status, the label becomes e.g. "m1 - loaded"; without one it is just the id.
             val displayName = if (status.isNotEmpty()) "$modelId - $status" else modelId
             ModelInfo(

@@ -381,6 +381,7 @@ public final class MainActivity extends BaseActivity {
                 Toast.makeText(this, new SharedPreferencesHelper(this).getSettings().text, Toast.LENGTH_SHORT).show();
             }
         }
+        intent.removeExtra("shared_text");
         Collection collection = Intrinsics.H("android.intent.action.ASSIST");
         if (collection.contains(intent.getAction())) {
             Preset preset = this.findAssistantPreset();
@@ -615,6 +616,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         }
+        this.getIntent().removeExtra("shared_text");
         this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
         boolean isServiceRunning = ForegroundService.isRunning;

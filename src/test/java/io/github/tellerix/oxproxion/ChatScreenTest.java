@@ -138,6 +138,16 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void aChatClearedBeforeTheListFollowsItsReplyStaysEmpty() {
+        ChatFragment chat = openChat();
+        chat.viewModel().messages.setValue(List.of(new ChatMessage2("user", JsonElementKt.JsonPrimitive("Hi")),
+                new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("Hello there"))));
+        chat.viewModel().clearChat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chat.chatAdapter.getItemCount());
+    }
+
+    @Test
     public void aLongPressOnTheInputCopiesWhatIsTyped() {
         ChatFragment chat = openChat();
         chat.chatEditText.setText("What is a quokka?");

@@ -124,6 +124,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void sharedTextIsTakenOnceAndNotAgainWhenTheScreenIsRecreated() {
+        Intent share = launcherIntent().putExtra("input_only", true).putExtra("clear_chat", true).putExtra("shared_text", "draft");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, share).setup();
+        assertEquals("draft", chat(controller.get()).chatEditText.getText().toString());
+        chat(controller.get()).viewModel().messages.setValue(new java.util.ArrayList<>(Arrays.asList(
+                new unnamed.ChatMessage2("user", kotlinx.serialization.json.JsonElementKt.JsonPrimitive("draft"), null, null, null, null, 124))));
+        controller.recreate();
+        assertEquals(1, chat(controller.get()).viewModel().messages.getValue().size());
+    }
+
+    @Test
     public void assistAppliesTheDigitalAssistantPreset() {
         SelectableItem summarizer = new SelectableItem("Summarizer", "Summarize.", false);
         new MarkwonConfig(app).save(Arrays.asList(new Preset("p1", "Digital Assistant", "x-ai/grok-4", summarizer)));
