@@ -23,7 +23,7 @@ public final class AttachedFile {
         if (this != obj) {
             if (obj instanceof AttachedFile) {
                 AttachedFile attachedFile = (AttachedFile) obj;
-                if (Intrinsics3.areEqual(this.fileName, attachedFile.fileName) && this.content.equals(attachedFile.content) && this.size == attachedFile.size) {
+                if (Intrinsics3.areEqual(this.fileName, attachedFile.fileName) && Intrinsics3.areEqual(this.content, attachedFile.content) && this.size == attachedFile.size) {
                     return true;
                 }
             }

@@ -93,6 +93,7 @@ suspend fun saveAudioToDownloads(
 
     var success = false
 
+    var pendingUri: Uri? = null
     try {
         // A missing or zero-byte temp file counts as a failure and produces the failure toast.
         val hasData = msg.exists() && msg.length() > 0
@@ -112,6 +113,7 @@ suspend fun saveAudioToDownloads(
         val resolver = ctx.contentResolver
         val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             ?: throw Exception("Failed to create MediaStore URI")
+        pendingUri = uri
 
         val outputStream = resolver.openOutputStream(uri) ?: throw Exception("Failed to open OutputStream")
 
@@ -128,7 +130,8 @@ suspend fun saveAudioToDownloads(
 
         success = true
     } catch (e: Exception) {
-        // Failure is reported through the success flag below
+        // Failure is reported through the success flag below; a half-written entry is removed
+        pendingUri?.let { ctx.contentResolver.delete(it, null, null) }
     } finally {
         // Always clean up temp file
         msg.delete()
@@ -176,6 +179,7 @@ suspend fun ChatFragment.attachAudio(uri: Uri) {
             // Read file in background to avoid blocking UI
             val bytes = withContext(Dispatchers.IO) {
                 requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+                    ?: throw java.io.IOException("Could not open the file")
             }
 
             // Check file size (limit to 25MB for API)

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
 import java.util.AbstractMap;
@@ -211,7 +212,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
         Matcher matcher = Pattern.compile("\\[\\s*([^]]+?)\\s*]\\(\\s*([^)]+?)\\s*\\)").matcher(text);
         StringBuffer buffer = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(buffer, matcher.group(1) + " (" + matcher.group(2) + ")");
+            matcher.appendReplacement(buffer, Matcher.quoteReplacement(matcher.group(1) + " (" + matcher.group(2) + ")"));
         }
         matcher.appendTail(buffer);
         return buffer.toString();
@@ -1551,7 +1552,9 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             try {
                 Uri uri = Uri.parse(imageUri);
                 // An unreadable or missing image is ignored, and the PDF is text only.
-                image = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+                try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+                    image = BitmapFactory.decodeStream(input);
+                }
             } catch (Exception ignored) {
             }
             float imageHeight;
@@ -1913,7 +1916,9 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
                 if (uriText != null) {
                     try {
                         Uri uri = Uri.parse(uriText);
-                        loaded = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+                        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+                            loaded = BitmapFactory.decodeStream(input);
+                        }
                     } catch (Exception ignored) {
                     }
                 }

@@ -281,126 +281,131 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                         Intent data = result.data;
                         Uri uri = data != null ? data.getData() : null;
                         if (uri != null) {
-                            InputStream inputStream = this.fragment.getContext().getContentResolver().openInputStream(uri);
-                            if (inputStream != null) {
-                                try {
-                                    byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
-                                    // Same decimal 12,000,000-byte limit as camera capture,
-                                    // applied after the full read.
-                                    if (bytes.length > 12000000) {
-                                        Toast.makeText(this.fragment.getContext(), "Image too large (max 12MB)", Toast.LENGTH_SHORT).show();
-                                    } else {
-                                        String mimeType = this.fragment.getContext().getContentResolver().getType(uri);
-                                        if (mimeType != null) {
-                                            // The case labels are the String hashCode of each
-                                            // literal; equals still confirms the match because
-                                            // different strings can share a hash.
-                                            switch (mimeType.hashCode()) {
-                                                case -1487394660:
-                                                    if (mimeType.equals("image/jpeg")) {
-                                                        this.fragment.pendingImageBytes = bytes;
-                                                        this.fragment.pendingImageMimeType = mimeType;
-                                                        ImageView jpegPreview = this.fragment.previewImageView;
-                                                        if (jpegPreview != null) {
-                                                            jpegPreview.setImageURI(uri);
-                                                            View jpegContainer = this.fragment.attachmentPreviewContainer;
-                                                            if (jpegContainer != null) {
-                                                                jpegContainer.setVisibility(View.VISIBLE);
-                                                                try {
-                                                                    // Some providers refuse a persisted grant. The image
-                                                                    // stays attached, but pendingImageUri is only set
-                                                                    // when the grant succeeds.
-                                                                    this.fragment.getContext().getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                                                    this.fragment.getAppContext().pendingImageUri = uri.toString();
-                                                                } catch (SecurityException e) {
-                                                                    Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
-                                                                }
-                                                            } else {
-                                                                KotlinChecks.throwUninitialized("attachmentPreviewContainer");
-                                                                throw null;
-                                                            }
-                                                        } else {
-                                                            KotlinChecks.throwUninitialized("previewImageView");
-                                                            throw null;
-                                                        }
-                                                    } else {
-                                                        Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
-                                                    }
-                                                    break;
-                                                case -1487018032:
-                                                    if (mimeType.equals("image/webp")) {
-                                                        this.fragment.pendingImageBytes = bytes;
-                                                        this.fragment.pendingImageMimeType = mimeType;
-                                                        ImageView webpPreview = this.fragment.previewImageView;
-                                                        if (webpPreview != null) {
-                                                            webpPreview.setImageURI(uri);
-                                                            View webpContainer = this.fragment.attachmentPreviewContainer;
-                                                            if (webpContainer != null) {
-                                                                webpContainer.setVisibility(View.VISIBLE);
-                                                                try {
-                                                                    this.fragment.getContext().getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                                                    this.fragment.getAppContext().pendingImageUri = uri.toString();
-                                                                } catch (SecurityException e) {
-                                                                    Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
-                                                                }
-                                                            } else {
-                                                                KotlinChecks.throwUninitialized("attachmentPreviewContainer");
-                                                                throw null;
-                                                            }
-                                                        } else {
-                                                            KotlinChecks.throwUninitialized("previewImageView");
-                                                            throw null;
-                                                        }
-                                                    } else {
-                                                        Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
-                                                    }
-                                                    break;
-                                                case -879258763:
-                                                    if (mimeType.equals("image/png")) {
-                                                        this.fragment.pendingImageBytes = bytes;
-                                                        this.fragment.pendingImageMimeType = mimeType;
-                                                        ImageView pngPreview = this.fragment.previewImageView;
-                                                        if (pngPreview != null) {
-                                                            pngPreview.setImageURI(uri);
-                                                            View pngContainer = this.fragment.attachmentPreviewContainer;
-                                                            if (pngContainer != null) {
-                                                                pngContainer.setVisibility(View.VISIBLE);
-                                                                try {
-                                                                    this.fragment.getContext().getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                                                    this.fragment.getAppContext().pendingImageUri = uri.toString();
-                                                                } catch (SecurityException e) {
-                                                                    Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
-                                                                }
-                                                            } else {
-                                                                KotlinChecks.throwUninitialized("attachmentPreviewContainer");
-                                                                throw null;
-                                                            }
-                                                        } else {
-                                                            KotlinChecks.throwUninitialized("previewImageView");
-                                                            throw null;
-                                                        }
-                                                    } else {
-                                                        Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
-                                                    }
-                                                    break;
-                                                default:
-                                                    // Only JPEG, WebP and PNG are accepted; any other
-                                                    // type, or a null type, leaves the pending image
-                                                    // unchanged.
-                                                    Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
-                                                    break;
-                                            }
+                            // A provider that cannot open or read the picked file is reported, as the camera's is.
+                            try {
+                                InputStream inputStream = this.fragment.getContext().getContentResolver().openInputStream(uri);
+                                if (inputStream != null) {
+                                    try {
+                                        byte[] bytes = kotlin.io.ByteStreamsKt.readBytes(inputStream);
+                                        // Same decimal 12,000,000-byte limit as camera capture,
+                                        // applied after the full read.
+                                        if (bytes.length > 12000000) {
+                                            Toast.makeText(this.fragment.getContext(), "Image too large (max 12MB)", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
+                                            String mimeType = this.fragment.getContext().getContentResolver().getType(uri);
+                                            if (mimeType != null) {
+                                                // The case labels are the String hashCode of each
+                                                // literal; equals still confirms the match because
+                                                // different strings can share a hash.
+                                                switch (mimeType.hashCode()) {
+                                                    case -1487394660:
+                                                        if (mimeType.equals("image/jpeg")) {
+                                                            this.fragment.pendingImageBytes = bytes;
+                                                            this.fragment.pendingImageMimeType = mimeType;
+                                                            ImageView jpegPreview = this.fragment.previewImageView;
+                                                            if (jpegPreview != null) {
+                                                                jpegPreview.setImageURI(uri);
+                                                                View jpegContainer = this.fragment.attachmentPreviewContainer;
+                                                                if (jpegContainer != null) {
+                                                                    jpegContainer.setVisibility(View.VISIBLE);
+                                                                    try {
+                                                                        // Some providers refuse a persisted grant. The image
+                                                                        // stays attached, but pendingImageUri is only set
+                                                                        // when the grant succeeds.
+                                                                        this.fragment.getContext().getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                                                        this.fragment.getAppContext().pendingImageUri = uri.toString();
+                                                                    } catch (SecurityException e) {
+                                                                        Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
+                                                                    }
+                                                                } else {
+                                                                    KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                                                    throw null;
+                                                                }
+                                                            } else {
+                                                                KotlinChecks.throwUninitialized("previewImageView");
+                                                                throw null;
+                                                            }
+                                                        } else {
+                                                            Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
+                                                        }
+                                                        break;
+                                                    case -1487018032:
+                                                        if (mimeType.equals("image/webp")) {
+                                                            this.fragment.pendingImageBytes = bytes;
+                                                            this.fragment.pendingImageMimeType = mimeType;
+                                                            ImageView webpPreview = this.fragment.previewImageView;
+                                                            if (webpPreview != null) {
+                                                                webpPreview.setImageURI(uri);
+                                                                View webpContainer = this.fragment.attachmentPreviewContainer;
+                                                                if (webpContainer != null) {
+                                                                    webpContainer.setVisibility(View.VISIBLE);
+                                                                    try {
+                                                                        this.fragment.getContext().getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                                                        this.fragment.getAppContext().pendingImageUri = uri.toString();
+                                                                    } catch (SecurityException e) {
+                                                                        Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
+                                                                    }
+                                                                } else {
+                                                                    KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                                                    throw null;
+                                                                }
+                                                            } else {
+                                                                KotlinChecks.throwUninitialized("previewImageView");
+                                                                throw null;
+                                                            }
+                                                        } else {
+                                                            Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
+                                                        }
+                                                        break;
+                                                    case -879258763:
+                                                        if (mimeType.equals("image/png")) {
+                                                            this.fragment.pendingImageBytes = bytes;
+                                                            this.fragment.pendingImageMimeType = mimeType;
+                                                            ImageView pngPreview = this.fragment.previewImageView;
+                                                            if (pngPreview != null) {
+                                                                pngPreview.setImageURI(uri);
+                                                                View pngContainer = this.fragment.attachmentPreviewContainer;
+                                                                if (pngContainer != null) {
+                                                                    pngContainer.setVisibility(View.VISIBLE);
+                                                                    try {
+                                                                        this.fragment.getContext().getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                                                        this.fragment.getAppContext().pendingImageUri = uri.toString();
+                                                                    } catch (SecurityException e) {
+                                                                        Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
+                                                                    }
+                                                                } else {
+                                                                    KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                                                    throw null;
+                                                                }
+                                                            } else {
+                                                                KotlinChecks.throwUninitialized("previewImageView");
+                                                                throw null;
+                                                            }
+                                                        } else {
+                                                            Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
+                                                        }
+                                                        break;
+                                                    default:
+                                                        // Only JPEG, WebP and PNG are accepted; any other
+                                                        // type, or a null type, leaves the pending image
+                                                        // unchanged.
+                                                        Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
+                                                        break;
+                                                }
+                                            } else {
+                                                Toast.makeText(this.fragment.getContext(), "Unsupported image format", Toast.LENGTH_SHORT).show();
+                                            }
                                         }
+                                    } catch (Throwable t) {
+                                        // The stream is closed on both paths: here with the error
+                                        // attached, and after the try block on success.
+                                        kotlin.io.CloseableKt.closeFinally(inputStream, t);
+                                        throw t;
                                     }
-                                } catch (Throwable t) {
-                                    // The stream is closed on both paths: here with the error
-                                    // attached, and after the try block on success.
-                                    kotlin.io.CloseableKt.closeFinally(inputStream, t);
-                                    throw t;
+                                    inputStream.close();
                                 }
-                                inputStream.close();
+                            } catch (java.io.IOException | SecurityException e) {
+                                Toast.makeText(this.fragment.getContext(), "Failed to read image", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -473,8 +478,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                 }
             }
         } catch (Throwable t) {
-            // Rethrows the original Throwable unchanged, including the checked I/O errors from
-            // openInputStream.
+            // Rethrows the original Throwable unchanged, checked ones included.
             throw sneakyThrow(t);
         }
     }

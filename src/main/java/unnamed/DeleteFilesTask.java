@@ -73,7 +73,7 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                     Context applicationContext = appContext.context.getApplicationContext();
                     Uri parse = Uri.parse(str);
                     mz0 root = mz0.s(applicationContext, parse);
-                    if (list.size() > 9) {
+                    if (list.size() > 15) {
                         string = "Error: Too many files (maximum 15 per request).";
                     } else {
                         ArrayList arrayList = new ArrayList();

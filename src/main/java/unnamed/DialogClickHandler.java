@@ -370,7 +370,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 hail.element = option2;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment9.requireContext(), 2132018097);
                 AlertParams params = (AlertParams) builder.params;
-                params.message = "Max Fetches Per Request\n(Higher values increase token usage)";
+                params.title = "Max Fetches Per Request\n(Higher values increase token usage)";
                 // A stored value not in options, such as 7, gives index -1, and the dialog
                 // preselects the first entry, "No limit".
                 int index = options.indexOf(option2);

@@ -176,9 +176,9 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
                         file.getMimeTypeOrNull();
                      }
 
-                     // The stream is opened in "w" mode on the file's URI. A null stream is
-                     // reported as a message.
-                     OutputStream stream = context.getContentResolver().openOutputStream((Uri)file.payload, "w");
+                     // The stream is opened in "wt" mode on the file's URI, so a shorter text
+                     // leaves none of the old bytes behind. A null stream is reported as a message.
+                     OutputStream stream = context.getContentResolver().openOutputStream((Uri)file.payload, "wt");
                      if(stream == null){
                         return "Error: Could not open file for writing.";
                      }

@@ -10,8 +10,8 @@ public final class HashCodes {
         return (hash + Boolean.hashCode(value)) * factor;
     }
 
-    /** Adds the text's hash to the running hash, then multiplies by the factor. */
+    /** Adds the text's hash (0 for null) to the running hash, then multiplies by the factor. */
     public static int mix(String text, int hash, int factor) {
-        return (hash + text.hashCode()) * factor;
+        return (hash + java.util.Objects.hashCode(text)) * factor;
     }
 }

@@ -67,7 +67,7 @@ public final class HorizontalRun extends WidgetRun {
             if (defaultWidth == 3) {
               int defaultHeight = widget.matchConstraintDefaultHeight;
               // The size comes straight from the vertical dimension. With height 100 and ratio
-              // 1.5, side -1 or 1 gives 150 and side 0 gives 67 (100 / 1.5 + 0.5); any other side
+              // 1.5, side -1 or 0 gives 150 and side 1 gives 67 (100 / 1.5 + 0.5); any other side
               // resolves to 0.
               if (defaultHeight != 0 && defaultHeight != 3) {
                 int ratioSide = widget.dimensionRatioSide;
@@ -76,10 +76,10 @@ public final class HorizontalRun extends WidgetRun {
                 float ratio;
                 float scaled;
                 if (ratioSide != -1) {
-                  if (ratioSide == 0) {
+                  if (ratioSide == 1) {
                     scaled = widget.verticalRun.dimension.value / widget.dimensionRatio;
                     size = (int) (scaled + 0.5F);
-                  } else if (ratioSide != 1) {
+                  } else if (ratioSide != 0) {
                     size = 0;
                   } else {
                     height = widget.verticalRun.dimension.value;

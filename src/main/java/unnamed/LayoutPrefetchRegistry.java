@@ -18,7 +18,9 @@ public final class LayoutPrefetchRegistry {
         this.lastPosition = -1;
         this.lastOffset = -1;
         this.count = 0;
-        this.data = prefetchBridges;
+        // data holds only the position pairs, so the bridges are not kept in it; the first
+        // addPosition allocates it.
+        this.data = null;
     }
 
     /**

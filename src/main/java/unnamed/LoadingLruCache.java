@@ -7,15 +7,14 @@ public final class LoadingLruCache extends LinkedHashMap {
 
     public final LambdaFunction loader;
     public final LambdaCallback evictionListener;
-    public final byte maxEntries;
+    public final int maxEntries;
 
     public LoadingLruCache(LambdaFunction loader, LambdaCallback evictionListener, int maxEntries) {
         // Access order true makes the eldest entry the least recently read one.
         super(10, 0.75f, true);
         this.loader = loader;
         this.evictionListener = evictionListener;
-        // Narrowed to a byte, so limits above 127 wrap.
-        this.maxEntries = (byte) maxEntries;
+        this.maxEntries = maxEntries;
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
+
 import io.github.tellerix.oxproxion.R;
 
 import java.util.ArrayList;
@@ -118,9 +120,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				final View root = svh.itemView;
 				final Context ctx = root.getContext();
 				// The accent color is set only when both name and subtitle pass yo0.c against
-				// selected.
+				// selected; any other row, a recycled one too, gets the title's usual color.
 				if (yo0.c(item.title, ((SelectableItem) selected).title) && yo0.c(subtitle, ((SelectableItem) selected).text)) {
 					title.setTextColor(ctx.getColor(R.color.text_accent));
+				} else {
+					title.setTextColor(MaterialColors.getColor(title, com.google.android.material.R.attr.colorOnSurface));
 				}
 				detail.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
 				expander.setRotation(item.expanded ? 180f : 0f);

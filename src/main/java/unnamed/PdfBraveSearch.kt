@@ -53,8 +53,10 @@ suspend fun ChatFragment.renderPdfPage(uri: Uri) {
             val tempFile = File(cacheDir, "temp_pdf_${System.currentTimeMillis()}.pdf")
             tempPdfFile = tempFile
             withContext(Dispatchers.IO) {
-                FileOutputStream(tempFile).use { output ->
-                    inputStream.copyTo(output)
+                inputStream.use { input ->
+                    FileOutputStream(tempFile).use { output ->
+                        input.copyTo(output)
+                    }
                 }
             }
 
@@ -73,6 +75,7 @@ suspend fun ChatFragment.renderPdfPage(uri: Uri) {
             // The renderer is closed before the descriptor it reads from.
             pdfRenderer.close()
             descriptor.close()
+            tempPdfFile?.delete()
             return
         }
 
@@ -116,6 +119,7 @@ suspend fun ChatFragment.renderPdfPage(uri: Uri) {
             fileDescriptor?.close()
         } catch (e: Exception) {
         }
+        tempPdfFile?.delete()
     }
 }
 

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -132,9 +131,9 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                 PromptFragment fragment = (PromptFragment) target;
 
                 ArrayList items1 = fragment.items;
-                // Kind 1 swaps the two entries and saves on every step of the drag, not at the
-                // end.
-                Collections.swap(items1, fromIndex, toIndex);
+                // Kind 1 moves the entry as the adapter does (the rows between shift) and saves
+                // on every step of the drag, not at the end.
+                items1.add(toIndex, items1.remove(fromIndex));
 
                 RecyclerView.Adapter adapter1 = fragment.promptAdapter;
                 if (adapter1 == null) {
@@ -160,7 +159,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                 // Position 0 is pinned. No move into or out of it changes the list.
                 if (fromPosition2 > 0 && toPosition2 > 0) {
 
-                    Collections.swap(list, fromPosition2, toPosition2);
+                    list.add(toPosition2, list.remove(fromPosition2));
 
                     RecyclerView.Adapter adapter2 = fragment2.adapter;
                     if (adapter2 == null) {

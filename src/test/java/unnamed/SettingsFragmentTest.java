@@ -232,6 +232,8 @@ public class SettingsFragmentTest {
         assertTrue(openSettings().findViewById(R.id.disable_web_search_switch).performLongClick());
         choose(1);
         assertEquals("exa", prefs.getString("web_fetch_engine", null));
+        // the limits are offered as a list one can see
+        assertTrue(latestDialog().getListView().isShown());
         choose(3);
         assertEquals(3, prefs.getInt("web_fetch_max_uses", 0));
     }

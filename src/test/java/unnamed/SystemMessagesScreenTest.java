@@ -197,6 +197,32 @@ public class SystemMessagesScreenTest {
         assertEquals(0, drag.getMovementFlags(list, first));
         assertTrue(drag.onMove(list, third, second));
         assertEquals(Arrays.asList("Bard", "Summarizer"), storedTitles(settings().getSystemMessages()));
+
+        // a fast drag over two rows moves the row there, as the list shows it
+        activity.findViewById(R.id.btn_add_message).performClick();
+        fillAndSave("Poet", "Answer in verse.");
+        layOut(list);
+        assertTrue(drag.onMove(list, list.findViewHolderForAdapterPosition(3), list.findViewHolderForAdapterPosition(1)));
+        assertEquals(Arrays.asList("Poet", "Bard", "Summarizer"), storedTitles(settings().getSystemMessages()));
+        assertEquals(Arrays.asList("Poet", "Bard", "Summarizer"), titles(layOut(list)).subList(1, 4));
+    }
+
+    @Test
+    public void onlyTheChosenMessageIsHighlightedAfterTheListScrolls() {
+        List<SelectableItem> many = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            many.add(new SelectableItem("Message " + i, "Text " + i, false));
+        }
+        settings().setSystemMessages(many);
+        RecyclerView list = open(R.id.system_messages_button, R.id.recycler_view);
+        int accent = activity.getColor(R.color.text_accent);
+        assertEquals(accent, ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getCurrentTextColor());
+        list.scrollBy(0, 4000);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.item_title);
+            assertTrue(title.getText() + " is highlighted", title.getCurrentTextColor() != accent);
+        }
     }
 
     @Test

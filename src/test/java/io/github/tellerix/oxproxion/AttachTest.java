@@ -95,7 +95,10 @@ public class AttachTest {
         }
 
         @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            if (!FILES.containsKey(uri.getLastPathSegment())) {
+                throw new java.io.FileNotFoundException(uri.toString());
+            }
             try {
                 File file = File.createTempFile("doc", uri.getLastPathSegment());
                 Files.write(file.toPath(), (byte[]) FILES.get(uri.getLastPathSegment())[1]);
@@ -330,6 +333,9 @@ public class AttachTest {
         assertEquals("Image too large (max 12MB)", ShadowToast.getTextOfLatestToast());
         attach(1, "anim.gif", "image/gif", new byte[10]);
         assertEquals("Unsupported image format", ShadowToast.getTextOfLatestToast());
+        // a picture its provider can no longer open
+        pick(1, new Intent().setData(Uri.parse("content://docs/gone.png")));
+        assertEquals("Failed to read image", ShadowToast.getTextOfLatestToast());
         assertFalse(chat.pendingImageBytes != null);
     }
 }

@@ -65,7 +65,8 @@ public class ExportTest {
 
     @Test
     public void pdfButtonWritesTheChatToDownloadsAndSaysSo() throws Exception {
-        ChatFragment chat = openChat("What is **two** plus two?", "It is *four*.");
+        // a link whose text holds a "$" is written as it stands
+        ChatFragment chat = openChat("What is **two** plus two?", "It is *four*, [$4 in all](https://example.com).");
         int before = pdfs().length;
         chat.requireView().findViewById(R.id.pdf_chat_button).performClick();
         waitUntil(() -> pdfs().length > before);

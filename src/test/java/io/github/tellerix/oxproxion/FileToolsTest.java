@@ -203,7 +203,8 @@ public class FileToolsTest {
         assertEquals("File 'make_file notes.txt' created.", ask("make_file notes.txt"));
         assertEquals("make_file notes.txt", read("make_file notes.txt"));
 
-        Files.write(new File(workspace, "edit_file a.md").toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        // the old text is longer than the new: none of it is left behind
+        Files.write(new File(workspace, "edit_file a.md").toPath(), "old text, longer than the new one".getBytes(StandardCharsets.UTF_8));
         assertEquals("File 'edit_file a.md' successfully updated.", ask("edit_file a.md"));
         assertEquals("edit_file a.md", read("edit_file a.md"));
 
@@ -214,6 +215,16 @@ public class FileToolsTest {
         Files.write(new File(workspace, "delete_files c.txt").toPath(), "gone".getBytes(StandardCharsets.UTF_8));
         assertEquals("✅ 'delete_files c.txt': Successfully deleted", ask("delete_files c.txt"));
         assertFalse(new File(workspace, "delete_files c.txt").exists());
+
+        // ten paths in one request (fifteen are allowed)
+        String ten = "delete_files a,b,c,d,e,f,g,h,i,j";
+        for (String name : ten.split(",")) {
+            Files.write(new File(workspace, name).toPath(), "gone".getBytes(StandardCharsets.UTF_8));
+        }
+        ask(ten);
+        for (String name : ten.split(",")) {
+            assertFalse(new File(workspace, name).exists());
+        }
     }
 
     @Test
