@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.AdaptedFunctionReference;
 
-/** The renamed build's adapted function reference: a one-argument callback made from a method reference. */
+/** An adapted function reference: a one-argument callback made from a method reference. */
 public abstract class AdaptedReference extends AdaptedFunctionReference {
     public AdaptedReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);

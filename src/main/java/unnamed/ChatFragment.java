@@ -742,7 +742,7 @@ public final class ChatFragment extends BaseFragment {
                 .setItems(java.util.Arrays.copyOfRange(new CharSequence[]{"Take photo", "Choose image", "Choose PDF page", "Text or code files", "Audio file"}, skipped, 5), (dialog, shown) -> {
                     int which = shown + skipped;
                     if (which < 3) {
-                        // Camera, picture and PDF page: the first commit's chooser handler.
+                        // Camera, picture and PDF page: the chooser handler (DialogClickHandler kind 1).
                         new DialogClickHandler(this, model, (byte) 1).onClick(dialog, which);
                     } else if (which == 3) {
                         fileAttachLauncher.start("*/*");
