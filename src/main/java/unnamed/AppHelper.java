@@ -68,7 +68,7 @@ public final class AppHelper implements NameLookup, ClientPlugin, InstallReporte
             return "\n";
         }
         if ("img".equals(tagName)) {
-            String altText = (String) htmlElement.attributes().get("alt");
+            String altText = htmlElement.attributes().get("alt");
             if (altText == null || altText.length() == 0) {
                 return "\ufffc";
             }

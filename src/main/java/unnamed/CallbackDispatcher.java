@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                                 throw null;
                             }
                             int size = MarkdownViewerFragment.fontSize;
-                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.sharedPreferences).edit();
+                            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                             // Saved under "font_size". apply() writes in the background.
                             editor.putInt("font_size", size);
                             editor.apply();
@@ -195,7 +195,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                                 throw null;
                             }
                             int size = MarkdownViewerFragment.fontSize;
-                            SharedPreferences.Editor editor = ((SharedPreferences) prefs.sharedPreferences).edit();
+                            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                             editor.putInt("font_size", size);
                             editor.apply();
                             return true;

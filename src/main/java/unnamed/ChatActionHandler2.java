@@ -157,7 +157,7 @@ public final class ChatActionHandler2 implements Function2 {
                 // Only asks for confirmation. Removing messages and loading the prompt happen in
                 // EditMessageClickListener, and only when Edit is pressed.
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatFragment.getHostContext(), 0);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+                AlertParams alertParams = alertDialogBuilder.params;
                 alertParams.title = "Edit this message?";
                 alertParams.message = "This will load the message into the prompt box for editing and remove it along with all following messages (AI responses and later prompts) from the chat history. This action cannot be undone.\n\nProceed?";
                 alertDialogBuilder.setNegativeButton("Cancel", new CancelClickListener((byte) 2));
@@ -168,7 +168,7 @@ public final class ChatActionHandler2 implements Function2 {
                 int intValue4 = (Integer) obj;
                 ((JsonElement) obj2).getClass();
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(chatFragment.getHostContext(), 0);
-                AlertParams alertParams2 = (AlertParams) alertDialogBuilder2.params;
+                AlertParams alertParams2 = alertDialogBuilder2.params;
                 alertParams2.title = "Resend this message?";
                 alertParams2.message = "This will remove all following messages from the chat, then resend the prompt automatically to generate a new response. This action cannot be undone.\n\nProceed?";
                 alertDialogBuilder2.setNegativeButton("Cancel", new CancelClickListener((byte) 3));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.view.Window;
@@ -81,7 +80,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     }
                     // A null display name becomes "Unknown", so the header always reads "Chat with
                     // <name>".
-                    String str2 = (String) b0.modelName.getValue();
+                    String str2 = b0.modelName.getValue();
                     if (str2 == null) {
                         str2 = "Unknown";
                     }
@@ -375,7 +374,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 return true;
             case 15:
                 ChatFragment chatFragment14 = (ChatFragment) this.target;
-                String model = (String) chatFragment14.getViewModel().activeChatModel.getValue();
+                String model = chatFragment14.getViewModel().activeChatModel.getValue();
                 // Audio support is checked first and receives the model even when it is null. The
                 // image path requires a non-null model.
                 if (chatFragment14.getViewModel().supportsAudioInput(model)) {
@@ -414,7 +413,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     String strA0 = CollectionUtils.joinToString(arrayList, "\n", null, null, new AttachmentLabelFormatter(chatFragment15, (byte) 5), 30);
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatFragment15.requireContext(), 0);
                     String dialogTitle = "Attached Files (" + arrayList.size() + ")";
-                    AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+                    AlertParams alertParams = alertDialogBuilder.params;
                     alertParams.title = dialogTitle;
                     alertParams.message = strA0;
                     alertDialogBuilder.setPositiveButton("Remove All", new DialogClickDispatcher(chatFragment15, (byte) 0));
@@ -575,14 +574,14 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     RuntimeChecks.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                String savedEngine = ((SharedPreferences) sharedPreferencesHelper.prefs).getString("web_fetch_engine", "openrouter");
+                String savedEngine = sharedPreferencesHelper.prefs.getString("web_fetch_engine", "openrouter");
                 if (savedEngine != null) {
                     engine = savedEngine;
                 }
                 PreferenceValue preferenceValue2 = new PreferenceValue(null);
                 preferenceValue2.value = engine;
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(settingsFragment.requireContext(), 2132018097);
-                ((AlertParams) alertDialogBuilder2.params).title = "Web Fetch Engine";
+                alertDialogBuilder2.params.title = "Web Fetch Engine";
                 ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(listJ0, 10));
                 Iterator it = listJ0.iterator();
                 while (it.hasNext()) {

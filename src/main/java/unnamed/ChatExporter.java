@@ -866,7 +866,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
                     SpanStyles styles = (SpanStyles) this.owner;
                     String type = node.type;
                     String alias = node.alias;
-                    AbstractMap styleMap = (TokenStyleMap) styles.styles;
+                    AbstractMap styleMap = styles.styles;
                     TokenStyle style = (TokenStyle) styleMap.get(type);
                     if (style == null && alias != null) {
                         style = (TokenStyle) styleMap.get(alias);
@@ -2020,11 +2020,11 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             if (object == null) {
                 continue;
             }
-            JsonElement type = (JsonElement) object.get("type");
+            JsonElement type = object.get("type");
             if (!Intrinsics.areEqual(type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null, "text")) {
                 continue;
             }
-            JsonElement text = (JsonElement) object.get("text");
+            JsonElement text = object.get("text");
             if (text == null) {
                 continue;
             }
@@ -2049,16 +2049,16 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             if (object == null) {
                 continue;
             }
-            JsonElement type = (JsonElement) object.get("type");
+            JsonElement type = object.get("type");
             if (!Intrinsics.areEqual(type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null, "image_url")) {
                 continue;
             }
-            JsonElement imageUrl = (JsonElement) object.get("image_url");
+            JsonElement imageUrl = object.get("image_url");
             if (imageUrl == null) {
                 continue;
             }
             // image_url must be an object with a "url" field; parts without one are skipped.
-            JsonElement url = (JsonElement) JsonElementKt.getJsonObject(imageUrl).get("url");
+            JsonElement url = JsonElementKt.getJsonObject(imageUrl).get("url");
             if (url == null) {
                 continue;
             }

@@ -176,7 +176,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                     Uri uri = this.fragment.pendingPhotoUri;
                     if (uri == null) {
                         if (android.os.Build.VERSION.SDK_INT >= 33) {
-                            uri = data != null ? (Uri) IntentUris.getOutputExtra(data) : null;
+                            uri = data != null ? IntentUris.getOutputExtra(data) : null;
                         } else {
                             uri = data != null ? (Uri) data.getParcelableExtra("output") : null;
                         }

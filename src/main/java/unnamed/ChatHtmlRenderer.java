@@ -104,7 +104,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                 if (!parts.isEmpty()) {
                                     Iterator it = parts.iterator();
                                     while (it.hasNext()) {
-                                        JsonElement type = (JsonElement) ContentFactory.asObject((JsonElement) it.next()).get("type");
+                                        JsonElement type = ContentFactory.asObject((JsonElement) it.next()).get("type");
                                         // A part with no "type" key gives a null name and is
                                         // skipped instead of matching "image_url".
                                         String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
@@ -127,7 +127,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                             visible.add(item);
                         }
                     }
-                    String chatName = (String) appContext.chatName.getValue();
+                    String chatName = appContext.chatName.getValue();
                     if (chatName == null) {
                         chatName = "Unknown";
                     }
@@ -187,7 +187,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                 if (!parts.isEmpty()) {
                                     Iterator it = parts.iterator();
                                     while (it.hasNext()) {
-                                        JsonElement type = (JsonElement) ContentFactory.asObject((JsonElement) it.next()).get("type");
+                                        JsonElement type = ContentFactory.asObject((JsonElement) it.next()).get("type");
                                         String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
                                         if (yo0.c(typeName, "image_url")) {
                                             hasImage = true;
@@ -206,7 +206,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                             visible.add(item);
                         }
                     }
-                    String chatName = (String) appContext.chatName.getValue();
+                    String chatName = appContext.chatName.getValue();
                     if (chatName == null) {
                         chatName = "Unknown";
                     }

@@ -67,12 +67,12 @@ public final class ChatResponseSerializer implements GeneratedSerializer {
                     z = false;
                     break;
                 case 0:
-                    str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
+                    str = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                     i = i2 | 1;
                     i2 = i;
                     break;
                 case 1:
-                    str2 = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, str2);
+                    str2 = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, str2);
                     i = i2 | 2;
                     i2 = i;
                     break;
@@ -93,17 +93,17 @@ public final class ChatResponseSerializer implements GeneratedSerializer {
                     break;
                 case 5:
                     // The previous list is passed in alongside the choices serializer.
-                    list = (List) input.decodeSerializableElement(descriptor, 5, (KSerializer) holders[5].getValue(), list);
+                    list = input.decodeSerializableElement(descriptor, 5, (KSerializer) holders[5].getValue(), list);
                     i = i2 | 32;
                     i2 = i;
                     break;
                 case 6:
-                    usage = (TokenUsage) input.decodeNullableSerializableElement(descriptor, 6, TokenUsage.Companion.serializer(), usage);
+                    usage = input.decodeNullableSerializableElement(descriptor, 6, TokenUsage.Companion.serializer(), usage);
                     i = i2 | 64;
                     i2 = i;
                     break;
                 case 7:
-                    list2 = (List) input.decodeNullableSerializableElement(descriptor, 7, (KSerializer) holders[7].getValue(), list2);
+                    list2 = input.decodeNullableSerializableElement(descriptor, 7, (KSerializer) holders[7].getValue(), list2);
                     i = i2 | 128;
                     i2 = i;
                     break;

@@ -172,7 +172,7 @@ public final class ChatScrollTask implements Runnable {
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                SharedPreferences sharedPreferences = (SharedPreferences) lanSettings.preferences;
+                SharedPreferences sharedPreferences = lanSettings.preferences;
                 // The setting defaults to false, so with no stored value the buttons are left
                 // exactly as they are.
                 if (!sharedPreferences.getBoolean("scrollers_enabled", false)) {

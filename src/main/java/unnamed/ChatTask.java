@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -168,8 +167,8 @@ public final class ChatTask implements ActionSink {
               for (Object element2 : arrayList2) {
                 JsonElement item = (JsonElement) element2;
 
-                JsonElement imageUrlObj = (JsonElement) JsonElementKt.getJsonObject(item).get("image_url");
-                JsonElement urlItem = imageUrlObj != null ? (JsonElement) JsonElementKt.getJsonObject(imageUrlObj).get("url") : null;
+                JsonElement imageUrlObj = JsonElementKt.getJsonObject(item).get("image_url");
+                JsonElement urlItem = imageUrlObj != null ? JsonElementKt.getJsonObject(imageUrlObj).get("url") : null;
                 String url = urlItem != null ? JsonElementKt.getJsonPrimitive(urlItem).getContent() : null;
 
                 if (url != null && StringExt.startsWith(url, "data:image/webp", false)) {
@@ -326,7 +325,7 @@ public final class ChatTask implements ActionSink {
                 throw null;
               }
               // Off unless the preference has been set to true.
-              if (((SharedPreferences) sharedPreferencesHelper2.preferences).getBoolean("animate_bar_on_error", false)) {
+              if (sharedPreferencesHelper2.preferences.getBoolean("animate_bar_on_error", false)) {
 
                 // Get the outlineBackgroundView
                 View outlineBackgroundView = view.findViewById(R.id.chatOutlineBar);
@@ -373,7 +372,7 @@ public final class ChatTask implements ActionSink {
           }
           // Defaults to true, so with no saved preference web search is switched off after every
           // reply.
-          if (((SharedPreferences) sharedPreferencesHelper2.preferences).getBoolean("disable_web_search_after_send", true)) {
+          if (sharedPreferencesHelper2.preferences.getBoolean("disable_web_search_after_send", true)) {
             // Acts only when the value is exactly TRUE. Null counts as already off.
             if (Intrinsics.areEqual(fragment.viewModel().webSearchEnabled.getValue(), Boolean.TRUE)) {
               fragment.viewModel().webSearchEnabledData.setValue(Boolean.FALSE);

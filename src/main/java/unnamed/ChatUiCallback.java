@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -365,7 +364,7 @@ public final class ChatUiCallback implements ActionSink {
                         // The watermark is clickable only while the chat is empty and the
                         // watermark_stt_enabled preference is set. It defaults to false when the
                         // preference is missing.
-                        boolean z3 = ((SharedPreferences) lanSettings3.preferences).getBoolean("watermark_stt_enabled", false);
+                        boolean z3 = lanSettings3.preferences.getBoolean("watermark_stt_enabled", false);
                         if (zIsEmpty && z3) {
                             View view15 = chatFragment.centerWatermarkIcon;
                             if (view15 == null) {
@@ -494,7 +493,7 @@ public final class ChatUiCallback implements ActionSink {
                         } else {
                             // This scroll task is posted on every list emission while the
                             // scrollers preference is on, whether or not the list is empty.
-                            if (((SharedPreferences) lanSettings4.preferences).getBoolean("scrollers_enabled", false)) {
+                            if (lanSettings4.preferences.getBoolean("scrollers_enabled", false)) {
                                 View view22 = chatFragment.chatRecyclerView;
                                 if (view22 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
@@ -578,7 +577,7 @@ public final class ChatUiCallback implements ActionSink {
                                     // The app task is moved to the background only when the
                                     // auto_back_enabled preference is on. It defaults to false and
                                     // is skipped when the fragment has no activity.
-                                    if (((SharedPreferences) lanSettings6.preferences).getBoolean("auto_back_enabled", false)) {
+                                    if (lanSettings6.preferences.getBoolean("auto_back_enabled", false)) {
                                         Activity activity = chatFragment.getActivity();
                                         if (activity != null) {
                                             activity.moveTaskToBack(true);
@@ -764,7 +763,7 @@ public final class ChatUiCallback implements ActionSink {
                 Boolean bool9 = (Boolean) obj;
                 bool9.getClass();
                 chatFragment.setPresetsEnabled(bool9);
-                Boolean boolValueOf = (Boolean) chatFragment.getRepository().presetsAllowedData.getValue();
+                Boolean boolValueOf = chatFragment.getRepository().presetsAllowedData.getValue();
                 // A null presetsAllowedData counts as false. The presets button shows only when
                 // presets are neither allowed nor enabled.
                 boolean zBooleanValue = boolValueOf != null ? boolValueOf.booleanValue() : false;
@@ -929,7 +928,7 @@ public final class ChatUiCallback implements ActionSink {
             case 27:
                 String str9 = (String) obj;
                 str9.getClass();
-                String str10 = (String) chatFragment.getRepository().selectedModel.getValue();
+                String str10 = chatFragment.getRepository().selectedModel.getValue();
                 if (str10 == null) {
                     // With no model selected, the viewer is labelled with the display name derived
                     // from "AI".
@@ -941,7 +940,7 @@ public final class ChatUiCallback implements ActionSink {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 } else {
-                    String string = ((SharedPreferences) lanSettings8.preferences).getString("selected_font", "geologica_light");
+                    String string = lanSettings8.preferences.getString("selected_font", "geologica_light");
                     // A missing or null stored font falls back to "geologica_light".
                     String str11 = string == null ? "geologica_light" : string;
                     androidx.fragment.app.FragmentManager parentFragmentManager = chatFragment.getParentFragmentManager();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -69,7 +68,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     name.getClass();
                     // The enum name is what gets stored, so renaming a constant changes the
                     // persisted value and older saved values.
-                    FileUtils.putString((SharedPreferences) sharedPreferencesHelper.preferences, "open_router_filter_type", name);
+                    FileUtils.putString(sharedPreferencesHelper.preferences, "open_router_filter_type", name);
                     SearchView searchView = listFragment2.searchView;
                     if (searchView == null) {
                         ChainCleaner.throwUninitialized("searchView");
@@ -101,7 +100,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     String costName = costFilter.name();
                     costName.getClass();
                     // The stored value is the enum name, as with the type filter.
-                    FileUtils.putString((SharedPreferences) sharedPreferencesHelper2.preferences, "open_router_cost_filter", costName);
+                    FileUtils.putString(sharedPreferencesHelper2.preferences, "open_router_cost_filter", costName);
                     SearchView searchView2 = listFragment3.searchView;
                     if (searchView2 == null) {
                         ChainCleaner.throwUninitialized("searchView");
@@ -130,7 +129,7 @@ public final class CheckedChangeListener implements CheckedListener {
                         throw null;
                     }
                     // Only the effort preference is written. No list refresh follows.
-                    FileUtils.putString((SharedPreferences) sharedPreferencesHelper3.preferences, "reasoning_effort", effort);
+                    FileUtils.putString(sharedPreferencesHelper3.preferences, "reasoning_effort", effort);
                     break;
                 }
                 break;

@@ -120,7 +120,7 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                                     try {
                                         // A thrown exception and a false return both produce the
                                         // failure line and leave deletedCount unchanged.
-                                        z = DocumentsContract.deleteDocument(((Context) file.d).getContentResolver(), (Uri) file.e);
+                                        z = DocumentsContract.deleteDocument(file.d.getContentResolver(), file.e);
                                     } catch (Exception e) {
                                         // treated as a failed deletion
                                     }

@@ -156,7 +156,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // element is read at click time, so the last choice made in the dialog is what
                     // gets stored. apply() writes to disk asynchronously.
                     int maxResults = settingsholder.element;
-                    SharedPreferences.Editor editor = ((SharedPreferences) sharedPreferencesHelper3.preferences).edit();
+                    SharedPreferences.Editor editor = sharedPreferencesHelper3.preferences.edit();
                     editor.putInt("KEY_WEB_SEARCH_MAX_RESULTS", maxResults);
                     editor.apply();
                     return;
@@ -318,7 +318,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Saves the count picked in the limit dialog that the default branch builds with
                 // kind 8.
                 int responseMaxRequests = hail2.element;
-                SharedPreferences.Editor editorObj = ((SharedPreferences) preferences.preferences).edit();
+                SharedPreferences.Editor editorObj = preferences.preferences.edit();
                 editorObj.putInt("web_fetch_max_uses", responseMaxRequests);
                 editorObj.apply();
                 return;
@@ -333,7 +333,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The engine is saved first. The limit dialog below is only a follow-up, so
                 // cancelling it does not undo the engine choice.
                 String value = (String) pref.value;
-                SharedPreferences.Editor editorObj2 = ((SharedPreferences) preferences2.preferences).edit();
+                SharedPreferences.Editor editorObj2 = preferences2.preferences.edit();
                 editorObj2.putString("web_fetch_engine", value);
                 editorObj2.apply();
                 // Allowed limits, where 0 means no limit. 7 and 9 are not offered.
@@ -363,13 +363,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Intrinsics3.throwUninitialized("sharedPreferencesHelper");
                     throw null;
                 }
-                int option2 = ((SharedPreferences) preferences3.preferences).getInt("web_fetch_max_uses", 0);
+                int option2 = preferences3.preferences.getInt("web_fetch_max_uses", 0);
                 // Shared by the choice listener and the Save handler. It is seeded with the stored
                 // value, so Save without a new pick writes that value back unchanged.
                 Ref.IntRef hail = new Ref.IntRef();
                 hail.element = option2;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment9.requireContext(), 2132018097);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.title = "Max Fetches Per Request\n(Higher values increase token usage)";
                 // A stored value not in options, such as 7, gives index -1, and the dialog
                 // preselects the first entry, "No limit".

@@ -33,7 +33,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     throw null;
                 }
                 String format = (String) selectedFormat.c;
-                SharedPreferences prefs = (SharedPreferences) helper.prefs;
+                SharedPreferences prefs = helper.prefs;
                 if (format == null) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.remove("or_img_fmt_".concat(key));

@@ -58,7 +58,7 @@ public final class FunctionToolSerializer implements GeneratedSerializer {
                 } else {
                     // The earlier parameters value is passed in as the previous value for that
                     // element.
-                    parameters = (JsonObject) compositeDecoder.decodeSerializableElement(typeDescriptor, 2, JsonObjectNodeSerializer.INSTANCE, parameters);
+                    parameters = compositeDecoder.decodeSerializableElement(typeDescriptor, 2, JsonObjectNodeSerializer.INSTANCE, parameters);
                     seenMask |= 4;
                 }
             } else {

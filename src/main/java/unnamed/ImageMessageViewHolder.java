@@ -80,7 +80,7 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 // Parts that are not JSON objects are skipped.
                 JsonObject object = part instanceof JsonObject ? (JsonObject) part : null;
                 if (object != null) {
-                    JsonElement type = (JsonElement) object.get("type");
+                    JsonElement type = object.get("type");
                     JsonPrimitive primitive;
                     String typeName;
                     // A missing or JSON-null "type" counts as no type, so the part is skipped.
@@ -93,9 +93,9 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                         object = null;
                     }
                     if (object != null) {
-                        JsonElement imageUrl = (JsonElement) object.get("image_url");
+                        JsonElement imageUrl = object.get("image_url");
                         if (imageUrl != null) {
-                            JsonElement url = (JsonElement) JsonElementKt.getJsonObject(imageUrl).get("url");
+                            JsonElement url = JsonElementKt.getJsonObject(imageUrl).get("url");
                             if (url != null) {
                                 String urlText = JsonElementKt.getJsonPrimitive(url).getContent();
                                 if (urlText != null) {

@@ -36,7 +36,7 @@ public final class ImageResponseSerializer implements GeneratedSerializer {
             if (index == 0) {
                 type = compositeDecoder.decodeStringElement(descriptor, 0);
             } else if (index == 1) {
-                imageUrl = (ImageUrlResponse) compositeDecoder.decodeSerializableElement(descriptor, 1, ImageUrlResponseSerializer.INSTANCE, imageUrl);
+                imageUrl = compositeDecoder.decodeSerializableElement(descriptor, 1, ImageUrlResponseSerializer.INSTANCE, imageUrl);
             } else {
                 SerializationErrors.throwUnknownField(index);
             }

@@ -22,7 +22,7 @@ public final class InferenceSettingsWriter implements ActionSink {
         switch (this.kind) {
             case (byte) 0:
                 // The Boolean cast throws ClassCastException if obj is not a Boolean.
-                ToastUtils.putBoolean((SharedPreferences) this.settings.preferences, "inference_min_p_enabled", ((Boolean) obj).booleanValue());
+                ToastUtils.putBoolean(this.settings.preferences, "inference_min_p_enabled", ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case (byte) 1:
                 String minPValue = (String) obj;
@@ -31,11 +31,11 @@ public final class InferenceSettingsWriter implements ActionSink {
                 // stays. Accepted text is stored as the raw string, not a number, so readers must
                 // parse it again.
                 if (DecimalParsing.toNumberOrNull(minPValue) != null) {
-                    ToastUtils.putString((SharedPreferences) this.settings.preferences, "inference_min_p_value", minPValue);
+                    ToastUtils.putString(this.settings.preferences, "inference_min_p_value", minPValue);
                 }
                 return Unit.INSTANCE;
             case (byte) 2:
-                ToastUtils.putBoolean((SharedPreferences) this.settings.preferences, "inference_repetition_penalty_enabled", ((Boolean) obj).booleanValue());
+                ToastUtils.putBoolean(this.settings.preferences, "inference_repetition_penalty_enabled", ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case (byte) 3:
                 String repetitionPenaltyValue = (String) obj;
@@ -43,42 +43,42 @@ public final class InferenceSettingsWriter implements ActionSink {
                 // Same rule as min-p: only text accepted by toNumberOrNull replaces the stored
                 // string.
                 if (DecimalParsing.toNumberOrNull(repetitionPenaltyValue) != null) {
-                    ToastUtils.putString((SharedPreferences) this.settings.preferences, "inference_repetition_penalty_value", repetitionPenaltyValue);
+                    ToastUtils.putString(this.settings.preferences, "inference_repetition_penalty_value", repetitionPenaltyValue);
                 }
                 return Unit.INSTANCE;
             case (byte) 4:
-                ToastUtils.putBoolean((SharedPreferences) this.settings.preferences, "inference_presence_penalty_enabled", ((Boolean) obj).booleanValue());
+                ToastUtils.putBoolean(this.settings.preferences, "inference_presence_penalty_enabled", ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case (byte) 5:
                 String presencePenaltyValue = (String) obj;
                 presencePenaltyValue.getClass();
                 if (DecimalParsing.toNumberOrNull(presencePenaltyValue) != null) {
-                    ToastUtils.putString((SharedPreferences) this.settings.preferences, "inference_presence_penalty_value", presencePenaltyValue);
+                    ToastUtils.putString(this.settings.preferences, "inference_presence_penalty_value", presencePenaltyValue);
                 }
                 return Unit.INSTANCE;
             case (byte) 6:
-                ToastUtils.putBoolean((SharedPreferences) this.settings.preferences, "inference_temp_enabled", ((Boolean) obj).booleanValue());
+                ToastUtils.putBoolean(this.settings.preferences, "inference_temp_enabled", ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case (byte) 7:
                 String tempValue = (String) obj;
                 tempValue.getClass();
                 // Same rule: rejected text leaves the stored temperature unchanged.
                 if (DecimalParsing.toNumberOrNull(tempValue) != null) {
-                    ToastUtils.putString((SharedPreferences) this.settings.preferences, "inference_temp_value", tempValue);
+                    ToastUtils.putString(this.settings.preferences, "inference_temp_value", tempValue);
                 }
                 return Unit.INSTANCE;
             case (byte) 8:
-                ToastUtils.putBoolean((SharedPreferences) this.settings.preferences, "inference_top_p_enabled", ((Boolean) obj).booleanValue());
+                ToastUtils.putBoolean(this.settings.preferences, "inference_top_p_enabled", ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case (byte) 9:
                 String topPValue = (String) obj;
                 topPValue.getClass();
                 if (DecimalParsing.toNumberOrNull(topPValue) != null) {
-                    ToastUtils.putString((SharedPreferences) this.settings.preferences, "inference_top_p_value", topPValue);
+                    ToastUtils.putString(this.settings.preferences, "inference_top_p_value", topPValue);
                 }
                 return Unit.INSTANCE;
             case (byte) 10:
-                ToastUtils.putBoolean((SharedPreferences) this.settings.preferences, "inference_top_k_enabled", ((Boolean) obj).booleanValue());
+                ToastUtils.putBoolean(this.settings.preferences, "inference_top_k_enabled", ((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             // Every kind above 10, and every negative kind, lands here and writes the top-k value.
             default:
@@ -89,7 +89,7 @@ public final class InferenceSettingsWriter implements ActionSink {
                     // Parsed a second time because the result of toIntOrNull is used only as a
                     // check.
                     int intValue = Integer.parseInt(topKValue);
-                    SharedPreferences.Editor edit = ((SharedPreferences) this.settings.preferences).edit();
+                    SharedPreferences.Editor edit = this.settings.preferences.edit();
                     edit.getClass();
                     edit.putInt("inference_top_k_value", intValue);
                     // apply updates the in-memory preferences at once and writes to disk in the

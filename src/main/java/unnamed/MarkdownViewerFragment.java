@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +129,7 @@ public final class MarkdownViewerFragment extends BaseFragment {
                         LateinitChecks.throwUninitialized("prefs");
                         throw null;
                     }
-                    fontSize = ((SharedPreferences) settingsStore.sharedPreferences).getInt("font_size", 100);
+                    fontSize = settingsStore.sharedPreferences.getInt("font_size", 100);
                     webView.getSettings().setTextZoom(fontSize);
                     return;
                 }

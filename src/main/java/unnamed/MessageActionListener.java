@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -108,15 +107,15 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                                 }
                                 next = it.next();
                                 JsonObject jsonObject = next instanceof JsonObject ? (JsonObject) next : null;
-                                JsonElement typeElement = jsonObject != null ? (JsonElement) jsonObject.get("type") : null;
+                                JsonElement typeElement = jsonObject != null ? jsonObject.get("type") : null;
                                 JsonPrimitive typePrimitive = typeElement != null ? JsonElementKt.getJsonPrimitive(typeElement) : null;
                                 String type = typePrimitive != null && !(typePrimitive instanceof JsonNull) ? typePrimitive.getContent() : null;
                                 if (yo0.c(type, "image_url")) {
                                     break;
                                 }
                             }
-                            JsonElement imageUrlElement = next != null ? (JsonElement) JsonElementKt.getJsonObject((JsonElement) next).get("image_url") : null;
-                            JsonElement urlElement = imageUrlElement != null ? (JsonElement) JsonElementKt.getJsonObject(imageUrlElement).get("url") : null;
+                            JsonElement imageUrlElement = next != null ? JsonElementKt.getJsonObject((JsonElement) next).get("image_url") : null;
+                            JsonElement urlElement = imageUrlElement != null ? JsonElementKt.getJsonObject(imageUrlElement).get("url") : null;
                             JsonPrimitive urlPrimitive = urlElement != null ? JsonElementKt.getJsonPrimitive(urlElement) : null;
                             str = urlPrimitive != null && !(urlPrimitive instanceof JsonNull) ? urlPrimitive.getContent() : null;
                         }
@@ -136,7 +135,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     // The chosen message is always the last message of the request.
                     arrayList2.add(chatMessage);
                     // With no stored limit, Integer.MAX_VALUE means no trimming.
-                    int i2 = ((SharedPreferences) sharedPreferencesHelper3.preferences).getInt("chat_memory_count", Integer.MAX_VALUE);
+                    int i2 = sharedPreferencesHelper3.preferences.getInt("chat_memory_count", Integer.MAX_VALUE);
                     // When over the limit, every system message is kept first, and the rest share
                     // what remains of the budget. Example: limit 4 with 1 system and 6 other
                     // messages gives the others a budget of 3.

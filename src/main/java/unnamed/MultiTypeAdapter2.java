@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +100,7 @@ public final class MultiTypeAdapter2 extends zd1 {
                     yo0.a0("sharedPreferencesHelper");
                     throw null;
                 }
-                String currentFontKey = ((SharedPreferences) sharedPreferencesHelper.preferences).getString("selected_font", "geologica_light");
+                String currentFontKey = sharedPreferencesHelper.preferences.getString("selected_font", "geologica_light");
                 // Whether from the default or this null check, geologica_light is the key when
                 // nothing is stored.
                 if (currentFontKey == null) {

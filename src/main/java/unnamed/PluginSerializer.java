@@ -55,10 +55,10 @@ public final class PluginSerializer implements GeneratedSerializer {
                 id = input.decodeStringElement(desc, 0);
                 flags |= 1;
             } else if (index == 1) {
-                engine = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
+                engine = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
                 flags |= 2;
             } else if (index == 2) {
-                maxResults = (Integer) input.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, null);
+                maxResults = input.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, null);
                 flags |= 4;
             } else {
                 // An unknown index is reported and null is returned without ending the structure.

@@ -51,7 +51,6 @@ import unnamed.ErrorReporter;
 import unnamed.Errors;
 import androidx.fragment.app.FragmentManager;
 import unnamed.Intrinsics;
-import unnamed.JsonCodec;
 import kotlin.reflect.KClass;
 import unnamed.KotlinCollectionMarker;
 import unnamed.LazyViewModel;
@@ -100,7 +99,7 @@ public final class MainActivity extends BaseActivity {
         ThemeModeListener.applyStored(this);
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            SharedPreferences prefs = (SharedPreferences) new SharedPreferencesHelper(this).prefs;
+            SharedPreferences prefs = new SharedPreferencesHelper(this).prefs;
             final boolean biometricEnabled = prefs.getBoolean("biometric_enabled", false);
             if (biometricEnabled) {
                 Context appContext = this.getApplicationContext();
@@ -422,13 +421,13 @@ public final class MainActivity extends BaseActivity {
 
     public final Preset findAssistantPreset() {
         SharedPreferencesHelper helper = new SharedPreferencesHelper(this);
-        SharedPreferences prefs = (SharedPreferences) helper.prefs;
+        SharedPreferences prefs = helper.prefs;
         String key = "user_presets";
         String presetsJson = prefs.getString(key, null);
         Iterable presetsList = EmptyList.INSTANCE;
         if (presetsJson != null) {
             try {
-                TextFormat json = (JsonCodec) helper.json;
+                TextFormat json = helper.json;
                 presetsList = (List) json.decode(new SerializerWrapper(Preset.Companion.serializer(), (byte) 0), presetsJson);
             } catch (Exception e) {
             }
@@ -458,7 +457,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         SharedPreferencesHelper prefsHelper = new SharedPreferencesHelper(this);
-        SharedPreferences prefs = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences prefs = prefsHelper.prefs;
         String defaultModelsSeeded = "default_models_seeded";
         if (!prefs.getBoolean(defaultModelsSeeded, false)) {
             List defaultModels = ArraysUtil.asList(new ModelInfo[]{new ModelInfo("OpenAI: ChatGPT-4o", "openai/chatgpt-4o-latest", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("MoonshotAI: Kimi K2", "moonshotai/kimi-k2", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("xAI: Grok 3", "x-ai/grok-3", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Mistral: Mistral Medium 3", "mistralai/mistral-medium-3", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Deepseek: R1 0528", "deepseek/deepseek-r1-0528", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Deepseek: V3 0324", "deepseek/deepseek-chat-v3-0324", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Qwen: Qwen3 235B A22B Instruct 2507", "qwen/qwen3-235b-a22b-2507", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Baidu: ERNIE 4.5 300B A47B", "baidu/ernie-4.5-300b-a47b", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Google: Gemini 2.5 Flash", "google/gemini-2.5-flash", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Google: Gemini 2.5 Pro", "google/gemini-2.5-pro", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("xAI: Grok 4", "x-ai/grok-4", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("OpenAI: GPT-4.1", "openai/gpt-4.1", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Anthropic: Claude Sonnet 4", "anthropic/claude-sonnet-4", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Perplexity: Sonar Pro", "perplexity/sonar-pro", false, false, false, false, false, 0L, false, false, false, 2040)});
@@ -469,7 +468,7 @@ public final class MainActivity extends BaseActivity {
             editor.putBoolean(defaultModelsSeeded, true);
             editor.apply();
         }
-        SharedPreferences prefs2 = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences prefs2 = prefsHelper.prefs;
         String defaultSysMsgsSeeded = "default_system_messages_seeded";
         if (!prefs2.getBoolean(defaultSysMsgsSeeded, false)) {
             List defaultMessages = ArraysUtil.asList(new SelectableItem[]{new SelectableItem("Spelling Corrector", "Correct the spelling and grammar of the following text. Only provide the corrected text, without any additional commentary or explanation.", false, 8), new SelectableItem("Summarizer", "Summarize the following text. Provide a concise summary, without any additional commentary or explanation. Markdown rendering is supported in your response", false, 8)});
@@ -480,7 +479,7 @@ public final class MainActivity extends BaseActivity {
             editor.putBoolean(defaultSysMsgsSeeded, true);
             editor.apply();
         }
-        SharedPreferences prefs3 = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences prefs3 = prefsHelper.prefs;
         String migratedKey = "migrated_maverick_to_openrouter";
         if (!prefs3.getBoolean(migratedKey, false)) {
             String mavId = "meta-llama/llama-4-maverick";
