@@ -35,14 +35,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	// Picks which of the three list layouts this adapter creates and binds
 	public final byte viewType;
 
-	// 0: model
+	// 0: preset
 	public MultiTypeAdapter(Object selected, ActionSink actions, Function2 extras) {
 		
 		this.viewType = 0;
 		this.selected = selected;
 		this.actions = actions;
 		this.extras = extras;
-		// The model variant starts with an empty list. Since the field is final, rows appear only
+		// The preset variant starts with an empty list. Since the field is final, rows appear only
 		// by adding to this list, and getItemCount reports 0 until then.
 		items = new ArrayList<>();
 		
