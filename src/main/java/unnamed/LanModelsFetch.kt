@@ -6,7 +6,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-// The LAN-models part of ChatActionCoroutine.kt: the model list's fetch of the LAN server's models.
+// The model list's fetch of the LAN server's models.
 
 suspend fun fetchLanModels(t_activeEndpoint: String, client: ChatRepository) {
     // Access ViewModel's internal state holders
