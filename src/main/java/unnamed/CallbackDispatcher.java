@@ -51,7 +51,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                     fragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 3);
                     SharedPreferencesHelper preferences = new SharedPreferencesHelper(fragment.requireContext());
                     preferences.setFolderUri(uri.toString());
-                    Toast.makeText(fragment.requireContext(), "Folder updated! Tools should now work.", 0).show();
+                    Toast.makeText(fragment.requireContext(), "Folder updated! Tools should now work.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -137,7 +137,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                     if (b == 8) {
                         ModelListFragment modelsFragment = (ModelListFragment) obj;
                         if (menuItem.getItemId() == 2131361867) {
-                            Toast.makeText(modelsFragment.requireContext(), "Refreshing models…", 0).show();
+                            Toast.makeText(modelsFragment.requireContext(), "Refreshing models…", Toast.LENGTH_SHORT).show();
                             AppContext viewModel = modelsFragment.viewModel;
                             if (viewModel != null) {
                                 ModelCatalogKt.refreshModels(viewModel);

@@ -122,7 +122,7 @@ public final class ChatActionHandler2 implements Function2 {
                 Context hostContext = chatFragment.getHostContext();
                 if (truncate3.length() < str2.length()) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(hostContext, "Text truncated for TTS (too long)", 0).show();
+                    Toast.makeText(hostContext, "Text truncated for TTS (too long)", Toast.LENGTH_SHORT).show();
                 }
                 try {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -142,12 +142,12 @@ public final class ChatActionHandler2 implements Function2 {
                     // 0 is TextToSpeech.SUCCESS, which only means the request was queued. The wav
                     // file is written later, hence "generating".
                     if (synthesizeToFile == 0) {
-                        Toast.makeText(hostContext, "Audio generating...", 0).show();
+                        Toast.makeText(hostContext, "Audio generating...", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(hostContext, "❌ TTS wav failed (code: " + synthesizeToFile + ")", 0).show();
+                        Toast.makeText(hostContext, "❌ TTS wav failed (code: " + synthesizeToFile + ")", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(hostContext, "Error queuing TTS: " + e.getMessage(), 0).show();
+                    Toast.makeText(hostContext, "Error queuing TTS: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             case 2:

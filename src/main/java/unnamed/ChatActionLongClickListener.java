@@ -461,7 +461,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     Object systemService4 = chatFragment17.requireContext().getSystemService("clipboard");
                     systemService4.getClass();
                     ((ClipboardManager) systemService4).setPrimaryClip(ClipData.newPlainText("Chat History (Markdown)", strL));
-                    Toast.makeText(chatFragment17.requireContext(), "Chat copied as Markdown!", 0).show();
+                    Toast.makeText(chatFragment17.requireContext(), "Chat copied as Markdown!", Toast.LENGTH_SHORT).show();
                 } else {
                     ToastUtils.show(0, chatFragment17, "Nothing to Copy");
                 }
@@ -478,13 +478,13 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     RuntimeChecks.throwUninitialized("backButton");
                     throw null;
                 }
-                view10.setVisibility(8);
+                view10.setVisibility(View.GONE);
                 View view11 = chatFragment18.backcopyButton;
                 if (view11 == null) {
                     RuntimeChecks.throwUninitialized("backcopyButton");
                     throw null;
                 }
-                view11.setVisibility(8);
+                view11.setVisibility(View.GONE);
                 chatFragment18.restoreDefaultLayout();
                 chatFragment18.getViewModel().clearChat();
                 File file2 = chatFragment18.attachmentFile;
@@ -523,13 +523,13 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     RuntimeChecks.throwUninitialized("backButton");
                     throw null;
                 }
-                view12.setVisibility(8);
+                view12.setVisibility(View.GONE);
                 View view13 = chatFragment19.backcopyButton;
                 if (view13 == null) {
                     RuntimeChecks.throwUninitialized("backcopyButton");
                     throw null;
                 }
-                view13.setVisibility(8);
+                view13.setVisibility(View.GONE);
                 chatFragment19.restoreDefaultLayout();
                 chatFragment19.getViewModel().clearChat();
                 File file3 = chatFragment19.attachmentFile;

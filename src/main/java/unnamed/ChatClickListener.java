@@ -169,7 +169,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 View view2 = chatFragment.fontSizeControlsContainer;
                 if (view2 != null) {
                     // 8 is View.GONE, so the controls stop taking layout space.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     break;
                 } else {
                     Intrinsics3.throwUninitialized("fontSizeControlsContainer");
@@ -274,7 +274,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     // service is returned.
                     systemService.getClass();
                     ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("Chat History", str));
-                    Toast.makeText(chatFragment.requireContext(), "Chat Copied!", 0).show();
+                    Toast.makeText(chatFragment.requireContext(), "Chat Copied!", Toast.LENGTH_SHORT).show();
                 } else {
                     FileUtils.showToast(0, chatFragment, "Nothing to Copy");
                 }
@@ -284,12 +284,12 @@ public final class ChatClickListener implements View.OnClickListener {
                 chatFragment.closeOverlays();
                 View view3 = chatFragment.backButton;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     // If backcopyButton turns out uninitialized and the branch throws, backButton
                     // is already hidden.
                     View view4 = chatFragment.backcopyButton;
                     if (view4 != null) {
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                         chatFragment.restoreDefaultLayout();
                         Activity activity = chatFragment.getActivity();
                         // With no attached activity, the buttons stay hidden and search is reset,
@@ -312,10 +312,10 @@ public final class ChatClickListener implements View.OnClickListener {
             default:
                 View view5 = chatFragment.backButton;
                 if (view5 != null) {
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     View view6 = chatFragment.backcopyButton;
                     if (view6 != null) {
-                        view6.setVisibility(8);
+                        view6.setVisibility(View.GONE);
                         chatFragment.restoreDefaultLayout();
                         Activity activity2 = chatFragment.getActivity();
                         if (activity2 != null) {

@@ -258,11 +258,11 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
             case 2:
                 ul0.T(result);
                 // 0 is Toast.LENGTH_SHORT. Kinds 2 and 3 behave identically.
-                Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", 0).show();
+                Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", Toast.LENGTH_SHORT).show();
                 return unit;
             default:
                 ul0.T(result);
-                Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", 0).show();
+                Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", Toast.LENGTH_SHORT).show();
                 return unit;
         }
     }

@@ -50,7 +50,7 @@ public final class ChatScrollTask implements Runnable {
                     throw null;
                 }
                 // 8 is View.GONE, so the watermark is hidden and also stops taking layout space.
-                centerWatermarkIcon.setVisibility(8);
+                centerWatermarkIcon.setVisibility(View.GONE);
                 return;
             case 1:
                 RecyclerView chatRecyclerView = fragment.chatRecyclerView;
@@ -369,13 +369,13 @@ public final class ChatScrollTask implements Runnable {
                         Intrinsics3.throwUninitialized("homeButton");
                         throw null;
                     }
-                    view9.setVisibility(8);
+                    view9.setVisibility(View.GONE);
                     View view10 = fragment.backcopyButton;
                     if (view10 == null) {
                         Intrinsics3.throwUninitialized("backcopyButton");
                         throw null;
                     }
-                    view10.setVisibility(0);
+                    view10.setVisibility(View.VISIBLE);
                     fragment.homeMode = false;
                 }
                 ChatAdapter chatAdapter8 = fragment.chatAdapter;
@@ -558,7 +558,7 @@ public final class ChatScrollTask implements Runnable {
                 Context context = fragment.getContext();
                 // 0 is Toast.LENGTH_SHORT. The toast is shown before dismissTts, and both this
                 // error path and code 23 end with dismissTts.
-                makeText = Toast.makeText(context, "TTS error: Check TTS settings or engine", 0);
+                makeText = Toast.makeText(context, "TTS error: Check TTS settings or engine", Toast.LENGTH_SHORT);
                 makeText.show();
                 fragment.dismissTts();
                 return;

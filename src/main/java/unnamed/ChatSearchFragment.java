@@ -75,7 +75,7 @@ public final class ChatSearchFragment extends xb0 {
                 throw null;
             }
         } else {
-            Toast.makeText(Q(), "Search not available", 0).show();
+            Toast.makeText(Q(), "Search not available", Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not search was found.
         this.adapter = new MultiTypeAdapter2(new si1(this, (byte) 0), new DispatchFunction(this, (byte) 3));

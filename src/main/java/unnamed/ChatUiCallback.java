@@ -73,7 +73,7 @@ public final class ChatUiCallback implements ActionSink {
                         if (StringsKt.contains(str2, "google/lyria", true)) {
                             if (Intrinsics.areEqual(chatFragment.getRepository().streamingEnabled.getValue(), Boolean.FALSE)) {
                                 chatFragment.getRepository().enableStreaming();
-                                Toast.makeText(chatFragment.requireContext(), "Streaming enabled: Required for music generation", 0).show();
+                                Toast.makeText(chatFragment.requireContext(), "Streaming enabled: Required for music generation", Toast.LENGTH_SHORT).show();
                             }
                         }
                         // Transcription support takes priority over image support, so a model with
@@ -172,8 +172,8 @@ public final class ChatUiCallback implements ActionSink {
                                     Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                     throw null;
                                 } else {
-                                    view5.setVisibility(8);
-                                    Toast.makeText(chatFragment.requireContext(), "Image removed: selected model doesn't support images.", 0).show();
+                                    view5.setVisibility(View.GONE);
+                                    Toast.makeText(chatFragment.requireContext(), "Image removed: selected model doesn't support images.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             if (chatFragment.pendingAudioBytes != null && !chatFragment.getRepository().supportsTranscription(str2)) {
@@ -184,8 +184,8 @@ public final class ChatUiCallback implements ActionSink {
                                     Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                     throw null;
                                 } else {
-                                    view6.setVisibility(8);
-                                    Toast.makeText(chatFragment.requireContext(), "Audio removed: selected model doesn't support transcription.", 0).show();
+                                    view6.setVisibility(View.GONE);
+                                    Toast.makeText(chatFragment.requireContext(), "Audio removed: selected model doesn't support transcription.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -240,13 +240,13 @@ public final class ChatUiCallback implements ActionSink {
                                 Intrinsics.throwUninitializedPropertyAccessException("clearButton");
                                 throw null;
                             } else {
-                                view10.setVisibility(8);
+                                view10.setVisibility(View.GONE);
                                 View view11 = chatFragment.speechButton;
                                 if (view11 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("speechButton");
                                     throw null;
                                 } else {
-                                    view11.setVisibility(8);
+                                    view11.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -402,7 +402,7 @@ public final class ChatUiCallback implements ActionSink {
                                         Intrinsics.throwUninitializedPropertyAccessException("centerWatermarkIcon");
                                         throw null;
                                     } else {
-                                        imageView.setVisibility(0);
+                                        imageView.setVisibility(View.VISIBLE);
                                         View view17 = chatFragment.centerWatermarkIcon;
                                         if (view17 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("centerWatermarkIcon");
@@ -439,7 +439,7 @@ public final class ChatUiCallback implements ActionSink {
                                             Intrinsics.throwUninitializedPropertyAccessException("resetChatButton");
                                             throw null;
                                         } else {
-                                            view19.setVisibility(0);
+                                            view19.setVisibility(View.VISIBLE);
                                             // This branch runs only for a non-empty list, so
                                             // last(list) cannot throw. Only an assistant message
                                             // whose content is a JSON primitive is tracked. Other
@@ -561,13 +561,13 @@ public final class ChatUiCallback implements ActionSink {
                             Intrinsics.throwUninitializedPropertyAccessException("homeButton");
                             throw null;
                         } else {
-                            view26.setVisibility(8);
+                            view26.setVisibility(View.GONE);
                             View view27 = chatFragment.backButton;
                             if (view27 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("backButton");
                                 throw null;
                             } else {
-                                view27.setVisibility(0);
+                                view27.setVisibility(View.VISIBLE);
                                 chatFragment.autoBackPending = true;
                                 SharedPreferencesHelper lanSettings6 = chatFragment.sharedPreferencesHelper;
                                 if (lanSettings6 == null) {
@@ -678,13 +678,13 @@ public final class ChatUiCallback implements ActionSink {
                         Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                         throw null;
                     } else {
-                        view35.setVisibility(4);
+                        view35.setVisibility(View.INVISIBLE);
                         View view36 = chatFragment.scrollToBottomButton;
                         if (view36 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                             throw null;
                         } else {
-                            view36.setVisibility(4);
+                            view36.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -704,13 +704,13 @@ public final class ChatUiCallback implements ActionSink {
                         Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                         throw null;
                     } else {
-                        view38.setVisibility(4);
+                        view38.setVisibility(View.INVISIBLE);
                         View view39 = chatFragment.scrollToBottomButton;
                         if (view39 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                             throw null;
                         } else {
-                            view39.setVisibility(4);
+                            view39.setVisibility(View.INVISIBLE);
                         }
                     }
                 }

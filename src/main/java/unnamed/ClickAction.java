@@ -38,7 +38,7 @@ public final class ClickAction implements View.OnClickListener {
                     return;
                 }
                 // Empty text speaks nothing and shows a short toast instead.
-                Toast.makeText(holder.itemView.getContext(), "No text to speak", 0).show();
+                Toast.makeText(holder.itemView.getContext(), "No text to speak", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ItemListAdapter adapter = (ItemListAdapter) obj;

@@ -197,7 +197,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                     repository.save(presets);
                     fragment4.refresh();
-                    Toast.makeText(fragment4.requireContext(), "Preset deleted", 0).show();
+                    Toast.makeText(fragment4.requireContext(), "Preset deleted", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intrinsics3.throwUninitialized("repository");

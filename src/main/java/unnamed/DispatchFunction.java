@@ -325,7 +325,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                 // For built-in items the second menu entry is removed from the layout, leaving
                 // only the first one usable.
                 if (selectableItem.isDefault) {
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                 }
                 textView5.setOnClickListener(new SystemMessageMenuListener(popupWindow3, systemMessagesFragment, selectableItem));
                 textView6.setOnClickListener(new SystemMessageMenuListener(popupWindow3, selectableItem, systemMessagesFragment));

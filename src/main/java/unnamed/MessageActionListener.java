@@ -183,7 +183,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                         } else {
                             // With no LAN endpoint the loading flag is cleared and no request is
                             // started.
-                            Toast.makeText(appContext2.getApplication().getApplicationContext(), "Please configure LAN endpoint in settings", 0).show();
+                            Toast.makeText(appContext2.getApplication().getApplicationContext(), "Please configure LAN endpoint in settings", Toast.LENGTH_SHORT).show();
                             liveDataSource4.setValue(Boolean.FALSE);
                             break send;
                         }

@@ -27,7 +27,7 @@ public final class ModelActionHandler implements ActionSink {
                     throw null;
                 }
                 if (chatRepository.hasModel(model.modelId)) {
-                    Toast.makeText(modelFragment.getContext(), "Model with this API Identifier already exists.", 0).show();
+                    Toast.makeText(modelFragment.getContext(), "Model with this API Identifier already exists.", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     AppContext chatRepository2 = modelFragment.viewModel;
@@ -43,7 +43,7 @@ public final class ModelActionHandler implements ActionSink {
                         throw null;
                     }
                     chatRepository3.modelList.refresh();
-                    Toast.makeText(modelFragment.getContext(), "LAN Model added: " + modelInfo.modelId, 0).show();
+                    Toast.makeText(modelFragment.getContext(), "LAN Model added: " + modelInfo.modelId, Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 1:
@@ -71,7 +71,7 @@ public final class ModelActionHandler implements ActionSink {
             default:
                 String str = (String) ((StatusMessage) obj).consume();
                 if (str != null) {
-                    Toast.makeText(modelFragment.requireContext(), str, 1).show();
+                    Toast.makeText(modelFragment.requireContext(), str, Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;

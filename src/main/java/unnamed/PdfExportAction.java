@@ -74,7 +74,7 @@ public final class PdfExportAction extends gs1 implements Function2 {
                     intent.setDataAndType(parse, "resource/folder");
                     intent.addFlags(268435456);
                     final Intent createChooser = Intent.createChooser(intent, "Open Folder");
-                    Snackbar f = Snackbar.make(R, "PDF saved to Downloads", 0);
+                    Snackbar f = Snackbar.make(R, "PDF saved to Downloads", Snackbar.LENGTH_LONG);
                     f.setAction("Open Folder", new IntentClickListener(context, createChooser, (byte) 1));
                     f.show();
                 } else {

@@ -314,19 +314,19 @@ public final class MainActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("homeButton");
                     throw null;
                 }
-                homeView.setVisibility(8);
+                homeView.setVisibility(View.GONE);
                 View backView = chatFragment.backButton;
                 if (backView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("backButton");
                     throw null;
                 }
-                backView.setVisibility(0);
+                backView.setVisibility(View.VISIBLE);
                 View backCopy = chatFragment.backcopyButton;
                 if (backCopy == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("backcopyButton");
                     throw null;
                 }
-                backCopy.setVisibility(0);
+                backCopy.setVisibility(View.VISIBLE);
             }
         }
         this.applyPresetFromIntent(intent);
