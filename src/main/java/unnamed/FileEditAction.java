@@ -75,23 +75,19 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
             String modeText = (String)mode;
             String contentText = (String)content;
 
-            FileEditAction action = new FileEditAction(this.path, this.plugin, modeText, contentText, completion);
-            return action;
+            return new FileEditAction(this.path, this.plugin, modeText, contentText, completion);
          }
          case 1:{
             String modeText = (String)mode;
-            AppContext plugin = this.plugin;
             String contentText = (String)content;
 
-            FileEditAction action = new FileEditAction(this.path, modeText, plugin, contentText, completion);
-            return action;
+            return new FileEditAction(this.path, modeText, this.plugin, contentText, completion);
          }
          default:{
             PreferenceValue value2 = (PreferenceValue)mode;
             List values = (List)content;
 
-            FileEditAction action = new FileEditAction(this.plugin, this.path, value2, values, completion);
-            return action;
+            return new FileEditAction(this.plugin, this.path, value2, values, completion);
          }
       }
    }
