@@ -133,7 +133,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                 ViewGroup viewGroup = (ViewGroup) decorView.findViewById(16908290);
                 View view2 = new View(itemsFragment.requireContext());
                 view2.setBackgroundColor(-872415232);
-                view2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewGroup.addView(view2);
                 popupWindow.setOnDismissListener(new OverlayDismissListener(viewGroup, view2, (byte) 2));
                 TextView textView = (TextView) inflate.findViewById(2131362268);
@@ -172,7 +172,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                 ViewGroup viewGroup2 = (ViewGroup) decorView2.findViewById(16908290);
                 View view4 = new View(chatSearchFragment.Q());
                 view4.setBackgroundColor(-872415232);
-                view4.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view4.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewGroup2.addView(view4);
                 popupWindow2.setOnDismissListener(new OverlayDismissListener(viewGroup2, view4, (byte) 3));
                 TextView textView3 = (TextView) inflate2.findViewById(2131362268);
@@ -317,7 +317,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                 ViewGroup viewGroup3 = (ViewGroup) decorView3.findViewById(16908290);
                 View view6 = new View(systemMessagesFragment.requireContext());
                 view6.setBackgroundColor(-872415232);
-                view6.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view6.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewGroup3.addView(view6);
                 popupWindow3.setOnDismissListener(new OverlayDismissListener(viewGroup3, view6, (byte) 4));
                 TextView textView5 = (TextView) inflate3.findViewById(2131362268);

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,12 +108,11 @@ public final class MultiTypeAdapter2 extends zd1 {
                 if (currentFontKey == null) {
                     currentFontKey = "geologica_light";
                 }
-                // The row for the selected font gets the highlight color, and all others are white
-                // (-1).
+                // The row for the selected font gets the highlight color, and all others are white.
                 if (ChatFragment.fontKeyFor(fontResId).equals(currentFontKey)) {
                     textView.setTextColor(-6266614);
                 } else {
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                 }
                 textView.setOnClickListener(new ItemClickListener(fontResId, fragment, (i3) this.MultiTypeAdapter_callback, (byte) 4));
                 return;
@@ -133,12 +134,11 @@ public final class MultiTypeAdapter2 extends zd1 {
         switch (this.kind) {
             case 0:
                 TextView textView = new TextView(viewGroup.getContext());
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 17 is CENTER. Padding
-                // is in raw pixels, not dp.
-                textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                // Padding is in raw pixels, not dp.
+                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 textView.setPadding(32, 16, 32, 16);
                 textView.setTextSize(18.0f);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setClickable(true);
                 return new FontViewHolder(textView);
             default:

@@ -279,10 +279,10 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
                         }
 
                         intent.setDataAndType(fileUri, mimeType);
-                        // Flag 1 grants the viewer read access to the URI. 268435456 starts a new
-                        // task, which is required when starting from a non-activity context.
-                        intent.addFlags(1);
-                        intent.addFlags(268435456);
+                        // The viewer gets read access to the URI. A new task is required when
+                        // starting from a non-activity context.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // Checking for a handler first turns a missing viewer into a message
                         // instead of an exception from startActivity.
                         if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {

@@ -72,7 +72,7 @@ public final class PdfExportAction extends gs1 implements Function2 {
                     Uri parse = Uri.parse("file://" + file.getAbsolutePath());
                     parse.getClass();
                     intent.setDataAndType(parse, "resource/folder");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     final Intent createChooser = Intent.createChooser(intent, "Open Folder");
                     Snackbar f = Snackbar.make(R, "PDF saved to Downloads", Snackbar.LENGTH_LONG);
                     f.setAction("Open Folder", new IntentClickListener(context, createChooser, (byte) 1));
