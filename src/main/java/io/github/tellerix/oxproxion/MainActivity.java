@@ -266,7 +266,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 24 || keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (event != null) {
                 event.startTracking();
             }
