@@ -2,7 +2,7 @@ package unnamed;
 
 import io.github.tellerix.oxproxion.R;
 
-/** The renamed build's styleable arrays. */
+/** Styleable attribute arrays that the code reads. */
 public final class StyleableAttrs {
     private StyleableAttrs() {
     }

@@ -33,8 +33,8 @@ public final class UriContentLoader extends gs1 implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         return switch (mode) {
-            // Every mode does the same thing: it builds a fresh instance through l, then runs n
-            // with the unit value.
+            // Every mode does the same thing: it builds a fresh instance through create, then runs
+            // invokeSuspend with the unit value.
             case 0 -> ((UriContentLoader)create(continuation,coroutineScope)).invokeSuspend(unit);
             case 1 -> ((UriContentLoader)create(continuation,coroutineScope)).invokeSuspend(unit);
             default -> ((UriContentLoader)create(continuation,coroutineScope)).invokeSuspend(unit);

@@ -23,8 +23,7 @@ public final class ValueProvider implements nd0 {
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory result = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                // getResult returning null fails here with NullPointerException instead of being
-                // handed on.
+                // A null factory fails here with NullPointerException instead of being handed on.
                 result.getClass();
                 return result;
         }
