@@ -16,15 +16,13 @@ public final class RecordingOrImageFilter implements FileFilter {
     // Kind 0 accepts recorded voice input files, any other kind accepts saved view images.
     @Override
     public final boolean accept(File file) {
-        byte b = this.kind;
-        switch (b) {
+        switch (this.kind) {
             case 0: {
                 String name = file.getName();
                 // The name needs both parts, e.g. voice_input_a.opus passes, while
                 // voice_input_a.wav and b.opus fail.
                 if (StringExt.startsWith(name, "voice_input_", false)) {
-                    String name1 = file.getName();
-                    if (StringExt.endsWith(name1, ".opus", false)) {
+                    if (StringExt.endsWith(name, ".opus", false)) {
                         return true;
                     }
                 }
@@ -35,16 +33,13 @@ public final class RecordingOrImageFilter implements FileFilter {
                 // The view_ prefix plus one of .png, .jpg or .webp is required, e.g. view_1.jpg
                 // passes, while view_1.gif and photo.png fail.
                 if (StringExt.startsWith(name, "view_", false)) {
-                    String name1 = file.getName();
-                    if (StringExt.endsWith(name1, ".png", false)) {
+                    if (StringExt.endsWith(name, ".png", false)) {
                         return true;
                     }
-                    String name2 = file.getName();
-                    if (StringExt.endsWith(name2, ".jpg", false)) {
+                    if (StringExt.endsWith(name, ".jpg", false)) {
                         return true;
                     }
-                    String name3 = file.getName();
-                    if (StringExt.endsWith(name3, ".webp", false)) {
+                    if (StringExt.endsWith(name, ".webp", false)) {
                         return true;
                     }
                 }

@@ -109,14 +109,12 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                         throw null;
                     }
                     ArrayList items = adapter.items;
-                    int indexFrom = fromPosition;
-                    int indexTo = toPosition;
-                    if (indexFrom != indexTo) {
+                    if (fromPosition != toPosition) {
                         // A remove followed by an insert shifts the rows in between, which matches
                         // the adapter's moveItem. For example, moving 0 to 2 turns A,B,C into
                         // B,C,A.
-                        Object item = items.remove(indexFrom);
-                        items.add(indexTo, (Preset) item);
+                        Object item = items.remove(fromPosition);
+                        items.add(toPosition, (Preset) item);
                         adapter.notifyItemMoved(fromPosition, toPosition);
                     }
                     // This reports true even when both positions are equal and nothing moved.

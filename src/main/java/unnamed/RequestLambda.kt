@@ -18,11 +18,9 @@ class RequestLambda(private val appState: AppContext, private val variant: Byte)
             1 -> {
                 // Credits are fetched on IO; the cast expects variant 0 to yield a Double or null.
                 val credits = withContext(Dispatchers.IO) { RequestLambda(appState, 0).inv() } as Double?
-                
-                val curValue = credits 
-                if (curValue != null) {
+                if (credits != null) {
                     // Four decimals in the default locale, e.g. 1.23456 becomes 1.2346.
-                    val format = "%.4f".format(curValue)
+                    val format = "%.4f".format(credits)
                     appState.liveData.post(StatusMessage("Remaining Credits: $format")) 
                 } else
                     appState.liveData.post(StatusMessage("Failed to retrieve credits."))

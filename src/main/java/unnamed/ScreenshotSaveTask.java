@@ -59,14 +59,11 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
     public final Continuation create(Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0:
-                ScreenshotSaveTask screenshotSaveTask = new ScreenshotSaveTask((ChatViewHolder) this.owner, (ChatMessage2) this.context, (String) this.argument, continuation);
-                return screenshotSaveTask;
+                return new ScreenshotSaveTask((ChatViewHolder) this.owner, (ChatMessage2) this.context, (String) this.argument, continuation);
             case 1:
-                ScreenshotSaveTask screenshotSaveTask2 = new ScreenshotSaveTask((SaveResult) this.owner, (String) this.argument, (Context) this.context, continuation);
-                return screenshotSaveTask2;
+                return new ScreenshotSaveTask((SaveResult) this.owner, (String) this.argument, (Context) this.context, continuation);
             case 2:
-                ScreenshotSaveTask screenshotSaveTask3 = new ScreenshotSaveTask((String) this.argument, (AppContext) this.owner, (Bitmap) this.context, continuation);
-                return screenshotSaveTask3;
+                return new ScreenshotSaveTask((String) this.argument, (AppContext) this.owner, (Bitmap) this.context, continuation);
             default:
                 ScreenshotSaveTask screenshotSaveTask4 = new ScreenshotSaveTask((FileHandle) this.context, (CancellationException) this.argument, continuation);
                 // Only kind 3 keeps the receiver passed to create.
@@ -113,7 +110,6 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                     String str4 = str2.equals("jpg") ? "image/jpeg" : str2.equals("webp") ? "image/webp" : "image/png";
                     String str5 = "chat-item-" + System.currentTimeMillis() + '.' + str3;
                     Bitmap bitmap = (Bitmap) this.context;
-                    ChatMessage2 chatMessage2 = AppContext.DEFAULT_MESSAGE;
                     if (appContext.saveBitmap(str5, bitmap, str4, str2)) {
                         appContext.statusMessage.postValue(new StatusMessage("✅ Screenshot saved to Downloads!"));
                     } else {

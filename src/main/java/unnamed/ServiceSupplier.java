@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import kotlin.jvm.functions.Function0;
 
 public final class ServiceSupplier implements Function0 {
@@ -15,8 +13,6 @@ public final class ServiceSupplier implements Function0 {
 
   @Override
   public final Object invoke() {
-    byte kind = this.kind;
-    BaseFragment host = this.host;
     // All three come from the host's activity, so 0 gives the store, 1 the creation extras, and
     // any other kind the factory.
     switch (kind) {
@@ -26,8 +22,7 @@ public final class ServiceSupplier implements Function0 {
         return host.requireActivity().getDefaultViewModelCreationExtras();
       default:
         {
-          ViewModelProvider.Factory factory = host.requireActivity().getDefaultViewModelProviderFactory();
-          return factory;
+          return host.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 /**
@@ -29,7 +28,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             // The observable is updated first, then the same value is written under this case's
             // preference key.
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "expandable_input_enabled", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "expandable_input_enabled", enabled);
             return;
          }
          case 1: {
@@ -38,7 +37,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "extended_top_bar_enabled", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "extended_top_bar_enabled", enabled);
             return;
          }
          case 2: {
@@ -48,7 +47,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             // Only markdown treats null as true, so its first toggle turns it off.
             boolean enabled = !(current != null ? current : true);
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "scroll_progress_enabled", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "scroll_progress_enabled", enabled);
             return;
          }
          case 3: {
@@ -57,7 +56,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "scrollers_enabled", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "scrollers_enabled", enabled);
             return;
          }
          case 4: {
@@ -66,7 +65,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "volume_scroll_enabled", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "volume_scroll_enabled", enabled);
             return;
          }
          case 5: {
@@ -75,7 +74,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "ext_enabled2", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "ext_enabled2", enabled);
             return;
          }
          // Any unlisted type, negatives included, toggles auto scroll.
@@ -85,7 +84,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
-            FileUtils.putBoolean((SharedPreferences) value.prefStore.prefs, "ext_enabled", enabled);
+            FileUtils.putBoolean(value.prefStore.prefs, "ext_enabled", enabled);
             return;
          }
       }

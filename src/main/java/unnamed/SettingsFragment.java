@@ -55,7 +55,7 @@ public final class SettingsFragment extends BaseFragment {
     public static void syncVoiceSettings(SharedPreferencesHelper prefsHelper, View lanInfoContainer, MaterialSwitch pushToTalkSwitch, View watermarkContainer, MaterialSwitch watermarkSwitch) {
         // A cloud provider always counts as usable. A LAN provider counts only with a non-blank
         // model. "off" or any other value counts as unusable.
-        SharedPreferences sharedPreferences = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences sharedPreferences = prefsHelper.prefs;
         String voiceInputProvider = sharedPreferences.getString("voice_input_provider", "lan");
         // A stored null is treated like a missing key, so it falls back to "lan", the same default
         // used in onViewCreated.
@@ -107,7 +107,7 @@ public final class SettingsFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new ClickHandler2(this, (byte) 0));
 
         SharedPreferencesHelper prefsHelper = new SharedPreferencesHelper(requireContext());
-        SharedPreferences sharedPreferences = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences sharedPreferences = prefsHelper.prefs;
         LazyViewModel viewModel = new LazyViewModel(ClassReferences.kotlinClass(AppContext.class), new ServiceSupplier(this, (byte) 0), new ServiceSupplier(this, (byte) 2), new ServiceSupplier(this, (byte) 1));
 
         MaterialSwitch biometricSwitch = (MaterialSwitch) view.findViewById(2131361917);
@@ -188,22 +188,22 @@ public final class SettingsFragment extends BaseFragment {
 
         // These view-model values may still be null, so each falls back to false. Markdown is the
         // exception and falls back to true.
-        Boolean value = (Boolean) ((AppContext) viewModel.getValue()).showDetails.getValue();
+        Boolean value = ((AppContext) viewModel.getValue()).showDetails.getValue();
         showDetailsSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).inputAssist.getValue();
+        value = ((AppContext) viewModel.getValue()).inputAssist.getValue();
         inputAssistSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).quickActions.getValue();
+        value = ((AppContext) viewModel.getValue()).quickActions.getValue();
         quickActionsSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).autoScroll.getValue();
+        value = ((AppContext) viewModel.getValue()).autoScroll.getValue();
         autoScrollSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).compactLayout.getValue();
+        value = ((AppContext) viewModel.getValue()).compactLayout.getValue();
         compactLayoutSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).markdownEnabled.getValue();
+        value = ((AppContext) viewModel.getValue()).markdownEnabled.getValue();
         markdownSwitch.setChecked(value != null ? value : true);
 
         streamingSwitch.setChecked(prefsHelper.isStreamingEnabled());

@@ -21,12 +21,9 @@ public final class SpellCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        byte action = this.action;
-        SpellCheckActivity activity = this.activity;
         switch (action) {
             case 0: {
                 // cancel the running check, then close without a result
-                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
                 Job checkJob = activity.checkJob;
                 if (checkJob != null) {
                     checkJob.cancel(null);
@@ -37,14 +34,12 @@ public final class SpellCheckClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
                 activity.setResult(0);
                 activity.finish();
                 return;
             }
             default: {
                 // hand the corrected text back to the calling app
-                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
                 String resultText = activity.resultText;
                 // With no result text, setResult is never called, so the caller gets the default
                 // cancelled result. -1 is RESULT_OK.

@@ -37,7 +37,7 @@ public final class StreamedDelta {
         NoOpCloseable msp = new NoOpCloseable((byte) 25);
         LazyMode mode = LazyMode.PUBLICATION;
         childSerializers = new ValueHolder[]{
-                (ValueHolder) null, (ValueHolder) null, LazyFactory.lazy(
+                null, null, LazyFactory.lazy(
                 mode, msp
         ), LazyFactory.lazy(
                 mode,
@@ -45,7 +45,7 @@ public final class StreamedDelta {
         ), LazyFactory.lazy(
                 mode,
                 new NoOpCloseable((byte) 27)
-        ), (ValueHolder) null, (ValueHolder) null, (ValueHolder) null, LazyFactory.lazy(
+        ), null, null, null, LazyFactory.lazy(
                 mode,
                 new NoOpCloseable((byte) 28)
         )};

@@ -21,19 +21,19 @@ public final class StrokeColorUpdater implements ValueAnimator.AnimatorUpdateLis
         Object animatedValue;
         // Both branches do the same work, so every type value gives the same stroke update.
         switch (this.type) {
-            case (byte) 0:
+            case 0:
                 valueAnimator.getClass();
                 animatedValue = valueAnimator.getAnimatedValue();
                 // getClass() acts as a null check, so a null animated value throws here before the
                 // Integer cast.
                 animatedValue.getClass();
-                this.drawable.setStroke((int) 12, ((Integer) animatedValue).intValue());
+                this.drawable.setStroke(12, ((Integer) animatedValue).intValue());
                 return;
             default:
                 valueAnimator.getClass();
                 animatedValue = valueAnimator.getAnimatedValue();
                 animatedValue.getClass();
-                this.drawable.setStroke((int) 12, ((Integer) animatedValue).intValue());
+                this.drawable.setStroke(12, ((Integer) animatedValue).intValue());
                 return;
         }
     }

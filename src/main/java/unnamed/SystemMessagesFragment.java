@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.github.tellerix.oxproxion.R;
@@ -73,14 +72,12 @@ public final class SystemMessagesFragment extends BaseFragment {
         Context context = requireContext();
         prefs = new SharedPreferencesHelper(context);
 
-        Toolbar toolbar = (MaterialToolbar) view.findViewById(R.id.system_messages_toolbar);
+        Toolbar toolbar = view.findViewById(R.id.system_messages_toolbar);
         toolbar.setNavigationOnClickListener(new SystemMessagesClickListener(this, (byte) 0));
 
         MenuItem searchItem = toolbar.getMenu().findItem(R.id.action_search);
         if (searchItem != null) {
-            View searchView = searchItem.getActionView();
-            SearchView actualSearchView = (SearchView)searchView;
-            this.searchView = actualSearchView;
+            this.searchView = (SearchView) searchItem.getActionView();
             this.searchView.setQueryHint("Search system messages...");
             this.searchView.setOnQueryTextListener(new QueryTextListener(this, (byte) 19));
         } else {

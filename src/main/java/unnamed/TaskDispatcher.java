@@ -43,7 +43,7 @@ public final class TaskDispatcher implements yd0 {
                 // This is a reference comparison, so only the owning collection itself prints as
                 // "(this Collection)". Rendering a collection that contains itself therefore does
                 // not recurse forever.
-                return argument == (java.util.Collection) this.target ? "(this Collection)" : String.valueOf(argument);
+                return argument == this.target ? "(this Collection)" : String.valueOf(argument);
             case 1: {
                 jf callback = (jf) this.target;
                 Throwable cause = (Throwable) argument;
@@ -116,8 +116,7 @@ public final class TaskDispatcher implements yd0 {
                         if (false) {
                             throw (BadContentTypeFormatException) null;
                         }
-                        ContentType.Companion companion = ContentType.Companion;
-                        ContentType parsed = companion.parse(entry.a);
+                        ContentType parsed = ContentType.Companion.parse(entry.a);
                         // The type and subtype come from the parsed string, but the parameters
                         // come from entry.b.
                         matches = new ContentType(parsed.getContentType(), parsed.getContentSubtype(), entry.b).match(type);

@@ -10,8 +10,8 @@ public final class ThemeModeListener implements e01 {
     public final SharedPreferencesHelper prefsHelper;
     public final SettingsFragment themeHost;
 
-    public ThemeModeListener(SharedPreferencesHelper landSettings, SettingsFragment settingsFragment) {
-        this.prefsHelper = landSettings;
+    public ThemeModeListener(SharedPreferencesHelper prefsHelper, SettingsFragment settingsFragment) {
+        this.prefsHelper = prefsHelper;
         this.themeHost = settingsFragment;
     }
 
@@ -19,23 +19,20 @@ public final class ThemeModeListener implements e01 {
     public final void onThemeSelected(int checkedId, boolean isChecked) {
         // Only the checked event acts; an unchecked event writes nothing.
         if (isChecked) {
-            int i = 1;
+            int i = AppCompatDelegate.MODE_NIGHT_NO;
             // light stores 1 and dark stores 2; any other id stores 0.
             int i2 =
                     checkedId == R.id.mode_light ? 1
                             : checkedId == R.id.mode_dark ? 2 : 0;
-            SharedPreferencesHelper landSettings = this.prefsHelper;
-            SharedPreferences.Editor editorEdit =
-                    ((SharedPreferences) landSettings.preferences).edit();
-            editorEdit.getClass();
+            SharedPreferences.Editor editorEdit = this.prefsHelper.prefs.edit();
             editorEdit.putInt("theme_mode", i2);
             editorEdit.apply();
             // A stored 0 becomes -1 here, while 1 and 2 pass through unchanged.
             if (i2 != 1) {
                 if (i2 == 2) {
-                    i = 2;
+                    i = AppCompatDelegate.MODE_NIGHT_YES;
                 } else {
-                    i = -1;
+                    i = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
                 }
             }
             // Recreating only on a change keeps reselection of the active mode from restarting the
@@ -50,6 +47,6 @@ public final class ThemeModeListener implements e01 {
     /** Applies the stored theme mode as a choice on the settings screen does: 1 light, 2 dark, else the system's. */
     public static void applyStored(android.content.Context context) {
         int mode = new SharedPreferencesHelper(context).prefs.getInt("theme_mode", 0);
-        AppCompatDelegate.setDefaultNightMode(mode == 1 || mode == 2 ? mode : -1);
+        AppCompatDelegate.setDefaultNightMode(mode == 1 || mode == 2 ? mode : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -173,8 +172,8 @@ public final class TouchHandler implements View.OnTouchListener {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
-                    boolean watermarkSttEnabled = ((SharedPreferences) sharedPreferencesHelper.prefs).getBoolean("watermark_stt_enabled", false);
-                    Collection messages = (Collection) fragment.getChatViewModel().messages.getValue();
+                    boolean watermarkSttEnabled = sharedPreferencesHelper.prefs.getBoolean("watermark_stt_enabled", false);
+                    Collection messages = fragment.getChatViewModel().messages.getValue();
                     // A null message list counts as empty.
                     int noMessages = messages != null && !messages.isEmpty() ? 0 : 1;
                     // Watermark speech works only when the preference is on and there are no

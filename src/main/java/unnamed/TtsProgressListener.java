@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.io.File;
 import java.util.List;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
 public final class TtsProgressListener extends UtteranceProgressListener {
     public final byte mode;
@@ -59,7 +57,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                             // Timestamp 123 and index 4 produce TTS_123_msg4.wav.
                             String str2 = "TTS_" + longValue + "_msg" + intValue + ".wav";
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(chatFragment);
-                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                             // The file work runs on IoDispatcher within the fragment's lifecycle
                             // scope.
                             Builders.launch(scope, IoDispatcher.INSTANCE, null, new ChatActionCoroutine(file, appContext, str2, null, (byte) 1), 2);
@@ -74,7 +71,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // Only the fg_tts utterance ends the service's speech; other ids are ignored.
                 if (CoreUtils.areEqual(str, "fg_tts")) {
                     ForegroundService service = (ForegroundService) componentCallbacks;
-                    ForegroundService foregroundService = ForegroundService.instance;
                     service.onSpeechDone();
                     return;
                 }
@@ -103,7 +99,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // runs on either outcome.
                 if (CoreUtils.areEqual(str, "fg_tts")) {
                     ForegroundService service = (ForegroundService) componentCallbacks;
-                    ForegroundService foregroundService = ForegroundService.instance;
                     service.onSpeechDone();
                     return;
                 }
@@ -113,7 +108,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String str) {
-        byte b = this.mode;
     }
 
     private final void onUtteranceStarted(String str) {
