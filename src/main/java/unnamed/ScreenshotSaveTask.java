@@ -95,8 +95,7 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                 }
             case 1:
                 ResultKt.throwOnFailure(obj);
-                // Toast length 1 is LENGTH_LONG.
-                Toast.makeText((Context) this.context, ((SaveResult) this.owner).success ? "✅ Saved to Downloads: ".concat((String) this.argument) : "❌ Save failed", 1).show();
+                Toast.makeText((Context) this.context, ((SaveResult) this.owner).success ? "✅ Saved to Downloads: ".concat((String) this.argument) : "❌ Save failed", Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 2:
                 AppContext appContext = (AppContext) this.owner;

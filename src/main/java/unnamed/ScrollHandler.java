@@ -24,9 +24,9 @@ public final class ScrollHandler extends ScrollListenerBase {
         switch (this.kind) {
             case 0:
                 ChatFragment chatFragment = (ChatFragment) this.target;
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING. Only the first drag that starts
-                // while at the bottom emits the event, and scrollRequested blocks repeats.
-                if (i == 1 && !chatFragment.scrollRequested && Intrinsics.areEqual(chatFragment.getAppContext().isAtBottom.getValue(), Boolean.TRUE)) {
+                // Only the first drag that starts while at the bottom emits the event, and
+                // scrollRequested blocks repeats.
+                if (i == RecyclerView.SCROLL_STATE_DRAGGING && !chatFragment.scrollRequested && Intrinsics.areEqual(chatFragment.getAppContext().isAtBottom.getValue(), Boolean.TRUE)) {
                     chatFragment.scrollRequested = true;
                     chatFragment.getAppContext().scrollEvent.setValue(Boolean.TRUE);
                     return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -43,9 +44,9 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // A colour of 0 makes the window background fully transparent. The dim behind the
-                // dialog is then set to 0.8.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // The window background is fully transparent. The dim behind the dialog is then set
+                // to 0.8.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.TextView;
@@ -77,9 +78,8 @@ public final class SettingsFragment extends BaseFragment {
             }
         }
 
-        // 0 and 8 are View.VISIBLE and View.GONE. GONE also frees the layout space, not just hides
-        // the view.
-        lanInfoContainer.setVisibility(isVoiceInputEnabled ? 0 : 8);
+        // GONE also frees the layout space, not just hides the view.
+        lanInfoContainer.setVisibility(isVoiceInputEnabled ? View.VISIBLE : View.GONE);
 
         // This writes only when the option is currently on, so a disabled provider does not cause
         // a preference write on every call. Because setChecked notifies any listener already
@@ -89,7 +89,7 @@ public final class SettingsFragment extends BaseFragment {
             prefsHelper.setPushToTalkEnabled(false);
         }
 
-        watermarkContainer.setVisibility(isVoiceInputEnabled ? 0 : 8);
+        watermarkContainer.setVisibility(isVoiceInputEnabled ? View.VISIBLE : View.GONE);
 
         // In onViewCreated the watermark listener is not attached yet, so the preference is
         // cleared here directly rather than through the switch.
@@ -298,8 +298,8 @@ public final class SettingsFragment extends BaseFragment {
             if (materialSwitch != null) {
                 // Each colour list pairs state sets with colours by position. The checked state is
                 // listed before the negated one because the first matching state set wins.
-                ColorStateList trackColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{-6266614, -16777216});
-                ColorStateList thumbColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{-16777216, -9934744});
+                ColorStateList trackColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{-6266614, Color.BLACK});
+                ColorStateList thumbColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{Color.BLACK, -9934744});
                 materialSwitch.setTrackTintList(trackColorList);
                 materialSwitch.setThumbTintList(thumbColorList);
                 // SRC_ATOP draws the tint only over the drawable's existing pixels, so its shape

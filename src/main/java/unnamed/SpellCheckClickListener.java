@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,13 +29,12 @@ public final class SpellCheckClickListener implements View.OnClickListener {
                 if (checkJob != null) {
                     checkJob.cancel(null);
                 }
-                // 0 is RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }
             case 1: {
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }
@@ -42,11 +42,11 @@ public final class SpellCheckClickListener implements View.OnClickListener {
                 // hand the corrected text back to the calling app
                 String resultText = activity.resultText;
                 // With no result text, setResult is never called, so the caller gets the default
-                // cancelled result. -1 is RESULT_OK.
+                // cancelled result.
                 if (resultText != null) {
                     Intent intent = new Intent();
                     intent.putExtra("android.intent.extra.PROCESS_TEXT", resultText);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 activity.finish();
                 return;

@@ -17,7 +17,7 @@ public final class SuspendingContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label marks this call to execute as a resumption.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.execute(this);
     }
 }

@@ -216,7 +216,7 @@ public final class TaskDispatcher implements yd0 {
                 } catch (Exception exception) {
                     // Any failure in reading or navigating ends in a short toast, and the call
                     // still returns Unit.
-                    Toast.makeText(fragment.Q(), "License text unavailable", 0).show();
+                    Toast.makeText(fragment.Q(), "License text unavailable", Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,22 +24,19 @@ public final class TouchHandler implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         byte kind = this.kind;
-        // Every path that returns z returns true and consumes the event.
-        boolean z = true;
         Object target = this.target;
         switch (kind) {
             case 0:
                 {
                     ChatFragment fragment = (ChatFragment) target;
-                    // Action 0 is ACTION_DOWN and visibility 0 is VISIBLE. Returning false lets
-                    // the touch reach the view as usual.
-                    if (motionEvent.getAction() == 0) {
+                    // Returning false lets the touch reach the view as usual.
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         View header = fragment.headerContainer;
                         if (header == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("headerContainer");
                             throw null;
                         }
-                        if (header.getVisibility() == 0) {
+                        if (header.getVisibility() == View.VISIBLE) {
                             float rawX = motionEvent.getRawX();
                             float rawY = motionEvent.getRawY();
                             int[] headerLocation = new int[2];
@@ -105,7 +103,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     Boolean bool = Boolean.TRUE;
                     // Fires at most once while touchEffectShown stays true, and only on a down
                     // event with the effect enabled.
-                    if (Intrinsics.areEqual(enabled, bool) && motionEvent.getActionMasked() == 0 && !fragment.touchEffectShown) {
+                    if (Intrinsics.areEqual(enabled, bool) && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN && !fragment.touchEffectShown) {
                         fragment.touchEffectShown = true;
                         fragment.getChatViewModel().touchEffectTriggered.setValue(bool);
                     }
@@ -115,20 +113,19 @@ public final class TouchHandler implements View.OnTouchListener {
                 {
                     ChatFragment fragment = (ChatFragment) target;
                     int action = motionEvent.getAction();
-                    // Action 0 is down, 1 up, 2 move and 3 cancel. Any other action is not
-                    // consumed.
-                    if (action != 0) {
-                        if (action != 1) {
-                            if (action == 2) {
+                    // Any action other than down, up, move and cancel is not consumed.
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action != MotionEvent.ACTION_UP) {
+                            if (action == MotionEvent.ACTION_MOVE) {
                                 ViewParent parent = view.getParent();
                                 if (parent != null) {
                                     // During a move the parent is kept from intercepting, so it
                                     // cannot take over the held gesture.
                                     parent.requestDisallowInterceptTouchEvent(true);
                                 }
-                                return z;
+                                return true;
                             }
-                            if (action != 3) {
+                            if (action != MotionEvent.ACTION_CANCEL) {
                                 return false;
                             }
                         }
@@ -149,7 +146,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         }
                         // Without microphone permission the down event only requests it; speech
                         // input does not start on this press.
-                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             DeferredOperation launcher = fragment.permissionLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
@@ -162,7 +159,7 @@ public final class TouchHandler implements View.OnTouchListener {
                             fragment.updateMicButton("#ff0002", true);
                         }
                     }
-                    return z;
+                    return true;
                 }
             case 3:
                 {
@@ -180,16 +177,16 @@ public final class TouchHandler implements View.OnTouchListener {
                     // messages; otherwise the touch passes through.
                     if (watermarkSttEnabled && noMessages != 0) {
                         int action = motionEvent.getAction();
-                        if (action != 0) {
-                            if (action != 1) {
-                                if (action == 2) {
+                        if (action != MotionEvent.ACTION_DOWN) {
+                            if (action != MotionEvent.ACTION_UP) {
+                                if (action == MotionEvent.ACTION_MOVE) {
                                     ViewParent parent = view.getParent();
                                     if (parent != null) {
                                         parent.requestDisallowInterceptTouchEvent(true);
                                     }
-                                    return z;
+                                    return true;
                                 }
-                                if (action != 3) {
+                                if (action != MotionEvent.ACTION_CANCEL) {
                                     return false;
                                 }
                             }
@@ -202,27 +199,27 @@ public final class TouchHandler implements View.OnTouchListener {
                                 fragment.stopSpeechInput();
                                 view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(300L).start();
                             }
-                            return z;
+                            return true;
                         }
                         ViewParent parent = view.getParent();
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
                         }
-                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             DeferredOperation launcher = fragment.permissionLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
                                 throw null;
                             }
                             launcher.launch("android.permission.RECORD_AUDIO");
-                            return z;
+                            return true;
                         }
                         fragment.startSpeechInput();
                         fragment.watermarkSpeechActive = true;
                         // The view grows to 2.6 times its size while speaking and returns to 1.0
                         // on release.
                         view.animate().scaleX(2.6F).scaleY(2.6F).setDuration(300L).start();
-                        return z;
+                        return true;
                     }
                     return false;
                 }
@@ -230,7 +227,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 {
                     TapTracker tapTracker = (TapTracker) target;
                     // Only ACTION_UP counts as a tap.
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         long sinceLastTap = SystemClock.uptimeMillis() - tapTracker.lastTapTime;
                         // A gap over 300 ms, or a negative gap, clears followsRecentTap before
                         // onTap. onTap sees true only for a tap within 300 ms of the previous one.

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.speech.tts.UtteranceProgressListener;
+import android.widget.Toast;
 
 import io.github.tellerix.oxproxion.ForegroundService;
 
@@ -88,7 +89,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // A failed save shows an error toast. Other errors post a chat task with mode 22,
                 // whereas completion uses mode 23.
                 if (str != null && StringExt.startsWith(str, "TTS_SAVE_", false)) {
-                    FileUtils.showToast(0, chatFragment, "\u274c TTS synthesis error");
+                    FileUtils.showToast(Toast.LENGTH_SHORT, chatFragment, "\u274c TTS synthesis error");
                     return;
                 } else {
                     chatFragment.requireActivity().runOnUiThread(new ChatScrollTask(chatFragment, (byte) 22));
