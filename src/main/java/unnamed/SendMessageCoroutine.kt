@@ -16,7 +16,7 @@ import io.ktor.http.isSuccess
  * a 2xx status and throws on any other status.
  */
 suspend fun AppContext.sendMessageCoroutine(
-    prompt: String,
+    modelId: String,
     currentMessages: List<ChatMessage2>
 ): ChatResponse {
     val settings = SharedPreferencesHelper(application.applicationContext)
@@ -94,7 +94,7 @@ suspend fun AppContext.sendMessageCoroutine(
     } else null
 
     val requestBodyObj = ChatRequest(
-        model = prompt,
+        model = modelId,
         messages = currentMessages,
         reasoning = reasoningConfig,
         stream = false,
@@ -112,8 +112,8 @@ suspend fun AppContext.sendMessageCoroutine(
         plugins = if (webSearchOptions != null) webSearchPlugins() else null,
         models = preferences,
         web_search_options = webSearchOptions,
-        modalities = if (isImageModel(prompt)) listOf("image", "text") else null,
-        image_config = if (isImageModel(prompt)) imageConfigFor(prompt) else null
+        modalities = if (isImageModel(modelId)) listOf("image", "text") else null,
+        image_config = if (isImageModel(modelId)) imageConfigFor(modelId) else null
     )
     val resp = httpClient.post(chatUrl) {
         header(HttpHeaders.Authorization, "Bearer ${apiKey}")
@@ -140,8 +140,7 @@ suspend fun AppContext.sendMessageCoroutine(
             if (shouldNotifyError) {
                 val currentModel = modelName.value ?: "Unknown Model"
                 val currentModelWithProvider = formatModelName(currentModel)
-                val lastError = errorInfo
-                LanSettings(application).setStatus(lastError)
+                LanSettings(application).setStatus(errorInfo)
                 Dispatchers2.showMessage(currentModelWithProvider, "Error!")
             }
         }

@@ -167,15 +167,14 @@ public final class TextViewDecorator extends DecoratorBase {
                         // the same start and end.
                         if (TextSearch.containsText(textKey, "re-select", false)) {
                             spannable.removeSpan(clickableSpan);
-                            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge
-                            // is not covered.
+                            // Text inserted at either edge is not covered.
                             spannable.setSpan(
                                     new ReselectSpan(
                                             (ReselectHandler) delegate, (byte) 1
                                     ),
                                     start,
                                     end,
-                                    33
+                                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             );
                         }
                     }
@@ -274,7 +273,7 @@ public final class TextViewDecorator extends DecoratorBase {
                 }
                 if (spans != null) {
                     for (MessageSpan span : spans) {
-                        ((MessageSpan) span).exporter = null;
+                        span.exporter = null;
                     }
                 }
         }
@@ -334,7 +333,7 @@ public final class TextViewDecorator extends DecoratorBase {
                     }
                 } else {
                     Errors.warn(
-                            (String) "SimpleExtBuilder is already built, do not mutate SimpleExtPlugin after configuration is finished"
+                            "SimpleExtBuilder is already built, do not mutate SimpleExtPlugin after configuration is finished"
                     );
                 }
                 break;

@@ -85,7 +85,6 @@ class Transcriber(
             header("Authorization", "Bearer ${settings.apiKey}")
             contentType(ContentType.Application.Json)
             setBody(body)
-            method = HttpMethod.Post
         }
         val response = HttpStatement(request, settings.httpClient).execute()
         if (!response.status.isSuccess()) {
