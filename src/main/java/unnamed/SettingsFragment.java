@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public final class SettingsFragment extends BaseFragment {
     public static void syncVoiceSettings(SharedPreferencesHelper prefsHelper, View lanInfoContainer, MaterialSwitch pushToTalkSwitch, View watermarkContainer, MaterialSwitch watermarkSwitch) {
         // A cloud provider always counts as usable. A LAN provider counts only with a non-blank
         // model. "off" or any other value counts as unusable.
-        SharedPreferences sharedPreferences = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences sharedPreferences = prefsHelper.prefs;
         String voiceInputProvider = sharedPreferences.getString("voice_input_provider", "lan");
         // A stored null is treated like a missing key, so it falls back to "lan", the same default
         // used in onViewCreated.
@@ -77,9 +78,8 @@ public final class SettingsFragment extends BaseFragment {
             }
         }
 
-        // 0 and 8 are View.VISIBLE and View.GONE. GONE also frees the layout space, not just hides
-        // the view.
-        lanInfoContainer.setVisibility(isVoiceInputEnabled ? 0 : 8);
+        // GONE also frees the layout space, not just hides the view.
+        lanInfoContainer.setVisibility(isVoiceInputEnabled ? View.VISIBLE : View.GONE);
 
         // This writes only when the option is currently on, so a disabled provider does not cause
         // a preference write on every call. Because setChecked notifies any listener already
@@ -89,7 +89,7 @@ public final class SettingsFragment extends BaseFragment {
             prefsHelper.setPushToTalkEnabled(false);
         }
 
-        watermarkContainer.setVisibility(isVoiceInputEnabled ? 0 : 8);
+        watermarkContainer.setVisibility(isVoiceInputEnabled ? View.VISIBLE : View.GONE);
 
         // In onViewCreated the watermark listener is not attached yet, so the preference is
         // cleared here directly rather than through the switch.
@@ -107,7 +107,7 @@ public final class SettingsFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new ClickHandler2(this, (byte) 0));
 
         SharedPreferencesHelper prefsHelper = new SharedPreferencesHelper(requireContext());
-        SharedPreferences sharedPreferences = (SharedPreferences) prefsHelper.prefs;
+        SharedPreferences sharedPreferences = prefsHelper.prefs;
         LazyViewModel viewModel = new LazyViewModel(ClassReferences.kotlinClass(AppContext.class), new ServiceSupplier(this, (byte) 0), new ServiceSupplier(this, (byte) 2), new ServiceSupplier(this, (byte) 1));
 
         MaterialSwitch biometricSwitch = (MaterialSwitch) view.findViewById(2131361917);
@@ -188,22 +188,22 @@ public final class SettingsFragment extends BaseFragment {
 
         // These view-model values may still be null, so each falls back to false. Markdown is the
         // exception and falls back to true.
-        Boolean value = (Boolean) ((AppContext) viewModel.getValue()).showDetails.getValue();
+        Boolean value = ((AppContext) viewModel.getValue()).showDetails.getValue();
         showDetailsSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).inputAssist.getValue();
+        value = ((AppContext) viewModel.getValue()).inputAssist.getValue();
         inputAssistSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).quickActions.getValue();
+        value = ((AppContext) viewModel.getValue()).quickActions.getValue();
         quickActionsSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).autoScroll.getValue();
+        value = ((AppContext) viewModel.getValue()).autoScroll.getValue();
         autoScrollSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).compactLayout.getValue();
+        value = ((AppContext) viewModel.getValue()).compactLayout.getValue();
         compactLayoutSwitch.setChecked(value != null ? value : false);
 
-        value = (Boolean) ((AppContext) viewModel.getValue()).markdownEnabled.getValue();
+        value = ((AppContext) viewModel.getValue()).markdownEnabled.getValue();
         markdownSwitch.setChecked(value != null ? value : true);
 
         streamingSwitch.setChecked(prefsHelper.isStreamingEnabled());
@@ -298,8 +298,8 @@ public final class SettingsFragment extends BaseFragment {
             if (materialSwitch != null) {
                 // Each colour list pairs state sets with colours by position. The checked state is
                 // listed before the negated one because the first matching state set wins.
-                ColorStateList trackColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{-6266614, -16777216});
-                ColorStateList thumbColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{-16777216, -9934744});
+                ColorStateList trackColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{-6266614, Color.BLACK});
+                ColorStateList thumbColorList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{Color.BLACK, -9934744});
                 materialSwitch.setTrackTintList(trackColorList);
                 materialSwitch.setThumbTintList(thumbColorList);
                 // SRC_ATOP draws the tint only over the drawable's existing pixels, so its shape

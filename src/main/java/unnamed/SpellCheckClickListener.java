@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,37 +22,31 @@ public final class SpellCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        byte action = this.action;
-        SpellCheckActivity activity = this.activity;
         switch (action) {
             case 0: {
                 // cancel the running check, then close without a result
-                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
                 Job checkJob = activity.checkJob;
                 if (checkJob != null) {
                     checkJob.cancel(null);
                 }
-                // 0 is RESULT_CANCELED.
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }
             case 1: {
-                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             }
             default: {
                 // hand the corrected text back to the calling app
-                int stableFlags = SpellCheckActivity.STABLE_FLAGS;
                 String resultText = activity.resultText;
                 // With no result text, setResult is never called, so the caller gets the default
-                // cancelled result. -1 is RESULT_OK.
+                // cancelled result.
                 if (resultText != null) {
                     Intent intent = new Intent();
                     intent.putExtra("android.intent.extra.PROCESS_TEXT", resultText);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 activity.finish();
                 return;

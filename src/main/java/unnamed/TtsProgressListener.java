@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.speech.tts.UtteranceProgressListener;
+import android.widget.Toast;
 
 import io.github.tellerix.oxproxion.ForegroundService;
 
@@ -12,8 +13,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.io.File;
 import java.util.List;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
 public final class TtsProgressListener extends UtteranceProgressListener {
     public final byte mode;
@@ -59,7 +58,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                             // Timestamp 123 and index 4 produce TTS_123_msg4.wav.
                             String str2 = "TTS_" + longValue + "_msg" + intValue + ".wav";
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(chatFragment);
-                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                             // The file work runs on IoDispatcher within the fragment's lifecycle
                             // scope.
                             Builders.launch(scope, IoDispatcher.INSTANCE, null, new ChatActionCoroutine(file, appContext, str2, null, (byte) 1), 2);
@@ -74,7 +72,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // Only the fg_tts utterance ends the service's speech; other ids are ignored.
                 if (CoreUtils.areEqual(str, "fg_tts")) {
                     ForegroundService service = (ForegroundService) componentCallbacks;
-                    ForegroundService foregroundService = ForegroundService.instance;
                     service.onSpeechDone();
                     return;
                 }
@@ -92,7 +89,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // A failed save shows an error toast. Other errors post a chat task with mode 22,
                 // whereas completion uses mode 23.
                 if (str != null && StringExt.startsWith(str, "TTS_SAVE_", false)) {
-                    FileUtils.showToast(0, chatFragment, "\u274c TTS synthesis error");
+                    FileUtils.showToast(Toast.LENGTH_SHORT, chatFragment, "\u274c TTS synthesis error");
                     return;
                 } else {
                     chatFragment.requireActivity().runOnUiThread(new ChatScrollTask(chatFragment, (byte) 22));
@@ -103,7 +100,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 // runs on either outcome.
                 if (CoreUtils.areEqual(str, "fg_tts")) {
                     ForegroundService service = (ForegroundService) componentCallbacks;
-                    ForegroundService foregroundService = ForegroundService.instance;
                     service.onSpeechDone();
                     return;
                 }
@@ -113,7 +109,6 @@ public final class TtsProgressListener extends UtteranceProgressListener {
 
     @Override
     public final void onStart(String str) {
-        byte b = this.mode;
     }
 
     private final void onUtteranceStarted(String str) {
