@@ -14,8 +14,8 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlertDialog create() {
-        setTitle(((AlertParams) params).title);
-        setMessage(((AlertParams) params).message);
+        setTitle(params.title);
+        setMessage(params.message);
         if (params.view != null) {
             setView(params.view);
         }

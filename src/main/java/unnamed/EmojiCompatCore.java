@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * for it, guarded by lock; the span factory and glyph checker handed to the text processor.
  */
 public class EmojiCompatCore {
-    public final Object lock = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     public final List initCallbacks = new ArrayList();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Object spanFactory;
@@ -21,13 +21,13 @@ public class EmojiCompatCore {
     /** Marks the load failed and tells the waiting callbacks. */
     public void onLoadFailed(Throwable error) {
         ArrayList waiting = new ArrayList();
-        ((ReentrantReadWriteLock) lock).writeLock().lock();
+        lock.writeLock().lock();
         try {
             loadState = 2;
             waiting.addAll(initCallbacks);
             initCallbacks.clear();
         } finally {
-            ((ReentrantReadWriteLock) lock).writeLock().unlock();
+            lock.writeLock().unlock();
         }
         mainHandler.post(new InitCallbackTask(waiting, loadState, error));
     }
