@@ -5,8 +5,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
- * appcompat's ActionMenuItemView keeping what it is given under the renamed build's names (the
- * real fields are private): o = popup callback, m = item invoker, j = item data.
+ * appcompat's ActionMenuItemView keeping what it is given in public fields (the real fields are
+ * private): the popup callback, the item invoker and the item data.
  */
 public class ActionMenuItemView extends androidx.appcompat.view.menu.ActionMenuItemView {
     public r1 o;

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The notifications of an adapter's observers, as the renamed build calls them. */
+/** Sends an adapter's change notifications to its observers. */
 public final class AdapterObservable {
     public final RecyclerView.Adapter adapter;
 

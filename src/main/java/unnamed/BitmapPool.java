@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A JSON text sink, under the name the pretty-printing writer gives it. */
+/** A JSON text sink, as the pretty-printing writer takes it. */
 public interface BitmapPool extends JsonTextWriter {
 }

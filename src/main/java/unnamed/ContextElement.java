@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
-/** A coroutine context as the renamed build's engine code builds it: plus joins two contexts. */
+/** A coroutine context as the engine code builds it: plus joins two contexts. */
 public class ContextElement {
     public final CoroutineContext context;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import com.google.android.material.resources.MaterialResources;
 
-/** Helpers of the renamed build (isLargeFontScale: font scale at least 1.3). */
+/** Holds a file's open stream; the static isLargeFontScale tells whether the font scale is at least 1.3. */
 public class FileHandle {
     public static boolean isLargeFontScale(Context context) {
         return MaterialResources.isFontScaleAtLeast1_3(context);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A fragment's host as its tasks see it: u is the host's context. */
+/** A fragment's host as its tasks see it: the host's context. */
 public class FragmentHostRef {
     public Object u;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.ktor.http.HeadersBuilder;
 
-/** Ktor's HeadersBuilder under the renamed build's name (the real class is final). */
+/** Holds a Ktor HeadersBuilder (a final class, so it is held, not extended) for the headers of a request being built. */
 public class HeaderBuilder {
     public final HeadersBuilder headers = new HeadersBuilder();
 

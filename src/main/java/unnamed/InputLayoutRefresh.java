@@ -4,8 +4,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.lang.reflect.Method;
 
 /**
- * Calls TextInputLayout's package-private refresh steps for its caption controller:
- * t = updateEditTextBackground, w = updateLabelState(animate, force), z = updateTextInputBoxState.
+ * Calls TextInputLayout's package-private refresh steps for its caption controller, by
+ * reflection: updateEditTextBackground, updateLabelState(animate, force) and updateTextInputBoxState.
  */
 public final class InputLayoutRefresh {
     public final TextInputLayout layout;
