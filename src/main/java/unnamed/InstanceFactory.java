@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.internal.ObjectConstructor;
 
-/** Gson's object constructor under the name its callers give it: create makes the instance. */
+/** Gson's object constructor whose implementations make the instance in create(). */
 public interface InstanceFactory extends ObjectConstructor<Object> {
     Object create();
 
