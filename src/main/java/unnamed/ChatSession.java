@@ -4,8 +4,7 @@ import java.util.Objects;
 
 /**
  * A saved chat (a row of chat_sessions): its id (0 until stored), title, the model it used
- * (column modelUsed, which the generated binder calls createdAt) and when it was saved in epoch
- * milliseconds (column timestamp, the binder's updatedAt).
+ * (column modelUsed) and when it was saved in epoch milliseconds (column timestamp).
  */
 public final class ChatSession {
     public final long id;
