@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-/** Kotlin's lazy(mode, initializer) as ValueHolder. */
+/** Kotlin's lazy(initializer) as ValueHolder; the mode is not used, the value is made once under a lock. */
 public final class LazyHelpers {
     private LazyHelpers() {
     }
