@@ -25,8 +25,7 @@ public final class ArrayAdapter extends TypeAdapter {
   }
 
   /**
-   * When in.P() reports 9, the token is consumed with in.L() and null is returned instead of an
-   * array.
+   * When the next token is NULL, it is consumed and null is returned instead of an array.
    */
   @Override public final Object read(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; all behavior is inherited from ResultKt.
+ * A phase placed before its anchor phase; the anchor itself is not kept.
  */
 public final class CoordinatorBehavior implements PhaseRelation {
 }

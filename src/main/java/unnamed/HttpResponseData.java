@@ -12,7 +12,7 @@ public final class HttpResponseData {
     public final HttpDate pending;
 
     public HttpResponseData(HttpStatusCode httpStatusCode, HttpDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, lv context) {
-        // Every argument except the status code and body must be non-null, or getClass throws.
+        // Every argument except the status code and the header values must be non-null, or getClass throws.
         httpDate.getClass();
         extraData.getClass();
         sessionInfo.getClass();

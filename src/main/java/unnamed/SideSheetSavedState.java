@@ -25,7 +25,7 @@ public final class SideSheetSavedState extends SavedStateBase {
     }
 
     public SideSheetSavedState(SideSheetBehavior b) {
-        // Starts from the empty superclass state; only the sheet state copied from b.h is kept.
+        // Starts from the empty superclass state; only the sheet state from b.getState() is kept.
         super(AbsSavedState.EMPTY_STATE);
         sheetState = b.getState();
     }

@@ -34,7 +34,7 @@ public final class SideSheetStateCallback implements ViewClickAction {
       Reference viewRef = SettleRunnable.viewOf(behavior);
 
       // With a live sheet view the state goes through SettleRunnable. Otherwise it goes straight
-      // to behavior.r.
+      // to behavior.setState.
       if(viewRef != null && viewRef.get() != null){
          View sheet = (View)viewRef.get();
          SettleRunnable settleTask = new SettleRunnable(behavior, state, (byte)1);

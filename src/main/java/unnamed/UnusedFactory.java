@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Method a always throws AssertionError. The int constructor argument is ignored.
+ * create always throws AssertionError. The int constructor argument is ignored.
  */
 public final class UnusedFactory implements TypeAdapterFactory {
     private UnusedFactory() {}
