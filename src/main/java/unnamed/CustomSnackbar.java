@@ -75,12 +75,12 @@ public final class CustomSnackbar extends TransientBar {
         // An empty or null label hides the button and drops the listener, so hasAction also
         // controls the timeout flags.
         if (TextUtils.isEmpty(actionText)) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             this.hasAction = false;
         } else {
             this.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(actionText);
             actionView.setOnClickListener(new SnackbarActionClick(this, listener));
         }

@@ -32,7 +32,7 @@ public final class DimensionAwareTextView extends t6 {
             final int n2 = array[i];
             final TypedValue typedValue = new TypedValue();
             // an attribute reference is resolved against the theme
-            if (typedArray.getValue(n2, typedValue) && typedValue.type == 2) {
+            if (typedArray.getValue(n2, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[] { typedValue.data });
                 n = obtainStyledAttributes.getDimensionPixelSize(0, -1);
                 obtainStyledAttributes.recycle();

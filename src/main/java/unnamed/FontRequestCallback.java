@@ -25,7 +25,7 @@ public final class FontRequestCallback extends TypefaceCallback {
         if (weight != -1) {
             // A weight of -1 keeps the retrieved typeface. Otherwise the style bit 2
             // (Typeface.ITALIC) selects italic.
-            typeface = Typeface.create(typeface, weight, (this.style & 2) != 0);
+            typeface = Typeface.create(typeface, weight, (this.style & Typeface.ITALIC) != 0);
         }
         TextAppearanceHelper helper = this.holder;
         // The result is ignored unless the helper still awaits an async font.

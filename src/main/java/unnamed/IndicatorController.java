@@ -76,7 +76,7 @@ public final class IndicatorController {
             Context context = this.context;
             LinearLayout linearLayout = new LinearLayout(context);
             this.indicatorArea = linearLayout;
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             TextInputLayout textInputLayout = this.inputLayout;
             textInputLayout.addView(this.indicatorArea, -1, -2);
             FrameLayout frameLayout = new FrameLayout(context);
@@ -91,12 +91,12 @@ public final class IndicatorController {
         // Types 0 and 1 share the stacked frame. Any other type sits beside it at its own wrapped
         // size.
         if (type == 0 || type == 1) {
-            this.helperFrame.setVisibility(0);
+            this.helperFrame.setVisibility(View.VISIBLE);
             this.helperFrame.addView(view);
         } else {
             this.indicatorArea.addView(view, new LinearLayout.LayoutParams(-2, -2));
         }
-        this.indicatorArea.setVisibility(0);
+        this.indicatorArea.setVisibility(View.VISIBLE);
         // Must stay paired with removeIndicator, which hides the area (GONE) when this count drops
         // back to 0.
         this.viewCount++;
@@ -209,7 +209,7 @@ public final class IndicatorController {
         int count = this.viewCount - 1;
         this.viewCount = count;
         if (count == 0) {
-            this.indicatorArea.setVisibility(8);
+            this.indicatorArea.setVisibility(View.GONE);
         }
     }
 
@@ -241,7 +241,7 @@ public final class IndicatorController {
             if (toState != 0) {
                 TextView toView = getIndicatorView(toState);
                 if (toView != null) {
-                    toView.setVisibility(0);
+                    toView.setVisibility(View.VISIBLE);
                     toView.setAlpha(1.0f);
                 }
             }
@@ -250,9 +250,9 @@ public final class IndicatorController {
                 if (fromView != null) {
                     // INVISIBLE keeps the caption's space. Only an error caption loses its text,
                     // while helper text is kept.
-                    fromView.setVisibility(4);
+                    fromView.setVisibility(View.INVISIBLE);
                     if (fromState == 1) {
-                        fromView.setText((CharSequence) null);
+                        fromView.setText(null);
                     }
                 }
             }

@@ -36,8 +36,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // The copy is changed and delivered, so the caller's event stays untouched.
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
         // ACTION_UP (1) outside the content is delivered as ACTION_OUTSIDE (4).
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         view.performClick();
         return this.dialog.onTouchEvent(obtain);

@@ -15,7 +15,7 @@ public final class ScannerDispatcher implements LinkMatcher, TextTransform {
         view.getClass();
         // A view that is VISIBLE but has alpha 0 counts as INVISIBLE. Otherwise the visibility
         // flag alone decides.
-        return (view.getAlpha() == 0.0f && view.getVisibility() == 0) ? VisibilityState.INVISIBLE : visibilityToState(view.getVisibility());
+        return (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) ? VisibilityState.INVISIBLE : visibilityToState(view.getVisibility());
     }
 
     public static Path makeLine(float startX, float startY, float endX, float endY) {
@@ -30,11 +30,11 @@ public final class ScannerDispatcher implements LinkMatcher, TextTransform {
      * returns null.
      */
     public static VisibilityState visibilityToState(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             return VisibilityState.VISIBLE;
         }
-        if (visibility != 4) {
-            if (visibility == 8) {
+        if (visibility != View.INVISIBLE) {
+            if (visibility == View.GONE) {
                 return VisibilityState.GONE;
             }
             Errors.warn(StringFormats.prefixed(visibility, "Unknown visibility "));

@@ -20,7 +20,7 @@ public final class SpannableBuilder implements Appendable, CharSequence {
     public final StringBuilder text;
 
     public SpannableBuilder() {
-        StringBuilder sb = new StringBuilder((CharSequence) "");
+        StringBuilder sb = new StringBuilder("");
         this.text = sb;
         copySpansFrom(sb.length(), "");
     }
@@ -54,7 +54,7 @@ public final class SpannableBuilder implements Appendable, CharSequence {
             return;
         }
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. No bounds check happens here, unlike addSpanIfInRange.
-        builder.spans.push(new SpanEntry(span, start, end, 33));
+        builder.spans.push(new SpanEntry(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE));
     }
 
     /**
