@@ -91,7 +91,7 @@ public class AccessibilityDelegateCompat {
             if (command != null) {
                 if (argumentClass != null) {
                     try {
-                        if (argumentClass.getDeclaredConstructor((Class<?>[]) new Class[0]).newInstance(new Object[0]) == null) {
+                        if (argumentClass.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]) == null) {
                             throw null;
                         }
                         throw new ClassCastException();

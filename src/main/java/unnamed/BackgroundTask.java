@@ -45,11 +45,11 @@ public final class BackgroundTask implements Runnable {
                 try {
                     ProviderInfo providerInfo = Builders.findProviderInfo(initializer.appContext);
                     if (providerInfo != null) {
-                        ExecutorHolder executorHolder = (ExecutorHolder) (FontRequestLoader) providerInfo.loader;
+                        ExecutorHolder executorHolder = providerInfo.loader;
                         synchronized (executorHolder.lock) {
                             executorHolder.executor = executor;
                         }
-                        ((FontRequestLoader) providerInfo.loader).load(new LoaderCallback(callback, executor));
+                        providerInfo.loader.load(new LoaderCallback(callback, executor));
                     } else {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }

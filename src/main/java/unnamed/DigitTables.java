@@ -28,8 +28,7 @@ public abstract class DigitTables {
         l1 = 48L;
         l2 = ((long)it - l1);
       } else {
-        int i = it;
-        if (97 <= i && i < 103) {
+        if (97 <= it && it < 103) {
           // 'a' is 97, so subtracting 87 maps 'a' to 10 and 'f' (102) to 15.
           l1 = 87L;
           l2 = ((long)it - l1);

@@ -10,8 +10,7 @@ public final class IntList extends PrimitiveList {
     public Object build() {
         int[] values = this.values;
         // The copy is trimmed to size, so later writes to values don't show in the result.
-        int[] copyOf = Arrays.copyOf(values, size);
-        return copyOf;
+        return Arrays.copyOf(values, size);
     }
 
     @Override
@@ -27,7 +26,6 @@ public final class IntList extends PrimitiveList {
 
     @Override
     public int getSize() {
-        int n = this.size;
-        return n;
+        return this.size;
     }
 }

@@ -48,7 +48,6 @@ public abstract class JobNodeBase extends LinkedListNode implements DisposableHa
                             return;
                         }
                         if (next == this) {
-                            LinkedListNode self = (LinkedListNode) next;
                             return;
                         }
                         next.getClass();

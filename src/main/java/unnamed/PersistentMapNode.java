@@ -16,13 +16,13 @@ public final class PersistentMapNode extends PersistentMap {
     @Override
     public final PersistentMap put(MapKey key, Object obj) {
         PersistentMap persistentMapNode = this;
-        MapKey persistentMapNode2 = this.key;
-        if (key.equals(persistentMapNode2)) {
+        MapKey ownKey = this.key;
+        if (key.equals(ownKey)) {
             persistentMapNode = this.parent;
         } else {
             PersistentMap persistentMap = this.parent.put(key, null);
             if (persistentMap != this.parent) {
-                persistentMapNode = new PersistentMapNode(persistentMapNode2, this.value, persistentMap);
+                persistentMapNode = new PersistentMapNode(ownKey, this.value, persistentMap);
             }
         }
         return obj != null ? new PersistentMapNode(key, obj, persistentMapNode) : persistentMapNode;

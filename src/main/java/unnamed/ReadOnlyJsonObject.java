@@ -73,8 +73,7 @@ public final class ReadOnlyJsonObject implements Map, ReadOnlyMapMarker {
     public Set entrySet() {
         // The delegate's view is returned directly, so whether it can be modified depends on the
         // delegate.
-        Set entrySet = this.delegate.entrySet();
-        return entrySet;
+        return this.delegate.entrySet();
     }
 
     @Override
@@ -94,8 +93,7 @@ public final class ReadOnlyJsonObject implements Map, ReadOnlyMapMarker {
 
     @Override
     public int size() {
-        int size = this.delegate.size();
-        return size;
+        return this.delegate.size();
     }
 
     @Override
@@ -110,8 +108,7 @@ public final class ReadOnlyJsonObject implements Map, ReadOnlyMapMarker {
 
     @Override
     public Set keySet() {
-        Set keySet = this.delegate.keySet();
-        return keySet;
+        return this.delegate.keySet();
     }
 
     @Override

@@ -8,8 +8,7 @@ public final class RegexPattern implements Serializable {
     public final Pattern pattern;
 
     public RegexPattern(String regex) {
-        Pattern compile = Pattern.compile(regex);
-        this.pattern = compile;
+        this.pattern = Pattern.compile(regex);
     }
 
     public final RegexMatch matchAt(int start, String input) {

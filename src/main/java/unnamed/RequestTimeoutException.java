@@ -9,7 +9,7 @@ public final class RequestTimeoutException extends IOException implements Copyab
 
     public RequestTimeoutException(String url, Long timeout, Throwable cause) {
         // A null timeout appears as "unknown" in the message.
-        super(new StringBuilder("Request timeout has expired [url=").append(url).append(", request_timeout=").append(timeout == null ? "unknown" : (Object) timeout).append(" ms]").toString(), cause);
+        super(new StringBuilder("Request timeout has expired [url=").append(url).append(", request_timeout=").append(timeout == null ? "unknown" : timeout).append(" ms]").toString(), cause);
         this.url = url;
         this.timeout = timeout;
     }

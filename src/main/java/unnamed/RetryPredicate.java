@@ -8,7 +8,7 @@ public final class RetryPredicate implements de0 {
 
     @Override
     public final Object d(Object obj, Object obj2, Object obj3) {
-        boolean z10 = true;
+        boolean retry = true;
         kl0 config = (kl0) obj;
         switch (this.kind) {
             case 0: {
@@ -26,7 +26,7 @@ public final class RetryPredicate implements de0 {
                         && !(th instanceof CancellationException)) {
                     break;
                 }
-                z10 = false;
+                retry = false;
                 break;
             }
             default: {
@@ -42,10 +42,10 @@ public final class RetryPredicate implements de0 {
                 if (500 <= status && status < 600) {
                     break;
                 }
-                z10 = false;
+                retry = false;
                 break;
             }
         }
-        return Boolean.valueOf(z10);
+        return Boolean.valueOf(retry);
     }
 }

@@ -8,8 +8,7 @@ public final class ScrollFeedbackAdapter implements ScrollFeedbackListener {
     public final ScrollFeedbackProvider feedbackProvider;
 
     public ScrollFeedbackAdapter(NestedScrollView view) {
-        ScrollFeedbackProvider createProvider = ScrollFeedbackProvider.createProvider(view);
-        this.feedbackProvider = createProvider;
+        this.feedbackProvider = ScrollFeedbackProvider.createProvider(view);
     }
 
     @Override

@@ -15,8 +15,8 @@ public abstract class SequenceUtils extends SequenceBase {
         try {
             sequence.getClass();
             StringBuilder sb = new StringBuilder();
-            Appendable appendable = (Appendable) sb;
-            appendable.append((CharSequence) "");
+            Appendable appendable = sb;
+            appendable.append("");
             int i = 0;
             Iterator it = sequence.iterator();
             while (it.hasNext()) {
@@ -25,11 +25,11 @@ public abstract class SequenceUtils extends SequenceBase {
                 // The separator goes before every element except the first. For example, a, b, c
                 // joined with ", " gives "a, b, c", and an empty sequence gives "".
                 if (i > 1) {
-                    appendable.append((CharSequence) str);
+                    appendable.append(str);
                 }
                 CursorUtil.appendElement(sb, next, null);
             }
-            appendable.append((CharSequence) "");
+            appendable.append("");
             return sb.toString();
         } catch (Throwable undeclared$) {
             // Checked exceptions from append are rethrown unchanged rather than wrapped.

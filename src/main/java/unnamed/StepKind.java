@@ -50,7 +50,6 @@ public final class StepKind extends n81 {
      */
     @Override
     public final boolean d(){
-        byte kind=this.kind;
         return true;
     }
 }

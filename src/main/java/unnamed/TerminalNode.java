@@ -36,8 +36,7 @@ public class TerminalNode extends JobSupport {
             }
 
             if (next == null) {
-               boolean none = false;
-               this.leaf = none;
+               this.leaf = false;
                return;
             }
          }
