@@ -44,7 +44,7 @@ public abstract class BodySource implements DataSource {
                 }
                 return;
             }
-            throw new IllegalStateException("state: " + (int) this.codec.state);
+            throw new IllegalStateException("state: " + this.codec.state);
         }
     }
 

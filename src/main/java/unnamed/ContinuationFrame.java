@@ -19,7 +19,7 @@ public final class ContinuationFrame extends BaseContinuation {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of label is set before run is entered again with this frame.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.parentOwner.run(null, this);
     }
 }

@@ -26,17 +26,17 @@ public abstract class DigitTables {
       int it = rangeIterator.nextInt();
       if (48 <= it && it < 58) {
         l1 = 48L;
-        l2 = ((long)it - l1);
+        l2 = it - l1;
       } else {
         if (97 <= it && it < 103) {
           // 'a' is 97, so subtracting 87 maps 'a' to 10 and 'f' (102) to 15.
           l1 = 87L;
-          l2 = ((long)it - l1);
+          l2 = it - l1;
         } else {
           if (65 <= it && it < 71) {
             // 'A' is 65, so subtracting 55 maps 'A' to 10 and 'F' (70) to 15.
             l1 = 55L;
-            l2 = ((long)it - l1);
+            l2 = it - l1;
           } else {
             l2 = -1L;
           }
@@ -91,7 +91,7 @@ public abstract class DigitTables {
         // Adding 32 maps 'A' (65) to 'a' (97). Letters outside ASCII are left unchanged.
         ch += 32;
       }
-      h = h * 31 + (int) ch;
+      h = h * 31 + ch;
     }
     return h;
   }

@@ -28,11 +28,11 @@ public final class IndentingWriter extends WriterBase {
     @Override
     public final void newline() {
         this.writingFirst = false;
-        ((BitmapPool) this.writer).write("\n");
+        this.writer.write("\n");
 
         // For example, level 2 with a four-space indent writes eight spaces after the break.
         for (int i = 0; i < this.indentLevel; i++) {
-            ((BitmapPool) this.writer).write(this.config.configuration.prettyPrintIndent);
+            this.writer.write(this.config.configuration.prettyPrintIndent);
         }
 
     }

@@ -31,7 +31,7 @@ public final class SequenceBuilderIterator implements Iterator, Continuation, Re
         if (current == 5) {
             return new IllegalStateException("Iterator has failed.");
         }
-        return new IllegalStateException("Unexpected state of the iterator: " + ((int) this.state));
+        return new IllegalStateException("Unexpected state of the iterator: " + this.state);
     }
 
     @Override // unnamed.Continuation

@@ -111,12 +111,12 @@ public final class SourceInputStream extends InputStream {
                         ok1 segment = buffer.c;
                         long remaining = chunk;
                         while (remaining > 0) {
-                            int min = (int) Math.min(remaining, (long) (segment.c - segment.b));
+                            int min = (int) Math.min(remaining, segment.c - segment.b);
                             out.write(segment.a, segment.b, min);
                             int pos = segment.b + min;
                             segment.b = pos;
-                            buffer.d -= (long) min;
-                            remaining -= (long) min;
+                            buffer.d -= min;
+                            remaining -= min;
                             // The buffer head moves to the next segment before the used one is
                             // recycled, so the buffer never points at a recycled segment.
                             if (pos == segment.c) {
@@ -146,7 +146,7 @@ public final class SourceInputStream extends InputStream {
                 rc1 bufferedSource = (rc1) this.source;
                 td buffer = bufferedSource.d;
                 if (!bufferedSource.e) {
-                    OffsetChecks.F((long) b.length, (long) off, (long) len);
+                    OffsetChecks.F(b.length, off, len);
                     // Returns -1 only when the buffer is empty and the refill reports the end of
                     // the source.
                     if (buffer.d == 0 && bufferedSource.c.C(buffer, 8192) == -1) {

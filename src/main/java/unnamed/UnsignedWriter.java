@@ -6,55 +6,51 @@ package unnamed;
 public final class UnsignedWriter extends WriterBase {
     public final boolean quoted;
 
-    public UnsignedWriter(JsonTextWriter jsonTextWriter, boolean z) {
+    public UnsignedWriter(JsonTextWriter jsonTextWriter, boolean quoted) {
         super(jsonTextWriter);
-        this.quoted = z;
+        this.quoted = quoted;
     }
 
     @Override
     public final void writeByte(byte b) {
-        boolean z = this.quoted;
         // Masking drops the sign. For example, byte -1 is written as 255.
         String unsignedString = String.valueOf(b & 0xff);
-        if (z) {
+        if (this.quoted) {
             writeQuotedValue(unsignedString);
         } else {
-            ((JsonTextWriter) this.out).write(unsignedString);
+            this.out.write(unsignedString);
         }
     }
 
     @Override
     public final void writeInt(int i) {
-        boolean z = this.quoted;
         // For example, -1 is written as 4294967295.
         String unsignedString = Integer.toUnsignedString(i);
-        if (z) {
+        if (this.quoted) {
             writeQuotedValue(unsignedString);
         } else {
-            ((JsonTextWriter) this.out).write(unsignedString);
+            this.out.write(unsignedString);
         }
     }
 
     @Override
     public final void writeLong(long j) {
-        boolean z = this.quoted;
         String unsignedString = Long.toUnsignedString(j);
-        if (z) {
+        if (this.quoted) {
             writeQuotedValue(unsignedString);
         } else {
-            ((JsonTextWriter) this.out).write(unsignedString);
+            this.out.write(unsignedString);
         }
     }
 
     @Override
     public final void writeShort(short s) {
-        boolean z = this.quoted;
         // For example, short -1 is written as 65535.
         String unsignedString = String.valueOf(s & 0xffff);
-        if (z) {
+        if (this.quoted) {
             writeQuotedValue(unsignedString);
         } else {
-            ((JsonTextWriter) this.out).write(unsignedString);
+            this.out.write(unsignedString);
         }
     }
 }
