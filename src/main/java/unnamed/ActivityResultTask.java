@@ -10,11 +10,11 @@ public final class ActivityResultTask implements Runnable {
     public final int requestCode;
     public final Object payload;
 
-    public ActivityResultTask(ActivityResultRegistry activityResultRegistry, int i, Object obj, byte b) {
-        this.kind = b;
+    public ActivityResultTask(ActivityResultRegistry activityResultRegistry, int requestCode, Object payload, byte kind) {
+        this.kind = kind;
         this.registry = activityResultRegistry;
-        this.requestCode = i;
-        this.payload = obj;
+        this.requestCode = requestCode;
+        this.payload = payload;
     }
 
     @Override

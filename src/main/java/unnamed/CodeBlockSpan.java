@@ -19,50 +19,50 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
     }
 
     @Override // android.text.style.LeadingMarginSpan
-    public final void drawLeadingMargin(Canvas canvas, Paint paint, int i, int i2, int i3, int i4, int i5, CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
+    public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
         Paint.Style style = Paint.Style.FILL;
         Paint paint2 = this.paint;
         paint2.setStyle(style);
         kz0 theme = this.style;
         // Background colour is g, else f, else a colour derived from the current paint colour; 0
         // counts as unset.
-        int i8 = theme.g;
-        if (i8 == 0) {
-            i8 = theme.f;
+        int color = theme.g;
+        if (color == 0) {
+            color = theme.f;
         }
-        if (i8 == 0) {
-            i8 = jh1.d(paint.getColor(), 25);
+        if (color == 0) {
+            color = jh1.d(paint.getColor(), 25);
         }
-        paint2.setColor(i8);
+        paint2.setColor(color);
         // Background spans from the margin edge to the far side of the canvas, mirrored for right-to-left
         int width;
-        if (i2 > 0) {
+        if (dir > 0) {
             width = canvas.getWidth();
         } else {
             // E.g. a margin edge at x=900 on a 1000-wide canvas gives left -100 and right 900.
-            int left = i - canvas.getWidth();
-            width = i;
-            i = left;
+            int left = x - canvas.getWidth();
+            width = x;
+            x = left;
         }
         Rect rect = this.bounds;
         // The rectangle covers the line from its top to its bottom, so consecutive lines join into
         // one block.
-        rect.set(i, i3, width, i5);
+        rect.set(x, top, width, bottom);
         canvas.drawRect(rect, paint2);
     }
 
     @Override // android.text.style.LeadingMarginSpan
-    public final int getLeadingMargin(boolean z) {
+    public final int getLeadingMargin(boolean first) {
         // The same margin applies to every line, whether or not it is the first line.
         return this.style.h;
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateDrawState(TextPaint textPaint) {
-        int i = this.style.e;
+        int color = this.style.e;
         // A colour of 0 leaves the paint colour unchanged.
-        if (i != 0) {
-            textPaint.setColor(i);
+        if (color != 0) {
+            textPaint.setColor(color);
         }
         textPaint.setTypeface(Typeface.MONOSPACE);
         // The 0.87 scale turns 16px text into about 13.9px.
@@ -71,9 +71,9 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateMeasureState(TextPaint textPaint) {
-        int i = this.style.e;
-        if (i != 0) {
-            textPaint.setColor(i);
+        int color = this.style.e;
+        if (color != 0) {
+            textPaint.setColor(color);
         }
         // This must stay identical to updateDrawState so that measured widths match drawn text.
         textPaint.setTypeface(Typeface.MONOSPACE);

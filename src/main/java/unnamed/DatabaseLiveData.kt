@@ -109,8 +109,8 @@ class DatabaseLiveData(
                     while (isDirty.compareAndSet(true, false)) {
                         try {
                             result = performQuery(database, true, false, computeFunction)
-                        } catch (thread: Exception) {
-                            throw RuntimeException("Exception while computing database live data.", thread)
+                        } catch (e: Exception) {
+                            throw RuntimeException("Exception while computing database live data.", e)
                         }
                         computed = true
                     }

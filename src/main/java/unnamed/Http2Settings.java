@@ -5,18 +5,18 @@ public final class Http2Settings {
     public final int[] values = new int[10];
 
     public final int getMaxConcurrentStreams() {
-        int i = this.flags;
-        if ((i & 16) != 0) {
+        int flags = this.flags;
+        if ((flags & 16) != 0) {
             return this.values[4];
         }
         return Integer.MAX_VALUE;
     }
 
-    public final void set(int i, int i2) {
-        if (i < 0 || i >= this.values.length) {
+    public final void set(int id, int value) {
+        if (id < 0 || id >= this.values.length) {
             return;
         }
-        this.flags = (1 << i) | this.flags;
-        this.values[i] = i2;
+        this.flags = (1 << id) | this.flags;
+        this.values[id] = value;
     }
 }

@@ -57,17 +57,17 @@ public final class MenuItemActionProvider extends kb0 {
     public final boolean d() {
         switch (this.kind) {
             case 1: {
-                boolean bl;
+                boolean handled;
                 w1 presenter = ((v1)this.view).f;
                 // Returns false when presenter.w is already set; otherwise it calls d() and
                 // reports true.
                 if (presenter.w != null) {
-                    bl = false;
+                    handled = false;
                 } else {
                     presenter.d();
-                    bl = true;
+                    handled = true;
                 }
-                return bl;
+                return handled;
             }
         }
         return super.d();

@@ -9,15 +9,15 @@ import java.nio.charset.Charset
 
 suspend fun decodeResponse(
     response: HttpResponse,
-    handler: ByteReadChannel,
+    body: ByteReadChannel,
     typeInfo: TypeInfo,
     charsets: Set<Charset>,
     filters: ArrayList<Any?>,
-    encoder: RenderQueue,
+    plugin: RenderQueue,
 ): Any? {
     // With no Content-Type header, the response is not decoded and null is returned.
     val contentType = response.headers["Content-Type"]?.let { ContentType.parse(it) } ?: return null
     // A Content-Type without a charset is read as UTF-8.
     val charset = contentType.charset() ?: Charsets.UTF_8
-    return cu.b(charsets, filters, response.call.request.url, typeInfo, handler, contentType, charset)
+    return cu.b(charsets, filters, response.call.request.url, typeInfo, body, contentType, charset)
 }

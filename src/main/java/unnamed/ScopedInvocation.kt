@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 
 class ScopedInvocation private constructor(
     private val mode: Int,
-    private val label: Any?,
+    private val owner: Any?,
     private val block: Any?
 ) {
 
@@ -15,7 +15,7 @@ class ScopedInvocation private constructor(
         client: HttpClient
     ) : this(1, client, block)
 
-    constructor(label: RenderQueue) : this(0, label, null)
+    constructor(plugin: RenderQueue) : this(0, plugin, null)
 
     /** A receive handler installed on a client (the third argument is not kept). */
     constructor(block: Any?, client: Any?, unused: Any?) : this(1, client, block)
@@ -30,7 +30,7 @@ class ScopedInvocation private constructor(
             @Suppress("UNCHECKED_CAST")
             val interceptor = block as suspend (ScopedSender, HttpRequestBuilder) -> Any?
             interceptor(
-                ScopedSender(first as RequestSender, (label as HttpClient).coroutineContext),
+                ScopedSender(first as RequestSender, (owner as HttpClient).coroutineContext),
                 second as HttpRequestBuilder
             )
         }
@@ -39,7 +39,7 @@ class ScopedInvocation private constructor(
     // Gives the request its own job, tied to the client's job, while the rest of the pipeline runs.
     private suspend fun runInRequestJob(builder: HttpRequestBuilder, next: ActionSink) {
         val requestJob = Job(builder.executionContext)
-        val clientJob = (label as RenderQueue).client.coroutineContext[Job]!!
+        val clientJob = (owner as RenderQueue).client.coroutineContext[Job]!!
         val handle = clientJob.invokeOnCompletion(JobLinkHandler(requestJob, 1))
         requestJob.invokeOnCompletion(DisposingHandler(handle, 8))
         try {

@@ -12,12 +12,12 @@ public final class ScrollFeedbackAdapter implements ScrollFeedbackListener {
     }
 
     @Override
-    public void onScrollLimit(int i, int i2, int i3, boolean z) {
-        this.feedbackProvider.onScrollLimit(i, i2, i3, z);
+    public void onScrollLimit(int inputDeviceId, int source, int axis, boolean isStart) {
+        this.feedbackProvider.onScrollLimit(inputDeviceId, source, axis, isStart);
     }
 
     @Override
-    public void onScrollProgress(int i, int i2, int i3, int i4) {
-        this.feedbackProvider.onScrollProgress(i, i2, i3, i4);
+    public void onScrollProgress(int inputDeviceId, int source, int axis, int deltaInPixels) {
+        this.feedbackProvider.onScrollProgress(inputDeviceId, source, axis, deltaInPixels);
     }
 }

@@ -12,11 +12,11 @@ public final class TextSegment {
         this.span = textSpan;
     }
 
-    public final TextSegment slice(int i, int i2) {
-        CharSequence subSequence = this.content.subSequence(i, i2);
+    public final TextSegment slice(int start, int end) {
+        CharSequence subSequence = this.content.subSequence(start, end);
         eo1 textSpan = this.span;
         // The span offsets shift by the slice start and the span takes the slice length, e.g.
         // slice(2,5) adds 2, length 3; an empty slice drops the span.
-        return new TextSegment(subSequence, (textSpan == null || i2 - i == 0) ? null : new eo1(textSpan.a, textSpan.b + i, textSpan.c + i, i2 - i));
+        return new TextSegment(subSequence, (textSpan == null || end - start == 0) ? null : new eo1(textSpan.a, textSpan.b + start, textSpan.c + start, end - start));
     }
 }
