@@ -5,8 +5,8 @@ import android.app.FragmentManager;
 
 public abstract class ActivityLifecycleHelper {
     /**
-     * getClass() throws on a null observer. It is registered only when the activity is a cv0 whose
-     * lifecycle is an fv0; otherwise nothing happens.
+     * getClass() throws on a null observer. It is registered only when the activity is a lifecycle
+     * owner whose lifecycle is a host lifecycle registry; otherwise nothing happens.
      */
     public static void registerCallback(Activity activity, vu0 observer) {
         observer.getClass();

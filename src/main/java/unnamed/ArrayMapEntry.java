@@ -47,7 +47,7 @@ public final class ArrayMapEntry implements Map.Entry, Cloneable {
     }
 
     /**
-     * Writes through to the owning a9 and returns the previous value. If the key is absent or its
+     * Writes through to the owning attribute arrays and returns the previous value. If the key is absent or its
      * stored value is null, "" is returned. When the key is missing, only this entry's own value
      * changes. A non-String argument throws ClassCastException.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Anything exposing a jg0 body through one getter.
+ * Anything exposing its request content through one getter.
  */
 public interface BodyHolder {
     jg0 getBody();

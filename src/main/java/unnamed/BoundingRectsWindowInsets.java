@@ -15,7 +15,7 @@ public final class BoundingRectsWindowInsets extends w72 {
     }
 
     /**
-     * Both lookups first convert typeMask with a82.a. The two queries differ only in whether the
+     * Both lookups first convert typeMask to the platform mask. The two queries differ only in whether the
      * platform's visibility-ignoring variant is called.
      */
     @Override

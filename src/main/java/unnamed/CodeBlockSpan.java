@@ -24,7 +24,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
         Paint paint2 = this.paint;
         paint2.setStyle(style);
         kz0 theme = this.style;
-        // Background colour is g, else f, else a colour derived from the current paint colour; 0
+        // Background colour is the code block background, else the code background, else one derived from the current paint colour; 0
         // counts as unset.
         int color = theme.g;
         if (color == 0) {

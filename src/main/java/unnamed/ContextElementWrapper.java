@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Context element under the shared KEY. minusKey, plus and get delegate to k82, and fold applies
+ * Context element under the shared KEY. minusKey, plus and get use the Element defaults, and fold applies
  * the operation once, to this element.
  */
 public final class ContextElementWrapper implements CoroutineContext.Element {

@@ -14,7 +14,7 @@ public final class CoroutineContinuation2 extends nu {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // Sets the top bit of label, then re-enters owner.b with a null first argument and this
+        // Sets the top bit of label, then re-enters the owner's function with a null first argument and this
         // continuation.
         this.label |= Integer.MIN_VALUE;
         return owner.b(null, this);

@@ -16,7 +16,7 @@ public final class IndexedValue {
             return false;
         }
         IndexedValue indexedValue2 = (IndexedValue) other;
-        // value is compared through yo0.c and may be null.
+        // value is compared null-safely and may be null.
         return index==indexedValue2.index && yo0.c(value, indexedValue2.value);
 
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implemented by types that can produce an mo0 through toInstant.
+ * Implemented by types that can produce an epoch instant through toInstant.
  */
 public interface InstantConvertible {
     mo0 toInstant();

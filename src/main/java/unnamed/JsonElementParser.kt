@@ -7,8 +7,8 @@ internal class JsonElementParser(private val reader: ks0) {
     suspend operator fun invoke(cachedData: vx, cachedError: Unit): JsonElement? = this.parse(cachedData)
 
     /**
-     * Tokens 1 and 0 map to reader.d(true) and reader.d(false). Tokens 6 and 8 recurse only while
-     * the incremented counter stays below reader.c.
+     * Tokens 1 (string) and 0 (other literal) read a primitive. Tokens 6 (object) and 8 (array)
+     * recurse only while the incremented depth stays below the reader's limit.
      */
     suspend fun parse(cachedData: vx): JsonElement? {
         val bufferStart = this.reader.c
@@ -24,7 +24,7 @@ internal class JsonElementParser(private val reader: ks0) {
             val counter = ++this.reader.d
             if (counter < bufferStart) {
                 val result = this.reader.c(cachedData)
-                // The counter is restored only on the success path. Reaching hl0.x means the limit
+                // The counter is restored only on the success path. Reaching the call at the end means the limit
                 // was hit.
                 this.reader.d--
                 return result

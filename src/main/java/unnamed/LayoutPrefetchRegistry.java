@@ -57,7 +57,7 @@ public final class LayoutPrefetchRegistry {
 
     /**
      * Count and storage are reset before collecting, so a pass that stops early leaves no pairs
-     * from the previous pass. Nothing is collected when n or the layout manager is null, or when
+     * from the previous pass. Nothing is collected when the adapter or the layout manager is null, or when
      * its i flag is false.
      */
     public final void collectPrefetchPositions(PrefetchHost recyclerView, boolean isNested) {
@@ -76,8 +76,8 @@ public final class LayoutPrefetchRegistry {
         if (!internalLayoutManager.i) {
             return;
         }
-        // Nested collection skips when f.j() is true; the other path skips when I() is true and
-        // otherwise uses lastPosition and lastOffset.
+        // Nested collection skips while the adapter helper has pending updates; the other path
+        // skips while the host has pending adapter updates, else uses lastPosition and lastOffset.
         if (isNested) {
             if (!recyclerView.f.j()) {
                 internalLayoutManager.i(recyclerView.n.a(), this);
@@ -85,8 +85,8 @@ public final class LayoutPrefetchRegistry {
         } else if (!recyclerView.I()) {
             internalLayoutManager.h(this.lastPosition, this.lastOffset, recyclerView.h0, this);
         }
-        // j only grows: a pass that gathers more pairs than j records the new count and isNested
-        // in k, then calls d.l().
+        // The observed maximum only grows: a pass that gathers more pairs records the new count and
+        // isNested, then has the recycler update its view cache size.
         int ln = this.count;
         if (ln > internalLayoutManager.j) {
             internalLayoutManager.j = ln;

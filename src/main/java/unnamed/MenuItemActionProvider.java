@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Kind 0 serves an ActionMenuItemView, and kind 1 a v1 whose presenter owns the overflow popup.
+ * Kind 0 serves an ActionMenuItemView, and kind 1 an overflow button whose presenter owns the overflow popup.
  */
 public final class MenuItemActionProvider extends kb0 {
 
@@ -59,8 +59,8 @@ public final class MenuItemActionProvider extends kb0 {
             case 1: {
                 boolean handled;
                 w1 presenter = ((v1)this.view).f;
-                // Returns false when presenter.w is already set; otherwise it calls d() and
-                // reports true.
+                // Returns false when an open runnable is already posted; otherwise the presenter
+                // hides the overflow menu and this reports true.
                 if (presenter.w != null) {
                     handled = false;
                 } else {

@@ -9,7 +9,7 @@ public final class PendingRangeTracker extends RangeBuffer {
    @Override
    public final boolean offer(RangeState state) {
       PendingRangeState msg = (PendingRangeState) state;
-      // A non-negative offset means a range is already pending, so the offer is refused.
+      // A non-negative index means the slot is already taken, so the offer is refused.
       if (this.pendingOffset >= 0L) {
          return false;
       } else {
@@ -28,7 +28,7 @@ public final class PendingRangeTracker extends RangeBuffer {
    public final Continuation[] flush(RangeState state) {
       PendingRangeState msg = (PendingRangeState) state;
       long off = this.pendingOffset;
-      // -1 reopens the tracker for the next offer.
+      // -1 frees the slot for the next offer.
       this.pendingOffset = -1L;
       this.pendingBatch = null;
       return msg.takeBatch(off);

@@ -12,7 +12,7 @@ public final class PendingRequest implements qk0 {
 
     public PendingRequest(rk0 builder) {
         this.method = builder.b;
-        // Url and body are taken from builder.a.b() and builder.c.o() once, at construction.
+        // Url and content are built once, at construction, from the builder's url and headers.
         this.url = builder.a.b();
         this.attributes = builder.f;
         this.body = builder.c.o();

@@ -14,7 +14,7 @@ public class ResourceCache extends nn1 {
 
     /**
      * Lookup and insert share the cache lock, so concurrent callers with the same k always get one
-     * jv1. systemReclaimContext and shutdownContext only take effect when the record is first
+     * record. systemReclaimContext and shutdownContext only take effect when the record is first
      * created.
      */
     public jv1 getOrCreateRecord(long k, long systemReclaimContext, String shutdownContext) {

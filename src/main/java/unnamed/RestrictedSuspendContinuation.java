@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 public abstract class RestrictedSuspendContinuation extends aa {
     public RestrictedSuspendContinuation(Continuation completion) {
         super(completion);
-        // A non-null completion must carry exactly p40.c. A null completion passes.
+        // A non-null completion must carry exactly the empty context. A null completion passes.
         if (completion != null && completion.getContext() != p40.c) {
             g.h("Coroutines with restricted suspension must have EmptyCoroutineContext");
             throw null;
@@ -13,7 +13,7 @@ public abstract class RestrictedSuspendContinuation extends aa {
     }
 
     /**
-     * Always p40.c, whatever completion was given.
+     * Always the empty context, whatever completion was given.
      */
     @Override
     public final CoroutineContext e() {

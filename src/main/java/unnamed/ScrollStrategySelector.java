@@ -9,8 +9,8 @@ public final class ScrollStrategySelector {
     public final wj1 strategy;
 
     public ScrollStrategySelector(NestedScrollView nestedScrollView) {
-        // API 35 and up uses vj1 bound to the view. Older releases get hj1, which never sees the
-        // view.
+        // API 35 and up uses the platform feedback bound to the view. Older releases get a no-op
+        // feedback, which never sees the view.
         if (Build.VERSION.SDK_INT >= 35) {
             this.strategy = new vj1(nestedScrollView);
         } else {

@@ -40,7 +40,7 @@ public final class ShapePathProvider {
     }
 
     /**
-     * The main thread gets the shared km1.a; any other thread gets its own new instance.
+     * The main thread gets the shared main-thread instance; any other thread gets its own new instance.
      */
     public static ShapePathProvider getInstance() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Size {
     /**
-     * ZERO uses b10.v for both the width and the height.
+     * ZERO uses the undefined dimension for both the width and the height.
      */
     public static final Size ZERO = new Size(b10.v, b10.v);
     public final jh1 width;

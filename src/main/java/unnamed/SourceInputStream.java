@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * InputStream over ee. Kind 0 reads a td buffer directly, and any other kind reads an rc1 that
- * refills its buffer from c.
+ * InputStream over a byte source. Kind 0 reads a buffer directly, and any other kind reads a
+ * buffered source that refills its buffer from its upstream source.
  */
 public final class SourceInputStream extends InputStream {
     public final byte kind;
@@ -65,7 +65,7 @@ public final class SourceInputStream extends InputStream {
                 rc1 bufferedSource = (rc1) this.source;
                 td sourceBuffer = bufferedSource.d;
                 if (!bufferedSource.e) {
-                    // An empty buffer is refilled with up to 8192 bytes, and -1 from C means the
+                    // An empty buffer is refilled with up to 8192 bytes, and -1 from the read means the
                     // source is exhausted.
                     if (sourceBuffer.d != 0 || bufferedSource.c.C(sourceBuffer, 8192) != -1) {
                         i = sourceBuffer.readByte() & 255;

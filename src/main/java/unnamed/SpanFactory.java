@@ -4,7 +4,7 @@ import android.text.style.StrikethroughSpan;
 
 public final class SpanFactory implements go1 {
 	/**
-	 * Selects which span a() creates. Values 10 and above fall to the default heading span.
+	 * Selects which span is created. Values 10 and above fall to the default heading span.
 	 */
 	public final byte kind;
 	

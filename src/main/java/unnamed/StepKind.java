@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds named nt steps. Several labels repeat ("Before", "State", "Transform", "After",
+ * Holds named phase markers. Several labels repeat ("Before", "State", "Transform", "After",
  * "Receive"), so constants with equal labels are still separate objects.
  */
 public final class StepKind extends n81 {

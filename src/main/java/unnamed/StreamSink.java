@@ -17,7 +17,7 @@ public final class StreamSink implements kn1 {
             g.o("closed");
             return;
         }
-        // byteCount is checked against source.d before any bytes move.
+        // byteCount is checked against the source's size before any bytes move.
         n82.a(source.d, 0L, byteCount);
         ((qc1) this.codec.c.f_2).A(source, byteCount);
     }
@@ -32,8 +32,8 @@ public final class StreamSink implements kn1 {
         zh0 owner = this.codec;
         ((qc1) owner.c.f_2).flush();
         nb0 forwardingTimeout = this.sinkTimeout;
-        // The old timeout is detached and replaced by nv1.d before a() and b() run on it. Then the
-        // codec's state d becomes 3.
+        // The old timeout is detached and replaced by the no-op timeout before its deadline and
+        // timeout are cleared. Then the codec's state becomes 3.
         nv1 previous = forwardingTimeout.e;
         forwardingTimeout.e = nv1.d;
         previous.a();

@@ -20,7 +20,7 @@ public abstract class SuspendLambdaBase extends BaseContinuation implements Arit
 
    @Override
    public final String toString(){
-      // Without a completion, the text comes from hf1.b instead of the base class.
+      // Without a completion, the text is the rendered lambda instead of the base class text.
       return this.completion == null ? hf1.b(this) : super.toString();
    }
 }

@@ -7,8 +7,8 @@ public class TerminalNode extends JobSupport {
    public final boolean leaf;
 
    /**
-    * leaf is true only when a parent handle exists and the upward walk reaches a job whose isEmpty
-    * is true. It is false when there is no handle or the chain ends first.
+    * handlesException is true only when a parent handle exists and the upward walk reaches a job
+    * whose isEmpty is true. It is false when there is no handle or the chain ends first.
     */
    public TerminalNode(ParentJob parent) {
       super(true);

@@ -18,7 +18,7 @@ public final class TextResponseBody extends ResponseBodyBase {
     }
 
     /**
-     * Returns null when no media type was given or when hl0.p rejects the text with an
+     * Returns null when no media type was given or when media type parsing rejects the text with an
      * IllegalArgumentException.
      */
     @Override
