@@ -11,7 +11,7 @@ internal class JsonElementParser(private val reader: ks0) {
      * recurse only while the incremented depth stays below the reader's limit.
      */
     suspend fun parse(cachedData: vx): JsonElement? {
-        val bufferStart = this.reader.c
+        val maxDepth = this.reader.c
         val lexer = this.reader.a
         val tok = lexer.v()
         if (tok == 1.toByte()) {
@@ -21,11 +21,11 @@ internal class JsonElementParser(private val reader: ks0) {
             return this.reader.d(false)
         }
         if (tok == 6.toByte()) {
-            val counter = ++this.reader.d
-            if (counter < bufferStart) {
+            val depth = ++this.reader.d
+            if (depth < maxDepth) {
                 val result = this.reader.c(cachedData)
-                // The counter is restored only on the success path. Reaching the call at the end means the limit
-                // was hit.
+                // The depth is restored only on the success path. Reaching the call at the end
+                // means the limit was hit.
                 this.reader.d--
                 return result
             }
@@ -33,13 +33,13 @@ internal class JsonElementParser(private val reader: ks0) {
             if (tok != 8.toByte()) {
                 v.q(lexer, "Can't begin reading element, unexpected token", 0, null, 6)
             }
-            if (++this.reader.d < bufferStart) {
+            if (++this.reader.d < maxDepth) {
                 val result = this.reader.b()
                 this.reader.d--
                 return result
             }
         }
-        hl0.x(bufferStart)
+        hl0.x(maxDepth)
     }
 
 }
