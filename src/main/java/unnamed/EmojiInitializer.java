@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
 public final class EmojiInitializer implements MetadataLoader {
     public final Context appContext;
 
-    public EmojiInitializer(Context context, byte b) {
-        switch (b) {
+    public EmojiInitializer(Context context, byte mode) {
+        switch (mode) {
             case 1:
                 // Mode 1 stores the application context; every other mode keeps the context
                 // exactly as given.

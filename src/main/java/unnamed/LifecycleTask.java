@@ -12,9 +12,9 @@ public final class LifecycleTask extends wb0 {
     public final byte mode;
     public final BaseFragment fragment;
 
-    public LifecycleTask(BaseFragment fragment, byte b) {
+    public LifecycleTask(BaseFragment fragment, byte mode) {
         super();
-        this.mode = b;
+        this.mode = mode;
         this.fragment = fragment;
     }
 

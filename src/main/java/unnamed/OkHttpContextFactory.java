@@ -20,8 +20,8 @@ public final class OkHttpContextFactory implements CacheFactory {
                 return IoDispatcher.INSTANCE;
             default:
                 ClientSource clientSource = this.client;
-                ContextElement plus = ProbeFrame.withContext(new ContextInitializer(null), new DispatcherContext(DomainFactory.INSTANCE)).plus((ContextElement) clientSource.holder.getValue());
-                return plus.plus(new NamedElement("ktor-okhttp-context"));
+                ContextElement context = ProbeFrame.withContext(new ContextInitializer(null), new DispatcherContext(DomainFactory.INSTANCE)).plus((ContextElement) clientSource.holder.getValue());
+                return context.plus(new NamedElement("ktor-okhttp-context"));
         }
     }
 }

@@ -29,38 +29,38 @@ public final class OptionalFieldTracker {
         TypeInfo typeInfo = bitMaskState.descriptor;
         int elementsCount = typeInfo.getCount();
         while (true) {
-            long j = bitMaskState.mask;
-            if (j == -1L) {
+            long mask = bitMaskState.mask;
+            if (mask == -1L) {
                 break;
             }
             // The lowest clear bit is the first unread index. For example, mask 0b0111 gives 3.
-            int numberOfTrailingZeros = Long.numberOfTrailingZeros(~j);
-            bitMaskState.mask |= 1L << numberOfTrailingZeros;
-            if (((Boolean) capture.invoke(typeInfo, Integer.valueOf(numberOfTrailingZeros))).booleanValue()) {
-                return numberOfTrailingZeros;
+            int index = Long.numberOfTrailingZeros(~mask);
+            bitMaskState.mask |= 1L << index;
+            if (((Boolean) capture.invoke(typeInfo, Integer.valueOf(index))).booleanValue()) {
+                return index;
             }
         }
         if (elementsCount > 64) {
-            long[] jArr = bitMaskState.extraMasks;
-            int length = jArr.length;
-            int i;
-            for (int i2 = 0; i2 < length; i2 = i) {
-                i = i2 + 1;
-                // Extra word i2 covers indices (i2+1)*64 up to (i2+1)*64+63.
-                int i4 = i << 6;
-                long j2 = jArr[i2];
-                while (j2 != -1L) {
-                    int numberOfTrailingZeros2 = Long.numberOfTrailingZeros(~j2);
-                    j2 |= 1L << numberOfTrailingZeros2;
-                    int i5 = numberOfTrailingZeros2 + i4;
-                    if (((Boolean) capture.invoke(typeInfo, Integer.valueOf(i5))).booleanValue()) {
+            long[] extraMasks = bitMaskState.extraMasks;
+            int length = extraMasks.length;
+            int nextWord;
+            for (int word = 0; word < length; word = nextWord) {
+                nextWord = word + 1;
+                // This extra word covers indices (word+1)*64 up to (word+1)*64+63.
+                int base = nextWord << 6;
+                long wordMask = extraMasks[word];
+                while (wordMask != -1L) {
+                    int bit = Long.numberOfTrailingZeros(~wordMask);
+                    wordMask |= 1L << bit;
+                    int wordIndex = bit + base;
+                    if (((Boolean) capture.invoke(typeInfo, Integer.valueOf(wordIndex))).booleanValue()) {
                         // Progress is written back before returning so the next call resumes after
                         // this index.
-                        jArr[i2] = j2;
-                        return i5;
+                        extraMasks[word] = wordMask;
+                        return wordIndex;
                     }
                 }
-                jArr[i2] = j2;
+                extraMasks[word] = wordMask;
             }
         }
         return -1;

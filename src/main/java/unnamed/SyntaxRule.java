@@ -160,7 +160,7 @@ public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFin
                 return;
             case 7:
                 ReceiveHandler receiveHandler2 = (ReceiveHandler) suspendLambdaBase;
-                DomainFactory domainFactory = InstalledPlugin.name;
+                DomainFactory pluginName = InstalledPlugin.name;
                 Object obj = null;
                 AttributeKey attributeKey = PluginKeys.KEY;
                 // Fails both when no registry exists under this key and when the plugin is absent
@@ -171,7 +171,7 @@ public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFin
                 }
                 Object obj2 = obj;
                 if (obj2 == null) {
-                    throw new IllegalStateException("Plugin " + domainFactory + " is not installed. Consider using `install(" + InstalledPlugin.key + ")` in client config first.");
+                    throw new IllegalStateException("Plugin " + pluginName + " is not installed. Consider using `install(" + InstalledPlugin.key + ")` in client config first.");
                 }
                 InstalledPlugin plugin = (InstalledPlugin) obj2;
                 ScopedInvocation scopedInvocation = new ScopedInvocation(receiveHandler2, httpClient, null);
