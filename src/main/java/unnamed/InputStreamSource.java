@@ -17,28 +17,28 @@ public final class InputStreamSource implements StreamSource {
     }
 
     @Override
-    public final long read(Buffer2 buffer, long j) {
+    public final long read(Buffer2 buffer, long byteCount) {
         try {
             buffer.getClass();
             // A request of zero bytes returns 0 without checking the timeout or touching the
             // stream.
-            if (j == 0) {
+            if (byteCount == 0) {
                 return 0L;
             }
-            if (j < 0) {
-                Errors.illegalArgument(FileUtils.concatLong("byteCount < 0: ", j));
+            if (byteCount < 0) {
+                Errors.illegalArgument(FileUtils.concatLong("byteCount < 0: ", byteCount));
                 return 0L;
             }
             try {
                 this.timeout.throwIfReached();
                 BufferSegment segment = buffer.writableSegment(1);
-                // The read is capped at the free space in the tail segment, e.g. limit 8000 and j
-                // 1000 read at most 192 bytes.
-                long j2 = 8192 - segment.limit;
+                // The read is capped at the free space in the tail segment, e.g. limit 8000 and
+                // byteCount 1000 read at most 192 bytes.
+                long free = 8192 - segment.limit;
                 InputStream inputStream = this.input;
-                byte[] bArr = segment.data;
-                int i = segment.limit;
-                int read = inputStream.read(bArr, i, (int) Math.min(j, j2));
+                byte[] data = segment.data;
+                int limit = segment.limit;
+                int read = inputStream.read(data, limit, (int) Math.min(byteCount, free));
                 if (read == -1) {
                     // At end of stream, a tail segment that received no data is unlinked and
                     // recycled, so the buffer never keeps an empty segment.

@@ -9,17 +9,17 @@ public final class NegativeOneIntArrayPool extends ArrayPool {
 
     @Override
     public final Object create() {
-        int[] iArr = new int[768];
+        int[] array = new int[768];
         for (int i = 0; i < 768; i++) {
-            iArr[i] = -1;
+            array[i] = -1;
         }
-        return iArr;
+        return array;
     }
 
     @Override
     public final Object reset(Object obj) {
-        int[] iArr = (int[]) obj;
-        Arrays.fill(iArr, 0, iArr.length, -1);
-        return iArr;
+        int[] array = (int[]) obj;
+        Arrays.fill(array, 0, array.length, -1);
+        return array;
     }
 }

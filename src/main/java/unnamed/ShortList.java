@@ -16,15 +16,15 @@ public final class ShortList extends ja1 {
     // Grows the buffer to hold at least i elements, at least doubling it
     @Override
     public final void b(int i) {
-        short[] sArr = this.buffer;
-        if (sArr.length < i) {
+        short[] current = this.buffer;
+        if (current.length < i) {
             // E.g. a buffer of length 8 that needs 10 grows to 16, and one that needs 20 grows to
             // 20.
-            int length = sArr.length << 1;
+            int length = current.length << 1;
             if (i >= length) {
                 length = i;
             }
-            this.buffer = Arrays.copyOf(sArr, length);
+            this.buffer = Arrays.copyOf(current, length);
         }
     }
 

@@ -55,22 +55,22 @@ public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFin
     public final void accept(SyntaxEvent syntaxEvent, boolean z) {
     }
 
-    // Scans backwards from the '@' at index i for the local part and forwards for the domain.
+    // Scans backwards from the '@' at atIndex for the local part and forwards for the domain.
     @Override // unnamed.AutolinkFinder
-    public final LinkSpan findEmailAutolink(CharSequence charSequence, int i, int i2) {
-        // i is the index of '@'; i2 is the lowest index the backward scan may reach.
+    public final LinkSpan findEmailAutolink(CharSequence text, int atIndex, int rootIndex) {
+        // atIndex is the index of '@'; rootIndex is the lowest index the backward scan may reach.
         int start = -1;
         // Starting true makes a dot right before '@' end the scan; two dots in a row also stop it,
         // and a leading dot is left out of the span.
         boolean afterDot = true;
-        for (int i3 = i - 1; i3 >= i2; i3--) {
-            char charAt = charSequence.charAt(i3);
-            if ((charAt >= 'A' && charAt <= 'Z') || (charAt >= 'a' && charAt <= 'z') || (charAt >= '0' && charAt <= '9') || charAt >= 128
-                    || charAt == '!' || charAt == '-' || charAt == '/' || charAt == '=' || charAt == '?' || charAt == '*' || charAt == '+'
-                    || (charAt >= '#' && charAt <= '\'') || (charAt >= '^' && charAt <= '`') || (charAt >= '{' && charAt <= '~')) {
-                start = i3;
+        for (int pos = atIndex - 1; pos >= rootIndex; pos--) {
+            char ch = text.charAt(pos);
+            if ((ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z') || (ch >= '0' && ch <= '9') || ch >= 128
+                    || ch == '!' || ch == '-' || ch == '/' || ch == '=' || ch == '?' || ch == '*' || ch == '+'
+                    || (ch >= '#' && ch <= '\'') || (ch >= '^' && ch <= '`') || (ch >= '{' && ch <= '~')) {
+                start = pos;
                 afterDot = false;
-            } else if (charAt == '.' && !afterDot) {
+            } else if (ch == '.' && !afterDot) {
                 afterDot = true;
             } else {
                 break;
@@ -86,31 +86,31 @@ public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFin
         boolean dotAllowed = false;
         int firstDot = -1;
         int end = -1;
-        for (int i4 = i + 1; i4 < charSequence.length(); i4++) {
-            char charAt2 = charSequence.charAt(i4);
+        for (int pos = atIndex + 1; pos < text.length(); pos++) {
+            char ch = text.charAt(pos);
             if (labelStart) {
-                if (!((charAt2 >= 'A' && charAt2 <= 'Z') || (charAt2 >= 'a' && charAt2 <= 'z') || (charAt2 >= '0' && charAt2 <= '9') || charAt2 >= 128)) {
+                if (!((ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z') || (ch >= '0' && ch <= '9') || ch >= 128)) {
                     break;
                 }
-                end = i4;
+                end = pos;
                 labelStart = false;
-            } else if (charAt2 == '.') {
+            } else if (ch == '.') {
                 if (!dotAllowed) {
                     break;
                 }
                 labelStart = true;
                 if (firstDot == -1) {
-                    firstDot = i4;
+                    firstDot = pos;
                 }
                 continue;
-            } else if (charAt2 == '-') {
+            } else if (ch == '-') {
                 dotAllowed = false;
                 continue;
             } else {
-                if (!((charAt2 >= 'A' && charAt2 <= 'Z') || (charAt2 >= 'a' && charAt2 <= 'z') || (charAt2 >= '0' && charAt2 <= '9') || charAt2 >= 128)) {
+                if (!((ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z') || (ch >= '0' && ch <= '9') || ch >= 128)) {
                     break;
                 }
-                end = i4;
+                end = pos;
             }
             dotAllowed = true;
         }
