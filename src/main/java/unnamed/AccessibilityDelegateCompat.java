@@ -72,7 +72,7 @@ public class AccessibilityDelegateCompat {
      * Resolution order: actions registered on the view's tag, then the platform delegate, then the
      * clickable-span fallback.
      */
-    public boolean performAccessibilityAction(final View view, final int n, final Bundle bundle) {
+    public boolean performAccessibilityAction(final View view, final int actionId, final Bundle bundle) {
         List actions = (List) view.getTag(R.id.tag_accessibility_actions);
         if (actions == null) {
             actions = Collections.EMPTY_LIST;
@@ -81,7 +81,7 @@ public class AccessibilityDelegateCompat {
         // only the first action registered with this id is considered
         for (int i = 0; i < actions.size(); ++i) {
             final t0 action = (t0) actions.get(i);
-            if (action.a() != n) {
+            if (action.a() != actionId) {
                 continue;
             }
             final Class argumentClass = action.c;
@@ -108,11 +108,11 @@ public class AccessibilityDelegateCompat {
             break;
         }
         if (!handled) {
-            handled = this.a.performAccessibilityAction(view, n, bundle);
+            handled = this.a.performAccessibilityAction(view, actionId, bundle);
         }
         // The fallback runs only for this action id and only when arguments are given. A missing
         // span id reads as -1, which finds no span.
-        if (!handled && n == 2131361808 && bundle != null) {
+        if (!handled && actionId == 2131361808 && bundle != null) {
             final int spanId = bundle.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", -1);
             final SparseArray sparseArray = (SparseArray) view.getTag(R.id.tag_accessibility_clickable_spans);
             boolean clicked = false;
@@ -144,8 +144,8 @@ public class AccessibilityDelegateCompat {
         return handled;
     }
     
-    public void sendAccessibilityEvent(final View view, final int n) {
-        this.a.sendAccessibilityEvent(view, n);
+    public void sendAccessibilityEvent(final View view, final int eventType) {
+        this.a.sendAccessibilityEvent(view, eventType);
     }
     
     public void sendAccessibilityEventUnchecked(final View view, final AccessibilityEvent accessibilityEvent) {

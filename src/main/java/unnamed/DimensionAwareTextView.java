@@ -7,11 +7,11 @@ import android.util.TypedValue;
 
 public final class DimensionAwareTextView extends t6 {
     @Override 
-    public final void setTextAppearance(final Context context, final int n) {
-        super.setTextAppearance(context, n);
+    public final void setTextAppearance(final Context context, final int resId) {
+        super.setTextAppearance(context, resId);
         // Line height is taken from the appearance only when this theme flag resolves true.
         if (ak0.E(context.getTheme(), 2130969881, true)) {
-            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(n, ec1.s);
+            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, ec1.s);
             // Style index 2 is tried before 4; the first non-negative size wins.
             final int lineHeight = firstDimensionPixelSize(this.getContext(), obtainStyledAttributes, 2, 4);
             obtainStyledAttributes.recycle();
@@ -26,22 +26,22 @@ public final class DimensionAwareTextView extends t6 {
      * Returns the first non-negative pixel size among the indices, or -1 if none is set. Type 2 is
      * TypedValue.TYPE_ATTRIBUTE.
      */
-    public static int firstDimensionPixelSize(final Context context, final TypedArray typedArray, final int... array) {
-        int n = -1;
-        for (int i = 0; i < array.length && n < 0; ++i) {
-            final int n2 = array[i];
+    public static int firstDimensionPixelSize(final Context context, final TypedArray typedArray, final int... indices) {
+        int size = -1;
+        for (int i = 0; i < indices.length && size < 0; ++i) {
+            final int index = indices[i];
             final TypedValue typedValue = new TypedValue();
             // an attribute reference is resolved against the theme
-            if (typedArray.getValue(n2, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
+            if (typedArray.getValue(index, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[] { typedValue.data });
-                n = obtainStyledAttributes.getDimensionPixelSize(0, -1);
+                size = obtainStyledAttributes.getDimensionPixelSize(0, -1);
                 obtainStyledAttributes.recycle();
             }
             else {
-                n = typedArray.getDimensionPixelSize(n2, -1);
+                size = typedArray.getDimensionPixelSize(index, -1);
             }
         }
-        return n;
+        return size;
     }
 
     public DimensionAwareTextView(final Context context, final AttributeSet set, final int n) {

@@ -10,11 +10,11 @@ public final class HttpResponseContainer {
      * Both arguments are null-checked through getClass, so hashCode can call into both fields
      * without further checks.
      */
-    public HttpResponseContainer(TypeInfo typeInfo, Object obj) {
-        typeInfo.getClass();
-        obj.getClass();
-        this.expectedType = typeInfo;
-        this.response = obj;
+    public HttpResponseContainer(TypeInfo expectedType, Object response) {
+        expectedType.getClass();
+        response.getClass();
+        this.expectedType = expectedType;
+        this.response = response;
     }
 
     public final boolean equals(Object obj) {

@@ -10,9 +10,9 @@ public final class ImageSize {
      * Arguments come in width-then-height order, whatever the field order; toString prints width
      * first.
      */
-    public ImageSize(an0 an0Var, an0 an0Var2) {
-        this.width = an0Var;
-        this.height = an0Var2;
+    public ImageSize(an0 width, an0 height) {
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -12,22 +12,22 @@ public final class ItemChain {
     public final int size;
     public final boolean leading;
 
-    public ItemChain(ArrayList arrayList, char marker, boolean trailing, boolean leading, ItemChain chainVar) {
-        this.items = arrayList;
+    public ItemChain(ArrayList items, char marker, boolean trailing, boolean leading, ItemChain previous) {
+        this.items = items;
         this.marker = marker;
         this.trailing = trailing;
         this.leading = leading;
-        this.previous = chainVar;
-        this.size = arrayList.size();
+        this.previous = previous;
+        this.size = items.size();
     }
 
-    public final List prefix(int i) {
+    public final List prefix(int length) {
         ArrayList arrayList = this.items;
-        if (i < 1 || i > arrayList.size()) {
-            Errors.invalidArgument(MessageFormatter.format(arrayList.size(), i, "length must be between 1 and ", ", was "));
+        if (length < 1 || length > arrayList.size()) {
+            Errors.invalidArgument(MessageFormatter.format(arrayList.size(), length, "length must be between 1 and ", ", was "));
             return null;
         }
-        return arrayList.subList(0, i);
+        return arrayList.subList(0, length);
     }
 
     public final ChainItem last() {
@@ -35,12 +35,12 @@ public final class ItemChain {
         return (ChainItem)arrayList.get(arrayList.size() - 1);
     }
 
-    public final List suffix(int i) {
+    public final List suffix(int length) {
         ArrayList arrayList = this.items;
-        if (i < 1 || i > arrayList.size()) {
-            Errors.invalidArgument(MessageFormatter.format(arrayList.size(), i, "length must be between 1 and ", ", was "));
+        if (length < 1 || length > arrayList.size()) {
+            Errors.invalidArgument(MessageFormatter.format(arrayList.size(), length, "length must be between 1 and ", ", was "));
             return null;
         }
-        return arrayList.subList(arrayList.size() - i, arrayList.size());
+        return arrayList.subList(arrayList.size() - length, arrayList.size());
     }
 }

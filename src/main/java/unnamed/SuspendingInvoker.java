@@ -16,7 +16,7 @@ public final class SuspendingInvoker extends AdaptedReference implements ActionS
         return Unit.INSTANCE;
     }
 
-    public SuspendingInvoker(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public SuspendingInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
     }
 }
