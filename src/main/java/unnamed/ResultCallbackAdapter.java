@@ -21,9 +21,9 @@ public final class ResultCallbackAdapter extends CloseableUtils {
     }
 
     @Override
-    public final void onSuccess(SharedPreferencesHelper sharedPreferencesHelper) {
+    public final void onSuccess(SharedPreferencesHelper metadata) {
         EmojiCompatInternal internal = this.owner;
-        internal.metadata = sharedPreferencesHelper;
+        internal.metadata = metadata;
         EmojiCompatCore core = internal.core;
         // SDK 34 and above supply their own exclusions. Older versions use the default set.
         internal.processor = new EmojiTextProcessor(internal.metadata, core.spanFactory, core.glyphChecker, Build.VERSION.SDK_INT >= 34 ? ExclusionsApi34.exclusions() : ResultContract.defaultExclusions());
