@@ -8,17 +8,16 @@ public final class ScrollFeedbackAdapter implements ScrollFeedbackListener {
     public final ScrollFeedbackProvider feedbackProvider;
 
     public ScrollFeedbackAdapter(NestedScrollView view) {
-        ScrollFeedbackProvider createProvider = ScrollFeedbackProvider.createProvider(view);
-        this.feedbackProvider = createProvider;
+        this.feedbackProvider = ScrollFeedbackProvider.createProvider(view);
     }
 
     @Override
-    public void onScrollLimit(int i, int i2, int i3, boolean z) {
-        this.feedbackProvider.onScrollLimit(i, i2, i3, z);
+    public void onScrollLimit(int inputDeviceId, int source, int axis, boolean isStart) {
+        this.feedbackProvider.onScrollLimit(inputDeviceId, source, axis, isStart);
     }
 
     @Override
-    public void onScrollProgress(int i, int i2, int i3, int i4) {
-        this.feedbackProvider.onScrollProgress(i, i2, i3, i4);
+    public void onScrollProgress(int inputDeviceId, int source, int axis, int deltaInPixels) {
+        this.feedbackProvider.onScrollProgress(inputDeviceId, source, axis, deltaInPixels);
     }
 }

@@ -5,8 +5,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * InputStream over ee. Kind 0 reads a td buffer directly, and any other kind reads an rc1 that
- * refills its buffer from c.
+ * InputStream over a byte source. Kind 0 reads a buffer directly, and any other kind reads a
+ * buffered source that refills its buffer from its upstream source.
  */
 public final class SourceInputStream extends InputStream {
     public final byte kind;
@@ -65,7 +65,7 @@ public final class SourceInputStream extends InputStream {
                 rc1 bufferedSource = (rc1) this.source;
                 td sourceBuffer = bufferedSource.d;
                 if (!bufferedSource.e) {
-                    // An empty buffer is refilled with up to 8192 bytes, and -1 from C means the
+                    // An empty buffer is refilled with up to 8192 bytes, and -1 from the read means the
                     // source is exhausted.
                     if (sourceBuffer.d != 0 || bufferedSource.c.C(sourceBuffer, 8192) != -1) {
                         i = sourceBuffer.readByte() & 255;
@@ -111,12 +111,12 @@ public final class SourceInputStream extends InputStream {
                         ok1 segment = buffer.c;
                         long remaining = chunk;
                         while (remaining > 0) {
-                            int min = (int) Math.min(remaining, (long) (segment.c - segment.b));
+                            int min = (int) Math.min(remaining, segment.c - segment.b);
                             out.write(segment.a, segment.b, min);
                             int pos = segment.b + min;
                             segment.b = pos;
-                            buffer.d -= (long) min;
-                            remaining -= (long) min;
+                            buffer.d -= min;
+                            remaining -= min;
                             // The buffer head moves to the next segment before the used one is
                             // recycled, so the buffer never points at a recycled segment.
                             if (pos == segment.c) {
@@ -146,7 +146,7 @@ public final class SourceInputStream extends InputStream {
                 rc1 bufferedSource = (rc1) this.source;
                 td buffer = bufferedSource.d;
                 if (!bufferedSource.e) {
-                    OffsetChecks.F((long) b.length, (long) off, (long) len);
+                    OffsetChecks.F(b.length, off, len);
                     // Returns -1 only when the buffer is empty and the refill reports the end of
                     // the source.
                     if (buffer.d == 0 && bufferedSource.c.C(buffer, 8192) == -1) {

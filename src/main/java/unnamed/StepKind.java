@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds named nt steps. Several labels repeat ("Before", "State", "Transform", "After",
+ * Holds named phase markers. Several labels repeat ("Before", "State", "Transform", "After",
  * "Receive"), so constants with equal labels are still separate objects.
  */
 public final class StepKind extends n81 {
@@ -50,7 +50,6 @@ public final class StepKind extends n81 {
      */
     @Override
     public final boolean d(){
-        byte kind=this.kind;
         return true;
     }
 }
