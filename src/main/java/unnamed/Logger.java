@@ -4,7 +4,7 @@ import java.util.NoSuchElementException;
 
 import android.util.Log;
 
-/** Logs a call that was made in the wrong state and is dropped. */
+/** Reports bad calls: error logs the message, the others throw. */
 public final class Logger {
     private Logger() {
     }

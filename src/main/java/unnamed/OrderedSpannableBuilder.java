@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.SpannableStringBuilder;
 
-/** A SpannableStringBuilder whose getSpans lists spans newest first, so copies read them in reverse. */
+/** A SpannableStringBuilder whose spans SpannableBuilder copies in reverse array order. */
 public final class OrderedSpannableBuilder extends SpannableStringBuilder {
     public OrderedSpannableBuilder(CharSequence text) {
         super(text);

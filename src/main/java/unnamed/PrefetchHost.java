@@ -3,9 +3,9 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The RecyclerView parts a prefetch pass reads (package-private in RecyclerView): o = layout
- * manager, n = adapter (a = item count), f = adapter helper (j = updates pending), h0 = state,
- * d = recycler (l = resize the view cache), I = adapter updates pending.
+ * The RecyclerView parts a prefetch pass reads (package-private in RecyclerView): the layout
+ * manager, the adapter's item count, whether adapter updates are pending, the state, and the
+ * recycler whose view cache it resizes.
  */
 public class PrefetchHost {
     public final RecyclerView view;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A response's status: c = its code. */
+/** A response's status: its code and description. */
 public final class ResponseStatus {
     public final int c;
     public final String description;

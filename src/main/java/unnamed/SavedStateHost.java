@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * A fragment's saved-state registry controller as its tasks see it: d is the attach step
- * (an mj1), I restores the registry from its saved bundle.
+ * A fragment's saved-state registry controller as its tasks see it: the attach step (an mj1), and
+ * the restore of the registry from its saved bundle.
  */
 public class SavedStateHost {
     public Object d;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The inset state of a bottom sheet, under the renamed build's field names: x the top inset, w the
- * bottom inset, n the gesture inset; p, q and r pad bottom, left and right by the system insets;
- * t, u and v set the left, right and top margins from them. L() recomputes the peek height.
+ * The inset state of a bottom sheet: the top, bottom and bottom gesture insets, whether the bottom,
+ * left and right are padded by the system insets, and whether the left, right and top margins are
+ * set from them; the peek height is recomputed from the insets.
  */
 public class SheetBehavior {
     public int x;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-/** kotlin.text string helpers under the names the files call them by. */
+/** kotlin.text string helpers. */
 public final class Strings {
     private Strings() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.reflect.KType;
 
-/** A full Kotlin type (KType) under the renamed build's name. */
+/** A full Kotlin type (KType). */
 public final class TypeRef {
     public final KType ktype;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.ktor.http.URLBuilder;
 
-/** Ktor's URLBuilder (final) under the renamed build's name: b = build. */
+/** A URL being built, on Ktor's URLBuilder. */
 public final class UrlDraft {
     public final URLBuilder builder = new URLBuilder();
 
