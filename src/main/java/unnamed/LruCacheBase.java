@@ -7,7 +7,7 @@ import java.util.Map;
 /** A cache that drops its least recently used entries once their sizes pass maxSize. */
 public abstract class LruCacheBase {
     public final Object lock = new Object();
-    public final Object entries = new LinkedEntries();
+    public final LinkedEntries entries = new LinkedEntries();
     public int maxSize;
     public int currentSize;
 
@@ -22,7 +22,7 @@ public abstract class LruCacheBase {
 
     public final Object get(Object key) {
         synchronized (lock) {
-            return ((LinkedEntries) entries).map.get(key);
+            return entries.map.get(key);
         }
     }
 
@@ -30,7 +30,7 @@ public abstract class LruCacheBase {
         Object old;
         synchronized (lock) {
             currentSize += sizeOf(key, value);
-            old = ((LinkedEntries) entries).map.put(key, value);
+            old = entries.map.put(key, value);
             if (old != null) {
                 currentSize -= sizeOf(key, old);
             }
@@ -45,7 +45,7 @@ public abstract class LruCacheBase {
     public final void trimToSize(int size) {
         ArrayList removed = new ArrayList();
         synchronized (lock) {
-            Iterator iterator = ((LinkedEntries) entries).map.entrySet().iterator();
+            Iterator iterator = entries.map.entrySet().iterator();
             while (currentSize > size && iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 iterator.remove();
