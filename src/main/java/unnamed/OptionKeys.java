@@ -13,6 +13,6 @@ public final class OptionKeys {
 
     /** Copies the whole input to the output (kotlin's InputStream.copyTo) and gives the bytes copied. */
     public static Long copyTo(java.io.InputStream input, java.io.OutputStream output) {
-        return kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
+        return kotlin.io.ByteStreamsKt.copyTo(input, output, kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /** A snackbar's action button: runs the action, then dismisses the bar (event 1, action). */
 public final class SnackbarActionClick implements View.OnClickListener {
@@ -15,6 +16,6 @@ public final class SnackbarActionClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         listener.onClick(view);
-        bar.dismiss(1);
+        bar.dismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Material's SnackbarManager: one bar shows at a time (current), one waits (next); each shown bar
@@ -12,9 +13,9 @@ public final class SnackbarQueue {
     private static SnackbarQueue instance;
 
     public final Object lock = new Object();
-    public final Object handler = new Handler(Looper.getMainLooper());
-    public Object current;
-    public Object next;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public WeakHolder current;
+    public WeakHolder next;
 
     public static SnackbarQueue getInstance() {
         if (instance == null) {
@@ -24,28 +25,28 @@ public final class SnackbarQueue {
     }
 
     public boolean isCurrent(Callback callback) {
-        return current != null && ((WeakHolder) current).target.get() == callback;
+        return current != null && current.target.get() == callback;
     }
 
     private boolean isNext(Callback callback) {
-        return next != null && ((WeakHolder) next).target.get() == callback;
+        return next != null && next.target.get() == callback;
     }
 
     public void show(int duration, Callback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
-                WeakHolder holder = (WeakHolder) current;
+                WeakHolder holder = current;
                 holder.priority = duration;
-                ((Handler) handler).removeCallbacksAndMessages(holder);
+                handler.removeCallbacksAndMessages(holder);
                 scheduleTimeout(holder);
                 return;
             }
             if (isNext(callback)) {
-                ((WeakHolder) next).priority = duration;
+                next.priority = duration;
             } else {
                 next = new WeakHolder(duration, callback);
             }
-            if (current == null || !cancel((WeakHolder) current, 4)) {
+            if (current == null || !cancel(current, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                 current = null;
                 showNext();
             }
@@ -55,9 +56,9 @@ public final class SnackbarQueue {
     public void dismiss(Callback callback, int event) {
         synchronized (lock) {
             if (isCurrent(callback)) {
-                cancel((WeakHolder) current, event);
+                cancel(current, event);
             } else if (isNext(callback)) {
-                cancel((WeakHolder) next, event);
+                cancel(next, event);
             }
         }
     }
@@ -65,7 +66,7 @@ public final class SnackbarQueue {
     public void onShown(Callback callback) {
         synchronized (lock) {
             if (isCurrent(callback)) {
-                scheduleTimeout((WeakHolder) current);
+                scheduleTimeout(current);
             }
         }
     }
@@ -83,16 +84,15 @@ public final class SnackbarQueue {
 
     /** Times the holder's bar out after its duration: -2 never, -1 short (1.5 s), 0 long (2.75 s). */
     public void scheduleTimeout(WeakHolder holder) {
-        if (holder.priority == -2) {
+        if (holder.priority == BaseTransientBottomBar.LENGTH_INDEFINITE) {
             return;
         }
-        int delay = holder.priority > 0 ? holder.priority : holder.priority == -1 ? 1500 : 2750;
-        Handler main = (Handler) handler;
-        main.removeCallbacksAndMessages(holder);
-        main.postAtTime(() -> {
+        int delay = holder.priority > 0 ? holder.priority : holder.priority == BaseTransientBottomBar.LENGTH_SHORT ? 1500 : 2750;
+        handler.removeCallbacksAndMessages(holder);
+        handler.postAtTime(() -> {
             synchronized (lock) {
                 if (current == holder || next == holder) {
-                    cancel(holder, 2);
+                    cancel(holder, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_TIMEOUT);
                 }
             }
         }, holder, SystemClock.uptimeMillis() + delay);
@@ -104,7 +104,7 @@ public final class SnackbarQueue {
         if (callback == null) {
             return false;
         }
-        ((Handler) handler).removeCallbacksAndMessages(holder);
+        handler.removeCallbacksAndMessages(holder);
         callback.dismiss(event);
         return true;
     }
@@ -114,7 +114,7 @@ public final class SnackbarQueue {
         if (next != null) {
             current = next;
             next = null;
-            Callback callback = (Callback) ((WeakHolder) current).target.get();
+            Callback callback = (Callback) current.target.get();
             if (callback != null) {
                 callback.show();
             } else {
