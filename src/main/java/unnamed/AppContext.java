@@ -304,21 +304,21 @@ public final class AppContext extends AndroidViewModel {
      * The suspending body of getSessionPrompt, resumed by ResumeContinuation: the title of the
      * saved chat that is open, read on the IO dispatcher; null when none is open.
      */
-    public Object execute(kotlin.coroutines.Continuation continuation) {
+    public Object openSessionTitle(kotlin.coroutines.Continuation continuation) {
         ResumeContinuation frame;
-        if (continuation instanceof ResumeContinuation && (((ResumeContinuation) continuation).resultState & Integer.MIN_VALUE) != 0) {
+        if (continuation instanceof ResumeContinuation && (((ResumeContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (ResumeContinuation) continuation;
-            frame.resultState -= Integer.MIN_VALUE;
+            frame.label -= Integer.MIN_VALUE;
         } else {
             frame = new ResumeContinuation(this, new BaseContinuation(continuation) { });
         }
         Object result = frame.result;
-        if (frame.resultState == 0) {
+        if (frame.label == 0) {
             Long id = currentSessionId;
             if (id == null) {
                 return null;
             }
-            frame.resultState = 1;
+            frame.label = 1;
             result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, c) -> chatStore.dao().getSession(id), frame);
             if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -333,7 +333,7 @@ public final class AppContext extends AndroidViewModel {
      * The suspending body of correctText, resumed by ResultContinuation: the selected model's
      * correction of the text, or null after saying why the request failed.
      */
-    public Object fetchData(Object text, kotlin.coroutines.Continuation continuation) {
+    public Object correctionOf(Object text, kotlin.coroutines.Continuation continuation) {
         ResultContinuation frame;
         if (continuation instanceof ResultContinuation && (((ResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (ResultContinuation) continuation;

@@ -20,7 +20,7 @@ internal class AsyncStartCoroutine(
             return this.handler.invoke((action as SuspendActionImpl).target())
         }
 
-        val start = if (this.isReadOnly) CoroutineStart2.DEFERRED else CoroutineStart2.IMMEDIATE
+        val start = if (this.isReadOnly) TransactionType.DEFERRED else TransactionType.IMMEDIATE
 
         // Tracker sync and refresh happen only for immediate starts outside an existing
         // transaction. Deferred (read-only) starts return the result untouched.

@@ -23,6 +23,8 @@ import io.github.tellerix.oxproxion.Transactivity;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves several callback interfaces. kind decides how target is cast and which branch
  * runs, so a kind paired with the wrong target type fails with ClassCastException.
@@ -67,19 +69,19 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                     // UI. Views that are not yet bound throw instead.
                     TextView textView = transactivity.etTranscription;
                     if (textView == null) {
-                        KotlinChecks.throwUninitialized("etTranscription");
+                        Intrinsics.throwUninitializedPropertyAccessException("etTranscription");
                         throw null;
                     }
                     textView.setText("Permission denied. Cannot transcribe.");
                     TextView actionButton = transactivity.btnAction;
                     if (actionButton == null) {
-                        KotlinChecks.throwUninitialized("btnAction");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnAction");
                         throw null;
                     }
                     actionButton.setText("Retry");
                     TextView shownButton = transactivity.btnAction;
                     if (shownButton == null) {
-                        KotlinChecks.throwUninitialized("btnAction");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnAction");
                         throw null;
                     }
                     shownButton.setVisibility(0);
@@ -143,7 +145,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                                 ModelCatalogKt.refreshModels(viewModel);
                                 return true;
                             }
-                            KotlinChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     } else if (menuItem.getItemId() == 2131361869) {
@@ -168,7 +170,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                             }
                             LanSettings prefs = MarkdownViewerFragment.prefs;
                             if (prefs == null) {
-                                KotlinChecks.throwUninitialized("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             int size = MarkdownViewerFragment.fontSize;
@@ -191,7 +193,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                             }
                             LanSettings prefs = MarkdownViewerFragment.prefs;
                             if (prefs == null) {
-                                KotlinChecks.throwUninitialized("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             int size = MarkdownViewerFragment.fontSize;
@@ -223,7 +225,7 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
                 if (menuItem.getItemId() == 2131361868) {
                     EditText editText = editFragment.contentEditText;
                     if (editText == null) {
-                        KotlinChecks.throwUninitialized("contentEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("contentEditText");
                         throw null;
                     }
                     // Content is trimmed. Blank content or a missing position (-1) leaves the

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
-/** Kind 0: exports the message of the row to a PDF in Downloads and says how it went (openSavedPdf_helper). Kind 2: attaches the audio file at the uri to the chat's next message (attachAudio). Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
+/** Kind 0: exports the message of the row to a PDF in Downloads and says how it went (saveMessagePdf). Kind 2: attaches the audio file at the uri to the chat's next message (attachAudio). Kind 1: copies the synthesized speech in the file to Downloads under the name, then says how it went. */
 public final class ChatActionCoroutine extends SuspendLambdaBase implements Function2 {
     public final byte kind;
     public final File file;
@@ -46,7 +46,7 @@ public final class ChatActionCoroutine extends SuspendLambdaBase implements Func
         ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            Object saved = kind == 0 ? ChatActionCoroutineKt.openSavedPdf_helper(holder, message, filename, this)
+            Object saved = kind == 0 ? ChatActionCoroutineKt.saveMessagePdf(holder, message, filename, this)
                     : kind == 2 ? ChatActionCoroutineKt.attachAudio(fragment, uri, this) : ChatActionCoroutineKt.saveAudioToDownloads(file, context, filename, this);
             if (saved == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return saved;

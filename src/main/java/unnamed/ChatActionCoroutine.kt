@@ -47,7 +47,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.CoroutineContext
 
-suspend fun openSavedPdf_helper(h: ChatViewHolder, b: ChatMessage2, sw: String) {
+suspend fun saveMessagePdf(h: ChatViewHolder, b: ChatMessage2, sw: String) {
     val ctx = h.itemView.context
     val view = h.itemView
     @Suppress("UNCHECKED_CAST")

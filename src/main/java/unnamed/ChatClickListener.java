@@ -219,7 +219,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     MaterialButton materialButton6 = chatFragment.pdfChatButton;
                     if (materialButton6 != null) {
                         // The icon changes at once. ChatScrollTask runs 500 ms later on the main
-                        // thread, while ModelListFetcher kind 6 is launched right away in the
+                        // thread, while ChatPdfExportTask kind 6 is launched right away in the
                         // fragment's lifecycle scope.
                         materialButton6.setIconResource(2131230894);
                         new Handler(Looper.getMainLooper())
@@ -228,7 +228,7 @@ public final class ChatClickListener implements View.OnClickListener {
                                 CoroutineScopes.lifecycleScope(chatFragment),
                                 null,
                                 null,
-                                new ModelListFetcher(chatFragment, null, (byte) 6),
+                                new ChatPdfExportTask(chatFragment, null, (byte) 6),
                                 3);
                         break;
                     } else {

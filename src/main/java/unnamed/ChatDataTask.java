@@ -115,7 +115,7 @@ public final class ChatDataTask implements yd0 {
                     builder3.A = p82.b("interval", 56L, TimeUnit.SECONDS);
                     builder3.f = true;
                     builder3.b = new ConnectionPool(3, 90L, TimeUnit.SECONDS);
-                    TrustAllManager manager = new TrustAllManager((byte) 0);
+                    SystemTrustManager manager = new SystemTrustManager((byte) 0);
                     TrustManager[] trustAllCerts = {manager};
                     SSLContext sslContext = SSLContext.getInstance("SSL");
                     sslContext.init(null, trustAllCerts, new SecureRandom());
@@ -141,7 +141,7 @@ public final class ChatDataTask implements yd0 {
                     ChatMessage2 message6 = AppContext.DEFAULT_MESSAGE;
                     builder4.b = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
                     builder4.f = true;
-                    TrustAllManager manager2 = new TrustAllManager((byte) 1);
+                    SystemTrustManager manager2 = new SystemTrustManager((byte) 1);
                     TrustManager[] trustAllCerts2 = {manager2};
                     SSLContext sslContext2 = SSLContext.getInstance("SSL");
                     sslContext2.init(null, trustAllCerts2, new SecureRandom());

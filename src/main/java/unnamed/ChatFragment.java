@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -76,7 +77,7 @@ public final class ChatFragment extends BaseFragment {
 
     /** The chat's view model, shared with the activity: its store, extras and factory. */
     private final LazyViewModel viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AppContext.class),
-            new ValueProvider(this, (byte) 0), new ValueProvider(this, (byte) 2), new ValueProvider(this, (byte) 1));
+            new ChatViewModelSource(this, (byte) 0), new ChatViewModelSource(this, (byte) 2), new ChatViewModelSource(this, (byte) 1));
 
     public AppContext viewModel() {
         return (AppContext) viewModel.getValue();
@@ -681,7 +682,7 @@ public final class ChatFragment extends BaseFragment {
         if (speechListening) {
             updateMicButton("#A8A8A8", false);
             stopSpeechInput();
-        } else if (CloseableUtils.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+        } else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") != 0) {
             permissionLauncher.start("android.permission.RECORD_AUDIO");
         } else {
             startVoiceInput();

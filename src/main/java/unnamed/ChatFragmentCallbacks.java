@@ -20,6 +20,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One instance serves one kind of result; the kind fixed at construction picks the branch in
  * onFragmentResult and onResult, and the same value must be used when the callback is registered.
@@ -66,7 +68,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                     if (adapter == null) {
                         // throwUninitialized always throws. The throw null after it never runs; it
                         // only ends the branch for the compiler.
-                        KotlinChecks.throwUninitialized("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                     // Editing mode is switched on before the position is checked, so an
@@ -103,11 +105,11 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                         if (textView != null) {
                             textView.setText(text);
                         } else {
-                            KotlinChecks.throwUninitialized("chatEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                             throw null;
                         }
                     } else {
-                        KotlinChecks.throwUninitialized("chatEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                         throw null;
                     }
                 }
@@ -216,13 +218,13 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                             this.fragment.pendingImageMimeType = "image/jpeg";
                             ImageView previewImageView = this.fragment.previewImageView;
                             if (previewImageView == null) {
-                                KotlinChecks.throwUninitialized("previewImageView");
+                                Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                                 throw null;
                             }
                             previewImageView.setImageURI(uri);
                             View previewContainer = this.fragment.attachmentPreviewContainer;
                             if (previewContainer == null) {
-                                KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                 throw null;
                             }
                             previewContainer.setVisibility(View.VISIBLE);
@@ -262,7 +264,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                             preferencesHelper.setFolderUri(uriString);
                             Toast.makeText(this.fragment.getContext(), "Folder access granted! You can now use file tools.", Toast.LENGTH_SHORT).show();
                         } else {
-                            KotlinChecks.throwUninitialized("sharedPreferencesHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
                         }
                     }
@@ -318,11 +320,11 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                                                                         Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 } else {
-                                                                    KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                KotlinChecks.throwUninitialized("previewImageView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                                                                 throw null;
                                                             }
                                                         } else {
@@ -346,11 +348,11 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                                                                         Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 } else {
-                                                                    KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                KotlinChecks.throwUninitialized("previewImageView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                                                                 throw null;
                                                             }
                                                         } else {
@@ -374,11 +376,11 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                                                                         Toast.makeText(this.fragment.getContext(), "Image access limited; tap won't open full file", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 } else {
-                                                                    KotlinChecks.throwUninitialized("attachmentPreviewContainer");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                KotlinChecks.throwUninitialized("previewImageView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                                                                 throw null;
                                                             }
                                                         } else {
@@ -438,19 +440,19 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                                                 sendButton.performClick();
                                                 return;
                                             }
-                                            KotlinChecks.throwUninitialized("sendChatButton");
+                                            Intrinsics.throwUninitializedPropertyAccessException("sendChatButton");
                                             throw null;
                                         }
                                         return;
                                     }
-                                    KotlinChecks.throwUninitialized("sharedPreferencesHelper");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                                     throw null;
                                 } else {
-                                    KotlinChecks.throwUninitialized("chatEditText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                                     throw null;
                                 }
                             } else {
-                                KotlinChecks.throwUninitialized("chatEditText");
+                                Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                                 throw null;
                             }
                         }
@@ -460,7 +462,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                 case 13: {
                     Uri uri = (Uri) value;
                     if (uri != null) {
-                        Builders.launch(CoroutineScopes.lifecycleScope(this.fragment), null, null, new PdfBraveSearch(this.fragment, uri, null), 3);
+                        Builders.launch(CoroutineScopes.lifecycleScope(this.fragment), null, null, new PdfAttachRenderer(this.fragment, uri, null), 3);
                     }
                     return;
                 }
@@ -498,7 +500,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                 editText.clearFocus();
                 return insets;
             }
-            KotlinChecks.throwUninitialized("chatEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
             throw null;
         }
         return insets;

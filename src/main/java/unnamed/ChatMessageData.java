@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonElement;
 
 /** The message of a whole reply's choice: its text, role, tool calls and reasoning under the names servers give it. */
 public final class ChatMessageData {
-    public static final SerializerCompanion2 Companion = new SerializerCompanion2();
+    public static final ChatMessageDataCompanion Companion = new ChatMessageDataCompanion();
     /** The list fields' serializers by field index: tool calls, annotations, images and reasoning details. */
     public static final Lazy[] childSerializers = {null, null, LazyKt.lazy(() -> JsonArray.Companion.serializer()), list(), list(), null, null, null, list()};
     public final String content;

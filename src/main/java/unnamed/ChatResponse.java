@@ -7,7 +7,7 @@ import java.util.List;
  */
 @ConvertedWith
 public final class ChatResponse {
-    public static final SerializerHolder Companion = new SerializerHolder();
+    public static final ChatResponseCompanion Companion = new ChatResponseCompanion();
     public static final ValueHolder[] childSerializers;
     public final String responseId;
     public final String provider;

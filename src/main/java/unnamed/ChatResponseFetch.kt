@@ -107,7 +107,7 @@ class ChatResponseFetch(
                 val selectedModel = chatViewModel.activeChatModel.value ?: "Unknown Model"
                 val modelLabel = chatViewModel.formatModelName(selectedModel)
                 preferences.setStatus(errorMsg)
-                Dispatchers2.showMessage(modelLabel, "Error!")
+                ServiceNotifier.showMessage(modelLabel, "Error!")
             }
             throw Exception(errorMsg)
         }

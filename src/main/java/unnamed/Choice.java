@@ -3,7 +3,7 @@ package unnamed;
 @ConvertedWith
 public final class Choice {
 
-    public static final TagSerializerCompanion Companion = new TagSerializerCompanion();
+    public static final ChoiceCompanion Companion = new ChoiceCompanion();
 
     public final LogProbs logprobs;
 

@@ -25,11 +25,6 @@ public class CloseableUtils {
     public void onSuccess(SharedPreferencesHelper metadata) {
     }
 
-    /** 0 when the permission is granted, -1 when not. */
-    public static int checkSelfPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
-    }
-
     /** The cause behind a chain of CancellationExceptions that wrap one (ktor's unwrapCancellationException). */
     public static Throwable unwrap(Throwable cause) {
         Throwable current = cause;

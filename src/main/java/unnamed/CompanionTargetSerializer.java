@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The serializer SerializerCompanion gives: FunctionTool's (a tool's name, description and parameters). */
+/** The serializer FunctionToolCompanion gives: FunctionTool's (a tool's name, description and parameters). */
 public final class CompanionTargetSerializer {
     public static final ValueSerializer INSTANCE = new DelegatingSerializer(FunctionToolSerializer.INSTANCE);
 }

@@ -5,8 +5,8 @@ package unnamed;
  */
 @ConvertedWith
 public final class CompletionTokensDetails {
-    public static final RecordSerializers Companion =
-            new RecordSerializers();
+    public static final CompletionTokensDetailsCompanion Companion =
+            new CompletionTokensDetailsCompanion();
 
     public final int reasoningTokens;
 

@@ -41,4 +41,4 @@ suspend fun AppContext.requestCorrection(text: String, strict: Boolean): String?
 
 /** The corrected text, or null when the request failed, after saying why. */
 suspend fun AppContext.correctText(text: String): String? =
-    fetchData(text) as String?
+    correctionOf(text) as String?

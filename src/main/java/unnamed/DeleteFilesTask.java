@@ -14,8 +14,8 @@ import java.util.List;
 // Mode 0 deletes the given workspace files, mode 1 appends the given items to the chat list.
 public final class DeleteFilesTask extends gs1 implements ce0 {
     public final byte mode;
-    public final List $paths;
-    public final AppContext this$0;
+    public final List paths;
+    public final AppContext viewModel;
 
     /**
      * The byte picks the branch in g, l and n; l rebuilds the task with the same mode, list and
@@ -24,8 +24,8 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     public DeleteFilesTask(AppContext appContext, List list, Continuation continuation, byte b) {
         super(2, continuation);
         this.mode = b;
-        this.this$0 = appContext;
-        this.$paths = list;
+        this.viewModel = appContext;
+        this.paths = list;
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     public final Continuation l(Continuation continuation, Object obj) {
         switch (this.mode) {
             case 0:
-                return new DeleteFilesTask(this.this$0, this.$paths, continuation, (byte) 0);
+                return new DeleteFilesTask(this.viewModel, this.paths, continuation, (byte) 0);
             default:
-                return new DeleteFilesTask(this.this$0, this.$paths, continuation, (byte) 1);
+                return new DeleteFilesTask(this.viewModel, this.paths, continuation, (byte) 1);
         }
     }
 
@@ -59,8 +59,8 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     public final Object n(Object obj) {
         String string;
         byte b = this.mode;
-        List list = this.$paths;
-        AppContext appContext = this.this$0;
+        List list = this.paths;
+        AppContext appContext = this.viewModel;
         switch (b) {
             case 0:
                 ul0.T(obj);

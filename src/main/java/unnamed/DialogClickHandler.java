@@ -174,7 +174,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int max = Intrinsics3.areEqual(label, "All messages")
                         ? Integer.MAX_VALUE
                         : Integer.parseInt((String) StringUtils.split(label, new String[]{" "}).get(0));
-                Handler2 paginator = fragment2.handler;
+                MessageLimitHandler paginator = fragment2.handler;
                 // Without a handler the limit is skipped, but the dialog still closes.
                 if (paginator != null) {
                     paginator.setLimit(max);
@@ -184,7 +184,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 4:
                 PresetsFragment fragment4 = (PresetsFragment) host;
                 Preset preset = (Preset) data;
-                MarkwonConfig repository = fragment4.repository;
+                PresetStore repository = fragment4.repository;
                 if (repository != null) {
                     String name = preset.name;
                     // Drops every preset with the same name, not just this instance, then saves

@@ -23,5 +23,5 @@ public final class FunctionTool {
     }
 
     /** The serializer() of the class, as a Kotlin serializable class has it. */
-    public static final SerializerCompanion Companion = new SerializerCompanion();
+    public static final FunctionToolCompanion Companion = new FunctionToolCompanion();
 }

@@ -18,9 +18,4 @@ public final class KotlinChecks {
         ResultKt.throwOnFailure(frame.result);
         return frame.result;
     }
-
-    /** Fails on a late-initialised property read before it was set. */
-    public static void throwUninitialized(String propertyName) {
-        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
 }

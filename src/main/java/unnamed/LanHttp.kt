@@ -14,5 +14,5 @@ fun engineClient(setUp: yd0): HttpClient = HttpClient(OkHttp) {
     install(ContentNegotiation) { json(ChatHttp.json) }
 }
 
-/** The client of the LAN server: its own TLS set-up (TrustAllManager, HostnameVerifierImpl) and timeouts. */
+/** The client of the LAN server: its own TLS set-up (SystemTrustManager, HostnameVerifierImpl) and timeouts. */
 fun lanClient(): HttpClient = engineClient(ChatDataTask(LAN_TIMEOUT_MS, 3.toByte()))

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * A change to one message of the chat (SettingsWriteContinuation dispatches it): the message, where
+ * A change to one message of the chat (MessageUpdateTask dispatches it): the message, where
  * it still is in the list, takes the text and the reasoning the two values hold. Kinds 0 and 1 do
  * the same.
  */

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 /** Asks how many of the latest messages a request carries; the handler takes the choice. */
 public final class MessageLimitDialog extends DialogFragment {
-    public Handler2 handler;
+    public MessageLimitHandler handler;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

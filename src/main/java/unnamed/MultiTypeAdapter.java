@@ -72,7 +72,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		switch (viewType) {
 			case 0: {
-				final ModelViewHolder mvh = (ModelViewHolder) holder;
+				final PresetViewHolder mvh = (PresetViewHolder) holder;
 				final View expander = mvh.expandIcon;
 				final Preset info = (Preset) items.get(position);
 				mvh.titleView.setText(info.name);
@@ -148,7 +148,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		switch (this.viewType) {
 			case 0: {
 				final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.model_item, parent, false);
-				return new ModelViewHolder(Objects.requireNonNull(view));
+				return new PresetViewHolder(Objects.requireNonNull(view));
 			}
 			case 1: {
 				final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gb_items, parent, false);

@@ -23,9 +23,9 @@ import java.util.concurrent.Executors;
  */
 public final class MultiTypeAdapter2 extends zd1 {
     public final byte kind;
-    public final Object MultiTypeAdapter_callback;
-    public final Object MultiTypeAdapter_data;
-    public final Object MultiTypeAdapter_itemTypes;
+    public final Object dialogOrOnLongClick;
+    public final Object items;
+    public final Object fragmentOrOnClick;
 
     public MultiTypeAdapter2(si1 callback1, DispatchFunction callback2) {
         super();
@@ -47,27 +47,27 @@ public final class MultiTypeAdapter2 extends zd1 {
         z0 wrappedExecutor = new z0();
         wrappedExecutor.c = executor;
         u8 store = new u8(owner, wrappedExecutor);
-        this.MultiTypeAdapter_data = store;
+        this.items = store;
         store.d.add(listener);
-        this.MultiTypeAdapter_itemTypes = callback1;
-        this.MultiTypeAdapter_callback = callback2;
+        this.fragmentOrOnClick = callback1;
+        this.dialogOrOnLongClick = callback2;
     }
 
     public MultiTypeAdapter2(List list, ChatFragment fragment, i3 dialog) {
         super();
         this.kind = (byte) 0;
-        this.MultiTypeAdapter_data = list;
-        this.MultiTypeAdapter_itemTypes = fragment;
-        this.MultiTypeAdapter_callback = dialog;
+        this.items = list;
+        this.fragmentOrOnClick = fragment;
+        this.dialogOrOnLongClick = dialog;
     }
 
     @Override
     public final int a() {
         switch (this.kind) {
             case 0:
-                return ((List) this.MultiTypeAdapter_data).size();
+                return ((List) this.items).size();
             default:
-                return ((u8) this.MultiTypeAdapter_data).f.size();
+                return ((u8) this.items).f.size();
         }
     }
 
@@ -75,8 +75,8 @@ public final class MultiTypeAdapter2 extends zd1 {
     public final void e(xe1 holder, int position) {
         switch (this.kind) {
             case 0:
-                ChatFragment fragment = (ChatFragment) this.MultiTypeAdapter_itemTypes;
-                s02 fontItem = (s02) ((List) this.MultiTypeAdapter_data).get(position);
+                ChatFragment fragment = (ChatFragment) this.fragmentOrOnClick;
+                s02 fontItem = (s02) ((List) this.items).get(position);
                 String fontName = (String) fontItem.c;
                 Integer fontResId = (Integer) fontItem.d;
                 ((Number) fontItem.e).intValue();
@@ -114,11 +114,11 @@ public final class MultiTypeAdapter2 extends zd1 {
                 } else {
                     textView.setTextColor(Color.WHITE);
                 }
-                textView.setOnClickListener(new ItemClickListener(fontResId, fragment, (i3) this.MultiTypeAdapter_callback, (byte) 4));
+                textView.setOnClickListener(new ItemClickListener(fontResId, fragment, (i3) this.dialogOrOnLongClick, (byte) 4));
                 return;
             default:
                 SessionViewHolder sessionHolder = (SessionViewHolder) holder;
-                ChatSession item = (ChatSession) ((u8) this.MultiTypeAdapter_data).f.get(position);
+                ChatSession item = (ChatSession) ((u8) this.items).f.get(position);
                 item.getClass();
                 sessionHolder.session = item;
                 sessionHolder.titleView.setText(item.title);
@@ -144,12 +144,12 @@ public final class MultiTypeAdapter2 extends zd1 {
             default:
                 // attachToRoot is false because the RecyclerView attaches the row itself.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558482, viewGroup, false);
-                return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.MultiTypeAdapter_itemTypes, (DispatchFunction) this.MultiTypeAdapter_callback);
+                return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.fragmentOrOnClick, (DispatchFunction) this.dialogOrOnLongClick);
         }
     }
 
     /** Shows the saved chats given (kind 1). */
     public final void submitList(List list) {
-        ((u8) this.MultiTypeAdapter_data).submit(list);
+        ((u8) this.items).submit(list);
     }
 }

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function2;
  * system message, and dragging reorders them.
  */
 public final class PresetsFragment extends BaseFragment {
-    public MarkwonConfig repository;
+    public PresetStore repository;
     public MultiTypeAdapter adapter;
 
     @Override
@@ -43,7 +43,7 @@ public final class PresetsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
-        repository = new MarkwonConfig(requireContext());
+        repository = new PresetStore(requireContext());
         MaterialToolbar toolbar = view.findViewById(R.id.presets_toolbar);
         toolbar.setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());
         ActionSink apply = new ActionSink() {

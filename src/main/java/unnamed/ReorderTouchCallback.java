@@ -48,7 +48,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                 // step of the move.
                 PresetsFragment fragment = (PresetsFragment) target;
 
-                MarkwonConfig repository = fragment.repository;
+                PresetStore repository = fragment.repository;
                 if (repository == null) {
                     yo0.a0("repository");
                     // If a0 returns, throw null raises NullPointerException, so a missing field
@@ -145,7 +145,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                     yo0.a0("sharedPreferencesHelper");
                     throw null;
                 }
-                helper3.saveItems(items1);
+                helper3.savePrompts(items1);
                 return true;
             default:
                 SystemMessagesFragment fragment2 = (SystemMessagesFragment) target;

@@ -13,9 +13,9 @@ public final class ResultContinuation extends BaseContinuation {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this call as a resumption, so fetchData continues from its
+        // Setting the sign bit marks this call as a resumption, so correctionOf continues from its
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchData(null, this);
+        return this.owner.correctionOf(null, this);
     }
 }

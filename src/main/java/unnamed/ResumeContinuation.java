@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ResumeContinuation extends BaseContinuation {
     public Object result;
-    public int resultState;
+    public int label;
     public final AppContext owner;
 
     public ResumeContinuation(AppContext owner, BaseContinuation continuation) {
@@ -14,8 +14,8 @@ public final class ResumeContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit to mark that a result arrived and keeps the other bits, then re-enters
-        // owner.execute.
-        this.resultState |= Integer.MIN_VALUE;
-        return this.owner.execute(this);
+        // owner.openSessionTitle.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.openSessionTitle(this);
     }
 }

@@ -17,7 +17,7 @@ interface ScopeTracker {
 }
 
 /** Room's transaction types. */
-enum class CoroutineStart2 {
+enum class TransactionType {
     DEFERRED,
     IMMEDIATE,
 }

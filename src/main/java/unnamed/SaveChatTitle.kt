@@ -53,7 +53,7 @@ val AppContext.apiService: TitleService get() = TitleService(this)
 
 /** The title of the saved chat that is open, if one is. */
 suspend fun AppContext.getSessionPrompt(): String? =
-    execute() as String?
+    openSessionTitle() as String?
 
 /** Asks a model for a chat's title. */
 class TitleService(private val viewModel: AppContext) {

@@ -141,7 +141,7 @@ suspend fun AppContext.sendMessageCoroutine(
                 val currentModel = modelName.value ?: "Unknown Model"
                 val currentModelWithProvider = formatModelName(currentModel)
                 LanSettings(application).setStatus(errorInfo)
-                Dispatchers2.showMessage(currentModelWithProvider, "Error!")
+                ServiceNotifier.showMessage(currentModelWithProvider, "Error!")
             }
         }
 

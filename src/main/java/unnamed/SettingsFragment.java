@@ -108,7 +108,7 @@ public final class SettingsFragment extends BaseFragment {
 
         SharedPreferencesHelper prefsHelper = new SharedPreferencesHelper(requireContext());
         SharedPreferences sharedPreferences = prefsHelper.prefs;
-        LazyViewModel viewModel = new LazyViewModel(ClassReferences.kotlinClass(AppContext.class), new ServiceSupplier(this, (byte) 0), new ServiceSupplier(this, (byte) 2), new ServiceSupplier(this, (byte) 1));
+        LazyViewModel viewModel = new LazyViewModel(ClassReferences.kotlinClass(AppContext.class), new SettingsViewModelSource(this, (byte) 0), new SettingsViewModelSource(this, (byte) 2), new SettingsViewModelSource(this, (byte) 1));
 
         MaterialSwitch biometricSwitch = (MaterialSwitch) view.findViewById(2131361917);
         MaterialSwitch keepScreenOnSwitch = (MaterialSwitch) view.findViewById(2131362215);

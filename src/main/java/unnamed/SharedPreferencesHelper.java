@@ -84,7 +84,7 @@ public final class SharedPreferencesHelper {
         if (stored == null) {
             return new ArrayList();
         }
-        List models = new Gson().fromJson(stored, new MessageListTypeToken().getType());
+        List models = new Gson().fromJson(stored, new ModelListTypeToken().getType());
         return models == null ? new ArrayList() : new ArrayList(models);
     }
 
@@ -212,7 +212,7 @@ public final class SharedPreferencesHelper {
     }
 
     /** Stores the saved prompts in the order their list shows them. */
-    public void saveItems(List items) {
+    public void savePrompts(List items) {
         prefs.edit().putString("saved_prompts", new Gson().toJson(items)).apply();
     }
 

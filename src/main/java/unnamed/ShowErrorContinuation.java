@@ -70,7 +70,7 @@ public final class ShowErrorContinuation extends gs1 implements Function2 {
                     objB = this.repository.formatModelName(str);
                     // The status is set before the message is shown.
                     this.prefs.setStatus("Error!");
-                    Dispatchers2.showMessage((String) objB, "Error!");
+                    ServiceNotifier.showMessage((String) objB, "Error!");
                 }
                 return Unit.INSTANCE;
             default:
@@ -83,7 +83,7 @@ public final class ShowErrorContinuation extends gs1 implements Function2 {
                     }
                     objB = this.repository.formatModelName(str2);
                     this.prefs.setStatus("Error!");
-                    Dispatchers2.showMessage((String) objB, "Error!");
+                    ServiceNotifier.showMessage((String) objB, "Error!");
                 }
                 return Unit.INSTANCE;
         }

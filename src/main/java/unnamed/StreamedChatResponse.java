@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /** One event of a streamed reply: the pieces of its choices, and the error that ended it, if one did. */
 public final class StreamedChatResponse {
-    public static final SerializerProvider Companion = new SerializerProvider();
+    public static final StreamedChatResponseCompanion Companion = new StreamedChatResponseCompanion();
     /** The choices' serializer, at the choices' field index. */
     public static final Lazy[] CHILD_SERIALIZERS = {null, null, null, null, LazyKt.lazy(() -> BuiltinSerializersKt.ListSerializer(StreamedChoice.Companion.serializer())), null, null};
     public final String id;

@@ -12,7 +12,7 @@ public interface SuspendAction {
     }
 
     /** Runs the block's handler on this action inside a transaction of the given type. */
-    default Object withTransaction(CoroutineStart2 start, HandlerBlock block) {
+    default Object withTransaction(TransactionType start, HandlerBlock block) {
         return block.getHandler().invoke(this);
     }
 }

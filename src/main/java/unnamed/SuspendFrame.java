@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SuspendFrame extends SuspendStep {
-    public int flags;
+    public int label;
     public Object result;
 
     public SuspendFrame(Resumable continuation) {
@@ -13,7 +13,7 @@ public final class SuspendFrame extends SuspendStep {
         this.result = obj;
         // Sets the top bit of flags and stores the result before re-entering runSuspending with
         // this frame.
-        this.flags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return KotlinChecks.runSuspending(null, this);
     }
 }

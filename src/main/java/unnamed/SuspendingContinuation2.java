@@ -11,7 +11,7 @@ public final class SuspendingContinuation2 extends BaseContinuation {
 
     public Iterator iterator;
 
-    public int state;
+    public int label;
 
     public final ContinuationHandler owner;
 
@@ -25,7 +25,7 @@ public final class SuspendingContinuation2 extends BaseContinuation {
         this.input = input;
         // Sets the top bit of state and keeps the lower bits, then hands this continuation back to
         // the owner.
-        this.state |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return owner.handle(null, this);
     }
 }

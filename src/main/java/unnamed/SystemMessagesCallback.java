@@ -31,11 +31,11 @@ public final class SystemMessagesCallback implements ActivityResultCallback<Obje
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_import_messages) {
-            fragment.firstLauncher.start("application/json");
+            fragment.importJsonLauncher.start("application/json");
             return true;
         }
         if (item.getItemId() == R.id.action_import_text) {
-            fragment.secondLauncher.start("text/plain");
+            fragment.importTextLauncher.start("text/plain");
             return true;
         }
         return false;

@@ -42,10 +42,10 @@ public final class SystemMessagesFragment extends BaseFragment {
      * Registered as fields so both launchers exist before the fragment starts, as
      * registerForActivityResult requires.
      */
-    public final DeferredOperation firstLauncher = (DeferredOperation)registerForActivityResult(
+    public final DeferredOperation importJsonLauncher = (DeferredOperation)registerForActivityResult(
             new SystemMessagesCallback(this, (byte) 0),
             new Builders((byte) 5));
-    public final DeferredOperation secondLauncher = (DeferredOperation)registerForActivityResult(
+    public final DeferredOperation importTextLauncher = (DeferredOperation)registerForActivityResult(
             new SystemMessagesCallback(this, (byte) 1),
             new Builders((byte) 5));
 

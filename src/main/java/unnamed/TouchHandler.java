@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Collection;
 
 public final class TouchHandler implements View.OnTouchListener {
@@ -146,7 +148,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         }
                         // Without microphone permission the down event only requests it; speech
                         // input does not start on this press.
-                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             DeferredOperation launcher = fragment.permissionLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");
@@ -205,7 +207,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
                         }
-                        if (CloseableUtils.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             DeferredOperation launcher = fragment.permissionLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("permissionLauncher");

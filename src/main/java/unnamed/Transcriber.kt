@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 
 class Transcriber(
     private val provider: String,
-    private val settings: AppContext,
+    private val viewModel: AppContext,
     private val audioBytes: ByteArray,
     private val modelId: String,
     private val uploadName: String,
@@ -61,13 +61,13 @@ class Transcriber(
         }
 
         // Reached only when every attempt threw, with lastError holding the last exception.
-        settings.statusMessage.postValue(StatusMessage("Transcription error: ${lastError?.message}"))
+        viewModel.statusMessage.postValue(StatusMessage("Transcription error: ${lastError?.message}"))
         return null
     }
 
     private suspend fun transcribeCloud(): String? {
-        if (settings.apiKey.isBlank()) {
-            settings.statusMessage.postValue(StatusMessage("OpenRouter API key not set"))
+        if (viewModel.apiKey.isBlank()) {
+            viewModel.statusMessage.postValue(StatusMessage("OpenRouter API key not set"))
             return null
         }
         // Base64 grows the payload by a third, so 30,000 audio bytes become 40,000 characters.
@@ -82,31 +82,31 @@ class Transcriber(
         val request = HttpRequestBuilder().apply {
             method = HttpMethod.Post
             url("https://openrouter.ai/api/v1/audio/transcriptions")
-            header("Authorization", "Bearer ${settings.apiKey}")
+            header("Authorization", "Bearer ${viewModel.apiKey}")
             contentType(ContentType.Application.Json)
             setBody(body)
         }
-        val response = HttpStatement(request, settings.httpClient).execute()
+        val response = HttpStatement(request, viewModel.httpClient).execute()
         if (!response.status.isSuccess()) {
             // The error body is read but not included in the message
             try {
                 response.bodyAsText()
             } catch (e: Exception) {
             }
-            settings.statusMessage.postValue(StatusMessage("Cloud transcription failed: ${response.status}"))
+            viewModel.statusMessage.postValue(StatusMessage("Cloud transcription failed: ${response.status}"))
             return null
         }
         return extractText(response)
     }
 
     private suspend fun transcribeLan(): String? {
-        val endpoint = settings.prefStore.lanEndpoint()
+        val endpoint = viewModel.prefStore.lanEndpoint()
         // Covers both an unset and a blank endpoint.
         if (endpoint.isNullOrBlank()) {
-            settings.statusMessage.postValue(StatusMessage("LAN endpoint not configured"))
+            viewModel.statusMessage.postValue(StatusMessage("LAN endpoint not configured"))
             return null
         }
-        val lanKey = settings.prefStore.lanApiKey()
+        val lanKey = viewModel.prefStore.lanApiKey()
         val url = "$endpoint/v1/audio/transcriptions"
         val multipart = MultiPartFormDataContent(
             formData(
@@ -126,14 +126,14 @@ class Transcriber(
             header("Authorization", "Bearer ${if (lanKey.isNotBlank()) lanKey else "any-non-empty-string"}")
             header("Connection", "close")
         }
-        val response = HttpStatement(request, settings.localHttpClient).execute()
+        val response = HttpStatement(request, viewModel.localHttpClient).execute()
         if (!response.status.isSuccess()) {
             val details = try {
                 response.bodyAsText()
             } catch (e: Exception) {
                 "No details"
             }
-            settings.statusMessage.postValue(StatusMessage("LAN transcription failed: ${response.status} - $details"))
+            viewModel.statusMessage.postValue(StatusMessage("LAN transcription failed: ${response.status} - $details"))
             return null
         }
         return extractText(response)

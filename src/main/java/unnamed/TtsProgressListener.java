@@ -16,17 +16,17 @@ import java.util.List;
 
 public final class TtsProgressListener extends UtteranceProgressListener {
     public final byte mode;
-    public final ComponentCallbacks context;
+    public final ComponentCallbacks owner;
 
     public TtsProgressListener(ComponentCallbacks componentCallbacks, byte b) {
         this.mode = b;
-        this.context = componentCallbacks;
+        this.owner = componentCallbacks;
     }
 
     @Override
     public final void onDone(String str) {
         byte b = this.mode;
-        ComponentCallbacks componentCallbacks = this.context;
+        ComponentCallbacks componentCallbacks = this.owner;
         // Mode 0 needs a ChatFragment as its context and any other mode needs a ForegroundService,
         // otherwise the casts below fail.
         switch (b) {
@@ -82,7 +82,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     @Override
     public final void onError(String str) {
         byte b = this.mode;
-        ComponentCallbacks componentCallbacks = this.context;
+        ComponentCallbacks componentCallbacks = this.owner;
         switch (b) {
             case 0:
                 ChatFragment chatFragment = (ChatFragment) componentCallbacks;

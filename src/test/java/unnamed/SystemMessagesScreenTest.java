@@ -231,12 +231,12 @@ public class SystemMessagesScreenTest {
         RecyclerView list = open(R.id.presets_button, R.id.presets_recycler);
         activity.findViewById(R.id.btn_add_preset).performClick();
         fillAndSave("Free summaries");
-        Preset made = (Preset) new MarkwonConfig(activity).getAll().get(0);
+        Preset made = (Preset) new PresetStore(activity).getAll().get(0);
         assertEquals("openrouter/free", made.modelId);
         assertEquals("Default", made.systemMessage.title);
         assertTrue(made.webSearch);
         SelectableItem summarizer = (SelectableItem) settings().getSystemMessages().get(1);
-        new MarkwonConfig(activity).save(Arrays.asList(made,
+        new PresetStore(activity).save(Arrays.asList(made,
                 new Preset("gone-model", "Old model", "vendor/retired", summarizer),
                 new Preset("gone-message", "Old message", "openrouter/free", new SelectableItem("Poet", "Answer in verse.", false)),
                 new Preset("fine", "Summaries", "openrouter/free", summarizer, true, false, false, true, false, 10)));

@@ -42,7 +42,6 @@ import unnamed.BiometricPromptCompat;
 import unnamed.Builders;
 import unnamed.CallbackFactory;
 import unnamed.ChatFragment;
-import unnamed.CloseableUtils;
 import unnamed.ContinuationHandler;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeferredOperation;
@@ -55,7 +54,7 @@ import kotlin.reflect.KClass;
 import unnamed.KotlinCollectionMarker;
 import unnamed.LazyViewModel;
 import unnamed.MainThreadExecutor;
-import unnamed.MarkwonConfig;
+import unnamed.PresetStore;
 import unnamed.ModelInfo;
 import unnamed.MutableIterableMarker;
 import androidx.lifecycle.ViewModelStore;
@@ -80,6 +79,7 @@ import unnamed.WrappedDelegate;
 import unnamed.nq;
 import unnamed.s9;
 import unnamed.ul0;
+import androidx.core.content.ContextCompat;
 
 public final class MainActivity extends BaseActivity {
 
@@ -404,7 +404,7 @@ public final class MainActivity extends BaseActivity {
                 ChatFragment.prepareForAssist(chatFragment);
                 Context ctx = chatFragment.requireContext();
                 String permission = "android.permission.RECORD_AUDIO";
-                int result = CloseableUtils.checkSelfPermission(ctx, permission);
+                int result = ContextCompat.checkSelfPermission(ctx, permission);
                 if (result != 0) {
                     DeferredOperation launcher = chatFragment.permissionLauncher;
                     if (launcher == null) {
@@ -450,7 +450,7 @@ public final class MainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             Context ctx = (Context) this;
             String permission = "android.permission.POST_NOTIFICATIONS";
-            int result = CloseableUtils.checkSelfPermission(ctx, permission);
+            int result = ContextCompat.checkSelfPermission(ctx, permission);
             if (result != 0) {
                 ActivityResultLauncherImpl launcherImpl = this.launcher;
                 launcherImpl.launch2(permission);
@@ -633,7 +633,7 @@ public final class MainActivity extends BaseActivity {
         if (applyPreset) {
             String presetId = intent.getStringExtra("preset_id");
             if (presetId != null) {
-                Preset preset = new MarkwonConfig(this).findPreset(presetId);
+                Preset preset = new PresetStore(this).findPreset(presetId);
                 if (preset == null) {
                     String msg = "Preset not found (ID: " + presetId + ")";
                     Context context = this;

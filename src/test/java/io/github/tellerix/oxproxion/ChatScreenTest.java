@@ -93,7 +93,7 @@ public class ChatScreenTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         ChatFragment chat = (ChatFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         boolean conversation = chat.convoButton.isSelected();
-        new unnamed.MarkwonConfig(controller.get()).save(List.of(new unnamed.Preset("talk", "Talk", "openrouter/free", settings.getDefaultSystemMessage(),
+        new unnamed.PresetStore(controller.get()).save(List.of(new unnamed.Preset("talk", "Talk", "openrouter/free", settings.getDefaultSystemMessage(),
                 true, false, !conversation, false, false, Integer.MAX_VALUE)));
         controller.newIntent(new Intent(Intent.ACTION_MAIN).putExtra("apply_preset", true).putExtra("preset_id", "talk"));
         assertEquals(!conversation, settings.isConversationEnabled());

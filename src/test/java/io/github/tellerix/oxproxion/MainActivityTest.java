@@ -34,8 +34,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import unnamed.ChatFragment;
-import unnamed.MarkwonConfig;
 import unnamed.Preset;
+import unnamed.PresetStore;
 import unnamed.SelectableItem;
 import unnamed.SharedPreferencesHelper;
 
@@ -137,7 +137,7 @@ public class MainActivityTest {
     @Test
     public void assistAppliesTheDigitalAssistantPreset() {
         SelectableItem summarizer = new SelectableItem("Summarizer", "Summarize.", false);
-        new MarkwonConfig(app).save(Arrays.asList(new Preset("p1", "Digital Assistant", "x-ai/grok-4", summarizer)));
+        new PresetStore(app).save(Arrays.asList(new Preset("p1", "Digital Assistant", "x-ai/grok-4", summarizer)));
         MainActivity activity = launch(new Intent(Intent.ACTION_ASSIST));
         SharedPreferencesHelper helper = new SharedPreferencesHelper(app);
         assertEquals("x-ai/grok-4", helper.getSelectedModelId());

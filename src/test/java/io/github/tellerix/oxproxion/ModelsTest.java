@@ -248,7 +248,7 @@ public class ModelsTest {
         waitUntil(() -> titles(again).contains("Chat Large"));
         assertEquals(List.of("Chat Large", "✓ Think Pro"), titles(again));
         activity.getSupportFragmentManager().popBackStackImmediate();
-        new unnamed.MarkwonConfig(activity).save(List.of(new unnamed.Preset("think", "Thinking", "acme/think-pro", settings().getDefaultSystemMessage())));
+        new unnamed.PresetStore(activity).save(List.of(new unnamed.Preset("think", "Thinking", "acme/think-pro", settings().getDefaultSystemMessage())));
         settings().setSelectedModelId("acme/chat-large");
 
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("apply_preset", true).putExtra("preset_id", "think")).setup().get();

@@ -36,7 +36,7 @@ import unnamed.AppContext;
 import unnamed.ChatAdapter;
 import unnamed.ChatHttp;
 import unnamed.ChatFragment;
-import unnamed.MarkwonConfig;
+import unnamed.PresetStore;
 import unnamed.Preset;
 import unnamed.SelectableItem;
 import unnamed.SharedPreferencesHelper;
@@ -172,7 +172,7 @@ public class SystemMessagesTest {
     public void presetFromIntentAppliesOnlyWhenItsModelAndSystemMessageExist() {
         Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
         SelectableItem summarizer = (SelectableItem) new SharedPreferencesHelper(app).getSystemMessages().get(1);
-        new MarkwonConfig(app).save(Arrays.asList(
+        new PresetStore(app).save(Arrays.asList(
                 new Preset("gone-model", "Old model", "vendor/retired", summarizer),
                 new Preset("gone-message", "Old message", "x-ai/grok-4", new SelectableItem("Poet", "Answer in verse.", false)),
                 new Preset("fine", "Summaries", "x-ai/grok-4", summarizer)));

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /** Renders the picked PDF for attaching (renderPdfPage in PdfBraveSearch.kt) in the screen's scope. */
-public final class PdfBraveSearch extends SuspendLambdaBase implements Function2 {
+public final class PdfAttachRenderer extends SuspendLambdaBase implements Function2 {
     public final ChatFragment fragment;
     public final Uri uri;
     public int label;
 
-    public PdfBraveSearch(ChatFragment fragment, Uri uri, Continuation continuation) {
+    public PdfAttachRenderer(ChatFragment fragment, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.uri = uri;
@@ -21,12 +21,12 @@ public final class PdfBraveSearch extends SuspendLambdaBase implements Function2
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((PdfBraveSearch) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((PdfAttachRenderer) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Continuation create(Continuation continuation, Object value) {
-        return new PdfBraveSearch(fragment, uri, continuation);
+        return new PdfAttachRenderer(fragment, uri, continuation);
     }
 
     @Override

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.github.tellerix.oxproxion.R;
 
 /** A preset's row: its name, the expand arrow, the settings summary shown when expanded, and its menu button. */
-public final class ModelViewHolder extends RecyclerView.ViewHolder {
+public final class PresetViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView summaryView;
     public final View detailsView;
     public final View expandIcon;
     public final View actionButton;
 
-    public ModelViewHolder(View itemView) {
+    public PresetViewHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.item_title);
         summaryView = itemView.findViewById(R.id.item_details);

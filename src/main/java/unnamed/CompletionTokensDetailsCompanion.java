@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class RecordSerializers {
+public final class CompletionTokensDetailsCompanion {
    /**
     * Always returns the shared CompletionTokensDetailsSerializer.INSTANCE and never builds a new one.
     */

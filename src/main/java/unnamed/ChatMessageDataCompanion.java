@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class SerializerCompanion2 {
+public final class ChatMessageDataCompanion {
     /**
      * Returns the shared MessageResponseSerializer.INSTANCE on every call; no serializer is created.
      */

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The user's presets, kept as JSON under "user_presets". */
-public final class MarkwonConfig {
+public final class PresetStore {
     private static final String KEY = "user_presets";
 
     private final SharedPreferencesHelper helper;
 
-    public MarkwonConfig(Context context) {
+    public PresetStore(Context context) {
         this.helper = new SharedPreferencesHelper(context);
     }
 

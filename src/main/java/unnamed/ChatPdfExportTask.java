@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -12,12 +13,12 @@ import kotlinx.coroutines.Dispatchers;
  * Kind 6: the chat PDF button's work. The PDF is written on the IO dispatcher (PdfExportAction
  * kind 1), then the person is told on the main thread (PdfExportAction kind 0).
  */
-public final class ModelListFetcher extends gs1 implements Function2 {
+public final class ChatPdfExportTask extends gs1 implements Function2 {
     public final byte kind;
     public final ChatFragment fragment;
     public int label;
 
-    public ModelListFetcher(ChatFragment fragment, Continuation continuation, byte kind) {
+    public ChatPdfExportTask(ChatFragment fragment, Continuation continuation, byte kind) {
         super(2, continuation);
         this.fragment = fragment;
         this.kind = kind;
@@ -25,12 +26,12 @@ public final class ModelListFetcher extends gs1 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ModelListFetcher) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ChatPdfExportTask) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Continuation continuation, Object value) {
-        return new ModelListFetcher(fragment, continuation, kind);
+        return new ChatPdfExportTask(fragment, continuation, kind);
     }
 
     @Override

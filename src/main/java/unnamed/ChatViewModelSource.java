@@ -2,10 +2,10 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ValueProvider implements nd0 {
+public final class ChatViewModelSource implements nd0 {
     public final byte kind;
 
-    public ValueProvider(ChatFragment chatFragment, byte b) {
+    public ChatViewModelSource(ChatFragment chatFragment, byte b) {
         this.kind = b;
         this.fragment = chatFragment;
     }

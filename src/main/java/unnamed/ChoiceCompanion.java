@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class TagSerializerCompanion {
+public final class ChoiceCompanion {
    /**
     * Always returns the shared ChoiceSerializer instance.
     */

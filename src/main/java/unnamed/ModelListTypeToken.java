@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassing keeps the List<? extends ModelInfo> type argument available at runtime.
  */
-public final class MessageListTypeToken extends TypeToken<List<? extends ModelInfo>> {
+public final class ModelListTypeToken extends TypeToken<List<? extends ModelInfo>> {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Takes the message limit chosen in MessageLimitDialog. */
-public interface Handler2 {
+public interface MessageLimitHandler {
     void setLimit(int limit);
 }

@@ -14,10 +14,10 @@ import javax.net.ssl.X509TrustManager;
  * Every check defers to the platform default X509 trust manager. A rejected chain surfaces as the
  * CertificateException it raised.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class SystemTrustManager implements X509TrustManager {
     public final byte kind;
 
-    public TrustAllManager(byte b) {
+    public SystemTrustManager(byte b) {
         this.kind = b;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SerializerCompanion {
+public final class FunctionToolCompanion {
     public final ValueSerializer serializer() {
         // Always returns the same shared CompanionTargetSerializer.
         return CompanionTargetSerializer.INSTANCE;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class SerializerProvider {
+public final class StreamedChatResponseCompanion {
     /**
      * Always returns the same StreamedChatResponseSerializer.INSTANCE, never a new serializer.
      */

@@ -4,26 +4,27 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches a MessageAction for the message and both values. The type passes unchanged into the
  * action, so 0 and 1 select its behaviour.
  */
-public final class SettingsWriteContinuation extends SuspendLambda implements Function2 {
+public final class MessageUpdateTask extends SuspendLambda implements Function2 {
    public final byte type;
    public final AppContext target;
    public final ChatMessage2 message;
-   public final PreferenceValue firstValue;
-   public final PreferenceValue secondValue;
+   public final PreferenceValue content;
+   public final PreferenceValue reasoning;
 
-   public SettingsWriteContinuation(AppContext target, ChatMessage2 message, PreferenceValue firstValue, PreferenceValue secondValue, Continuation continuation, byte type) {
+   public MessageUpdateTask(AppContext target, ChatMessage2 message, PreferenceValue firstValue, PreferenceValue secondValue, Continuation continuation, byte type) {
       super(2, continuation);
       this.type = type;
       this.target = target;
       this.message = message;
-      this.firstValue = firstValue;
-      this.secondValue = secondValue;
+      this.content = firstValue;
+      this.reasoning = secondValue;
    }
 
    @Override
@@ -33,10 +34,10 @@ public final class SettingsWriteContinuation extends SuspendLambda implements Fu
       Continuation continuation = (Continuation) completion;
       switch (this.type) {
          case 0:
-            ((SettingsWriteContinuation) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+            ((MessageUpdateTask) this.create(continuation, coroutineScope)).invokeSuspend(unit);
             return unit;
          default:
-            ((SettingsWriteContinuation) this.create(continuation, coroutineScope)).invokeSuspend(unit);
+            ((MessageUpdateTask) this.create(continuation, coroutineScope)).invokeSuspend(unit);
             return unit;
       }
    }
@@ -46,9 +47,9 @@ public final class SettingsWriteContinuation extends SuspendLambda implements Fu
       switch (this.type) {
          case 0:
             // Copies every field and keeps the type, so the new block repeats the same dispatch.
-            return new SettingsWriteContinuation(this.target, this.message, this.firstValue, this.secondValue, continuation, (byte) 0);
+            return new MessageUpdateTask(this.target, this.message, this.content, this.reasoning, continuation, (byte) 0);
          default:
-            return new SettingsWriteContinuation(this.target, this.message, this.firstValue, this.secondValue, continuation, (byte) 1);
+            return new MessageUpdateTask(this.target, this.message, this.content, this.reasoning, continuation, (byte) 1);
       }
    }
 
@@ -59,7 +60,7 @@ public final class SettingsWriteContinuation extends SuspendLambda implements Fu
          case 0: {
             ResultKt.throwOnFailure(result);
             AppContext owner = this.target;
-            MessageAction action = new MessageAction(owner, this.message, this.firstValue, this.secondValue, (byte) 0);
+            MessageAction action = new MessageAction(owner, this.message, this.content, this.reasoning, (byte) 0);
             // Dispatching is the only effect; nothing is written here directly.
             owner.dispatch(action);
             return unit;
@@ -67,7 +68,7 @@ public final class SettingsWriteContinuation extends SuspendLambda implements Fu
          default: {
             ResultKt.throwOnFailure(result);
             AppContext owner = this.target;
-            MessageAction action = new MessageAction(owner, this.message, this.firstValue, this.secondValue, (byte) 1);
+            MessageAction action = new MessageAction(owner, this.message, this.content, this.reasoning, (byte) 1);
             owner.dispatch(action);
             return unit;
          }

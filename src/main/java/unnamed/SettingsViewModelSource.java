@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ServiceSupplier implements Function0 {
+public final class SettingsViewModelSource implements Function0 {
   public final byte kind;
   public final SettingsFragment host;
 
-  public ServiceSupplier(SettingsFragment host, byte kind) {
+  public SettingsViewModelSource(SettingsFragment host, byte kind) {
     this.kind = kind;
     this.host = host;
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class SerializerHolder {
+public final class ChatResponseCompanion {
     /**
      * Always returns the same shared ChatResponseSerializer instance, never a new one.
      */

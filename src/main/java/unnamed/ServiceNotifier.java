@@ -7,8 +7,8 @@ import androidx.core.app.NotificationCompat;
 import io.github.tellerix.oxproxion.ForegroundService;
 
 /** Notices shown through the running service's notification. */
-public final class Dispatchers2 {
-    private Dispatchers2() {
+public final class ServiceNotifier {
+    private ServiceNotifier() {
     }
 
     /** Shows the title and text in the service's notification. */
