@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class AccessibilityDelegateCompat {
     public static final View.AccessibilityDelegate DEFAULT_DELEGATE;
-    public final View.AccessibilityDelegate a;
-    public final p0 b;
+    public final View.AccessibilityDelegate originalDelegate;
+    public final p0 bridge;
     
     /**
      * All instances built this way share one stateless platform delegate.
@@ -33,19 +33,19 @@ public class AccessibilityDelegateCompat {
     }
     
     public AccessibilityDelegateCompat(final View.AccessibilityDelegate delegate) {
-        this.a = delegate;
-        this.b = new p0(this);
+        this.originalDelegate = delegate;
+        this.bridge = new p0(this);
     }
     
     public boolean dispatchPopulateAccessibilityEvent(final View view, final AccessibilityEvent accessibilityEvent) {
-        return this.a.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
+        return this.originalDelegate.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
     }
     
     /**
      * Returns null when the platform delegate has no provider.
      */
     public z0 getAccessibilityNodeProvider(final View view) {
-        final AccessibilityNodeProvider accessibilityNodeProvider = this.a.getAccessibilityNodeProvider(view);
+        final AccessibilityNodeProvider accessibilityNodeProvider = this.originalDelegate.getAccessibilityNodeProvider(view);
         if (accessibilityNodeProvider != null) {
             return new z0(accessibilityNodeProvider);
         }
@@ -53,19 +53,19 @@ public class AccessibilityDelegateCompat {
     }
     
     public void onInitializeAccessibilityEvent(final View view, final AccessibilityEvent accessibilityEvent) {
-        this.a.onInitializeAccessibilityEvent(view, accessibilityEvent);
+        this.originalDelegate.onInitializeAccessibilityEvent(view, accessibilityEvent);
     }
     
     public void onInitializeAccessibilityNodeInfo(final View view, final y0 info) {
-        this.a.onInitializeAccessibilityNodeInfo(view, info.a);
+        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, info.a);
     }
     
     public void onPopulateAccessibilityEvent(final View view, final AccessibilityEvent accessibilityEvent) {
-        this.a.onPopulateAccessibilityEvent(view, accessibilityEvent);
+        this.originalDelegate.onPopulateAccessibilityEvent(view, accessibilityEvent);
     }
     
     public boolean onRequestSendAccessibilityEvent(final ViewGroup viewGroup, final View view, final AccessibilityEvent accessibilityEvent) {
-        return this.a.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
+        return this.originalDelegate.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
     }
     
     /**
@@ -108,7 +108,7 @@ public class AccessibilityDelegateCompat {
             break;
         }
         if (!handled) {
-            handled = this.a.performAccessibilityAction(view, actionId, bundle);
+            handled = this.originalDelegate.performAccessibilityAction(view, actionId, bundle);
         }
         // The fallback runs only for this action id and only when arguments are given. A missing
         // span id reads as -1, which finds no span.
@@ -145,11 +145,11 @@ public class AccessibilityDelegateCompat {
     }
     
     public void sendAccessibilityEvent(final View view, final int eventType) {
-        this.a.sendAccessibilityEvent(view, eventType);
+        this.originalDelegate.sendAccessibilityEvent(view, eventType);
     }
     
     public void sendAccessibilityEventUnchecked(final View view, final AccessibilityEvent accessibilityEvent) {
-        this.a.sendAccessibilityEventUnchecked(view, accessibilityEvent);
+        this.originalDelegate.sendAccessibilityEventUnchecked(view, accessibilityEvent);
     }
     
     static {

@@ -12,10 +12,10 @@ import android.text.style.MetricAffectingSpan;
 public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingMarginSpan {
     public final Rect bounds = z41.a;
     public final Paint paint = z41.c;
-    public final kz0 style;
+    public final kz0 theme;
 
     public CodeBlockSpan(kz0 theme) {
-        this.style = theme;
+        this.theme = theme;
     }
 
     @Override // android.text.style.LeadingMarginSpan
@@ -23,7 +23,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
         Paint.Style style = Paint.Style.FILL;
         Paint paint2 = this.paint;
         paint2.setStyle(style);
-        kz0 theme = this.style;
+        kz0 theme = this.theme;
         // Background colour is the code block background, else the code background, else one derived from the current paint colour; 0
         // counts as unset.
         int color = theme.g;
@@ -54,12 +54,12 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
     @Override // android.text.style.LeadingMarginSpan
     public final int getLeadingMargin(boolean first) {
         // The same margin applies to every line, whether or not it is the first line.
-        return this.style.h;
+        return this.theme.h;
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateDrawState(TextPaint textPaint) {
-        int color = this.style.e;
+        int color = this.theme.e;
         // A colour of 0 leaves the paint colour unchanged.
         if (color != 0) {
             textPaint.setColor(color);
@@ -71,7 +71,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateMeasureState(TextPaint textPaint) {
-        int color = this.style.e;
+        int color = this.theme.e;
         if (color != 0) {
             textPaint.setColor(color);
         }

@@ -20,7 +20,7 @@ public final class ElementRegistry {
         this.name = str;
     }
 
-    public static void a(ElementRegistry elementRegistry, String str, TypeInfo typeInfo) {
+    public static void addElement(ElementRegistry elementRegistry, String str, TypeInfo typeInfo) {
         typeInfo.getClass();
         // A duplicate name throws before any list changes, which keeps the four lists the same
         // length.

@@ -3,12 +3,12 @@ package unnamed;
 public final class HttpRequestWrapper implements RequestData {
     public final ScopedInstanceRegistry attributes;
     public final BodyContent body;
-    public final Call request;
+    public final Call call;
     public final HttpMethod method;
     public final HttpUrl url;
 
     public HttpRequestWrapper(Call call, RequestBuilder requestBuilder) {
-        this.request = call;
+        this.call = call;
         this.method = (HttpMethod) requestBuilder.method;
         this.url = (HttpUrl) requestBuilder.url;
         this.body = (BodyContent) requestBuilder.body;
@@ -22,7 +22,7 @@ public final class HttpRequestWrapper implements RequestData {
 
     @Override
     public final Call getCall() {
-        return this.request;
+        return this.call;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class HttpRequestWrapper implements RequestData {
 
     @Override
     public final CallContext getCallContext() {
-        return this.request.getCallContext();
+        return this.call.getCallContext();
     }
 
     @Override

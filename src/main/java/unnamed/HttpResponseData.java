@@ -4,12 +4,12 @@ import io.ktor.http.HttpStatusCode;
 
 public final class HttpResponseData {
     public final HttpStatusCode statusCode;
-    public final HttpDate headers;
-    public final HeaderValues body;
+    public final HttpDate requestTime;
+    public final HeaderValues headerValues;
     public final ExtraData extraData;
     public final SessionInfo sessionInfo;
-    public final lv responseHeaders;
-    public final HttpDate pending;
+    public final lv callContext;
+    public final HttpDate responseTime;
 
     public HttpResponseData(HttpStatusCode httpStatusCode, HttpDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, lv context) {
         // Every argument except the status code and the header values must be non-null, or getClass throws.
@@ -18,13 +18,13 @@ public final class HttpResponseData {
         sessionInfo.getClass();
         context.getClass();
         this.statusCode = httpStatusCode;
-        this.headers = httpDate;
-        this.body = headerValues;
+        this.requestTime = httpDate;
+        this.headerValues = headerValues;
         this.extraData = extraData;
         this.sessionInfo = sessionInfo;
-        this.responseHeaders = context;
+        this.callContext = context;
         // The pending field is created fresh for each instance through HttpDates.create(null).
-        this.pending = HttpDates.create(null);
+        this.responseTime = HttpDates.create(null);
     }
 
     @Override

@@ -4,7 +4,7 @@ public abstract class ItemKindSwitchMap {
     /**
      * Indexed by ItemKind ordinal; entries 1 to 3 are case numbers, and 0 means unmapped.
      */
-    public static final int[] $SwitchMap$unnamed$ItemKind;
+    public static final int[] ITEM_KIND_CASES;
 
     static {
         int[] map = new int[ItemKind.values().length];
@@ -20,6 +20,6 @@ public abstract class ItemKindSwitchMap {
             map[2] = 3;
         } catch (NoSuchFieldError unused3) {
         }
-        $SwitchMap$unnamed$ItemKind = map;
+        ITEM_KIND_CASES = map;
     }
 }

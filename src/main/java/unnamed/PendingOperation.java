@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An operation waiting in a RenderQueue. */
+/** An operation waiting in a ClientPluginBuilder. */
 public interface PendingOperation {
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 public abstract class RandomBase {
 
-    public static final RandomEngine clock;
+    public static final RandomEngine ENGINE;
 
     public RandomBase() {
     }
 
     public long nextRawLong() {
-        return clock.nextLong();
+        return ENGINE.nextLong();
     }
 
     public long nextValue() {
@@ -44,6 +44,6 @@ public abstract class RandomBase {
         // Below SDK 34 the legacy engine is used. A null version or version 34 and up gets the
         // default engine. Every instance shares this engine.
         RandomEngine engine = ((sdkVersion != null && sdkVersion.intValue() < 34) ? new LegacyRandomEngine() : new DefaultRandomEngine());
-        clock = engine;
+        ENGINE = engine;
     }
 }

@@ -13,7 +13,7 @@ suspend fun decodeResponse(
     typeInfo: TypeInfo,
     charsets: Set<Charset>,
     filters: ArrayList<Any?>,
-    plugin: RenderQueue,
+    plugin: ClientPluginBuilder,
 ): Any? {
     // With no Content-Type header, the response is not decoded and null is returned.
     val contentType = response.headers["Content-Type"]?.let { ContentType.parse(it) } ?: return null

@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class ScopedHolder implements ScopeProvider {
 
-    public final ResultCallback channel;
+    public final ResultCallback callback;
 
     public final ExecutionContext context;
 
     public ScopedHolder(ResultCallback callback, ExecutionContext context) {
-        this.channel = callback;
+        this.callback = callback;
         this.context = context;
     }
 

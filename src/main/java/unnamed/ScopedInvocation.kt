@@ -15,7 +15,7 @@ class ScopedInvocation private constructor(
         client: HttpClient
     ) : this(1, client, block)
 
-    constructor(plugin: RenderQueue) : this(0, plugin, null)
+    constructor(plugin: ClientPluginBuilder) : this(0, plugin, null)
 
     /** A receive handler installed on a client (the third argument is not kept). */
     constructor(block: Any?, client: Any?, unused: Any?) : this(1, client, block)
@@ -39,7 +39,7 @@ class ScopedInvocation private constructor(
     // Gives the request its own job, tied to the client's job, while the rest of the pipeline runs.
     private suspend fun runInRequestJob(builder: HttpRequestBuilder, next: ActionSink) {
         val requestJob = Job(builder.executionContext)
-        val clientJob = (owner as RenderQueue).client.coroutineContext[Job]!!
+        val clientJob = (owner as ClientPluginBuilder).client.coroutineContext[Job]!!
         val handle = clientJob.invokeOnCompletion(JobLinkHandler(requestJob, 1))
         requestJob.invokeOnCompletion(DisposingHandler(handle, 8))
         try {

@@ -154,7 +154,7 @@ public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFin
                         throw new MessageException("Phase " + segmentMarker2 + " was not registered for this pipeline");
                     }
                     // Adding at RECEIVE_PRIMARY's index places the new phase directly before it.
-                    pipeline.phases.add(indexOf, new PhaseEntry(segmentMarker, new CoordinatorBehavior()));
+                    pipeline.phases.add(indexOf, new PhaseEntry(segmentMarker, new BeforePhase()));
                 }
                 pipeline.intercept(segmentMarker, new SafeCollectorRunner(receiveHandler, null, (byte) 0));
                 return;

@@ -1,16 +1,17 @@
 package unnamed;
 
 import kotlin.Unit;
+
 import sun.misc.Unsafe;
 
-public class TerminalNode extends JobSupport {
-   public final boolean leaf;
+public class JobImpl extends JobSupport {
+   public final boolean handlesException;
 
    /**
     * handlesException is true only when a parent handle exists and the upward walk reaches a job
     * whose isEmpty is true. It is false when there is no handle or the chain ends first.
     */
-   public TerminalNode(ParentJob parent) {
+   public JobImpl(ParentJob parent) {
       super(true);
       boolean result = true;
       this.attach(parent);
@@ -36,22 +37,22 @@ public class TerminalNode extends JobSupport {
             }
 
             if (next == null) {
-               this.leaf = false;
+               this.handlesException = false;
                return;
             }
          }
 
-         this.leaf = result;
+         this.handlesException = result;
          return;
       }
 
       result = false;
-      this.leaf = result;
+      this.handlesException = result;
    }
 
    @Override
    public final boolean isEmpty() {
-      return this.leaf;
+      return this.handlesException;
    }
 
    @Override

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A phase placed before its anchor phase; the anchor itself is not kept.
  */
-public final class CoordinatorBehavior implements PhaseRelation {
+public final class BeforePhase implements PhaseRelation {
 }

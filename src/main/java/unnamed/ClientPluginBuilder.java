@@ -1,23 +1,24 @@
 package unnamed;
 
 import io.ktor.util.AttributeKey;
+
 import java.util.ArrayList;
 
-public final class RenderQueue {
-    public final HttpClient scheduler;
-    public final Object key;
-    public final NoOpCloseable lock;
-    public final ArrayList entries;
+public final class ClientPluginBuilder {
+    public final HttpClient client;
+    public final Object pluginConfig;
+    public final NoOpCloseable onClose;
+    public final ArrayList hooks;
 
-    public RenderQueue(AttributeKey asyncFlowManager, HttpClient headerScheduler, Object key) {
+    public ClientPluginBuilder(AttributeKey asyncFlowManager, HttpClient headerScheduler, Object key) {
         // getClass() rejects a null asyncFlowManager or key. asyncFlowManager is only checked, not
         // kept.
         asyncFlowManager.getClass();
         key.getClass();
-        this.scheduler = headerScheduler;
-        this.key = key;
-        this.entries = new ArrayList();
-        this.lock = new NoOpCloseable((byte) 14);
+        this.client = headerScheduler;
+        this.pluginConfig = key;
+        this.hooks = new ArrayList();
+        this.onClose = new NoOpCloseable((byte) 14);
     }
 
     /**
@@ -26,11 +27,11 @@ public final class RenderQueue {
     public final void enqueue(PendingOperation operation, SuspendLambdaBase continuation) {
         operation.getClass();
         OperationEntry entry = new OperationEntry(operation, continuation);
-        this.entries.add(entry);
+        this.hooks.add(entry);
     }
 
     /** The client the queue works for. */
     public final HttpClient getClient() {
-        return this.scheduler;
+        return this.client;
     }
 }

@@ -11,11 +11,11 @@ import java.util.Arrays;
 
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustRootIndexFactory extends CertificateChainCleanerBase {
+public final class AndroidPlatform extends CertificateChainCleanerBase {
     public Context context;
-    public final ArrayList trustManagers;
+    public final ArrayList socketAdapters;
 
-    public TrustRootIndexFactory() {
+    public AndroidPlatform() {
         // This adapter is only offered on SDK 37 and above. Null entries are dropped on the next
         // line.
         PlatformSocketAdapter platformAdapter = Build.VERSION.SDK_INT >= 37 ? new PlatformSocketAdapter((byte) 1) : null;
@@ -31,7 +31,7 @@ public final class TrustRootIndexFactory extends CertificateChainCleanerBase {
                 arrayList.add(next);
             }
         }
-        this.trustManagers = arrayList;
+        this.socketAdapters = arrayList;
     }
 
     public final ChainCleaner buildTrustRootIndex(X509TrustManager x509TrustManager) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Shared {
+public abstract class SharedShapePathProvider {
     /**
      * A single instance is created when the class loads and is shared by all callers.
      */

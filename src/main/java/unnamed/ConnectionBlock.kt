@@ -1,6 +1,6 @@
 package unnamed
 
-internal class AsyncStartCoroutine(
+internal class ConnectionBlock(
     private val handler: ActionSink,
     private val gate: Scope,
     private val inTransaction: Boolean,

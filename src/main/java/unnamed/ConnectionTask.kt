@@ -1,6 +1,6 @@
 package unnamed
 
-class SilentCoroutine(
+class ConnectionTask(
     private val action: (Any?) -> Any?,
     private val scope: Scope,
     private val isReadOnly: Boolean,
@@ -12,7 +12,7 @@ class SilentCoroutine(
     suspend operator fun invoke(): Any? {
         return scope.useConnection(
             isReadOnly,
-            AsyncStartCoroutine(null, action, scope, inTransaction, isReadOnly),
+            ConnectionBlock(null, action, scope, inTransaction, isReadOnly),
         )
     }
 }

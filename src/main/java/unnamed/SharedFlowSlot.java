@@ -1,16 +1,17 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CancellableContinuation;
-public final class PendingRangeTracker extends RangeBuffer {
-   public long pendingOffset;
-   public CancellableContinuation pendingBatch;
+public final class SharedFlowSlot extends RangeBuffer {
+   public long index;
+   public CancellableContinuation continuation;
 
    @Override
    public final boolean offer(RangeState state) {
       PendingRangeState msg = (PendingRangeState) state;
       // A non-negative index means the slot is already taken, so the offer is refused.
-      if (this.pendingOffset >= 0L) {
+      if (this.index >= 0L) {
          return false;
       } else {
          long off = msg.startOffset;
@@ -19,7 +20,7 @@ public final class PendingRangeTracker extends RangeBuffer {
             msg.lowest = off;
          }
 
-         this.pendingOffset = off;
+         this.index = off;
          return true;
       }
    }
@@ -27,10 +28,10 @@ public final class PendingRangeTracker extends RangeBuffer {
    @Override
    public final Continuation[] flush(RangeState state) {
       PendingRangeState msg = (PendingRangeState) state;
-      long off = this.pendingOffset;
+      long off = this.index;
       // -1 frees the slot for the next offer.
-      this.pendingOffset = -1L;
-      this.pendingBatch = null;
+      this.index = -1L;
+      this.continuation = null;
       return msg.takeBatch(off);
    }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * One method taking a render context and options and returning an untyped result.
  */
-public interface SuspendFunction2 {
+public interface SpanProducer {
    Object execute(RenderContext environment, Options options);
 }
