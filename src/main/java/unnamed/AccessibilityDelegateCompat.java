@@ -23,7 +23,7 @@ import java.util.List;
 public class AccessibilityDelegateCompat {
     public static final View.AccessibilityDelegate DEFAULT_DELEGATE;
     public final View.AccessibilityDelegate originalDelegate;
-    public final p0 bridge;
+    public final AccessibilityDelegateAdapter bridge;
     
     /**
      * All instances built this way share one stateless platform delegate.
@@ -34,7 +34,7 @@ public class AccessibilityDelegateCompat {
     
     public AccessibilityDelegateCompat(final View.AccessibilityDelegate delegate) {
         this.originalDelegate = delegate;
-        this.bridge = new p0(this);
+        this.bridge = new AccessibilityDelegateAdapter(this);
     }
     
     public boolean dispatchPopulateAccessibilityEvent(final View view, final AccessibilityEvent accessibilityEvent) {
@@ -44,10 +44,10 @@ public class AccessibilityDelegateCompat {
     /**
      * Returns null when the platform delegate has no provider.
      */
-    public z0 getAccessibilityNodeProvider(final View view) {
+    public NodeProviderCompat getAccessibilityNodeProvider(final View view) {
         final AccessibilityNodeProvider accessibilityNodeProvider = this.originalDelegate.getAccessibilityNodeProvider(view);
         if (accessibilityNodeProvider != null) {
-            return new z0(accessibilityNodeProvider);
+            return new NodeProviderCompat(accessibilityNodeProvider);
         }
         return null;
     }
@@ -56,8 +56,8 @@ public class AccessibilityDelegateCompat {
         this.originalDelegate.onInitializeAccessibilityEvent(view, accessibilityEvent);
     }
     
-    public void onInitializeAccessibilityNodeInfo(final View view, final y0 info) {
-        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, info.a);
+    public void onInitializeAccessibilityNodeInfo(final View view, final NodeInfoCompat info) {
+        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, info.info);
     }
     
     public void onPopulateAccessibilityEvent(final View view, final AccessibilityEvent accessibilityEvent) {
@@ -80,12 +80,12 @@ public class AccessibilityDelegateCompat {
         boolean handled = false;
         // only the first action registered with this id is considered
         for (int i = 0; i < actions.size(); ++i) {
-            final t0 action = (t0) actions.get(i);
-            if (action.a() != actionId) {
+            final AccessibilityActionCompat action = (AccessibilityActionCompat) actions.get(i);
+            if (action.getId() != actionId) {
                 continue;
             }
-            final Class argumentClass = action.c;
-            final h1 command = action.d;
+            final Class argumentClass = action.argumentClass;
+            final ViewCommand command = action.command;
             // A matching action without a command ends the search with handled false, so the
             // platform delegate decides.
             if (command != null) {
@@ -103,7 +103,7 @@ public class AccessibilityDelegateCompat {
                         Log.e("A11yActionCompat", sb.toString(), ex);
                     }
                 }
-                handled = command.b(view);
+                handled = command.perform(view);
             }
             break;
         }

@@ -9,8 +9,8 @@ import androidx.appcompat.view.menu.MenuItemImpl;
  * private): the popup callback, the item invoker and the item data.
  */
 public class ActionMenuItemView extends androidx.appcompat.view.menu.ActionMenuItemView {
-    public r1 o;
-    public x01 m;
+    public MenuPopupCallback o;
+    public MenuItemInvoker m;
     public MenuItemImpl j;
 
     public ActionMenuItemView(Context context) {
@@ -20,13 +20,13 @@ public class ActionMenuItemView extends androidx.appcompat.view.menu.ActionMenuI
     @Override
     public void setPopupCallback(PopupCallback popupCallback) {
         super.setPopupCallback(popupCallback);
-        this.o = popupCallback instanceof r1 ? (r1) popupCallback : null;
+        this.o = popupCallback instanceof MenuPopupCallback ? (MenuPopupCallback) popupCallback : null;
     }
 
     @Override
     public void setItemInvoker(MenuBuilder.ItemInvoker invoker) {
         super.setItemInvoker(invoker);
-        this.m = invoker instanceof x01 ? (x01) invoker : null;
+        this.m = invoker instanceof MenuItemInvoker ? (MenuItemInvoker) invoker : null;
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class AnimatableTarget implements LoadCallbacks, LifecycleCallbacks
    }
 
    @Override
-   public final void onStart(cv0 owner) {
+   public final void onStart(RegistryLifecycleOwner owner) {
       this.running = true;
       this.updateAnimation();
    }
 
    @Override
-   public final void onStop(cv0 owner) {
+   public final void onStop(RegistryLifecycleOwner owner) {
       this.running = false;
       this.updateAnimation();
    }
@@ -91,7 +91,7 @@ public final class AnimatableTarget implements LoadCallbacks, LifecycleCallbacks
       } else {
          if (other instanceof AnimatableTarget) {
             ImageView otherView = ((AnimatableTarget)other).view;
-            if (yo0.c(this.view, otherView)) {
+            if (IntrinsicHelpers.areEqual(this.view, otherView)) {
                return true;
             }
          }

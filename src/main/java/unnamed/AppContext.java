@@ -277,7 +277,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The saved chats (newest first) as the history screen lists them, and the one open now (null: none). */
     public final ChatStore chatStore = new ChatStore(getApplication());
-    public final gx0<List<ChatSession>> sessions = new gx0<>(new ArrayList<>());
+    public final LiveValue<List<ChatSession>> sessions = new LiveValue<>(new ArrayList<>());
     public Long currentSessionId;
     /** Database work runs here, off the main thread; results come back through the live values. */
     public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();

@@ -14,13 +14,13 @@ import com.google.gson.stream.JsonWriter;
  * Adapt an array of objects or primitives.
  */
 public final class ArrayAdapter extends TypeAdapter {
-  public static final w7 FACTORY = new w7();
+  public static final ArrayAdapterFactory FACTORY = new ArrayAdapterFactory();
 
   public final Class componentType;
-  public final b12 elementAdapter;
+  public final TypeAdapterHolder elementAdapter;
 
   public ArrayAdapter(TypeAdapter componentTypeAdapter, Class componentType) {
-    this.elementAdapter = new b12(componentTypeAdapter, (byte)2);
+    this.elementAdapter = new TypeAdapterHolder(componentTypeAdapter, (byte)2);
     this.componentType = componentType;
   }
 
@@ -36,7 +36,7 @@ public final class ArrayAdapter extends TypeAdapter {
     ArrayList<Object> list = new ArrayList<>();
     in.beginArray();
     while (in.hasNext()) {
-      Object instance = elementAdapter.b.read(in);
+      Object instance = elementAdapter.adapter.read(in);
       list.add(instance);
     }
     in.endArray();
@@ -63,7 +63,7 @@ public final class ArrayAdapter extends TypeAdapter {
     }
     out.beginArray();
     for (int i = 0, length = Array.getLength(array); i < length; i++) {
-      elementAdapter.b.write(out, Array.get(array, i));
+      elementAdapter.adapter.write(out, Array.get(array, i));
     }
     out.endArray();
   }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public final class ArrayMapEntry implements Map.Entry, Cloneable {
-    public a9 map;
+    public AttributeArrays map;
     public String key;
     public String value;
 
@@ -53,15 +53,15 @@ public final class ArrayMapEntry implements Map.Entry, Cloneable {
      */
     @Override public final Object setValue(Object newValue) {
         String value = (String) newValue;
-        a9 owner = map;
+        AttributeArrays owner = map;
         String k = key;
-        int index = owner.a(k);
-        String oldValue = index == -1 ? "" : owner.e[index];
+        int index = owner.indexOfKey(k);
+        String oldValue = index == -1 ? "" : owner.values[index];
         if (oldValue == null) oldValue = "";
 
-        int index2 = owner.a(k);
+        int index2 = owner.indexOfKey(k);
         if (index2 != -1)
-            owner.e[index2] = value;
+            owner.values[index2] = value;
 
         this.value = value;
         return oldValue;

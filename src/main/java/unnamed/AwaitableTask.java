@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public interface AwaitableTask {
     Throwable getFailure();
     void setFailure(Throwable cause);
-    ud getDispatcherState();
+    DispatcherState getDispatcherState();
     Object tryAwait(Continuation continuation);
     Object awaitSuspend(Continuation continuation);
     boolean isCancelled();

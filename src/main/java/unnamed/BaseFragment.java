@@ -19,7 +19,7 @@ public abstract class BaseFragment extends Fragment {
     /** The saved-state registry controller, the saved state bundle, the context helper and the host, as lifecycle tasks see them. */
     public final SavedStateHost W = new SavedStateHost();
     public Bundle d;
-    public final iu S = new iu();
+    public final ContextAwareHelper S = new ContextAwareHelper();
     public final FragmentHostRef w = new FragmentHostRef();
 
     public BaseFragment() {

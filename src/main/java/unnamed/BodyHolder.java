@@ -4,5 +4,5 @@ package unnamed;
  * Anything exposing its request content through one getter.
  */
 public interface BodyHolder {
-    jg0 getBody();
+    RequestContent getBody();
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BooleanValue implements nd0 {
+import kotlin.jvm.functions.Function0;
+
+public final class BooleanValue implements Function0 {
     public final byte kind;
     public final boolean value;
 
@@ -10,7 +12,7 @@ public final class BooleanValue implements nd0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // kind 0 returns the negated value. Every other kind returns it unchanged, boxed.
         switch (this.kind) {
             case 0:

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
-public final class BoundingRectsWindowInsets extends w72 {
+public final class BoundingRectsWindowInsets extends PlatformInsetsImpl {
 
     public BoundingRectsWindowInsets(
             WindowInsetsCompat platformInsets,
@@ -20,12 +20,12 @@ public final class BoundingRectsWindowInsets extends w72 {
      */
     @Override
     public List<Rect> getBoundingRects(int typeMask) {
-        return c.getBoundingRects(a82.a(typeMask));
+        return platformInsets.getBoundingRects(WindowInsetsTypeMapper.toPlatformType(typeMask));
     }
 
     @Override
     public List<Rect> getBoundingRectsIgnoringVisibility(int typeMask) {
-        return c.getBoundingRectsIgnoringVisibility(a82.a(typeMask));
+        return platformInsets.getBoundingRectsIgnoringVisibility(WindowInsetsTypeMapper.toPlatformType(typeMask));
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A source already holding its bytes. */
-public interface BufferSource extends ee {
+public interface BufferSource extends ByteReadSource {
 }

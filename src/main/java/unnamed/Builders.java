@@ -46,7 +46,7 @@ public final class Builders extends ResultContract {
     }
 
     /** Marks the next link of a closed lock-free list node. */
-    public static final Object CLOSED = new nt("CLOSED", (byte) 3);
+    public static final Object CLOSED = new NamedMarker("CLOSED", (byte) 3);
 
     /** The empty list of continuations to resume. */
     public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];

@@ -8,7 +8,7 @@ import android.text.Layout;
 public final class BulletSpan extends ListMarginSpan {
     public final int level;
 
-    public BulletSpan(kz0 theme, Integer level) {
+    public BulletSpan(MarkdownTheme theme, Integer level) {
         super(theme);
         this.level = level;
     }

@@ -18,6 +18,6 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
             return;
         }
         // Deferred through post instead of running inside the layout callback.
-        view.post(new a4(this.layoutManager, (byte) 1));
+        view.post(new CarouselRelayoutTask(this.layoutManager, (byte) 1));
     }
 }

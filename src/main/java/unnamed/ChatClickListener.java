@@ -199,12 +199,12 @@ public final class ChatClickListener implements View.OnClickListener {
                 ChatFragment.prepareForSearch(chatFragment);
                 FragmentManager childFragmentManager =
                         chatFragment.getChildFragmentManager();
-                s9 fragmentTransaction =
-                        new s9(childFragmentManager);
-                fragmentTransaction.h(
+                TransactionBuilder fragmentTransaction =
+                        new TransactionBuilder(childFragmentManager);
+                fragmentTransaction.add(
                         R.id.search_fragment_container, new ChatSearchFragment(), null, 1);
-                fragmentTransaction.c();
-                fragmentTransaction.f();
+                fragmentTransaction.addToBackStack();
+                fragmentTransaction.commit();
                 break;
             case 11:
                 List list = (List) chatFragment.getViewModel().messages.getValue();

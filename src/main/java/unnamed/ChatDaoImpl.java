@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /** ChatDao over the chat database's connection, with the generated binders. */
 public final class ChatDaoImpl implements ChatDao {
     private final RoomDatabase database;
@@ -15,8 +17,8 @@ public final class ChatDaoImpl implements ChatDao {
         this.database = database;
     }
 
-    private wr1 connection() {
-        return new wr1(database.getOpenHelper().getWritableDatabase());
+    private DatabaseConnection connection() {
+        return new DatabaseConnection(database.getOpenHelper().getWritableDatabase());
     }
 
     @Override
@@ -46,15 +48,15 @@ public final class ChatDaoImpl implements ChatDao {
         }
     }
 
-    private List<ChatSession> readSessions(ds1 statement) {
+    private List<ChatSession> readSessions(SqlStatement statement) {
         try {
-            int idIndex = pj0.r(statement, "id");
-            int titleIndex = pj0.r(statement, "title");
-            int modelIndex = pj0.r(statement, "modelUsed");
-            int timestampIndex = pj0.r(statement, "timestamp");
+            int idIndex = StatementColumns.getColumnIndexOrThrow(statement, "id");
+            int titleIndex = StatementColumns.getColumnIndexOrThrow(statement, "title");
+            int modelIndex = StatementColumns.getColumnIndexOrThrow(statement, "modelUsed");
+            int timestampIndex = StatementColumns.getColumnIndexOrThrow(statement, "timestamp");
             List<ChatSession> result = new ArrayList<>();
-            while (statement.i()) {
-                result.add(new ChatSession(statement.getLong(idIndex), statement.g(titleIndex), statement.g(modelIndex), statement.getLong(timestampIndex)));
+            while (statement.step()) {
+                result.add(new ChatSession(statement.getLong(idIndex), statement.getText(titleIndex), statement.getText(modelIndex), statement.getLong(timestampIndex)));
             }
             return result;
         } finally {
@@ -64,7 +66,7 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public List<ChatSession> getAllSessions() {
-        return readSessions(connection().c("SELECT * FROM chat_sessions ORDER BY timestamp DESC, id DESC"));
+        return readSessions(connection().prepare("SELECT * FROM chat_sessions ORDER BY timestamp DESC, id DESC"));
     }
 
     @Override
@@ -80,10 +82,10 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public void renameSession(long id, String title) {
-        ds1 statement = connection().c("UPDATE chat_sessions SET title = ? WHERE id = ?");
-        statement.c(1, title);
-        statement.x(2, id);
-        statement.i();
+        SqlStatement statement = connection().prepare("UPDATE chat_sessions SET title = ? WHERE id = ?");
+        statement.bindText(1, title);
+        statement.bindLong(2, id);
+        statement.step();
     }
 
     @Override
@@ -93,9 +95,9 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public List<ChatSession> searchSessions(String text) {
-        ds1 statement = connection().c("SELECT * FROM chat_sessions WHERE title LIKE '%' || ? || '%' OR id IN (SELECT sessionId FROM chat_messages WHERE content LIKE '%' || ? || '%') ORDER BY timestamp DESC, id DESC");
-        statement.c(1, text);
-        statement.c(2, text);
+        SqlStatement statement = connection().prepare("SELECT * FROM chat_sessions WHERE title LIKE '%' || ? || '%' OR id IN (SELECT sessionId FROM chat_messages WHERE content LIKE '%' || ? || '%') ORDER BY timestamp DESC, id DESC");
+        statement.bindText(1, text);
+        statement.bindText(2, text);
         return readSessions(statement);
     }
 
@@ -110,17 +112,17 @@ public final class ChatDaoImpl implements ChatDao {
 
     @Override
     public void deleteAllSessions() {
-        connection().c("DELETE FROM chat_sessions").i();
+        connection().prepare("DELETE FROM chat_sessions").step();
     }
 
     /** Runs one of the generated queries on the database's connection, in a transaction when asked. */
-    public Object perform(yd0 query, boolean readOnly, boolean inTransaction) {
+    public Object perform(Function1 query, boolean readOnly, boolean inTransaction) {
         if (!inTransaction) {
-            return query.h(connection());
+            return query.invoke(connection());
         }
         database.beginTransaction();
         try {
-            Object result = query.h(connection());
+            Object result = query.invoke(connection());
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -129,7 +131,7 @@ public final class ChatDaoImpl implements ChatDao {
     }
 
     /** Fills each seeded session's list with its messages, oldest first. */
-    public void fetchMessagesForSessions(wr1 connection, iy0 messagesBySession) {
+    public void fetchMessagesForSessions(DatabaseConnection connection, LongKeyMap messagesBySession) {
         for (int i = 0; i < messagesBySession.map.size(); i++) {
             ((List) messagesBySession.map.valueAt(i)).addAll(getMessagesForSession(messagesBySession.map.keyAt(i)));
         }

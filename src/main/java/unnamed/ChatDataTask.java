@@ -8,9 +8,12 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import okhttp3.ConnectionPool;
 
-public final class ChatDataTask implements yd0 {
+public final class ChatDataTask implements Function1 {
     public final byte kind;
     public final long value;
 
@@ -20,30 +23,30 @@ public final class ChatDataTask implements yd0 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:
-                    wr1 db = (wr1) obj;
-                    ds1 _stmt = db.c("SELECT * FROM chat_messages WHERE sessionId = ? ORDER BY id ASC");
+                    DatabaseConnection db = (DatabaseConnection) obj;
+                    SqlStatement _stmt = db.prepare("SELECT * FROM chat_messages WHERE sessionId = ? ORDER BY id ASC");
                     try {
-                        _stmt.x(1, this.value);
-                        int _columnIndexOfId = pj0.r(_stmt, "id");
-                        int _columnIndexOfSessionId = pj0.r(_stmt, "sessionId");
-                        int _columnIndexOfRole = pj0.r(_stmt, "role");
-                        int _columnIndexOfContent = pj0.r(_stmt, "content");
-                        int _columnIndexOfReasoning = pj0.r(_stmt, "reasoning");
-                        int _columnIndexOfToolCalls = pj0.r(_stmt, "toolCalls");
-                        int _columnIndexOfToolCallId = pj0.r(_stmt, "toolCallId");
+                        _stmt.bindLong(1, this.value);
+                        int _columnIndexOfId = StatementColumns.getColumnIndexOrThrow(_stmt, "id");
+                        int _columnIndexOfSessionId = StatementColumns.getColumnIndexOrThrow(_stmt, "sessionId");
+                        int _columnIndexOfRole = StatementColumns.getColumnIndexOrThrow(_stmt, "role");
+                        int _columnIndexOfContent = StatementColumns.getColumnIndexOrThrow(_stmt, "content");
+                        int _columnIndexOfReasoning = StatementColumns.getColumnIndexOrThrow(_stmt, "reasoning");
+                        int _columnIndexOfToolCalls = StatementColumns.getColumnIndexOrThrow(_stmt, "toolCalls");
+                        int _columnIndexOfToolCallId = StatementColumns.getColumnIndexOrThrow(_stmt, "toolCallId");
                         ArrayList arrayList = new ArrayList();
-                        while (_stmt.i()) {
+                        while (_stmt.step()) {
                             long _tmpId = _stmt.getLong(_columnIndexOfId);
                             long _tmpSessionId = _stmt.getLong(_columnIndexOfSessionId);
-                            String _tmpRole = _stmt.g(_columnIndexOfRole);
-                            String _tmpContent = _stmt.g(_columnIndexOfContent);
-                            String _tmpReasoning = _stmt.isNull(_columnIndexOfReasoning) ? null : _stmt.g(_columnIndexOfReasoning);
-                            String _tmpToolCalls = _stmt.isNull(_columnIndexOfToolCalls) ? null : _stmt.g(_columnIndexOfToolCalls);
-                            String _tmpToolCallId = _stmt.isNull(_columnIndexOfToolCallId) ? null : _stmt.g(_columnIndexOfToolCallId);
+                            String _tmpRole = _stmt.getText(_columnIndexOfRole);
+                            String _tmpContent = _stmt.getText(_columnIndexOfContent);
+                            String _tmpReasoning = _stmt.isNull(_columnIndexOfReasoning) ? null : _stmt.getText(_columnIndexOfReasoning);
+                            String _tmpToolCalls = _stmt.isNull(_columnIndexOfToolCalls) ? null : _stmt.getText(_columnIndexOfToolCalls);
+                            String _tmpToolCallId = _stmt.isNull(_columnIndexOfToolCallId) ? null : _stmt.getText(_columnIndexOfToolCallId);
                             ChatMessage chatMessage = new ChatMessage(_tmpId, _tmpSessionId, _tmpRole, _tmpContent, _tmpReasoning, _tmpToolCalls, _tmpToolCallId);
                             arrayList.add(chatMessage);
                         }
@@ -52,19 +55,19 @@ public final class ChatDataTask implements yd0 {
                         _stmt.close();
                     }
                 case 1:
-                    wr1 db2 = (wr1) obj;
-                    ds1 _stmt2 = db2.c("SELECT * FROM chat_sessions WHERE id = ?");
+                    DatabaseConnection db2 = (DatabaseConnection) obj;
+                    SqlStatement _stmt2 = db2.prepare("SELECT * FROM chat_sessions WHERE id = ?");
                     try {
-                        _stmt2.x(1, this.value);
-                        int _columnIndexOfId2 = pj0.r(_stmt2, "id");
-                        int _columnIndexOfTitle = pj0.r(_stmt2, "title");
-                        int _columnIndexOfModelUsed = pj0.r(_stmt2, "modelUsed");
-                        int _columnIndexOfTimestamp = pj0.r(_stmt2, "timestamp");
+                        _stmt2.bindLong(1, this.value);
+                        int _columnIndexOfId2 = StatementColumns.getColumnIndexOrThrow(_stmt2, "id");
+                        int _columnIndexOfTitle = StatementColumns.getColumnIndexOrThrow(_stmt2, "title");
+                        int _columnIndexOfModelUsed = StatementColumns.getColumnIndexOrThrow(_stmt2, "modelUsed");
+                        int _columnIndexOfTimestamp = StatementColumns.getColumnIndexOrThrow(_stmt2, "timestamp");
                         ChatSession chatSession = null;
-                        if (_stmt2.i()) {
+                        if (_stmt2.step()) {
                             long _tmpId2 = _stmt2.getLong(_columnIndexOfId2);
-                            String _tmpTitle = _stmt2.g(_columnIndexOfTitle);
-                            String _tmpModelUsed = _stmt2.g(_columnIndexOfModelUsed);
+                            String _tmpTitle = _stmt2.getText(_columnIndexOfTitle);
+                            String _tmpModelUsed = _stmt2.getText(_columnIndexOfModelUsed);
                             long _tmpTimestamp = _stmt2.getLong(_columnIndexOfTimestamp);
                             chatSession = new ChatSession(_tmpId2, _tmpTitle, _tmpModelUsed, _tmpTimestamp);
                         }
@@ -73,113 +76,113 @@ public final class ChatDataTask implements yd0 {
                         _stmt2.close();
                     }
                 case 2:
-                    wr1 db3 = (wr1) obj;
-                    ds1 _stmt3 = db3.c("DELETE FROM chat_sessions WHERE id = ?");
+                    DatabaseConnection db3 = (DatabaseConnection) obj;
+                    SqlStatement _stmt3 = db3.prepare("DELETE FROM chat_sessions WHERE id = ?");
                     try {
-                        _stmt3.x(1, this.value);
-                        _stmt3.i();
-                        return l32.a;
+                        _stmt3.bindLong(1, this.value);
+                        _stmt3.step();
+                        return Unit.INSTANCE;
                     } finally {
                         _stmt3.close();
                     }
                 case 3:
-                    h51 builder1 = (h51) obj;
+                    OkHttpEngineSetup builder1 = (OkHttpEngineSetup) obj;
                     ChatMessage2 message3 = AppContext.DEFAULT_MESSAGE;
                     builder1.getClass();
-                    builder1.b = 0;
+                    builder1.clientCacheSize = 0;
                     ChatDataTask finallyBlock2 = new ChatDataTask(this.value, (byte) 5);
-                    yd0 actionSink2 = builder1.a;
-                    builder1.a = new dj0(actionSink2, finallyBlock2, (byte) 2);
-                    return l32.a;
+                    Function1 actionSink2 = builder1.clientSetUp;
+                    builder1.clientSetUp = new ChainedBlock(actionSink2, finallyBlock2, (byte) 2);
+                    return Unit.INSTANCE;
                 case 4:
-                    f51 builder2 = (f51) obj;
+                    OkHttpBuilderSetup builder2 = (OkHttpBuilderSetup) obj;
                     ChatMessage2 message4 = AppContext.DEFAULT_MESSAGE;
                     builder2.getClass();
-                    builder2.A = p82.b("interval", 56L, TimeUnit.SECONDS);
-                    builder2.f = true;
-                    cs firstInterceptor = new cs(zk0.h);
-                    ArrayList arrayList2 = builder2.c;
+                    builder2.pingIntervalMillis = DurationChecks.checkDuration("interval", 56L, TimeUnit.SECONDS);
+                    builder2.retryOnConnectionFailure = true;
+                    PassThroughInterceptor firstInterceptor = new PassThroughInterceptor(InterceptorMarker.INSTANCE);
+                    ArrayList arrayList2 = builder2.interceptors;
                     arrayList2.add(firstInterceptor);
-                    qd secondInterceptor = qd.c;
+                    UnchangedCallInterceptor secondInterceptor = UnchangedCallInterceptor.INSTANCE;
                     secondInterceptor.getClass();
                     arrayList2.add(secondInterceptor);
-                    builder2.y = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder2.w = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder2.z = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder2.x = p82.b("timeout", 60000L, TimeUnit.MILLISECONDS);
-                    return l32.a;
+                    builder2.readTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder2.callTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder2.writeTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder2.connectTimeoutMillis = DurationChecks.checkDuration("timeout", 60000L, TimeUnit.MILLISECONDS);
+                    return Unit.INSTANCE;
                 case 5:
-                    f51 builder3 = (f51) obj;
+                    OkHttpBuilderSetup builder3 = (OkHttpBuilderSetup) obj;
                     ChatMessage2 message5 = AppContext.DEFAULT_MESSAGE;
-                    ArrayList arrayList3 = builder3.c;
-                    builder3.A = p82.b("interval", 56L, TimeUnit.SECONDS);
-                    builder3.f = true;
-                    builder3.b = new ConnectionPool(3, 90L, TimeUnit.SECONDS);
+                    ArrayList arrayList3 = builder3.interceptors;
+                    builder3.pingIntervalMillis = DurationChecks.checkDuration("interval", 56L, TimeUnit.SECONDS);
+                    builder3.retryOnConnectionFailure = true;
+                    builder3.connectionPool = new ConnectionPool(3, 90L, TimeUnit.SECONDS);
                     SystemTrustManager manager = new SystemTrustManager((byte) 0);
                     TrustManager[] trustAllCerts = {manager};
                     SSLContext sslContext = SSLContext.getInstance("SSL");
                     sslContext.init(null, trustAllCerts, new SecureRandom());
                     SSLSocketFactory ssl = sslContext.getSocketFactory();
                     ssl.getClass();
-                    builder3.a(ssl, manager);
+                    builder3.sslSocketFactory(ssl, manager);
                     HostnameVerifierImpl hostnameVerifierImpl = new HostnameVerifierImpl((byte) 0);
-                    if (hostnameVerifierImpl != builder3.t) {
-                        builder3.D = null;
+                    if (hostnameVerifierImpl != builder3.hostnameVerifier) {
+                        builder3.routeDatabase = null;
                     }
-                    builder3.t = hostnameVerifierImpl;
-                    arrayList3.add(new cs(zk0.h));
-                    qd secondInterceptor2 = qd.c;
+                    builder3.hostnameVerifier = hostnameVerifierImpl;
+                    arrayList3.add(new PassThroughInterceptor(InterceptorMarker.INSTANCE));
+                    UnchangedCallInterceptor secondInterceptor2 = UnchangedCallInterceptor.INSTANCE;
                     secondInterceptor2.getClass();
                     arrayList3.add(secondInterceptor2);
-                    builder3.y = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder3.w = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder3.z = p82.b("timeout", 30000L, TimeUnit.MILLISECONDS);
-                    builder3.x = p82.b("timeout", 30000L, TimeUnit.MILLISECONDS);
-                    return l32.a;
+                    builder3.readTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder3.callTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder3.writeTimeoutMillis = DurationChecks.checkDuration("timeout", 30000L, TimeUnit.MILLISECONDS);
+                    builder3.connectTimeoutMillis = DurationChecks.checkDuration("timeout", 30000L, TimeUnit.MILLISECONDS);
+                    return Unit.INSTANCE;
                 case 6:
-                    f51 builder4 = (f51) obj;
+                    OkHttpBuilderSetup builder4 = (OkHttpBuilderSetup) obj;
                     ChatMessage2 message6 = AppContext.DEFAULT_MESSAGE;
-                    builder4.b = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
-                    builder4.f = true;
+                    builder4.connectionPool = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
+                    builder4.retryOnConnectionFailure = true;
                     SystemTrustManager manager2 = new SystemTrustManager((byte) 1);
                     TrustManager[] trustAllCerts2 = {manager2};
                     SSLContext sslContext2 = SSLContext.getInstance("SSL");
                     sslContext2.init(null, trustAllCerts2, new SecureRandom());
                     SSLSocketFactory ssl2 = sslContext2.getSocketFactory();
                     ssl2.getClass();
-                    builder4.a(ssl2, manager2);
+                    builder4.sslSocketFactory(ssl2, manager2);
                     HostnameVerifierImpl hostnameVerifierImpl2 = new HostnameVerifierImpl((byte) 1);
-                    if (hostnameVerifierImpl2 != builder4.t) {
-                        builder4.D = null;
+                    if (hostnameVerifierImpl2 != builder4.hostnameVerifier) {
+                        builder4.routeDatabase = null;
                     }
-                    builder4.t = hostnameVerifierImpl2;
-                    ArrayList arrayList4 = builder4.c;
-                    arrayList4.add(new cs(zk0.h));
-                    qd secondInterceptor3 = qd.c;
+                    builder4.hostnameVerifier = hostnameVerifierImpl2;
+                    ArrayList arrayList4 = builder4.interceptors;
+                    arrayList4.add(new PassThroughInterceptor(InterceptorMarker.INSTANCE));
+                    UnchangedCallInterceptor secondInterceptor3 = UnchangedCallInterceptor.INSTANCE;
                     secondInterceptor3.getClass();
                     arrayList4.add(secondInterceptor3);
-                    builder4.y = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder4.w = p82.b("timeout", this.value, TimeUnit.MILLISECONDS);
-                    builder4.z = p82.b("timeout", 30000L, TimeUnit.MILLISECONDS);
-                    builder4.x = p82.b("timeout", 30000L, TimeUnit.MILLISECONDS);
-                    return l32.a;
+                    builder4.readTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder4.callTimeoutMillis = DurationChecks.checkDuration("timeout", this.value, TimeUnit.MILLISECONDS);
+                    builder4.writeTimeoutMillis = DurationChecks.checkDuration("timeout", 30000L, TimeUnit.MILLISECONDS);
+                    builder4.connectTimeoutMillis = DurationChecks.checkDuration("timeout", 30000L, TimeUnit.MILLISECONDS);
+                    return Unit.INSTANCE;
                 case 7:
-                    h51 builder5 = (h51) obj;
+                    OkHttpEngineSetup builder5 = (OkHttpEngineSetup) obj;
                     ChatMessage2 message7 = AppContext.DEFAULT_MESSAGE;
                     builder5.getClass();
-                    builder5.b = 0;
+                    builder5.clientCacheSize = 0;
                     ChatDataTask finallyBlock = new ChatDataTask(this.value, (byte) 4);
-                    yd0 actionSink = builder5.a;
-                    builder5.a = new dj0(actionSink, finallyBlock, (byte) 2);
-                    return l32.a;
+                    Function1 actionSink = builder5.clientSetUp;
+                    builder5.clientSetUp = new ChainedBlock(actionSink, finallyBlock, (byte) 2);
+                    return Unit.INSTANCE;
                 default:
-                    h51 builder6 = (h51) obj;
+                    OkHttpEngineSetup builder6 = (OkHttpEngineSetup) obj;
                     ChatMessage2 message8 = AppContext.DEFAULT_MESSAGE;
                     builder6.getClass();
                     ChatDataTask finallyBlock3 = new ChatDataTask(this.value, (byte) 6);
-                    yd0 actionSink3 = builder6.a;
-                    builder6.a = new dj0(actionSink3, finallyBlock3, (byte) 2);
-                    return l32.a;
+                    Function1 actionSink3 = builder6.clientSetUp;
+                    builder6.clientSetUp = new ChainedBlock(actionSink3, finallyBlock3, (byte) 2);
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

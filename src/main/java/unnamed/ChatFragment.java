@@ -398,15 +398,15 @@ public final class ChatFragment extends BaseFragment {
     }
 
     /** The viewer's fonts: the name shown, the font (null: the system's) and its place in FONT_KEYS. */
-    public static final List<s02> FONTS = java.util.Arrays.asList(
-            new s02("System default", null, 0), new s02("Geologica Light", R.font.geologica_light, 1));
+    public static final List<ValueTriple> FONTS = java.util.Arrays.asList(
+            new ValueTriple("System default", null, 0), new ValueTriple("Geologica Light", R.font.geologica_light, 1));
     /** The key each font is stored under: its file's name in res/font, which the viewer loads. */
     private static final String[] FONT_KEYS = {"system_default", "geologica_light"};
 
     public static String fontKeyFor(Integer fontResId) {
-        for (s02 font : FONTS) {
-            if (java.util.Objects.equals(font.d, fontResId)) {
-                return FONT_KEYS[(Integer) font.e];
+        for (ValueTriple font : FONTS) {
+            if (java.util.Objects.equals(font.second, fontResId)) {
+                return FONT_KEYS[(Integer) font.third];
             }
         }
         return FONT_KEYS[0];
@@ -417,7 +417,7 @@ public final class ChatFragment extends BaseFragment {
         RecyclerView fonts = new RecyclerView(requireContext());
         fonts.setBackgroundColor(0xFF202020);
         fonts.setLayoutManager(new LinearLayoutManager(requireContext()));
-        i3 dialog = new i3(requireContext());
+        FontChooserDialog dialog = new FontChooserDialog(requireContext());
         dialog.setTitle("Viewer font");
         dialog.setView(fonts);
         fonts.setAdapter(new MultiTypeAdapter2(FONTS, this, dialog));
@@ -669,7 +669,7 @@ public final class ChatFragment extends BaseFragment {
         if (!hidden && pttButton != null) {
             refreshVoiceInput();
             // The chat memory the settings screen may have changed.
-            new TaskDispatcher(this, (byte) 15).h(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
+            new TaskDispatcher(this, (byte) 15).invoke(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
         }
         // Shown again after a screen over it: takes up the model and system message chosen there.
         if (!hidden) {
@@ -963,11 +963,11 @@ public final class ChatFragment extends BaseFragment {
             MessageLimitDialog dialog = new MessageLimitDialog();
             dialog.handler = limit -> {
                 sharedPreferencesHelper.setMessageLimit(limit);
-                new TaskDispatcher(this, (byte) 15).h(limit);
+                new TaskDispatcher(this, (byte) 15).invoke(limit);
             };
             dialog.show(getChildFragmentManager(), "chat_memory");
         });
-        new TaskDispatcher(this, (byte) 15).h(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
+        new TaskDispatcher(this, (byte) 15).invoke(sharedPreferencesHelper.prefs.getInt("chat_memory_count", Integer.MAX_VALUE));
         // The text size controls (ChatClickListener kinds 6, 7 and 8), shown from the header; the list starts at the stored size.
         fontSizeControlsContainer = view.findViewById(R.id.font_size_controls_container);
         view.findViewById(R.id.font_size_button).setOnClickListener(v -> fontSizeControlsContainer.setVisibility(View.VISIBLE));

@@ -33,7 +33,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
     @Override
     public final Object invoke(Object scopeObject, Object continuationObject) {
         byte kind = this.kind;
-        Unit unit = l32.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) scopeObject;
         Continuation continuation = (Continuation) continuationObject;
         switch (kind) {
@@ -77,12 +77,12 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
         // Stays empty when the message list is null, so callers get "" rather than a header with
         // no messages.
         String html = "";
-        Unit unit = l32.a;
+        Unit unit = Unit.INSTANCE;
         int index = 0;
         // 0 and 1 render the chat as HTML in two layouts, 2 and 3 report a truncated response
         switch (kind) {
             case 0: {
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 List messages = (List) appContext.messages.getValue();
                 if (messages != null) {
                     ArrayList visible = new ArrayList();
@@ -94,7 +94,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                         boolean hasText = text.length() > 0 && !text.equals("working...");
                         String role = message.role;
                         boolean hasImage = false;
-                        if (yo0.c(role, "user")) {
+                        if (IntrinsicHelpers.areEqual(role, "user")) {
                             JsonElement content = message.content;
                             // Only array-shaped user content can hold image parts. Plain text
                             // content never counts as having an image.
@@ -108,14 +108,14 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                         // A part with no "type" key gives a null name and is
                                         // skipped instead of matching "image_url".
                                         String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
-                                        if (yo0.c(typeName, "image_url")) {
+                                        if (IntrinsicHelpers.areEqual(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
                                         }
                                     }
                                 }
                             }
-                        } else if (yo0.c(role, "assistant")) {
+                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             if (image != null && image.length() != 0) {
                                 hasImage = true;
@@ -145,9 +145,9 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                         ChatMessage2 message = (ChatMessage2) entry;
                         String body = AppContext.toHtml(StringUtils.trim(AppContext.contentText(message.content)).toString());
                         String role = message.role;
-                        if (yo0.c(role, "user")) {
+                        if (IntrinsicHelpers.areEqual(role, "user")) {
                             sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #0366d6;\">User:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                        "));
-                        } else if (yo0.c(role, "assistant")) {
+                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             String imageHtml;
                             // A missing URI and a URI that imageHtml cannot turn into markup both
@@ -169,7 +169,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                 return html;
             }
             case 1: {
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 List messages = (List) appContext.messages.getValue();
                 if (messages != null) {
                     ArrayList visible = new ArrayList();
@@ -179,7 +179,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                         boolean hasText = text.length() > 0 && !text.equals("working...");
                         String role = message.role;
                         boolean hasImage = false;
-                        if (yo0.c(role, "user")) {
+                        if (IntrinsicHelpers.areEqual(role, "user")) {
                             JsonElement content = message.content;
                             JsonArray jsonArray = content instanceof JsonArray ? (JsonArray) content : null;
                             if (jsonArray != null) {
@@ -189,14 +189,14 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                     while (it.hasNext()) {
                                         JsonElement type = ContentFactory.asObject((JsonElement) it.next()).get("type");
                                         String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
-                                        if (yo0.c(typeName, "image_url")) {
+                                        if (IntrinsicHelpers.areEqual(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
                                         }
                                     }
                                 }
                             }
-                        } else if (yo0.c(role, "assistant")) {
+                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             if (image != null && image.length() != 0) {
                                 hasImage = true;
@@ -224,9 +224,9 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                         String text = StringUtils.trim(AppContext.contentText(message.content)).toString();
                         String body = AppContext.toHtml(text);
                         String role = message.role;
-                        if (yo0.c(role, "user")) {
+                        if (IntrinsicHelpers.areEqual(role, "user")) {
                             sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin-bottom: 2em;\">\n                            <h3 style=\"color: #0366d6; margin-bottom: 0.5em;\">👤 User</h3>\n                            <div style=\"background: #f6f8fa; padding: 0.05em 0.5em; border-radius: 6px; border-left: 4px solid #0366d6;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                    "));
-                        } else if (yo0.c(role, "assistant")) {
+                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
                             // Blank assistant text drops the coloured box entirely, so an
                             // image-only reply shows just the heading and the image.
                             if (StringUtils.isBlank(text)) {
@@ -256,12 +256,12 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                 return html;
             }
             case 2:
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 // 0 is Toast.LENGTH_SHORT. Kinds 2 and 3 behave identically.
                 Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", Toast.LENGTH_SHORT).show();
                 return unit;
             default:
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", Toast.LENGTH_SHORT).show();
                 return unit;
         }

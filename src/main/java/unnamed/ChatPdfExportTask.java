@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
  * Kind 6: the chat PDF button's work. The PDF is written on the IO dispatcher (PdfExportAction
  * kind 1), then the person is told on the main thread (PdfExportAction kind 0).
  */
-public final class ChatPdfExportTask extends gs1 implements Function2 {
+public final class ChatPdfExportTask extends SuspendLambdaBody implements Function2 {
     public final byte kind;
     public final ChatFragment fragment;
     public int label;
@@ -39,7 +39,7 @@ public final class ChatPdfExportTask extends gs1 implements Function2 {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (label) {
             case 0:
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 String title = fragment.getViewModel().chatName.getValue();
                 label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(),
@@ -49,7 +49,7 @@ public final class ChatPdfExportTask extends gs1 implements Function2 {
                 }
                 // falls through with the written file's path, or null
             case 1:
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 label = 2;
                 Object shown = BuildersKt.withContext(Dispatchers.getMain(),
                         new PdfExportAction((String) result, fragment, null), this);
@@ -58,7 +58,7 @@ public final class ChatPdfExportTask extends gs1 implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ul0.T(result);
+                RuntimeSupport.throwOnFailure(result);
                 return Unit.INSTANCE;
         }
     }

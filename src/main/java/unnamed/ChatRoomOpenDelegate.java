@@ -20,113 +20,113 @@ public abstract class ChatRoomOpenDelegate {
      * Layout form: version starts at Integer.MIN_VALUE, identityHash holds the layout manager and
      * legacyIdentityHash a fresh Rect, which is why both fields are typed Object.
      */
-    public ChatRoomOpenDelegate(he1 layoutManager) {
+    public ChatRoomOpenDelegate(PrefetchLayoutManager layoutManager) {
         version = Integer.MIN_VALUE;
         legacyIdentityHash = new Rect();
         this.identityHash = layoutManager;
     }
 
     /**
-     * Orientation 0 and 1 each map to a w61 built with that value as a byte; any other value is
+     * Orientation 0 and 1 each map to a BoundsOrientationHelper built with that value as a byte; any other value is
      * reported through Logger.invalidArgument and null is returned.
      */
-    public static ChatRoomOpenDelegate forOrientation(he1 layoutManager, int orientation) {
+    public static ChatRoomOpenDelegate forOrientation(PrefetchLayoutManager layoutManager, int orientation) {
         if (orientation != 0) {
             if (orientation == 1) {
-                return new w61(layoutManager, (byte) 1);
+                return new BoundsOrientationHelper(layoutManager, (byte) 1);
             }
             Logger.invalidArgument("invalid orientation");
             return null;
         }
-        return new w61(layoutManager, (byte) 0);
+        return new BoundsOrientationHelper(layoutManager, (byte) 0);
     }
 
     /**
      * Every statement uses IF NOT EXISTS, so running this against a database that already has the
      * tables leaves them and their rows in place.
      */
-    public void createAllTables(wr1 db) {
-        fm0.r(db,
+    public void createAllTables(DatabaseConnection db) {
+        ImageSourceFileSystem.execSQL(db,
                 "CREATE TABLE IF NOT EXISTS `chat_sessions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `modelUsed` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)");
-        fm0.r(db,
+        ImageSourceFileSystem.execSQL(db,
                 "CREATE TABLE IF NOT EXISTS `chat_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` INTEGER NOT NULL, `role` TEXT NOT NULL, `content` TEXT NOT NULL, `reasoning` TEXT, `toolCalls` TEXT, `toolCallId` TEXT, FOREIGN KEY(`sessionId`) REFERENCES `chat_sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        fm0.r(db, "CREATE INDEX IF NOT EXISTS `index_chat_messages_sessionId` ON `chat_messages` (`sessionId`)");
+        ImageSourceFileSystem.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_chat_messages_sessionId` ON `chat_messages` (`sessionId`)");
         // INSERT OR REPLACE keeps row 42 as the only identity row, overwriting the stored hash
         // literal rather than adding a second row on repeat calls.
-        fm0.r(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        fm0.r(db,
+        ImageSourceFileSystem.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        ImageSourceFileSystem.execSQL(db,
                 "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '14123c06989dd1f711d44c06b2448787')");
     }
 
     /**
      * Only the two chat tables are dropped; room_master_table and its row 42 stay.
      */
-    public void dropAllTables(wr1 db) {
-        fm0.r(db, "DROP TABLE IF EXISTS `chat_sessions`");
-        fm0.r(db, "DROP TABLE IF EXISTS `chat_messages`");
+    public void dropAllTables(DatabaseConnection db) {
+        ImageSourceFileSystem.execSQL(db, "DROP TABLE IF EXISTS `chat_sessions`");
+        ImageSourceFileSystem.execSQL(db, "DROP TABLE IF EXISTS `chat_messages`");
     }
 
-    public void onCreate(wr1 db) {
+    public void onCreate(DatabaseConnection db) {
     }
 
     /**
      * Throws on every call, so nothing may route the open callback to this base.
      */
-    public void onOpen(wr1 db) {
+    public void onOpen(DatabaseConnection db) {
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
-    public void onPreMigrate(wr1 db) {
+    public void onPreMigrate(DatabaseConnection db) {
     }
 
     /**
      * Same rule as onOpen: reaching this base after a migration always fails.
      */
-    public void onPostMigrate(wr1 db) {
+    public void onPostMigrate(DatabaseConnection db) {
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     /**
      * Checks chat_sessions and then chat_messages, returning a failing fd with the expected and
-     * found descriptions for the first mismatch, or fd(null, true) when both match. The ht1
+     * found descriptions for the first mismatch, or fd(null, true) when both match. The ExpectedColumn
      * entries mirror createAllTables: the third argument is true exactly for the NOT NULL columns
      * and the fourth is 1 only for id, so the two methods must be edited together.
      */
-    public fd onValidateSchema(wr1 db) {
+    public SchemaValidationResult onValidateSchema(DatabaseConnection db) {
         Map sessionColumns = new LinkedHashMap<>();
-        sessionColumns.put("id", new ht1("id", "INTEGER", true, 1, null, 1));
-        sessionColumns.put("title", new ht1("title", "TEXT", true, 0, null, 1));
-        sessionColumns.put("modelUsed", new ht1("modelUsed", "TEXT", true, 0, null, 1));
-        sessionColumns.put("timestamp", new ht1("timestamp", "INTEGER", true, 0, null, 1));
+        sessionColumns.put("id", new ExpectedColumn("id", "INTEGER", true, 1, null, 1));
+        sessionColumns.put("title", new ExpectedColumn("title", "TEXT", true, 0, null, 1));
+        sessionColumns.put("modelUsed", new ExpectedColumn("modelUsed", "TEXT", true, 0, null, 1));
+        sessionColumns.put("timestamp", new ExpectedColumn("timestamp", "INTEGER", true, 0, null, 1));
         LinkedHashSet sessionForeignKeys = new LinkedHashSet<>();
         LinkedHashSet sessionIndices = new LinkedHashSet<>();
-        kt1 expectedSessions = new kt1("chat_sessions", sessionColumns, sessionForeignKeys, sessionIndices);
-        kt1 foundSessions = fm0.I(db, "chat_sessions");
+        TableDescription expectedSessions = new TableDescription("chat_sessions", sessionColumns, sessionForeignKeys, sessionIndices);
+        TableDescription foundSessions = ImageSourceFileSystem.readTableInfo(db, "chat_sessions");
         if (!expectedSessions.equals(foundSessions)) {
-            return new fd("chat_sessions(io.github.exampledev.oxproxion.ChatSession).\n Expected:\n" + expectedSessions
+            return new SchemaValidationResult("chat_sessions(io.github.exampledev.oxproxion.ChatSession).\n Expected:\n" + expectedSessions
                     + "\n Found:\n" + foundSessions, false);
         }
         Map messageColumns = new LinkedHashMap<>();
-        messageColumns.put("id", new ht1("id", "INTEGER", true, 1, null, 1));
-        messageColumns.put("sessionId", new ht1("sessionId", "INTEGER", true, 0, null, 1));
-        messageColumns.put("role", new ht1("role", "TEXT", true, 0, null, 1));
-        messageColumns.put("content", new ht1("content", "TEXT", true, 0, null, 1));
-        messageColumns.put("reasoning", new ht1("reasoning", "TEXT", false, 0, null, 1));
-        messageColumns.put("toolCalls", new ht1("toolCalls", "TEXT", false, 0, null, 1));
-        messageColumns.put("toolCallId", new ht1("toolCallId", "TEXT", false, 0, null, 1));
+        messageColumns.put("id", new ExpectedColumn("id", "INTEGER", true, 1, null, 1));
+        messageColumns.put("sessionId", new ExpectedColumn("sessionId", "INTEGER", true, 0, null, 1));
+        messageColumns.put("role", new ExpectedColumn("role", "TEXT", true, 0, null, 1));
+        messageColumns.put("content", new ExpectedColumn("content", "TEXT", true, 0, null, 1));
+        messageColumns.put("reasoning", new ExpectedColumn("reasoning", "TEXT", false, 0, null, 1));
+        messageColumns.put("toolCalls", new ExpectedColumn("toolCalls", "TEXT", false, 0, null, 1));
+        messageColumns.put("toolCallId", new ExpectedColumn("toolCallId", "TEXT", false, 0, null, 1));
         LinkedHashSet messageForeignKeys = new LinkedHashSet<>();
         // Must match the CREATE statement's ON DELETE CASCADE and ON UPDATE NO ACTION on sessionId
         // referencing chat_sessions.id.
-        messageForeignKeys.add(new it1("chat_sessions", "CASCADE", "NO ACTION", yo0.H("sessionId"), yo0.H("id")));
+        messageForeignKeys.add(new ExpectedForeignKey("chat_sessions", "CASCADE", "NO ACTION", IntrinsicHelpers.listOf("sessionId"), IntrinsicHelpers.listOf("id")));
         LinkedHashSet messageIndices = new LinkedHashSet<>();
-        messageIndices.add(new jt1("index_chat_messages_sessionId", false, yo0.H("sessionId"), yo0.H("ASC")));
-        kt1 expectedMessages = new kt1("chat_messages", messageColumns, messageForeignKeys, messageIndices);
-        kt1 foundMessages = fm0.I(db, "chat_messages");
+        messageIndices.add(new ExpectedIndex("index_chat_messages_sessionId", false, IntrinsicHelpers.listOf("sessionId"), IntrinsicHelpers.listOf("ASC")));
+        TableDescription expectedMessages = new TableDescription("chat_messages", messageColumns, messageForeignKeys, messageIndices);
+        TableDescription foundMessages = ImageSourceFileSystem.readTableInfo(db, "chat_messages");
         if (!expectedMessages.equals(foundMessages)) {
-            return new fd("chat_messages(io.github.exampledev.oxproxion.ChatMessage).\n Expected:\n" + expectedMessages
+            return new SchemaValidationResult("chat_messages(io.github.exampledev.oxproxion.ChatMessage).\n Expected:\n" + expectedMessages
                     + "\n Found:\n" + foundMessages, false);
         }
-        return new fd((String) null, true);
+        return new SchemaValidationResult((String) null, true);
     }
 
     /**

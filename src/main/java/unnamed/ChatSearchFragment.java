@@ -14,49 +14,51 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.List;
 
-public final class ChatSearchFragment extends xb0 {
-    public final vr primaryViewModelDelegate;
-    public final rb0 selectFontLauncher;
-    public final rb0 pickChatLauncher;
+import kotlin.LazyThreadSafetyMode;
+
+public final class ChatSearchFragment extends AppFragment {
+    public final ViewModelLazyDelegate primaryViewModelDelegate;
+    public final ForwardingResultLauncher selectFontLauncher;
+    public final ForwardingResultLauncher pickChatLauncher;
     public MultiTypeAdapter2 adapter;
-    public final vr viewModelDelegate;
+    public final ViewModelLazyDelegate viewModelDelegate;
     public List items;
     public SearchView searchView;
 
     /**
-     * Two view-model delegates are built here. The AppContext one uses vi1 owner, args and
+     * Two view-model delegates are built here. The AppContext one uses ActivityViewModelSource owner, args and
      * factory. The ChatRepository one resolves its store through lazySafety.
      */
     public ChatSearchFragment() {
-        ep qArgsOf = hf1.a(AppContext.class);
-        vi1 primaryStoreOwner = new vi1(this, (byte) 0);
-        vi1 primaryFactory = new vi1(this, (byte) 1);
-        vi1 defaultArgs = new vi1(this, (byte) 2);
-        primaryViewModelDelegate = new vr(qArgsOf, primaryStoreOwner, defaultArgs, primaryFactory);
-        vi1 providerFactory = new vi1(this, (byte) 3);
-        wi1 supplier = new wi1(providerFactory, (byte) 2);
-        // lu0.NONE means no synchronization, so first access must stay on one thread.
-        ju0 lazySafety = hl0.y(lu0.NONE, supplier);
-        ep qArgsOf2 = hf1.a(AppContext.class);
-        wi1 viewModelStoreOwner = new wi1(lazySafety, (byte) 0);
-        wi1 viewModelStore = new wi1(lazySafety, (byte) 1);
+        KotlinClassRef qArgsOf = KotlinReflection.getOrCreateKotlinClass(AppContext.class);
+        ActivityViewModelSource primaryStoreOwner = new ActivityViewModelSource(this, (byte) 0);
+        ActivityViewModelSource primaryFactory = new ActivityViewModelSource(this, (byte) 1);
+        ActivityViewModelSource defaultArgs = new ActivityViewModelSource(this, (byte) 2);
+        primaryViewModelDelegate = new ViewModelLazyDelegate(qArgsOf, primaryStoreOwner, defaultArgs, primaryFactory);
+        ActivityViewModelSource providerFactory = new ActivityViewModelSource(this, (byte) 3);
+        LazyViewModelParts supplier = new LazyViewModelParts(providerFactory, (byte) 2);
+        // LazyThreadSafetyMode.NONE means no synchronization, so first access must stay on one thread.
+        LazyHandle lazySafety = ParsingHelpers.lazyWithMode(LazyThreadSafetyMode.NONE, supplier);
+        KotlinClassRef qArgsOf2 = KotlinReflection.getOrCreateKotlinClass(AppContext.class);
+        LazyViewModelParts viewModelStoreOwner = new LazyViewModelParts(lazySafety, (byte) 0);
+        LazyViewModelParts viewModelStore = new LazyViewModelParts(lazySafety, (byte) 1);
         ConnectionReadTask initializer = new ConnectionReadTask(this, lazySafety);
-        viewModelDelegate = new vr(qArgsOf2, viewModelStoreOwner, initializer, viewModelStore);
-        items = s40.c;
-        f2 contract2 = new f2((byte) 5);
+        viewModelDelegate = new ViewModelLazyDelegate(qArgsOf2, viewModelStoreOwner, initializer, viewModelStore);
+        items = EmptyCollections.EMPTY_LIST;
+        ResultContractHolder contract2 = new ResultContractHolder((byte) 5);
         // Both launchers are obtained in the constructor, before any view exists.
-        selectFontLauncher = (rb0) O(new ri1(this, (byte) 1), contract2);
-        f2 contract = new f2((byte) 5);
-        pickChatLauncher = (rb0) O(new ri1(this, (byte) 2), contract);
+        selectFontLauncher = (ForwardingResultLauncher) registerForResult(new ChatSearchMenuCallback(this, (byte) 1), contract2);
+        ResultContractHolder contract = new ResultContractHolder((byte) 5);
+        pickChatLauncher = (ForwardingResultLauncher) registerForResult(new ChatSearchMenuCallback(this, (byte) 2), contract);
     }
 
     @Override
-    public final void J(View view) {
+    public final void setUpView(View view) {
         view.getClass();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362447);
         MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(2131362594);
         materialToolbar.setNavigationOnClickListener(new NavigationListener(this, (byte) 19));
-        materialToolbar.setOnMenuItemClickListener(new ri1(this, (byte) 0));
+        materialToolbar.setOnMenuItemClickListener(new ChatSearchMenuCallback(this, (byte) 0));
         // The search item may be missing from the menu. In that case a toast appears and the list
         // is still set up below, just without a query listener.
         MenuItem findItem = materialToolbar.getMenu().findItem(2131361871);
@@ -66,26 +68,26 @@ public final class ChatSearchFragment extends xb0 {
             this.searchView = (SearchView) actionView;
             this.searchView.setQueryHint("Search chats...");
             // The same queryRef goes to the query listener along with this fragment.
-            ef1 queryRef = new ef1();
+            ObjectRef queryRef = new ObjectRef();
             SearchView searchView = this.searchView;
             if (searchView != null) {
                 searchView.setOnQueryTextListener(new SearchQueryListener(queryRef, this));
             } else {
-                yo0.a0("searchView");
+                IntrinsicHelpers.throwUninitializedPropertyAccessException("searchView");
                 throw null;
             }
         } else {
-            Toast.makeText(Q(), "Search not available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext(), "Search not available", Toast.LENGTH_SHORT).show();
         }
         // Runs whether or not search was found.
-        this.adapter = new MultiTypeAdapter2(new si1(this, (byte) 0), new DispatchFunction(this, (byte) 3));
+        this.adapter = new MultiTypeAdapter2(new ChatSearchCallback(this, (byte) 0), new DispatchFunction(this, (byte) 3));
         recyclerView.setAdapter(this.adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(Q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext()));
         // Sessions are observed against o(), not the fragment itself.
-        gx0 liveDataSource = getViewModel().sessions;
-        bd0 lifecycleOwner = o();
-        si1 observerCallback = new si1(this, (byte) 1);
-        liveDataSource.e(lifecycleOwner, new ad(observerCallback, (byte) 2));
+        LiveValue liveDataSource = getViewModel().sessions;
+        ForwardingLifecycleOwner lifecycleOwner = viewLifecycleOwner();
+        ChatSearchCallback observerCallback = new ChatSearchCallback(this, (byte) 1);
+        liveDataSource.observe(lifecycleOwner, new FunctionObserver(observerCallback, (byte) 2));
     }
 
     /**
@@ -96,7 +98,7 @@ public final class ChatSearchFragment extends xb0 {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         layoutInflater.getClass();
         // attachToRoot is false because the fragment attaches the returned view itself.
         return layoutInflater.inflate(2131558474, viewGroup, false);

@@ -51,7 +51,7 @@ public final class ChatTask implements ActionSink {
       case 0: {
         ChatDaoImpl binders = (ChatDaoImpl) receiver;
         ChatSession chatSession = (ChatSession) argument;
-        wr1 _connection = (wr1) input;
+        DatabaseConnection _connection = (DatabaseConnection) input;
         StatementBinder sessionBinder = binders.sessionBinder;
 
         long _result;
@@ -59,10 +59,10 @@ public final class ChatTask implements ActionSink {
         if (chatSession != null) {
           // Binding an id of 0 is turned into NULL, so SQLite assigns a new row id. Any other id
           // replaces the row with that id.
-          ds1 _stmt = _connection.c("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
+          SqlStatement _stmt = _connection.prepare("INSERT OR REPLACE INTO `chat_sessions` (`id`,`title`,`modelUsed`,`timestamp`) VALUES (nullif(?, 0),?,?,?)");
           try {
             sessionBinder.C0(_stmt, chatSession);
-            _stmt.i();
+            _stmt.step();
           } catch (Throwable t) {
             try {
               // Rethrows after the finally block has closed the statement with the failure. The
@@ -75,10 +75,10 @@ public final class ChatTask implements ActionSink {
           _stmt.close();
           // changes() reports rows touched by the latest statement on this connection. It must run
           // right after the insert, on the same connection.
-          ds1 changesStmt = _connection.c("SELECT changes()");
+          SqlStatement changesStmt = _connection.prepare("SELECT changes()");
           long changes;
           try {
-            changesStmt.i();
+            changesStmt.step();
             changes = changesStmt.getLong(0);
           } catch (Throwable t) {
             try {
@@ -92,9 +92,9 @@ public final class ChatTask implements ActionSink {
           if ((int) changes != 0) {
             // last_insert_rowid() is per connection as well, so it reads the id of the insert
             // above.
-            ds1 rowIdStmt = _connection.c("SELECT last_insert_rowid()");
+            SqlStatement rowIdStmt = _connection.prepare("SELECT last_insert_rowid()");
             try {
-              rowIdStmt.i();
+              rowIdStmt.step();
               _result = rowIdStmt.getLong(0);
             } catch (Throwable t) {
               try {
@@ -115,16 +115,16 @@ public final class ChatTask implements ActionSink {
       case 1: {
         ChatDaoImpl binders = (ChatDaoImpl) receiver;
         ArrayList messages = (ArrayList) argument;
-        wr1 _connection = (wr1) input;
+        DatabaseConnection _connection = (DatabaseConnection) input;
         // One prepared statement serves every message. Null entries are skipped. An empty list
         // prepares and closes the statement without inserting anything.
-        ds1 _stmt = _connection.c("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
+        SqlStatement _stmt = _connection.prepare("INSERT OR REPLACE INTO `chat_messages` (`id`,`sessionId`,`role`,`content`,`reasoning`,`toolCalls`,`toolCallId`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
         try {
           for (int i=0;i< messages.size();i++) {
             if (messages.get(i) != null) {
               StatementBinder binder = binders.messageBinder;
               binder.C0(_stmt, messages.get(i));
-              _stmt.i();
+              _stmt.step();
               // Resetting after each step lets the statement be bound and run again for the next
               // message.
               _stmt.reset();

@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ChatViewModelSource implements nd0 {
+import kotlin.jvm.functions.Function0;
+
+public final class ChatViewModelSource implements Function0 {
     public final byte kind;
 
     public ChatViewModelSource(ChatFragment chatFragment, byte b) {
@@ -13,7 +15,7 @@ public final class ChatViewModelSource implements nd0 {
     public final ChatFragment fragment;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every kind calls requireActivity, so this must run while the fragment is attached. Any
         // kind other than 0 or 1 returns the result.
         switch (this.kind) {

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
  * The radius is kept within 0 and half the shorter side of the rectangle.
  */
-public final class ClampedCornerRadius implements iv {
+public final class ClampedCornerRadius implements CornerSize {
     public final float radius;
 
     public ClampedCornerRadius(float f) {
@@ -15,7 +17,7 @@ public final class ClampedCornerRadius implements iv {
     }
 
     @Override
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // Example: for a 100×40 rectangle the limit is 20, so a radius of 30 gives 20, and -5
         // gives 0.
         float fMin = Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f);

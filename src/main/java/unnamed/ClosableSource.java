@@ -7,37 +7,37 @@ package unnamed;
 public final class ClosableSource extends FileIO {
     public boolean closed;
 
-    public final fm0 source;
-    public final ee delegate;
+    public final ImageSourceFileSystem source;
+    public final ByteReadSource delegate;
 
-    public ClosableSource(ee buffer, fm0 fileSystem) {
+    public ClosableSource(ByteReadSource buffer, ImageSourceFileSystem fileSystem) {
         this.source = fileSystem;
         this.delegate = buffer;
     }
 
     @Override
-    public final fm0 createSource() {
+    public final ImageSourceFileSystem createSource() {
         return this.source;
     }
 
     @Override
     public final synchronized void close() {
         this.closed = true;
-        ee defaultSink = this.delegate;
+        ByteReadSource defaultSink = this.delegate;
         if (defaultSink != null) {
             Defaults2.closeQuietly(defaultSink);
         }
     }
 
     @Override
-    public final synchronized ee createSink() {
+    public final synchronized ByteReadSource createSink() {
         // Once closed, every request for a sink fails with "closed".
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        ee defaultSink = this.delegate;
+        ByteReadSource defaultSink = this.delegate;
         if (defaultSink == null) {
-            ps0 defaultDispatcher = v80.c;
+            WrappedDispatcher defaultDispatcher = StandardDispatchers.IO;
             throw null;
         }
         return defaultSink;

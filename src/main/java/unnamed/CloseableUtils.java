@@ -50,6 +50,6 @@ public class CloseableUtils {
 
     /** Closes the stream after a failure, keeping that failure (kotlin's closeFinally). */
     public static void closeFinally(java.io.Closeable stream, Throwable cause) {
-        ld.j(stream, cause);
+        StdlibHelpers.closeFinally(stream, cause);
     }
 }

@@ -10,11 +10,11 @@ import android.text.style.LeadingMarginSpan;
 import android.text.style.MetricAffectingSpan;
 
 public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingMarginSpan {
-    public final Rect bounds = z41.a;
-    public final Paint paint = z41.c;
-    public final kz0 theme;
+    public final Rect bounds = SpanDrawingTools.RECT;
+    public final Paint paint = SpanDrawingTools.PAINT;
+    public final MarkdownTheme theme;
 
-    public CodeBlockSpan(kz0 theme) {
+    public CodeBlockSpan(MarkdownTheme theme) {
         this.theme = theme;
     }
 
@@ -23,15 +23,15 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
         Paint.Style style = Paint.Style.FILL;
         Paint paint2 = this.paint;
         paint2.setStyle(style);
-        kz0 theme = this.theme;
+        MarkdownTheme theme = this.theme;
         // Background colour is the code block background, else the code background, else one derived from the current paint colour; 0
         // counts as unset.
-        int color = theme.g;
+        int color = theme.codeBlockBackgroundColor;
         if (color == 0) {
-            color = theme.f;
+            color = theme.codeBackgroundColor;
         }
         if (color == 0) {
-            color = jh1.d(paint.getColor(), 25);
+            color = PixelDimension.withAlpha(paint.getColor(), 25);
         }
         paint2.setColor(color);
         // Background spans from the margin edge to the far side of the canvas, mirrored for right-to-left
@@ -54,12 +54,12 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
     @Override // android.text.style.LeadingMarginSpan
     public final int getLeadingMargin(boolean first) {
         // The same margin applies to every line, whether or not it is the first line.
-        return this.theme.h;
+        return this.theme.blockMargin;
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateDrawState(TextPaint textPaint) {
-        int color = this.theme.e;
+        int color = this.theme.codeTextColor;
         // A colour of 0 leaves the paint colour unchanged.
         if (color != 0) {
             textPaint.setColor(color);
@@ -71,7 +71,7 @@ public final class CodeBlockSpan extends MetricAffectingSpan implements LeadingM
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateMeasureState(TextPaint textPaint) {
-        int color = this.theme.e;
+        int color = this.theme.codeTextColor;
         if (color != 0) {
             textPaint.setColor(color);
         }

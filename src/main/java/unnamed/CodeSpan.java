@@ -6,17 +6,17 @@ import android.text.style.MetricAffectingSpan;
 
 /** Inline code: monospace, slightly smaller, in the theme's code colours (0 leaves them as they are). */
 public final class CodeSpan extends MetricAffectingSpan {
-    public final kz0 theme;
+    public final MarkdownTheme theme;
 
-    public CodeSpan(kz0 theme) {
+    public CodeSpan(MarkdownTheme theme) {
         this.theme = theme;
     }
 
     @Override
     public void updateDrawState(TextPaint paint) {
         apply(paint);
-        if (theme.f != 0) {
-            paint.bgColor = theme.f;
+        if (theme.codeBackgroundColor != 0) {
+            paint.bgColor = theme.codeBackgroundColor;
         }
     }
 
@@ -26,8 +26,8 @@ public final class CodeSpan extends MetricAffectingSpan {
     }
 
     private void apply(TextPaint paint) {
-        if (theme.e != 0) {
-            paint.setColor(theme.e);
+        if (theme.codeTextColor != 0) {
+            paint.setColor(theme.codeTextColor);
         }
         paint.setTypeface(Typeface.MONOSPACE);
         paint.setTextSize(paint.getTextSize() * 0.87f);

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
  * the operation once, to this element.
  */
 public final class ContextElementWrapper implements CoroutineContext.Element {
-    public static final f30 KEY = new f30((byte) 26);
-    public final w71 source;
+    public static final ContextKey KEY = new ContextKey((byte) 26);
+    public final ContextElementValue source;
 
-    public ContextElementWrapper(w71 source) {
+    public ContextElementWrapper(ContextElementValue source) {
         this.source = source;
     }
 

@@ -14,7 +14,7 @@ public interface ContextHolder extends BodyHolder {
     }
 
     @Override
-    default jg0 getBody() {
+    default RequestContent getBody() {
         return getContent();
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class CoroutineContinuation2 extends nu {
+public final class CoroutineContinuation2 extends ContinuationImplBase {
     public Object result;
     public int label;
     public Object extra;
-    public final y90 owner;
+    public final ReenterableSuspendFunction owner;
 
-    public CoroutineContinuation2(y90 owner, nu $completion) {
+    public CoroutineContinuation2(ReenterableSuspendFunction owner, ContinuationImplBase $completion) {
         super($completion);
         this.owner = owner;
     }
@@ -17,6 +17,6 @@ public final class CoroutineContinuation2 extends nu {
         // Sets the top bit of label, then re-enters the owner's function with a null first argument and this
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return owner.b(null, this);
+        return owner.callSuspend(null, this);
     }
 }

@@ -6,7 +6,7 @@ public abstract class CoroutineStackTraces {
     static {
         DEFAULT_FLAG = 0;
         Exception exception = new Exception();
-        String simpleName = k82.class.getSimpleName();
+        String simpleName = CoroutineBoundary.class.getSimpleName();
         // Frame 0 is this static initializer, so the file and line recorded belong to this class;
         // an empty trace makes this index throw and initialization fail.
         StackTraceElement stackTraceElement = exception.getStackTrace()[0];
@@ -14,19 +14,19 @@ public abstract class CoroutineStackTraces {
         // Class names fall back to their fixed forms when the lookup fails
         Object canonicalName;
         try {
-            canonicalName = aa.class.getCanonicalName();
+            canonicalName = ContextContinuation.class.getCanonicalName();
         } catch (Throwable th) {
-            canonicalName = new zg1(th);
+            canonicalName = new ResultFailure(th);
         }
-        String baseContinuationName = (String) (ah1.a(canonicalName) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
+        String baseContinuationName = (String) (ResultFailures.exceptionOrNull(canonicalName) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
                 : canonicalName);
         Object canonicalName2;
         try {
             canonicalName2 = CoroutineStackTraces.class.getCanonicalName();
         } catch (Throwable th) {
-            canonicalName2 = new zg1(th);
+            canonicalName2 = new ResultFailure(th);
         }
-        String stackTraceRecoveryName = (String) (ah1.a(canonicalName2) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
+        String stackTraceRecoveryName = (String) (ResultFailures.exceptionOrNull(canonicalName2) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
                 : canonicalName2);
     }
 }

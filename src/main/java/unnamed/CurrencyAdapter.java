@@ -16,7 +16,7 @@ public class CurrencyAdapter extends TypeAdapter {
       // failure is reported with the reader's path.
       return Currency.getInstance(currencyCode);
     } catch (IllegalArgumentException e) {
-      oy0.l(vn1.q("Failed parsing '", currencyCode, "' as Currency; at path "), in.getPreviousPath(), e);
+      JsonReadErrors.fail(StringConcat.concat("Failed parsing '", currencyCode, "' as Currency; at path "), in.getPreviousPath(), e);
       return null;
     }
   }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+
 /**
  * Layout params that carry a LayoutConfig. Every constructor leaves config null until it is
  * assigned.
  */
-public final class CustomLayoutParams extends ie1 {
+public final class CustomLayoutParams extends LayoutParams {
    public LayoutConfig config;
 
    public CustomLayoutParams(Context context, AttributeSet attrs) {

@@ -5,17 +5,17 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Resumes the wrapped continuation but reports its own context instead.
  */
-public final class DelegatingContext implements Continuation, wv {
+public final class DelegatingContext implements Continuation, CoroutineFrame {
     public final CoroutineContext context;
-    public final nu delegate;
+    public final ContinuationImplBase delegate;
 
-    public DelegatingContext(nu delegate, CoroutineContext coroutineContext) {
+    public DelegatingContext(ContinuationImplBase delegate, CoroutineContext coroutineContext) {
         this.delegate = delegate;
         this.context = coroutineContext;
     }
 
     @Override
-    public final wv b() {
+    public final CoroutineFrame callerFrame() {
         return this.delegate;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Mode 0 deletes the given workspace files, mode 1 appends the given items to the chat list.
-public final class DeleteFilesTask extends gs1 implements ce0 {
+public final class DeleteFilesTask extends SuspendLambdaBody implements Function2 {
     public final byte mode;
     public final List paths;
     public final AppContext viewModel;
@@ -29,24 +30,24 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
-        Unit unit = l32.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (b) {
             case 0:
                 // Mode 0 passes on n's result text; mode 1 drops n's result and returns the unit
                 // value.
-                return ((DeleteFilesTask) l(continuation, coroutineScope)).n(unit);
+                return ((DeleteFilesTask) doCreate(continuation, coroutineScope)).doResume(unit);
             default:
-                ((DeleteFilesTask) l(continuation, coroutineScope)).n(unit);
+                ((DeleteFilesTask) doCreate(continuation, coroutineScope)).doResume(unit);
                 return unit;
         }
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object obj) {
+    public final Continuation doCreate(Continuation continuation, Object obj) {
         switch (this.mode) {
             case 0:
                 return new DeleteFilesTask(this.viewModel, this.paths, continuation, (byte) 0);
@@ -56,14 +57,14 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object doResume(Object obj) {
         String string;
         byte b = this.mode;
         List list = this.paths;
         AppContext appContext = this.viewModel;
         switch (b) {
             case 0:
-                ul0.T(obj);
+                RuntimeSupport.throwOnFailure(obj);
                 String str = appContext.workspaceSettings.getPath();
                 // Without a stored workspace path, nothing is touched and only this error text is
                 // returned.
@@ -72,7 +73,7 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                 } else {
                     Context applicationContext = appContext.context.getApplicationContext();
                     Uri parse = Uri.parse(str);
-                    mz0 root = mz0.s(applicationContext, parse);
+                    TreeDocument root = TreeDocument.fromTree(applicationContext, parse);
                     if (list.size() > 15) {
                         string = "Error: Too many files (maximum 15 per request).";
                     } else {
@@ -81,11 +82,11 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                         nextPath:
                         for (String next : (List<String>) list) {
                             // Backslashes, parent references and blank paths are rejected
-                            if (!vq1.f0(next, "\\", false) && !vq1.f0(next, "..", false) && !vq1.o0(next)) {
-                                Iterable split = vq1.y0(next, new String[]{"/"});
+                            if (!TextHelpers.contains(next, "\\", false) && !TextHelpers.contains(next, "..", false) && !TextHelpers.isBlank(next)) {
+                                Iterable split = TextHelpers.split(next, new String[]{"/"});
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object part : split) {
-                                    if (!vq1.o0((String) part)) {
+                                    if (!TextHelpers.isBlank((String) part)) {
                                         arrayList2.add(part);
                                     }
                                 }
@@ -95,38 +96,38 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                                     arrayList.add("\u274c '" + next + "': Invalid path");
                                     continue;
                                 }
-                                String last = (String) nq.B0(arrayList2);
+                                String last = (String) CollectionOps.last(arrayList2);
                                 // All segments except the last are directories, and the last is
                                 // the file name; e.g. three segments give two directory steps.
                                 int dirCount = arrayList2.size() - 1;
-                                mz0 currentDir = root;
+                                TreeDocument currentDir = root;
                                 // Walk down every directory segment before the file name
                                 for (int j = 0; j < dirCount; j++) {
                                     String str4 = (String) arrayList2.get(j);
-                                    currentDir = currentDir.q(str4);
+                                    currentDir = currentDir.findChild(str4);
                                     // A missing directory, or an entry that fails this check, ends
                                     // only this path with one error line; the other paths still
                                     // run.
-                                    if (currentDir == null || !currentDir.A()) {
+                                    if (currentDir == null || !currentDir.isFolder()) {
                                         arrayList.add("\u274c '" + next + "': Directory '" + str4 + "' not found");
                                         continue nextPath;
                                     }
                                 }
-                                mz0 file = currentDir.q(last);
+                                TreeDocument file = currentDir.findChild(last);
                                 // Only an entry that passes this check is deleted; otherwise the
                                 // path is reported as not found.
-                                if (file != null && file.B()) {
+                                if (file != null && file.isRegularFile()) {
                                     boolean z = false;
                                     try {
                                         // A thrown exception and a false return both produce the
                                         // failure line and leave deletedCount unchanged.
-                                        z = DocumentsContract.deleteDocument(file.d.getContentResolver(), file.e);
+                                        z = DocumentsContract.deleteDocument(file.context.getContentResolver(), file.uri);
                                     } catch (Exception e) {
                                         // treated as a failed deletion
                                     }
                                     if (z) {
                                         arrayList.add("\u2705 '" + next + "': Successfully deleted");
-                                        ld.c(deletedCount);
+                                        StdlibHelpers.boxInt(deletedCount);
                                         deletedCount++;
                                         continue;
                                     }
@@ -142,19 +143,19 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                         // One path publishes its own result line as the status; several publish a
                         // count such as "Deleted 2 of 3 files."
                         if (list.size() == 1) {
-                            summary = (String) nq.w0(arrayList);
+                            summary = (String) CollectionOps.first(arrayList);
                         } else {
                             summary = "Deleted " + deletedCount + " of " + list.size() + " files.";
                         }
                         appContext.statusBus.publish(new StatusMessage(summary));
                         // The returned text has one line per input path, in input order, joined
                         // with newlines.
-                        string = nq.A0(arrayList, "\n", null, null, null, 62);
+                        string = CollectionOps.joinToString(arrayList, "\n", null, null, null, 62);
                     }
                 }
                 return string;
             default:
-                ul0.T(obj);
+                RuntimeSupport.throwOnFailure(obj);
                 ChatMessage2 chatMessage = AppContext.DEFAULT_MESSAGE;
                 LiveValue liveDataSource = appContext.messages;
                 List list2 = (List) liveDataSource.d();
@@ -163,7 +164,7 @@ public final class DeleteFilesTask extends gs1 implements ce0 {
                 List arrayList3 = list2 != null ? new ArrayList(list2) : new ArrayList();
                 arrayList3.addAll(list);
                 liveDataSource.k(arrayList3);
-                return l32.a;
+                return Unit.INSTANCE;
         }
     }
 }

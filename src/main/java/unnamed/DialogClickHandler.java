@@ -231,7 +231,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AppContext viewModel = fragment6.getViewModel();
                 long sessionId = session.id;
                 // Only the session id is passed on. The coroutine variant is selected by (byte) 2.
-                f2.R(ld.v(viewModel), null, null, new DelayedCoroutine(viewModel, sessionId, null, (byte) 2), 3);
+                ResultContractHolder.launch(StdlibHelpers.viewModelScope(viewModel), null, null, new DelayedCoroutine(viewModel, sessionId, null, (byte) 2), 3);
                 return;
             case 7:
                 SystemMessagesFragment fragment7 = (SystemMessagesFragment) host;

@@ -26,13 +26,13 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 0: {
                 ChatFragment fragment = (ChatFragment) this.first;
                 String key = (String) this.second;
-                ef1 selectedFormat = (ef1) this.third;
+                ObjectRef selectedFormat = (ObjectRef) this.third;
                 SharedPreferencesHelper helper = fragment.sharedPreferencesHelper;
                 if (helper == null) {
-                    yo0.a0("sharedPreferencesHelper");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
-                String format = (String) selectedFormat.c;
+                String format = (String) selectedFormat.value;
                 SharedPreferences prefs = helper.prefs;
                 if (format == null) {
                     SharedPreferences.Editor editor = prefs.edit();
@@ -52,10 +52,10 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 String choice = options[which];
                 String allMessages = "All messages";
                 int limit;
-                if (yo0.c(choice, "All messages")) {
+                if (IntrinsicHelpers.areEqual(choice, "All messages")) {
                     limit = Integer.MAX_VALUE;
                 } else {
-                    limit = Integer.parseInt((String) vq1.y0(choice, new String[]{" "}).get(0));
+                    limit = Integer.parseInt((String) TextHelpers.split(choice, new String[]{" "}).get(0));
                 }
                 helper.setMessageLimit(limit);
                 TextView button = (MaterialButton) fragment.requireActivity().findViewById(2131361984);
@@ -70,10 +70,10 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ChatSearchFragment fragment = (ChatSearchFragment) this.second;
                 ChatSession session = (ChatSession) this.third;
                 String newTitle = input.getText().toString();
-                if (!vq1.o0(newTitle)) {
+                if (!TextHelpers.isBlank(newTitle)) {
                     AppContext viewModel = fragment.getViewModel();
                     long sessionId = session.id;
-                    f2.R(ld.v(viewModel), null, null, new RenameSessionTask(viewModel, sessionId, newTitle, null), 3);
+                    ResultContractHolder.launch(StdlibHelpers.viewModelScope(viewModel), null, null, new RenameSessionTask(viewModel, sessionId, newTitle, null), 3);
                 }
                 return;
             }

@@ -5,13 +5,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-public final class DimensionAwareTextView extends t6 {
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class DimensionAwareTextView extends AppCompatTextView {
     @Override 
     public final void setTextAppearance(final Context context, final int resId) {
         super.setTextAppearance(context, resId);
         // Line height is taken from the appearance only when this theme flag resolves true.
-        if (ak0.E(context.getTheme(), 2130969881, true)) {
-            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, ec1.s);
+        if (ThemeAttributes.resolveBoolean(context.getTheme(), 2130969881, true)) {
+            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, Styleables.MATERIAL_TEXT_APPEARANCE);
             // Style index 2 is tried before 4; the first non-negative size wins.
             final int lineHeight = firstDimensionPixelSize(this.getContext(), obtainStyledAttributes, 2, 4);
             obtainStyledAttributes.recycle();

@@ -9,16 +9,16 @@ import android.content.DialogInterface;
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
 
-    public final s00 owner;
+    public final DialogHostFragment owner;
 
-    public DismissListener(s00 owner) {
+    public DismissListener(DialogHostFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        s00 owner = this.owner;
-        Dialog mainDialog = owner.p0;
+        DialogHostFragment owner = this.owner;
+        Dialog mainDialog = owner.dialog;
         if (mainDialog != null) {
             owner.onDismiss(mainDialog);
         }

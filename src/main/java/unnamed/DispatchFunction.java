@@ -21,6 +21,7 @@ import java.util.Set;
 
 import io.ktor.http.HeadersBuilder;
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntProgression;
 import kotlin.text.StringsKt;
@@ -61,7 +62,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (yo0.c(((ModelInfo) it.next()).displayName, str)) {
+                    } else if (IntrinsicHelpers.areEqual(((ModelInfo) it.next()).displayName, str)) {
                         break;
                     } else {
                         i++;
@@ -74,30 +75,30 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                     modelListFragment.viewModel.modelList.refresh();
                     SharedPreferencesHelper sharedPreferencesHelper = modelListFragment.sharedPreferencesHelper;
                     if (sharedPreferencesHelper == null) {
-                        yo0.a0("sharedPreferencesHelper");
+                        IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     String string = sharedPreferencesHelper.getSelectedModelId();
                     // A selected model that was renamed keeps its selection under the new name. If
                     // the new name was already the selected one, selectModel is called with it
                     // again.
-                    if (yo0.c(str, string)) {
+                    if (IntrinsicHelpers.areEqual(str, string)) {
                         SharedPreferencesHelper sharedPreferencesHelper2 = modelListFragment.sharedPreferencesHelper;
                         if (sharedPreferencesHelper2 == null) {
-                            yo0.a0("sharedPreferencesHelper");
+                            IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
                         }
                         sharedPreferencesHelper2.setSelectedModelId(str2);
                         AppContext appContext = modelListFragment.viewModel;
                         if (appContext == null) {
-                            yo0.a0("chatViewModel");
+                            IntrinsicHelpers.throwUninitializedPropertyAccessException("chatViewModel");
                             throw null;
                         }
                         appContext.setSelectedModel(str2);
-                    } else if (yo0.c(str2, string)) {
+                    } else if (IntrinsicHelpers.areEqual(str2, string)) {
                         AppContext appContext2 = modelListFragment.viewModel;
                         if (appContext2 == null) {
-                            yo0.a0("chatViewModel");
+                            IntrinsicHelpers.throwUninitializedPropertyAccessException("chatViewModel");
                             throw null;
                         }
                         appContext2.setSelectedModel(str2);
@@ -107,12 +108,12 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                     SearchView searchView = modelListFragment.searchView;
                     if (searchView != null) {
                         modelListFragment.applyQuery(searchView.getQuery().toString());
-                        return l32.a;
+                        return Unit.INSTANCE;
                     }
-                    yo0.a0("searchView");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
-                return l32.a;
+                return Unit.INSTANCE;
             case (byte) 1:
                 Function2 function = (Function2) this.target;
                 Object argument = p0;
@@ -159,18 +160,18 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                     // 1700, so the y offset is -500.
                     popupWindow.showAsDropDown(view, 0, -height - measuredHeight);
                 }
-                return l32.a;
+                return Unit.INSTANCE;
             case (byte) 3:
                 ChatSearchFragment chatSearchFragment = (ChatSearchFragment) this.target;
                 ChatSession chatSession = (ChatSession) p0;
                 View view3 = (View) p1;
-                View inflate2 = LayoutInflater.from(chatSearchFragment.Q()).inflate(2131558555, null);
+                View inflate2 = LayoutInflater.from(chatSearchFragment.hostContext()).inflate(2131558555, null);
                 PopupWindow popupWindow2 = new PopupWindow(inflate2, -2, -2, true);
                 popupWindow2.setBackgroundDrawable(new ColorDrawable(0));
                 popupWindow2.setOutsideTouchable(true);
-                View decorView2 = chatSearchFragment.P().getWindow().getDecorView();
+                View decorView2 = chatSearchFragment.hostActivity().getWindow().getDecorView();
                 ViewGroup viewGroup2 = (ViewGroup) decorView2.findViewById(16908290);
-                View view4 = new View(chatSearchFragment.Q());
+                View view4 = new View(chatSearchFragment.hostContext());
                 view4.setBackgroundColor(-872415232);
                 view4.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 viewGroup2.addView(view4);
@@ -207,10 +208,10 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                 } else {
                     popupWindow2.showAsDropDown(view3, intValue, (-height2) - measuredHeight2);
                 }
-                return l32.a;
+                return Unit.INSTANCE;
             case (byte) 4:
                 ((Function2) this.target).invoke((String) p0, (List) p1);
-                return l32.a;
+                return Unit.INSTANCE;
             case (byte) 5:
                 char[] chars = (char[]) this.target;
                 CharSequence charSequence = (CharSequence) p0;
@@ -344,13 +345,13 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                 } else {
                     popupWindow3.showAsDropDown(view5, 0, -height3 - measuredHeight3);
                 }
-                return l32.a;
+                return Unit.INSTANCE;
             case (byte) 8:
                 HeadersBuilder builder = (HeadersBuilder) this.target;
                 String str3 = (String) p0;
                 List list3 = (List) p1;
                 builder.appendAll(str3, list3);
-                return l32.a;
+                return Unit.INSTANCE;
             default:
                 HeaderAdder headerAdder = (HeaderAdder) this.target;
                 String str4 = (String) p0;
@@ -376,7 +377,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                         headerAdder.apply(str4, CollectionUtils.joinToString(iterable, separator, null, null, null, 62));
                     }
                 }
-                return l32.a;
+                return Unit.INSTANCE;
         }
     }
 }

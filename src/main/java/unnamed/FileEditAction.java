@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ import java.util.regex.Pattern;
  * granted folder, 1 saves new content through plugin.saveFile, 2 enqueues a preference update. The
  * types held in mode and content depend on kind.
  */
-public final class FileEditAction extends SuspendLambdaBase implements ce0 {
+public final class FileEditAction extends SuspendLambdaBase implements Function2 {
    public final byte kind;
    public final String path;
    public final Serializable mode;
@@ -93,9 +94,9 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    }
 
    @Override
-   public final Object g(Object scope, Object continuation){
+   public final Object invoke(Object scope, Object continuation){
       byte kind = this.kind;
-      Unit unit = l32.a;
+      Unit unit = Unit.INSTANCE;
       CoroutineScope coroutineScope = (CoroutineScope)scope;
       Continuation completion = (Continuation)continuation;
       switch(kind){
@@ -119,7 +120,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
    @Override
    public final Object invokeSuspend(Object result){
       byte kind = this.kind;
-      Unit unit = l32.a;
+      Unit unit = Unit.INSTANCE;
       Object content = this.content;
       Serializable mode = this.mode;
       String path = this.path;
@@ -128,7 +129,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
       switch(kind){
          case 0:{
             String message;
-            ul0.T(result);
+            RuntimeSupport.throwOnFailure(result);
             // Any "\" or "..", even inside a name such as "a..b.txt", rejects the whole path
             // before storage is touched.
             if(!StringUtils.contains(path, "\\", false) && !StringUtils.contains(path, "..", false)){
@@ -210,7 +211,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
          case 1:{
             LiveValue statusSource = plugin.statusMessage;
 
-            ul0.T(result);
+            RuntimeSupport.throwOnFailure(result);
             try{
                // The name is trimmed and each of \ / : * ? " < > | becomes "_". For example, " a/b
                // " becomes "a_b".
@@ -473,7 +474,7 @@ public final class FileEditAction extends SuspendLambdaBase implements ce0 {
             return unit;
          }
          default:
-            ul0.T(result);
+            RuntimeSupport.throwOnFailure(result);
             PreferenceValue value = (PreferenceValue)mode;
             List values = (List)content;
 

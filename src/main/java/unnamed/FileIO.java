@@ -6,9 +6,9 @@ public abstract class FileIO implements Closeable {
     /**
      * Sources are optional: this default returns null, so callers must check.
      */
-    public fm0 createSource() {
+    public ImageSourceFileSystem createSource() {
         return null;
     }
 
-    public abstract ee createSink();
+    public abstract ByteReadSource createSink();
 }

@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class FilteringIterator implements Iterator, ss0 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     /**
      * -1 means not yet computed, 0 means the source is exhausted, 1 means nextValue holds a match.
      */
     public int state;
     public Object nextValue;
-    public final e00 sequence;
+    public final FilteringSequence sequence;
 
-    public FilteringIterator(e00 sequence) {
+    public FilteringIterator(FilteringSequence sequence) {
         this.sequence = sequence;
-        this.iterator = ((Iterable) ((uq) sequence.b).b).iterator();
+        this.iterator = ((Iterable) ((IterableSequence) sequence.source).iterable).iterator();
         this.state = -1;
     }
 
@@ -29,7 +31,7 @@ public final class FilteringIterator implements Iterator, ss0 {
                 return;
             }
             Object item = iterator.next();
-            if ((Boolean) ((q) this.sequence.c).h(item)) {
+            if ((Boolean) ((ItemPredicate) this.sequence.predicate).matches(item)) {
                 this.nextValue = item;
                 this.state = 1;
                 return;

@@ -14,7 +14,7 @@ public final class FlowDelegate implements ResultCallback {
     }
 
     @Override
-    public final Object invoke(rk0 holder, BaseContinuation continuation) {
+    public final Object invoke(HttpRequestDraft holder, BaseContinuation continuation) {
         return this.delegate.invoke(this.target, holder, continuation);
     }
 }

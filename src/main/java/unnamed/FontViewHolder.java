@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 /** A font choice's row. */
-public final class FontViewHolder extends xe1 {
+public final class FontViewHolder extends ItemViewHolder {
     public FontViewHolder(TextView textView) {
         super(textView);
     }

@@ -4,9 +4,9 @@ public final class FormPart {
 
     public final String key;
     public final Object value;
-    public final jg0 headers;
+    public final RequestContent headers;
 
-    public FormPart(String key, Object value, jg0 headers) {
+    public FormPart(String key, Object value, RequestContent headers) {
         // A null value throws here. key and headers must not be null either, because equals and
         // hashCode call methods on them.
         value.getClass();
@@ -21,7 +21,7 @@ public final class FormPart {
             if (other instanceof FormPart) {
 
                 FormPart that = (FormPart) other;
-                if (this.key.equals(that.key) && yo0.c(this.value, that.value) && this.headers.equals(that.headers)) {
+                if (this.key.equals(that.key) && IntrinsicHelpers.areEqual(this.value, that.value) && this.headers.equals(that.headers)) {
                     return true;
                 }
             }

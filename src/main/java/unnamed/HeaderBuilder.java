@@ -7,8 +7,8 @@ public class HeaderBuilder {
     public final HeadersBuilder headers = new HeadersBuilder();
 
     /** The headers built so far. */
-    public ng0 o() {
-        return new ng0(headers.build());
+    public RequestHeaders o() {
+        return new RequestHeaders(headers.build());
     }
 
     /** Fails a decoded object that lacks required fields (kotlinx's throwMissingFieldException). */

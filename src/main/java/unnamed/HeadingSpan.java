@@ -6,10 +6,10 @@ import android.text.style.MetricAffectingSpan;
 
 /** Bold, enlarged text: kind 0 a block title (1.5 times the size), kind 1 a sub-title (1.25). */
 public final class HeadingSpan extends MetricAffectingSpan {
-    public final kz0 theme;
+    public final MarkdownTheme theme;
     public final byte kind;
 
-    public HeadingSpan(kz0 theme, byte kind) {
+    public HeadingSpan(MarkdownTheme theme, byte kind) {
         this.theme = theme;
         this.kind = kind;
     }

@@ -2,16 +2,18 @@ package unnamed;
 
 import io.ktor.http.HttpStatusCode;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class HttpResponseData {
     public final HttpStatusCode statusCode;
     public final HttpDate requestTime;
     public final HeaderValues headerValues;
     public final ExtraData extraData;
     public final SessionInfo sessionInfo;
-    public final lv callContext;
+    public final CoroutineContext callContext;
     public final HttpDate responseTime;
 
-    public HttpResponseData(HttpStatusCode httpStatusCode, HttpDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, lv context) {
+    public HttpResponseData(HttpStatusCode httpStatusCode, HttpDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, CoroutineContext context) {
         // Every argument except the status code and the header values must be non-null, or getClass throws.
         httpDate.getClass();
         extraData.getClass();

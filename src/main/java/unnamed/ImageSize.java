@@ -2,15 +2,15 @@ package unnamed;
 
 public final class ImageSize {
 
-    public final an0 height;
+    public final ImageDimension height;
 
-    public final an0 width;
+    public final ImageDimension width;
 
     /**
      * Arguments come in width-then-height order, whatever the field order; toString prints width
      * first.
      */
-    public ImageSize(an0 width, an0 height) {
+    public ImageSize(ImageDimension width, ImageDimension height) {
         this.width = width;
         this.height = height;
     }

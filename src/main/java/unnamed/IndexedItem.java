@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A node of a parsed markdown document; an s62 visitor visits it. */
+/** A node of a parsed markdown document; a DocumentVisitor visits it. */
 public abstract class IndexedItem {
-    public abstract void accept(s62 visitor);
+    public abstract void accept(DocumentVisitor visitor);
 }

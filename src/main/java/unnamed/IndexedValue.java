@@ -17,7 +17,7 @@ public final class IndexedValue {
         }
         IndexedValue indexedValue2 = (IndexedValue) other;
         // value is compared null-safely and may be null.
-        return index==indexedValue2.index && yo0.c(value, indexedValue2.value);
+        return index==indexedValue2.index && IntrinsicHelpers.areEqual(value, indexedValue2.value);
 
     }
     @Override

@@ -232,7 +232,7 @@ public final class IndicatorController {
             ArrayList list = new ArrayList();
             addFadeAnimators(list, this.helperTextEnabled, this.helperView, 2, fromState, toState);
             addFadeAnimators(list, this.errorEnabled, this.errorView, 1, fromState, toState);
-            yo0.L(animatorSet, list);
+            IntrinsicHelpers.playTogether(animatorSet, list);
             TextView fromView = getIndicatorView(fromState);
             TextView toView = getIndicatorView(toState);
             animatorSet.addListener(new FadeAnimatorListener(this, toState, fromView, fromState, toView));

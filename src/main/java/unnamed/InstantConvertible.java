@@ -4,5 +4,5 @@ package unnamed;
  * Implemented by types that can produce an epoch instant through toInstant.
  */
 public interface InstantConvertible {
-    mo0 toInstant();
+    EpochInstant toInstant();
 }

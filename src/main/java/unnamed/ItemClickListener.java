@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemClickListener implements View.OnClickListener {
     public final Object item;
     public final ChatFragment fragment;
-    public final i3 dialog;
+    public final FontChooserDialog dialog;
     public final byte kind;
 
-    public ItemClickListener(Object item, ChatFragment fragment, i3 dialog, byte kind) {
+    public ItemClickListener(Object item, ChatFragment fragment, FontChooserDialog dialog, byte kind) {
         this.item = item;
         this.fragment = fragment;
         this.dialog = dialog;

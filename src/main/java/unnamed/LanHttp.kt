@@ -9,8 +9,8 @@ import io.ktor.serialization.kotlinx.json.json
 const val LAN_TIMEOUT_MS = 600_000L
 
 /** A JSON-speaking client whose OkHttp engine the block sets up (ChatDataTask kinds 3, 7 and 8). */
-fun engineClient(setUp: yd0): HttpClient = HttpClient(OkHttp) {
-    engine { h51(this).apply { setUp.h(this) }.commit() }
+fun engineClient(setUp: (Any?) -> Any?): HttpClient = HttpClient(OkHttp) {
+    engine { OkHttpEngineSetup(this).apply { setUp.invoke(this) }.commit() }
     install(ContentNegotiation) { json(ChatHttp.json) }
 }
 

@@ -14,7 +14,7 @@ public final class LayoutPrefetchRegistry {
      */
     public Object data;
 
-    public LayoutPrefetchRegistry(p... prefetchBridges) {
+    public LayoutPrefetchRegistry(PrefetchBridge... prefetchBridges) {
         this.lastPosition = -1;
         this.lastOffset = -1;
         this.count = 0;
@@ -66,31 +66,31 @@ public final class LayoutPrefetchRegistry {
         if (data != null) {
             Arrays.fill(data, -1);
         }
-        he1 internalLayoutManager = recyclerView.o;
+        PrefetchLayoutManager internalLayoutManager = recyclerView.o;
         if (recyclerView.n == null) {
             return;
         }
         if (internalLayoutManager == null) {
             return;
         }
-        if (!internalLayoutManager.i) {
+        if (!internalLayoutManager.itemPrefetchEnabled) {
             return;
         }
         // Nested collection skips while the adapter helper has pending updates; the other path
         // skips while the host has pending adapter updates, else uses lastPosition and lastOffset.
         if (isNested) {
             if (!recyclerView.f.j()) {
-                internalLayoutManager.i(recyclerView.n.a(), this);
+                internalLayoutManager.collectInitialPrefetchPositions(recyclerView.n.a(), this);
             }
         } else if (!recyclerView.I()) {
-            internalLayoutManager.h(this.lastPosition, this.lastOffset, recyclerView.h0, this);
+            internalLayoutManager.collectAdjacentPrefetchPositions(this.lastPosition, this.lastOffset, recyclerView.h0, this);
         }
         // The observed maximum only grows: a pass that gathers more pairs records the new count and
         // isNested, then has the recycler update its view cache size.
         int ln = this.count;
-        if (ln > internalLayoutManager.j) {
-            internalLayoutManager.j = ln;
-            internalLayoutManager.k = isNested;
+        if (ln > internalLayoutManager.prefetchMaxCountObserved) {
+            internalLayoutManager.prefetchMaxCountObserved = ln;
+            internalLayoutManager.prefetchMaxObservedInInitialPrefetch = isNested;
             recyclerView.d.l();
         }
     }

@@ -10,14 +10,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import io.github.tellerix.oxproxion.R;
 
 /** One library's license: its name ("libraryName") over its text ("licenseContent"). */
-public final class LicenseDetailFragment extends xb0 {
+public final class LicenseDetailFragment extends AppFragment {
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_licenses, container, false);
     }
 
     @Override
-    public void J(View view) {
+    public void setUpView(View view) {
         MaterialToolbar toolbar = view.findViewById(R.id.licenses_toolbar);
         toolbar.setTitle(requireArguments().getString("libraryName"));
         toolbar.setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());

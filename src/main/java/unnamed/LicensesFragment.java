@@ -14,14 +14,14 @@ import java.io.InputStream;
 import io.github.tellerix.oxproxion.R;
 
 /** The libraries the app is built on; tapping one opens its license (TaskDispatcher kind 10). */
-public final class LicensesFragment extends xb0 {
+public final class LicensesFragment extends AppFragment {
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_licenses, container, false);
     }
 
     @Override
-    public void J(View view) {
+    public void setUpView(View view) {
         ((MaterialToolbar) view.findViewById(R.id.licenses_toolbar)).setNavigationOnClickListener(v -> getParentFragmentManager().popBackStack());
         TextView text = view.findViewById(R.id.licenses_text);
         LinearLayout list = view.findViewById(R.id.licenses_list);
@@ -31,7 +31,7 @@ public final class LicensesFragment extends xb0 {
                 TextView row = new TextView(requireContext());
                 row.setText(library.name);
                 row.setPadding(48, 32, 48, 32);
-                row.setOnClickListener(v -> new TaskDispatcher(this, (byte) 10).h(library));
+                row.setOnClickListener(v -> new TaskDispatcher(this, (byte) 10).invoke(library));
                 list.addView(row);
             }
             text.setText(introduction.toString().trim());

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Runs one of two actions on the fragment; mode 0 picks the first, and any other value picks the
  * second.
  */
-public final class LifecycleTask extends wb0 {
+public final class LifecycleTask extends PreAttachListener {
     public final byte mode;
     public final BaseFragment fragment;
 
@@ -19,13 +19,13 @@ public final class LifecycleTask extends wb0 {
     }
 
     @Override
-    public final void a() {
+    public final void onPreAttached() {
         switch (this.mode) {
             case (byte) 0: {
                 // Restores the saved registry state, if there is one
                 BaseFragment baseFragment = this.fragment;
-                ((mj1) baseFragment.W.d).a();
-                f2.t(baseFragment);
+                ((SavedStateAttachAction) baseFragment.W.d).perform();
+                ResultContractHolder.enableSavedStateHandles(baseFragment);
                 Bundle bundle = baseFragment.d;
                 Bundle bundle2 = null;
                 if (bundle != null) {
@@ -37,12 +37,12 @@ public final class LifecycleTask extends wb0 {
             default: {
                 // Stores the new value and hands it to every registered listener
                 BaseFragment baseFragment2 = this.fragment;
-                iu helper = baseFragment2.S;
-                n4 value = (n4) (helper.b = baseFragment2.w.u);
+                ContextAwareHelper helper = baseFragment2.S;
+                AvailableContext value = (AvailableContext) (helper.context = baseFragment2.w.u);
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
                 // inside update do not disturb this loop.
-                for (y51 update : (CopyOnWriteArraySet<y51>) helper.a) {
-                    update.a(value);
+                for (ContextAvailableListener update : (CopyOnWriteArraySet<ContextAvailableListener>) helper.listeners) {
+                    update.onContextAvailable(value);
                 }
                 return;
             }

@@ -4,14 +4,14 @@ import android.text.style.LeadingMarginSpan;
 
 /** A list item's leading margin, the theme's block margin (h); subclasses draw the marker in it. */
 public abstract class ListMarginSpan implements LeadingMarginSpan {
-    public final kz0 theme;
+    public final MarkdownTheme theme;
 
-    protected ListMarginSpan(kz0 theme) {
+    protected ListMarginSpan(MarkdownTheme theme) {
         this.theme = theme;
     }
 
     @Override
     public int getLeadingMargin(boolean first) {
-        return theme.h;
+        return theme.blockMargin;
     }
 }

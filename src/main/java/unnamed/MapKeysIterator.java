@@ -23,7 +23,7 @@ public final class MapKeysIterator extends BaseIterator {
    public final JsonElement resolveValue(String key) {
       key.getClass();
       int parity = this.index % 2;
-      return parity == 0 ? xq0.c(key) : (JsonElement) JsonUtils.get(this.json, key);
+      return parity == 0 ? JsonPrimitives.primitive(key) : (JsonElement) JsonUtils.get(this.json, key);
    }
 
    @Override

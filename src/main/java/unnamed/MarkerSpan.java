@@ -6,11 +6,11 @@ import android.view.View;
 
 /** A link: underlined, and a click hands its destination to the link resolver. */
 public final class MarkerSpan extends ClickableSpan {
-    public final kz0 theme;
+    public final MarkdownTheme theme;
     public final String link;
     public final LinkResolver resolver;
 
-    public MarkerSpan(kz0 theme, String link, LinkResolver resolver) {
+    public MarkerSpan(MarkdownTheme theme, String link, LinkResolver resolver) {
         this.theme = theme;
         this.link = link;
         this.resolver = resolver;

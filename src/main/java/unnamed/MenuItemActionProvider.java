@@ -6,47 +6,47 @@ import android.view.View;
 /**
  * Kind 0 serves an ActionMenuItemView, and kind 1 an overflow button whose presenter owns the overflow popup.
  */
-public final class MenuItemActionProvider extends kb0 {
+public final class MenuItemActionProvider extends PopupForwardingListener {
 
     public final byte kind;
     public final View view;
 
     @Override
-    public final fn1 b() {
+    public final ShowableMenu getPopup() {
         switch (this.kind) {
             case 0: {
                 ActionMenuItemView itemView = (ActionMenuItemView)this.view;
-                r1 popupCallback = itemView.o;
-                g11 popup = null;
+                MenuPopupCallback popupCallback = itemView.o;
+                MenuPopupBase popup = null;
                 // The result is null when there is no popup callback or no helper.
                 if (popupCallback != null) {
-                    i11 helper = ((t1)popupCallback).a.v;
+                    PopupMenuHelper helper = ((ActionMenuPopupCallback)popupCallback).presenter.actionButtonPopup;
                     if (helper != null) {
-                        popup = helper.a();
+                        popup = helper.getPopup();
                     }
                 }
                 return popup;
             }
         }
-        i11 helper = ((v1)this.view).f.u;
-        return helper != null ? helper.a() : null;
+        PopupMenuHelper helper = ((OverflowMenuButton)this.view).presenter.overflowPopup;
+        return helper != null ? helper.getPopup() : null;
     }
 
     @Override
-    public final boolean c() {
+    public final boolean onForwardingStarted() {
         switch (this.kind) {
             default: {
-                ((v1)this.view).f.l();
+                ((OverflowMenuButton)this.view).presenter.hideOverflowMenu();
                 return true;
             }
             case 0: 
         }
         ActionMenuItemView actionMenuItemView = (ActionMenuItemView)this.view;
-        x01 itemInvoker = actionMenuItemView.m;
+        MenuItemInvoker itemInvoker = actionMenuItemView.m;
         // Counts as handled only when the item was invoked and the popup then reports true.
-        if (itemInvoker != null && itemInvoker.a(actionMenuItemView.j)) {
-            fn1 popup = this.b();
-            if (popup != null && popup.b()) {
+        if (itemInvoker != null && itemInvoker.invokeMenuItem(actionMenuItemView.j)) {
+            ShowableMenu popup = this.getPopup();
+            if (popup != null && popup.isShowing()) {
                 return true;
             }
         }
@@ -54,23 +54,23 @@ public final class MenuItemActionProvider extends kb0 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean onForwardingStopped() {
         switch (this.kind) {
             case 1: {
                 boolean handled;
-                w1 presenter = ((v1)this.view).f;
+                OverflowMenuPresenter presenter = ((OverflowMenuButton)this.view).presenter;
                 // Returns false when an open runnable is already posted; otherwise the presenter
                 // hides the overflow menu and this reports true.
-                if (presenter.w != null) {
+                if (presenter.postedOpenRunnable != null) {
                     handled = false;
                 } else {
-                    presenter.d();
+                    presenter.showOverflowMenu();
                     handled = true;
                 }
                 return handled;
             }
         }
-        return super.d();
+        return super.onForwardingStopped();
     }
 
     public MenuItemActionProvider(ActionMenuItemView actionMenuItemView) {
@@ -79,7 +79,7 @@ public final class MenuItemActionProvider extends kb0 {
         this.view = actionMenuItemView;
     }
 
-    public MenuItemActionProvider(v1 button, v1 anchor) {
+    public MenuItemActionProvider(OverflowMenuButton button, OverflowMenuButton anchor) {
         // The anchor goes to the superclass, while the button is kept for the calls above.
         super(anchor);
         this.kind = 1;

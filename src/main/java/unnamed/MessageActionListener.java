@@ -51,7 +51,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 View view = host.chatRecyclerView;
                 if (view == null) {
                     // The view must be set by now; if it is null, execution ends with a throw.
-                    yo0.a0("chatRecyclerView");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 view.post(new ChatScrollTask(host, (byte) 14));
@@ -64,7 +64,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 appContext.truncateMessages(position + 1);
                 SharedPreferencesHelper sharedPreferencesHelper = host.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    yo0.a0("sharedPreferencesHelper");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 String systemPrompt = sharedPreferencesHelper.getSelectedSystemMessage().text;
@@ -83,7 +83,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     // Request state is reset before a new request is started.
                     appContext2.requestFlag = false;
                     appContext2.requestCounter = 0;
-                    // A null list falls back to s40.c.
+                    // A null list falls back to EmptyCollections.EMPTY_LIST.
                     List<ChatMessage2> list6 = (List) liveDataSource5.getValue();
                     if (list6 == null) {
                         list6 = CollectionsKt.emptyList();
@@ -110,7 +110,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                                 JsonElement typeElement = jsonObject != null ? jsonObject.get("type") : null;
                                 JsonPrimitive typePrimitive = typeElement != null ? JsonElementKt.getJsonPrimitive(typeElement) : null;
                                 String type = typePrimitive != null && !(typePrimitive instanceof JsonNull) ? typePrimitive.getContent() : null;
-                                if (yo0.c(type, "image_url")) {
+                                if (IntrinsicHelpers.areEqual(type, "image_url")) {
                                     break;
                                 }
                             }
@@ -129,7 +129,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     ArrayList arrayList2 = new ArrayList();
                     // The system prompt, when set, is the first message of the request.
                     if (systemPrompt != null) {
-                        arrayList2.add(new ChatMessage2("system", xq0.c(systemPrompt), null, null, null, null, 124));
+                        arrayList2.add(new ChatMessage2("system", JsonPrimitives.primitive(systemPrompt), null, null, null, null, 124));
                     }
                     arrayList2.addAll(CollectionsKt.take(list6, position));
                     // The chosen message is always the last message of the request.
@@ -142,13 +142,13 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     if (arrayList2.size() > i2) {
                         List arrayList3 = new ArrayList();
                         for (Object obj : arrayList2) {
-                            if (yo0.c(((ChatMessage2) obj).role, "system")) {
+                            if (IntrinsicHelpers.areEqual(((ChatMessage2) obj).role, "system")) {
                                 arrayList3.add(obj);
                             }
                         }
                         List arrayList4 = new ArrayList();
                         for (Object obj2 : arrayList2) {
-                            if (!yo0.c(((ChatMessage2) obj2).role, "system")) {
+                            if (!IntrinsicHelpers.areEqual(((ChatMessage2) obj2).role, "system")) {
                                 arrayList4.add(obj2);
                             }
                         }
@@ -177,7 +177,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                         if (lanEndpoint != null) {
                             appContext2.chatUrl = lanEndpoint.concat("/v1/chat/completions");
                             String lanApiKey = sharedPreferencesHelper3.prefs.getString("lan_api_key", "");
-                            // When vq1.o0 is true for the LAN key, a fixed non-empty string is
+                            // When TextHelpers.isBlank is true for the LAN key, a fixed non-empty string is
                             // sent in its place.
                             appContext2.apiKey = StringUtils.isBlank(lanApiKey) ? "any-non-empty-string" : lanApiKey;
                         } else {
@@ -194,7 +194,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 host.refreshChat();
                 View view = host.chatRecyclerView;
                 if (view == null) {
-                    yo0.a0("chatRecyclerView");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 view.post(new ChatScrollTask(host, (byte) 13));

@@ -15,7 +15,7 @@ public final class ModelActionHandler implements ActionSink {
 
     @Override // unnamed.ActionSink
     public final Object accept(Object obj) {
-        Unit unit = l32.a;
+        Unit unit = Unit.INSTANCE;
         ModelListFragment modelFragment = this.fragment;
         switch (this.type) {
             case 0:

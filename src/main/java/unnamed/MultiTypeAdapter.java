@@ -119,9 +119,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				detail.setText(subtitle);
 				final View root = svh.itemView;
 				final Context ctx = root.getContext();
-				// The accent color is set only when both name and subtitle pass yo0.c against
+				// The accent color is set only when both name and subtitle pass IntrinsicHelpers.areEqual against
 				// selected; any other row, a recycled one too, gets the title's usual color.
-				if (yo0.c(item.title, ((SelectableItem) selected).title) && yo0.c(subtitle, ((SelectableItem) selected).text)) {
+				if (IntrinsicHelpers.areEqual(item.title, ((SelectableItem) selected).title) && IntrinsicHelpers.areEqual(subtitle, ((SelectableItem) selected).text)) {
 					title.setTextColor(ctx.getColor(R.color.text_accent));
 				} else {
 					title.setTextColor(MaterialColors.getColor(title, com.google.android.material.R.attr.colorOnSurface));

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -21,39 +23,39 @@ import java.util.concurrent.Executors;
  * chat sessions from a u8 store. What each field holds depends on kind, so every method branches
  * on it.
  */
-public final class MultiTypeAdapter2 extends zd1 {
+public final class MultiTypeAdapter2 extends ItemAdapter {
     public final byte kind;
     public final Object dialogOrOnLongClick;
     public final Object items;
     public final Object fragmentOrOnClick;
 
-    public MultiTypeAdapter2(si1 callback1, DispatchFunction callback2) {
+    public MultiTypeAdapter2(ChatSearchCallback callback1, DispatchFunction callback2) {
         super();
         this.kind = (byte) 1;
         new DomainFactory((byte) 14);
-        kw0 listener = new kw0(this);
-        Object h = u8.h;
-        z0 owner = new z0(this);
+        CurrentListListener listener = new CurrentListListener(this);
+        Object h = ListDiffer.EMPTY_LIST;
+        NodeProviderCompat owner = new NodeProviderCompat(this);
         ExecutorService executor;
-        // The first adapter creates one shared two-thread pool under the e22.c lock. Later
+        // The first adapter creates one shared two-thread pool under the SharpCornerTreatment.EXECUTOR_LOCK lock. Later
         // adapters reuse it instead of starting new threads.
-        synchronized (e22.c) {
-            executor = e22.d;
+        synchronized (SharpCornerTreatment.EXECUTOR_LOCK) {
+            executor = SharpCornerTreatment.sharedExecutor;
             if (executor == null) {
                 executor = Executors.newFixedThreadPool(2);
-                e22.d = executor;
+                SharpCornerTreatment.sharedExecutor = executor;
             }
         }
-        z0 wrappedExecutor = new z0();
-        wrappedExecutor.c = executor;
-        u8 store = new u8(owner, wrappedExecutor);
+        NodeProviderCompat wrappedExecutor = new NodeProviderCompat();
+        wrappedExecutor.executor = executor;
+        ListDiffer store = new ListDiffer(owner, wrappedExecutor);
         this.items = store;
-        store.d.add(listener);
+        store.listeners.add(listener);
         this.fragmentOrOnClick = callback1;
         this.dialogOrOnLongClick = callback2;
     }
 
-    public MultiTypeAdapter2(List list, ChatFragment fragment, i3 dialog) {
+    public MultiTypeAdapter2(List list, ChatFragment fragment, FontChooserDialog dialog) {
         super();
         this.kind = (byte) 0;
         this.items = list;
@@ -62,25 +64,25 @@ public final class MultiTypeAdapter2 extends zd1 {
     }
 
     @Override
-    public final int a() {
+    public final int itemCount() {
         switch (this.kind) {
             case 0:
                 return ((List) this.items).size();
             default:
-                return ((u8) this.items).f.size();
+                return ((ListDiffer) this.items).currentList.size();
         }
     }
 
     @Override
-    public final void e(xe1 holder, int position) {
+    public final void bindHolder(ItemViewHolder holder, int position) {
         switch (this.kind) {
             case 0:
                 ChatFragment fragment = (ChatFragment) this.fragmentOrOnClick;
-                s02 fontItem = (s02) ((List) this.items).get(position);
-                String fontName = (String) fontItem.c;
-                Integer fontResId = (Integer) fontItem.d;
-                ((Number) fontItem.e).intValue();
-                View itemView = holder.a;
+                ValueTriple fontItem = (ValueTriple) ((List) this.items).get(position);
+                String fontName = (String) fontItem.first;
+                Integer fontResId = (Integer) fontItem.second;
+                ((Number) fontItem.third).intValue();
+                View itemView = holder.view;
                 itemView.getClass();
                 TextView textView = (TextView) itemView;
                 textView.setText(fontName);
@@ -89,9 +91,9 @@ public final class MultiTypeAdapter2 extends zd1 {
                 // 2131296262 is used instead.
                 if (fontResId != null) {
                     try {
-                        typeface = qg1.a(textView.getContext(), fontResId);
+                        typeface = ResourcesCompat.getFont(textView.getContext(), fontResId);
                     } catch (Exception unused) {
-                        typeface = qg1.a(textView.getContext(), 2131296262);
+                        typeface = ResourcesCompat.getFont(textView.getContext(), 2131296262);
                     }
                 } else {
                     typeface = Typeface.DEFAULT;
@@ -99,7 +101,7 @@ public final class MultiTypeAdapter2 extends zd1 {
                 textView.setTypeface(typeface);
                 SharedPreferencesHelper sharedPreferencesHelper = fragment.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    yo0.a0("sharedPreferencesHelper");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 String currentFontKey = sharedPreferencesHelper.preferences.getString("selected_font", "geologica_light");
@@ -114,11 +116,11 @@ public final class MultiTypeAdapter2 extends zd1 {
                 } else {
                     textView.setTextColor(Color.WHITE);
                 }
-                textView.setOnClickListener(new ItemClickListener(fontResId, fragment, (i3) this.dialogOrOnLongClick, (byte) 4));
+                textView.setOnClickListener(new ItemClickListener(fontResId, fragment, (FontChooserDialog) this.dialogOrOnLongClick, (byte) 4));
                 return;
             default:
                 SessionViewHolder sessionHolder = (SessionViewHolder) holder;
-                ChatSession item = (ChatSession) ((u8) this.items).f.get(position);
+                ChatSession item = (ChatSession) ((ListDiffer) this.items).currentList.get(position);
                 item.getClass();
                 sessionHolder.session = item;
                 sessionHolder.titleView.setText(item.title);
@@ -130,7 +132,7 @@ public final class MultiTypeAdapter2 extends zd1 {
     }
 
     @Override
-    public final xe1 g(ViewGroup viewGroup, int viewType) {
+    public final ItemViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0:
                 TextView textView = new TextView(viewGroup.getContext());
@@ -144,12 +146,12 @@ public final class MultiTypeAdapter2 extends zd1 {
             default:
                 // attachToRoot is false because the RecyclerView attaches the row itself.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558482, viewGroup, false);
-                return new SessionViewHolder(Objects.requireNonNull(inflate), (si1) this.fragmentOrOnClick, (DispatchFunction) this.dialogOrOnLongClick);
+                return new SessionViewHolder(Objects.requireNonNull(inflate), (ChatSearchCallback) this.fragmentOrOnClick, (DispatchFunction) this.dialogOrOnLongClick);
         }
     }
 
     /** Shows the saved chats given (kind 1). */
     public final void submitList(List list) {
-        ((u8) this.items).submit(list);
+        ((ListDiffer) this.items).submit(list);
     }
 }

@@ -7,10 +7,10 @@ import android.text.style.MetricAffectingSpan;
 public final class NumberedSpan extends MetricAffectingSpan {
     private static final float[] SCALES = {2f, 1.5f, 1.17f, 1f, 0.83f, 0.67f};
 
-    public final kz0 theme;
+    public final MarkdownTheme theme;
     public final int level;
 
-    public NumberedSpan(kz0 theme, Integer level) {
+    public NumberedSpan(MarkdownTheme theme, Integer level) {
         this.theme = theme;
         this.level = level;
     }

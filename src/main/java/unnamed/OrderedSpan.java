@@ -8,7 +8,7 @@ import android.text.Layout;
 public final class OrderedSpan extends ListMarginSpan {
     public final String number;
 
-    public OrderedSpan(kz0 theme, String number) {
+    public OrderedSpan(MarkdownTheme theme, String number) {
         super(theme);
         this.number = number;
     }

@@ -13,11 +13,12 @@ import java.util.List;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PdfExportAction extends gs1 implements Function2 {
+public final class PdfExportAction extends SuspendLambdaBody implements Function2 {
     public final byte kind;
     public final ChatFragment fragment;
     public final String fileName;
@@ -35,10 +36,10 @@ public final class PdfExportAction extends gs1 implements Function2 {
         Continuation continuation = (Continuation) obj2;
         switch (this.kind) {
             case 0:
-                ((PdfExportAction) create(continuation, scope)).invokeSuspend(l32.a);
-                return l32.a;
+                ((PdfExportAction) create(continuation, scope)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                return ((PdfExportAction) create(continuation, scope)).invokeSuspend(l32.a);
+                return ((PdfExportAction) create(continuation, scope)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -56,7 +57,7 @@ public final class PdfExportAction extends gs1 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                ul0.T(obj);
+                RuntimeSupport.throwOnFailure(obj);
                 String str = this.fileName;
                 ChatFragment chatFragment = this.fragment;
                 if (str != null) {
@@ -80,14 +81,14 @@ public final class PdfExportAction extends gs1 implements Function2 {
                 } else {
                     ToastUtils.show(0, chatFragment, "PDF Failed");
                 }
-                return l32.a;
+                return Unit.INSTANCE;
             default:
-                ul0.T(obj);
+                RuntimeSupport.throwOnFailure(obj);
                 String str2 = null;
                 try {
                     List list = (List) this.fragment.getViewModel().messages.getValue();
                     if (list == null) {
-                        list = s40.c;
+                        list = EmptyCollections.EMPTY_LIST;
                     }
                     LinkedHashMap map = new LinkedHashMap();
                     int i4 = 0;
@@ -100,7 +101,7 @@ public final class PdfExportAction extends gs1 implements Function2 {
                         ChatMessage2 chatMessage = (ChatMessage2) obj3;
                         String str3 = chatMessage.role;
                         String str4 = chatMessage.imageUrl;
-                        if (yo0.c(str3, "assistant") && str4 != null && str4.length() != 0) {
+                        if (IntrinsicHelpers.areEqual(str3, "assistant") && str4 != null && str4.length() != 0) {
                             map.put(new Integer(i4), str4);
                         }
                         i4 = i5;
@@ -108,14 +109,14 @@ public final class PdfExportAction extends gs1 implements Function2 {
                     if (!map.isEmpty()) {
                         ChatExporter chatExporter = this.fragment.pdfGenerator;
                         if (chatExporter == null) {
-                            yo0.a0("pdfGenerator");
+                            IntrinsicHelpers.throwUninitializedPropertyAccessException("pdfGenerator");
                             throw null;
                         }
                         str2 = chatExporter.exportChatPdfWithImages(this.fragment.requireContext(), list, this.fileName, map);
                     } else if (this.fragment.getViewModel().shouldExportMessages()) {
                         ChatExporter chatExporter2 = this.fragment.pdfGenerator;
                         if (chatExporter2 == null) {
-                            yo0.a0("pdfGenerator");
+                            IntrinsicHelpers.throwUninitializedPropertyAccessException("pdfGenerator");
                             throw null;
                         }
                         this.fragment.requireContext();
@@ -124,7 +125,7 @@ public final class PdfExportAction extends gs1 implements Function2 {
                         String L = this.fragment.getViewModel().getConversationText();
                         ChatExporter chatExporter3 = this.fragment.pdfGenerator;
                         if (chatExporter3 == null) {
-                            yo0.a0("pdfGenerator");
+                            IntrinsicHelpers.throwUninitializedPropertyAccessException("pdfGenerator");
                             throw null;
                         }
                         str2 = chatExporter3.exportTranscriptPdf(this.fragment.requireContext(), L, this.fileName);

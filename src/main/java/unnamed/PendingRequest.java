@@ -1,40 +1,40 @@
 package unnamed;
 
-public final class PendingRequest implements qk0 {
+public final class PendingRequest implements HttpRequestInfo {
 
-    public final hs attributes;
+    public final RequestAttributes attributes;
 
-    public final ng0 body;
+    public final RequestHeaders body;
 
-    public final bk0 method;
+    public final RequestMethod method;
 
-    public final z32 url;
+    public final ClientUrl url;
 
-    public PendingRequest(rk0 builder) {
-        this.method = builder.b;
+    public PendingRequest(HttpRequestDraft builder) {
+        this.method = builder.method;
         // Url and content are built once, at construction, from the builder's url and headers.
-        this.url = builder.a.b();
-        this.attributes = builder.f;
-        this.body = builder.c.o();
+        this.url = builder.url.b();
+        this.attributes = builder.attributes;
+        this.body = builder.headers.o();
     }
 
     @Override
-    public final jg0 getBody() {
+    public final RequestContent getBody() {
         return this.body;
     }
 
     @Override
-    public final hs getAttributes() {
+    public final RequestAttributes getAttributes() {
         return this.attributes;
     }
 
     @Override
-    public final bk0 getMethod() {
+    public final RequestMethod getMethod() {
         return this.method;
     }
 
     @Override
-    public final z32 getUrl() {
+    public final ClientUrl getUrl() {
         return this.url;
     }
 
@@ -42,7 +42,7 @@ public final class PendingRequest implements qk0 {
      * No call is attached to this request, so this always throws.
      */
     @Override
-    public final cj0 k() {
+    public final ClientCall getCall() {
         throw new IllegalStateException("Call is not initialized");
     }
 }

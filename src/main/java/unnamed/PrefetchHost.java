@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PrefetchHost {
     public final RecyclerView view;
-    public he1 o;
+    public PrefetchLayoutManager o;
     public ItemSource n;
     public final UpdateQueue f = new UpdateQueue();
     public final RecyclerView.State h0 = new RecyclerView.State();
@@ -46,7 +46,7 @@ public class PrefetchHost {
         public int size = 2;
 
         public void l() {
-            size = 2 + (o != null ? o.j : 0);
+            size = 2 + (o != null ? o.prefetchMaxCountObserved : 0);
         }
     }
 }

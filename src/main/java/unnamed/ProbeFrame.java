@@ -9,7 +9,7 @@ public final class ProbeFrame {
     public static final EmptyState EMPTY_STATE = new EmptyState(true);
 
     /** Marks a flow slot that a collector holds. */
-    public static final Object CLAIMED_MARKER = new nt("CLAIMED", (byte) 3);
+    public static final Object CLAIMED_MARKER = new NamedMarker("CLAIMED", (byte) 3);
 
     private ProbeFrame() {
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Runs one search of a query screen; the job is cancelled when the query changes again. */
-public final class QueryUpdateTask extends gs1 implements Function2 {
+public final class QueryUpdateTask extends SuspendLambdaBody implements Function2 {
     public final QueryScreen screen;
     public final String query;
     public int label;

@@ -2,12 +2,12 @@ package unnamed;
 
 /** What span factories need to build spans: the theme, the image loading parts, the link resolver. */
 public final class RenderContext {
-    public final kz0 theme;
+    public final MarkdownTheme theme;
     public final DrawableLoader loader;
     public final SizeResolver factory;
     public final LinkResolver resolver;
 
-    public RenderContext(kz0 theme, DrawableLoader loader, SizeResolver factory, LinkResolver resolver) {
+    public RenderContext(MarkdownTheme theme, DrawableLoader loader, SizeResolver factory, LinkResolver resolver) {
         this.theme = theme;
         this.loader = loader;
         this.factory = factory;

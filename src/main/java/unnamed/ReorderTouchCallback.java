@@ -50,7 +50,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                 PresetStore repository = fragment.repository;
                 if (repository == null) {
-                    yo0.a0("repository");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("repository");
                     // If a0 returns, throw null raises NullPointerException, so a missing field
                     // always stops the save.
                     throw null;
@@ -58,7 +58,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                 MultiTypeAdapter adapter = fragment.adapter;
                 if (adapter == null) {
-                    yo0.a0("adapter");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
 
@@ -105,7 +105,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                     MultiTypeAdapter adapter = ((PresetsFragment) target).adapter;
                     if (adapter == null) {
-                        yo0.a0("adapter");
+                        IntrinsicHelpers.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList items = adapter.items;
@@ -135,14 +135,14 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                 RecyclerView.Adapter adapter1 = fragment.promptAdapter;
                 if (adapter1 == null) {
-                    yo0.a0("promptAdapter");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("promptAdapter");
                     throw null;
                 }
                 adapter1.notifyItemMoved(fromIndex, toIndex);
 
                 SharedPreferencesHelper helper3 = fragment.prefs;
                 if (helper3 == null) {
-                    yo0.a0("sharedPreferencesHelper");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 helper3.savePrompts(items1);
@@ -161,7 +161,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                     RecyclerView.Adapter adapter2 = fragment2.adapter;
                     if (adapter2 == null) {
-                        yo0.a0("systemMessageAdapter");
+                        IntrinsicHelpers.throwUninitializedPropertyAccessException("systemMessageAdapter");
                         throw null;
                     }
                     adapter2.notifyItemMoved(fromPosition2, toPosition2);
@@ -173,7 +173,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                     SharedPreferencesHelper helper4 = fragment2.prefs;
                     if (helper4 == null) {
-                        yo0.a0("sharedPreferencesHelper");
+                        IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     helper4.saveVisibleMessages(copy);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The content a request sends. */
-public interface RequestBody extends jg0 {
+public interface RequestBody extends RequestContent {
 }

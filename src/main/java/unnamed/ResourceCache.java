@@ -1,15 +1,17 @@
 package unnamed;
 
-public class ResourceCache extends nn1 {
-    public final u21 cache;
-    public volatile jv1 firstCache;
-    public volatile jv1 secondCache;
+import androidx.collection.LongSparseArray;
 
-    public ResourceCache(z40 key, int transformation, String shutdownContext) {
-        super(key, yq.a.incrementAndGet());
-        int ignored = ey0.a;
-        this.cache = new u21(6);
-        new w21();
+public class ResourceCache extends RegisteredResource {
+    public final LongSparseArray cache;
+    public volatile CacheRecord firstCache;
+    public volatile CacheRecord secondCache;
+
+    public ResourceCache(ResourceKey key, int transformation, String shutdownContext) {
+        super(key, UniqueIds.lastId.incrementAndGet());
+        int ignored = DefaultFlags.NONE;
+        this.cache = new LongSparseArray(6);
+        new ResourceCacheToken();
     }
 
     /**
@@ -17,17 +19,17 @@ public class ResourceCache extends nn1 {
      * record. systemReclaimContext and shutdownContext only take effect when the record is first
      * created.
      */
-    public jv1 getOrCreateRecord(long k, long systemReclaimContext, String shutdownContext) {
-        jv1 record;
+    public CacheRecord getOrCreateRecord(long k, long systemReclaimContext, String shutdownContext) {
+        CacheRecord record;
         synchronized (this.cache) {
-            u21 cache = this.cache;
-            Object existing = cache.b(k);
+            LongSparseArray cache = this.cache;
+            Object existing = cache.get(k);
             if (existing == null) {
-                jv1 created = new jv1(k, systemReclaimContext, shutdownContext, this);
-                cache.d(k, created);
+                CacheRecord created = new CacheRecord(k, systemReclaimContext, shutdownContext, this);
+                cache.put(k, created);
                 existing = created;
             }
-            record = (jv1) existing;
+            record = (CacheRecord) existing;
         }
         return record;
     }

@@ -6,7 +6,7 @@ package unnamed;
 public abstract class ResponseBodyBase {
     public abstract long getContentLength();
 
-    public abstract s01 parseMediaType();
+    public abstract ParsedMediaType parseMediaType();
 
-    public abstract ee getSource();
+    public abstract ByteReadSource getSource();
 }

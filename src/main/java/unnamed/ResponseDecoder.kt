@@ -19,5 +19,5 @@ suspend fun decodeResponse(
     val contentType = response.headers["Content-Type"]?.let { ContentType.parse(it) } ?: return null
     // A Content-Type without a charset is read as UTF-8.
     val charset = contentType.charset() ?: Charsets.UTF_8
-    return cu.b(charsets, filters, response.call.request.url, typeInfo, body, contentType, charset)
+    return ResponseBodyConverter.convertResponse(charsets, filters, response.call.request.url, typeInfo, body, contentType, charset)
 }

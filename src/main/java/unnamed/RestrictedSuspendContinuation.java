@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-public abstract class RestrictedSuspendContinuation extends aa {
+import kotlin.coroutines.EmptyCoroutineContext;
+public abstract class RestrictedSuspendContinuation extends ContextContinuation {
     public RestrictedSuspendContinuation(Continuation completion) {
         super(completion);
         // A non-null completion must carry exactly the empty context. A null completion passes.
-        if (completion != null && completion.getContext() != p40.c) {
-            g.h("Coroutines with restricted suspension must have EmptyCoroutineContext");
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
+            Preconditions.failRequirement("Coroutines with restricted suspension must have EmptyCoroutineContext");
             throw null;
         }
     }
@@ -16,7 +17,7 @@ public abstract class RestrictedSuspendContinuation extends aa {
      * Always the empty context, whatever completion was given.
      */
     @Override
-    public final CoroutineContext e() {
-        return p40.c;
+    public final CoroutineContext coroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

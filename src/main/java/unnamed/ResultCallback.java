@@ -4,5 +4,5 @@ package unnamed;
  * Takes the request and the caller's continuation; the result comes back untyped.
  */
 public interface ResultCallback {
-    Object invoke(rk0 request, BaseContinuation baseContinuation);
+    Object invoke(HttpRequestDraft request, BaseContinuation baseContinuation);
 }

@@ -18,7 +18,7 @@ val ChatSearchFragment.savedChatsAdapter: MultiTypeAdapter2
  * The saved-chats screen's search: each change of the query replaces the search still waiting
  * (queryRef holds it), so the list follows what is typed once typing pauses.
  */
-class SearchQueryListener(private val queryRef: ef1, private val fragment: ChatSearchFragment) : SearchView.OnQueryTextListener {
+class SearchQueryListener(private val queryRef: ObjectRef, private val fragment: ChatSearchFragment) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
         search(query)
         return true
@@ -30,7 +30,7 @@ class SearchQueryListener(private val queryRef: ef1, private val fragment: ChatS
     }
 
     private fun search(query: String?) {
-        (queryRef.c as Job?)?.cancel()
-        queryRef.c = fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.debounceSearch(query) }
+        (queryRef.value as Job?)?.cancel()
+        queryRef.value = fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.debounceSearch(query) }
     }
 }

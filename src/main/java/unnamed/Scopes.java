@@ -8,6 +8,6 @@ public final class Scopes {
     }
 
     public static CoroutineScope viewModelScope(AppContext viewModel) {
-        return ld.v(viewModel);
+        return StdlibHelpers.viewModelScope(viewModel);
     }
 }

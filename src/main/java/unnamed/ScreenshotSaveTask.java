@@ -129,9 +129,9 @@ public final class ScreenshotSaveTask extends SuspendLambdaBase implements Funct
                     fileHandle.stream.close();
                     success = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    success = new zg1(th);
+                    success = new ResultFailure(th);
                 }
-                Throwable exceptionOrNull = ah1.a(success);
+                Throwable exceptionOrNull = ResultFailures.exceptionOrNull(success);
                 if (exceptionOrNull != null) {
                     ExceptionsKt.addSuppressed((CancellationException) this.argument, exceptionOrNull);
                 }

@@ -3,8 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SearchViewSavedState extends n {
-    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new m((byte) 7);
+import androidx.customview.view.AbsSavedState;
+
+public final class SearchViewSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new SearchViewSavedStateCreator((byte) 7);
     public boolean isIconified;
 
     public SearchViewSavedState(Parcel parcel, ClassLoader classLoader) {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import io.github.tellerix.oxproxion.R;
 
 /** A saved chat's row: its title and date; a tap opens it, a long press offers rename and delete. */
-public final class SessionViewHolder extends xe1 {
+public final class SessionViewHolder extends ItemViewHolder {
     public final TextView titleView;
     public final TextView dateView;
     public ChatSession session;
 
-    public SessionViewHolder(View itemView, si1 onClick, DispatchFunction onLongClick) {
+    public SessionViewHolder(View itemView, ChatSearchCallback onClick, DispatchFunction onLongClick) {
         super(itemView);
         titleView = itemView.findViewById(R.id.session_title);
         dateView = itemView.findViewById(R.id.session_date);

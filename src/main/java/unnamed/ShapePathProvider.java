@@ -6,6 +6,9 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Looper;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+
 import java.util.ArrayList;
 import java.util.BitSet;
 
@@ -17,13 +20,13 @@ public final class ShapePathProvider {
 
     private static final float ANGLE_OFFSET = 270.0f;
 
-    public final sm1[] cornerPaths = new sm1[4];
+    public final ShadowShapePath[] cornerPaths = new ShadowShapePath[4];
     public final Matrix[] cornerTransforms = new Matrix[4];
     public final Matrix[] edgeTransforms = new Matrix[4];
     public final PointF scratchPoint = new PointF();
     public final Path path = new Path();
     public final Path edgePath = new Path();
-    public final sm1 shapePath = new sm1();
+    public final ShadowShapePath shapePath = new ShadowShapePath();
     public final float[] pointBuffer = new float[2];
     public final float[] pointBuffer2 = new float[2];
     public final Path cornerPath = new Path();
@@ -33,7 +36,7 @@ public final class ShapePathProvider {
     public ShapePathProvider() {
         shouldClipEdges = true;
         for (int i = 0; i < 4; i++) {
-            cornerPaths[i] = new sm1();
+            cornerPaths[i] = new ShadowShapePath();
             cornerTransforms[i] = new Matrix();
             edgeTransforms[i] = new Matrix();
         }
@@ -44,17 +47,17 @@ public final class ShapePathProvider {
      */
     public static ShapePathProvider getInstance() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            return km1.a;
+            return MainShapePathProvider.INSTANCE;
         }
         return new ShapePathProvider();
     }
 
     public final void calculatePath(
-            jm1 shapeAppearance,
+            ShapeAppearanceSpec shapeAppearance,
             float[] cornerSizes,
             float interpolation,
             RectF bounds,
-            m01 shadowRenderer,
+            ShapeShadowCollector shadowRenderer,
             Path path) {
         // Both the output path and this.path start empty. edgePath is the bounds rectangle, which
         // clipped edges are subtracted from.
@@ -64,45 +67,45 @@ public final class ShapePathProvider {
         edgePath.addRect(bounds, Path.Direction.CW);
 
         for (int i = 0; i < 4; i++) {
-            iv cornerSize;
+            CornerSize cornerSize;
             // Without cornerSizes, each corner's size comes from shapeAppearance. Otherwise the
             // array needs at least 4 entries.
             if (cornerSizes == null) {
                 switch (i) {
                     case 1:
-                        cornerSize = shapeAppearance.g;
+                        cornerSize = shapeAppearance.bottomRightCornerSize;
                         break;
                     case 2:
-                        cornerSize = shapeAppearance.h;
+                        cornerSize = shapeAppearance.bottomLeftCornerSize;
                         break;
                     case 3:
-                        cornerSize = shapeAppearance.e;
+                        cornerSize = shapeAppearance.topLeftCornerSize;
                         break;
                     default:
-                        cornerSize = shapeAppearance.f;
+                        cornerSize = shapeAppearance.topRightCornerSize;
                         break;
                 }
             } else {
-                cornerSize = new bp(cornerSizes[i]);
+                cornerSize = new AbsoluteCornerSize(cornerSizes[i]);
             }
-            e22 cornerTreatment;
+            SharpCornerTreatment cornerTreatment;
             switch (i) {
                 case 1:
-                    cornerTreatment = shapeAppearance.c;
+                    cornerTreatment = shapeAppearance.bottomRightCorner;
                     break;
                 case 2:
-                    cornerTreatment = shapeAppearance.d;
+                    cornerTreatment = shapeAppearance.bottomLeftCorner;
                     break;
                 case 3:
-                    cornerTreatment = shapeAppearance.a;
+                    cornerTreatment = shapeAppearance.topLeftCorner;
                     break;
                 default:
-                    cornerTreatment = shapeAppearance.b;
+                    cornerTreatment = shapeAppearance.topRightCorner;
                     break;
             }
-            sm1 corner = cornerPaths[i];
+            ShadowShapePath corner = cornerPaths[i];
             cornerTreatment.getClass();
-            cornerTreatment.Q(corner, interpolation, cornerSize.a(bounds));
+            cornerTreatment.getCornerPath(corner, interpolation, cornerSize.getCornerSize(bounds));
             // Gives 90, 180, 270 and 0 degrees for i = 0 to 3.
             float angle = (i + 1) % 4 * 90;
             cornerTransforms[i].reset();
@@ -127,8 +130,8 @@ public final class ShapePathProvider {
             cornerTransforms[i].preRotate(angle);
 
             // The edge of corner i starts where that corner's path ends, once mapped into place.
-            pointBuffer[0] = cornerPaths[i].b;
-            pointBuffer[1] = cornerPaths[i].c;
+            pointBuffer[0] = cornerPaths[i].endX;
+            pointBuffer[1] = cornerPaths[i].endY;
             cornerTransforms[i].mapPoints(pointBuffer);
 
             edgeTransforms[i].reset();
@@ -138,7 +141,7 @@ public final class ShapePathProvider {
 
         for (int i = 0; i < 4; i++) {
             pointBuffer[0] = 0.0f;
-            pointBuffer[1] = cornerPaths[i].a;
+            pointBuffer[1] = cornerPaths[i].startY;
             cornerTransforms[i].mapPoints(pointBuffer);
 
             // The first corner opens the outline with moveTo; later corners join it with lineTo.
@@ -147,31 +150,31 @@ public final class ShapePathProvider {
             } else {
                 path.lineTo(pointBuffer[0], pointBuffer[1]);
             }
-            cornerPaths[i].b(cornerTransforms[i], path);
+            cornerPaths[i].applyToPath(cornerTransforms[i], path);
 
             if (shadowRenderer != null) {
-                sm1 shadowCorner = cornerPaths[i];
+                ShadowShapePath shadowCorner = cornerPaths[i];
                 Matrix transform = cornerTransforms[i];
-                p01 shadow = shadowRenderer.a;
-                BitSet shadowFlags = shadow.g;
+                ShapeShadowState shadow = shadowRenderer.drawable;
+                BitSet shadowFlags = shadow.staleShadows;
                 // Corner shadows use bits 0 to 3 and edge shadows use bits 4 to 7.
                 shadowFlags.set(i, false);
-                rm1[] cornerShadows = shadow.e;
-                shadowCorner.a(shadowCorner.e);
+                ShadowOperation[] cornerShadows = shadow.cornerShadowOperations;
+                shadowCorner.addConnectingShadow(shadowCorner.endShadowAngle);
                 // The matrix and operations are copied, because cornerTransforms and cornerPaths
                 // are reused on later calls.
                 Matrix transformCopy = new Matrix(transform);
-                ArrayList operations = new ArrayList<>(shadowCorner.g);
-                cornerShadows[i] = new mm1(operations, transformCopy);
+                ArrayList operations = new ArrayList<>(shadowCorner.shadowOperations);
+                cornerShadows[i] = new ShadowPathOperation(operations, transformCopy);
             }
 
             int nextCorner = (i + 1) % 4;
-            pointBuffer[0] = cornerPaths[i].b;
-            pointBuffer[1] = cornerPaths[i].c;
+            pointBuffer[0] = cornerPaths[i].endX;
+            pointBuffer[1] = cornerPaths[i].endY;
             cornerTransforms[i].mapPoints(pointBuffer);
 
             pointBuffer2[0] = 0.0f;
-            pointBuffer2[1] = cornerPaths[nextCorner].a;
+            pointBuffer2[1] = cornerPaths[nextCorner].startY;
             cornerTransforms[nextCorner].mapPoints(pointBuffer2);
 
             // The edge is shortened by 0.001 and never goes below 0. Example: a gap of 10 gives
@@ -179,8 +182,8 @@ public final class ShapePathProvider {
             float edgeWidth = Math.max((float) Math.hypot(
                     pointBuffer[0] - pointBuffer2[0], pointBuffer[1] - pointBuffer2[1]) - 0.001f, 0.0f);
 
-            pointBuffer[0] = cornerPaths[i].b;
-            pointBuffer[1] = cornerPaths[i].c;
+            pointBuffer[0] = cornerPaths[i].endX;
+            pointBuffer[1] = cornerPaths[i].endY;
             cornerTransforms[i].mapPoints(pointBuffer);
 
             // The edge center is not used by the edge path below.
@@ -192,12 +195,12 @@ public final class ShapePathProvider {
                 float edgeCenter = pointBuffer[0];
             }
 
-            shapePath.d(0.0f, ANGLE_OFFSET, 0.0f);
-            (i != 1 ? i != 2 ? i != 3 ? shapeAppearance.j : shapeAppearance.i : shapeAppearance.l : shapeAppearance.k).getClass();
-            shapePath.c(edgeWidth, 0.0f);
+            shapePath.reset(0.0f, ANGLE_OFFSET, 0.0f);
+            (i != 1 ? i != 2 ? i != 3 ? shapeAppearance.rightEdge : shapeAppearance.topEdge : shapeAppearance.leftEdge : shapeAppearance.bottomEdge).getClass();
+            shapePath.lineTo(edgeWidth, 0.0f);
 
             cornerPath.reset();
-            shapePath.b(edgeTransforms[i], cornerPath);
+            shapePath.applyToPath(edgeTransforms[i], cornerPath);
 
             // An edge that overlaps either adjacent corner is drawn into this.path, and this.path
             // is unioned into the result at the end. Other edges go straight into the output path.
@@ -205,23 +208,23 @@ public final class ShapePathProvider {
                     intersectsCorner(cornerPath, i) || intersectsCorner(cornerPath, nextCorner))) {
                 cornerPath.op(cornerPath, edgePath, Path.Op.DIFFERENCE);
                 pointBuffer[0] = 0.0f;
-                pointBuffer[1] = shapePath.a;
+                pointBuffer[1] = shapePath.startY;
                 edgeTransforms[i].mapPoints(pointBuffer);
                 this.path.moveTo(pointBuffer[0], pointBuffer[1]);
-                shapePath.b(edgeTransforms[i], this.path);
+                shapePath.applyToPath(edgeTransforms[i], this.path);
             } else {
-                shapePath.b(edgeTransforms[i], path);
+                shapePath.applyToPath(edgeTransforms[i], path);
             }
 
             if (shadowRenderer != null) {
                 Matrix transform = edgeTransforms[i];
-                p01 shadow = shadowRenderer.a;
-                shadow.g.set(i + 4, false);
-                rm1[] edgeShadows = shadow.f;
-                shapePath.a(shapePath.e);
+                ShapeShadowState shadow = shadowRenderer.drawable;
+                shadow.staleShadows.set(i + 4, false);
+                ShadowOperation[] edgeShadows = shadow.edgeShadowOperations;
+                shapePath.addConnectingShadow(shapePath.endShadowAngle);
                 Matrix transformCopy = new Matrix(transform);
-                ArrayList operations = new ArrayList<>(shapePath.g);
-                edgeShadows[i] = new mm1(operations, transformCopy);
+                ArrayList operations = new ArrayList<>(shapePath.shadowOperations);
+                edgeShadows[i] = new ShadowPathOperation(operations, transformCopy);
             }
         }
 
@@ -240,7 +243,7 @@ public final class ShapePathProvider {
      */
     public final boolean intersectsCorner(Path path, int corner) {
         scratchPath.reset();
-        cornerPaths[corner].b(cornerTransforms[corner], scratchPath);
+        cornerPaths[corner].applyToPath(cornerTransforms[corner], scratchPath);
 
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Kinds 0 and 1 run identical steps. create maps kind 0 to 0 and every other kind to 1.
  */
-public final class ShowErrorContinuation extends gs1 implements Function2 {
+public final class ShowErrorContinuation extends SuspendLambdaBody implements Function2 {
     public final byte kind;
     public final ChatMessage2 assistantMessage;
     public final AppContext repository;
@@ -57,7 +57,7 @@ public final class ShowErrorContinuation extends gs1 implements Function2 {
         Object objB;
         switch (this.kind) {
             case 0:
-                ul0.T(obj);
+                RuntimeSupport.throwOnFailure(obj);
                 // handleError always runs. The notice that follows appears only while
                 // ForegroundService is running and debug is enabled.
                 this.repository.handleError(this.error, this.assistantMessage);
@@ -74,7 +74,7 @@ public final class ShowErrorContinuation extends gs1 implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ul0.T(obj);
+                RuntimeSupport.throwOnFailure(obj);
                 this.repository.handleError(this.error, this.assistantMessage);
                 if (ForegroundService.isRunning && this.prefs.isDebugEnabled()) {
                     String str2 = (String) this.repository.modelName.getValue();

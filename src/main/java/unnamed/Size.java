@@ -4,10 +4,10 @@ public final class Size {
     /**
      * ZERO uses the undefined dimension for both the width and the height.
      */
-    public static final Size ZERO = new Size(b10.v, b10.v);
-    public final jh1 width;
-    public final jh1 height;
-    public Size(jh1 width, jh1 height) {
+    public static final Size ZERO = new Size(PixelDimensions.UNDEFINED, PixelDimensions.UNDEFINED);
+    public final PixelDimension width;
+    public final PixelDimension height;
+    public Size(PixelDimension width, PixelDimension height) {
         this.width = width;
         this.height = height;
     }

@@ -10,9 +10,9 @@ import java.io.OutputStream;
  */
 public final class SourceInputStream extends InputStream {
     public final byte kind;
-    public final ee source;
+    public final ByteReadSource source;
 
-    public SourceInputStream(ee source, byte b) {
+    public SourceInputStream(ByteReadSource source, byte b) {
         super();
         this.kind = b;
         this.source = source;
@@ -24,11 +24,11 @@ public final class SourceInputStream extends InputStream {
             case (byte) 0:
                 // The byte count is a long, so it is capped at Integer.MAX_VALUE; 3,000,000,000
                 // buffered bytes report 2147483647.
-                return (int) Math.min(((td) this.source).d, 2147483647L);
+                return (int) Math.min(((SegmentedBuffer) this.source).size, 2147483647L);
             default:
-                rc1 bufferedSource = (rc1) this.source;
-                if (!bufferedSource.e) {
-                    return (int) Math.min(bufferedSource.d.d, 2147483647L);
+                RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
+                if (!bufferedSource.closed) {
+                    return (int) Math.min(bufferedSource.buffer.size, 2147483647L);
                 }
                 Errors.q("closed");
                 return 0;
@@ -42,7 +42,7 @@ public final class SourceInputStream extends InputStream {
                 // Kind 0 has nothing to release, so the buffer is left as it is.
                 return;
             default:
-                ((rc1) this.source).close();
+                ((RealBufferedSource) this.source).close();
                 return;
         }
     }
@@ -52,8 +52,8 @@ public final class SourceInputStream extends InputStream {
         int i;
         switch (this.kind) {
             case (byte) 0:
-                td buffer = (td) this.source;
-                if (buffer.d > 0) {
+                SegmentedBuffer buffer = (SegmentedBuffer) this.source;
+                if (buffer.size > 0) {
                     // Masking with 255 maps a signed byte to 0..255, so a 0xFF byte reads as 255
                     // and -1 stays reserved for end of stream.
                     i = buffer.readByte() & 255;
@@ -62,12 +62,12 @@ public final class SourceInputStream extends InputStream {
                 }
                 return i;
             default:
-                rc1 bufferedSource = (rc1) this.source;
-                td sourceBuffer = bufferedSource.d;
-                if (!bufferedSource.e) {
+                RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
+                SegmentedBuffer sourceBuffer = bufferedSource.buffer;
+                if (!bufferedSource.closed) {
                     // An empty buffer is refilled with up to 8192 bytes, and -1 from the read means the
                     // source is exhausted.
-                    if (sourceBuffer.d != 0 || bufferedSource.c.C(sourceBuffer, 8192) != -1) {
+                    if (sourceBuffer.size != 0 || bufferedSource.source.read(sourceBuffer, 8192) != -1) {
                         i = sourceBuffer.readByte() & 255;
                     } else {
                         i = -1;
@@ -83,10 +83,10 @@ public final class SourceInputStream extends InputStream {
     public final String toString() {
         switch (this.kind) {
             case (byte) 0:
-                td buffer = (td) this.source;
+                SegmentedBuffer buffer = (SegmentedBuffer) this.source;
                 return buffer + ".inputStream()";
             default:
-                rc1 bufferedSource = (rc1) this.source;
+                RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
                 return bufferedSource + ".inputStream()";
         }
     }
@@ -96,32 +96,32 @@ public final class SourceInputStream extends InputStream {
         switch (this.kind) {
             // Only kind 1 overrides this; other kinds use the InputStream default.
             case (byte) 1:
-                rc1 bufferedSource = (rc1) this.source;
-                td buffer = bufferedSource.d;
+                RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
+                SegmentedBuffer buffer = bufferedSource.buffer;
                 long total = 0;
-                if (!bufferedSource.e) {
+                if (!bufferedSource.closed) {
                     // Writes out every segment of the buffer, refilling it until the source is exhausted
-                    while (buffer.d != 0 || bufferedSource.c.C(buffer, 8192) != -1) {
-                        long chunk = buffer.d;
+                    while (buffer.size != 0 || bufferedSource.source.read(buffer, 8192) != -1) {
+                        long chunk = buffer.size;
                         total += chunk;
                         OffsetChecks.F(chunk, 0, chunk);
                         // Each segment is written straight from its array. Its read position and
                         // the buffer size move together, so written bytes are never still counted
                         // as buffered.
-                        ok1 segment = buffer.c;
+                        LinkedSegment segment = buffer.headSegment;
                         long remaining = chunk;
                         while (remaining > 0) {
-                            int min = (int) Math.min(remaining, segment.c - segment.b);
-                            out.write(segment.a, segment.b, min);
-                            int pos = segment.b + min;
-                            segment.b = pos;
-                            buffer.d -= min;
+                            int min = (int) Math.min(remaining, segment.writePos - segment.readPos);
+                            out.write(segment.bytes, segment.readPos, min);
+                            int pos = segment.readPos + min;
+                            segment.readPos = pos;
+                            buffer.size -= min;
                             remaining -= min;
                             // The buffer head moves to the next segment before the used one is
                             // recycled, so the buffer never points at a recycled segment.
-                            if (pos == segment.c) {
-                                ok1 next = segment.a();
-                                buffer.c = next;
+                            if (pos == segment.writePos) {
+                                LinkedSegment next = segment.unlink();
+                                buffer.headSegment = next;
                                 BufferPool.recycle(segment);
                                 segment = next;
                             }
@@ -140,16 +140,16 @@ public final class SourceInputStream extends InputStream {
     public final int read(byte[] b, int off, int len) {
         switch (this.kind) {
             case (byte) 0:
-                return ((td) this.source).read(b, off, len);
+                return ((SegmentedBuffer) this.source).read(b, off, len);
             default:
                 int i;
-                rc1 bufferedSource = (rc1) this.source;
-                td buffer = bufferedSource.d;
-                if (!bufferedSource.e) {
+                RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
+                SegmentedBuffer buffer = bufferedSource.buffer;
+                if (!bufferedSource.closed) {
                     OffsetChecks.F(b.length, off, len);
                     // Returns -1 only when the buffer is empty and the refill reports the end of
                     // the source.
-                    if (buffer.d == 0 && bufferedSource.c.C(buffer, 8192) == -1) {
+                    if (buffer.size == 0 && bufferedSource.source.read(buffer, 8192) == -1) {
                         i = -1;
                     } else {
                         i = buffer.read(b, off, len);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.style.StrikethroughSpan;
 
-public final class SpanFactory implements go1 {
+public final class SpanFactory implements NodeSpanFactory {
 	/**
 	 * Selects which span is created. Values 10 and above fall to the default heading span.
 	 */
@@ -13,7 +13,7 @@ public final class SpanFactory implements go1 {
 	}
 	
 	@Override
-	public final Object a(RenderContext rc, Options opts) {
+	public final Object getSpans(RenderContext rc, Options opts) {
 		switch (kind) {
 			case 0: return new HeadingSpan(rc.theme, (byte) 0);
 			case 1: return new CodeBlockSpan(rc.theme);

@@ -5,15 +5,15 @@ import kotlin.coroutines.Continuation
 
 /** A free slot holds null. */
 @JvmField
-val NONE: Any = nt("NONE", 3.toByte())
+val NONE: Any = NamedMarker("NONE", 3.toByte())
 
 /** The collector has a value it has not taken yet. */
 @JvmField
-val PENDING: Any = nt("PENDING", 3.toByte())
+val PENDING: Any = NamedMarker("PENDING", 3.toByte())
 
 /** Stands for null in a state flow's value, which cannot hold null itself. */
 @JvmField
-val NULL_MARKER: Any = nt("NULL", 3.toByte())
+val NULL_MARKER: Any = NamedMarker("NULL", 3.toByte())
 
 /**
  * A state flow collector's slot. state is null when free, NONE while the collector has taken the

@@ -4,44 +4,44 @@ package unnamed;
  * Holds named phase markers. Several labels repeat ("Before", "State", "Transform", "After",
  * "Receive"), so constants with equal labels are still separate objects.
  */
-public final class StepKind extends n81 {
-    public static final nt BEFORE_PRIMARY = new nt("Before", (byte) 2);
+public final class StepKind extends PhaseSequence {
+    public static final NamedMarker BEFORE_PRIMARY = new NamedMarker("Before", (byte) 2);
 
-    public static final nt STATE_PRIMARY = new nt("State", (byte) 2);
+    public static final NamedMarker STATE_PRIMARY = new NamedMarker("State", (byte) 2);
 
-    public static final nt AFTER_PRIMARY = new nt("After", (byte) 2);
+    public static final NamedMarker AFTER_PRIMARY = new NamedMarker("After", (byte) 2);
 
-    public static final nt BEFORE_SECONDARY = new nt("Before", (byte) 2);
+    public static final NamedMarker BEFORE_SECONDARY = new NamedMarker("Before", (byte) 2);
 
-    public static final nt STATE_SECONDARY = new nt("State", (byte) 2);
+    public static final NamedMarker STATE_SECONDARY = new NamedMarker("State", (byte) 2);
 
-    public static final nt TRANSFORM_PRIMARY = new nt("Transform", (byte) 2);
+    public static final NamedMarker TRANSFORM_PRIMARY = new NamedMarker("Transform", (byte) 2);
 
-    public static final nt RENDER = new nt("Render", (byte) 2);
+    public static final NamedMarker RENDER = new NamedMarker("Render", (byte) 2);
 
-    public static final nt SEND = new nt("Send", (byte) 2);
+    public static final NamedMarker SEND = new NamedMarker("Send", (byte) 2);
 
-    public static final nt RECEIVE_PRIMARY = new nt("Receive", (byte) 2);
+    public static final NamedMarker RECEIVE_PRIMARY = new NamedMarker("Receive", (byte) 2);
 
-    public static final nt PARSE = new nt("Parse", (byte) 2);
+    public static final NamedMarker PARSE = new NamedMarker("Parse", (byte) 2);
 
-    public static final nt TRANSFORM_SECONDARY = new nt("Transform", (byte) 2);
+    public static final NamedMarker TRANSFORM_SECONDARY = new NamedMarker("Transform", (byte) 2);
 
-    public static final nt STATE_TERTIARY = new nt("State", (byte) 2);
+    public static final NamedMarker STATE_TERTIARY = new NamedMarker("State", (byte) 2);
 
-    public static final nt AFTER_SECONDARY = new nt("After", (byte) 2);
+    public static final NamedMarker AFTER_SECONDARY = new NamedMarker("After", (byte) 2);
 
-    public static final nt BEFORE_TERTIARY = new nt("Before", (byte) 2);
+    public static final NamedMarker BEFORE_TERTIARY = new NamedMarker("Before", (byte) 2);
 
-    public static final nt STATE_QUATERNARY = new nt("State", (byte) 2);
+    public static final NamedMarker STATE_QUATERNARY = new NamedMarker("State", (byte) 2);
 
-    public static final nt MONITORING = new nt("Monitoring", (byte) 2);
+    public static final NamedMarker MONITORING = new NamedMarker("Monitoring", (byte) 2);
 
-    public static final nt ENGINE = new nt("Engine", (byte) 2);
+    public static final NamedMarker ENGINE = new NamedMarker("Engine", (byte) 2);
 
-    public static final nt RECEIVE_SECONDARY = new nt("Receive", (byte) 2);
+    public static final NamedMarker RECEIVE_SECONDARY = new NamedMarker("Receive", (byte) 2);
     public final byte kind;
-    public StepKind(nt[] a, byte i) {
+    public StepKind(NamedMarker[] a, byte i) {
         super(a);
         this.kind=i;
     }
@@ -49,7 +49,7 @@ public final class StepKind extends n81 {
      * Always returns true, whatever kind holds.
      */
     @Override
-    public final boolean d(){
+    public final boolean getDevelopmentMode(){
         return true;
     }
 }

@@ -1,25 +1,25 @@
 package unnamed;
 
-public final class StreamSink implements kn1 {
-    public final zh0 codec;
+public final class StreamSink implements ByteSink {
+    public final Http1ExchangeCodec codec;
     public boolean closed;
-    public final nb0 sinkTimeout;
+    public final ForwardingTimeout sinkTimeout;
 
-    public StreamSink(zh0 codec) {
+    public StreamSink(Http1ExchangeCodec codec) {
         this.codec = codec;
-        this.sinkTimeout = new nb0(((qc1) codec.c.f_2).c.f());
+        this.sinkTimeout = new ForwardingTimeout(((RealBufferedSink) codec.streams.sink).sink.timeout());
     }
 
     @Override
-    public final void A(td source, long byteCount) {
+    public final void write(SegmentedBuffer source, long byteCount) {
         // Writes after close stop here and never reach the underlying sink.
         if (this.closed) {
-            g.o("closed");
+            Preconditions.failState("closed");
             return;
         }
         // byteCount is checked against the source's size before any bytes move.
-        n82.a(source.d, 0L, byteCount);
-        ((qc1) this.codec.c.f_2).A(source, byteCount);
+        ByteRangeChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+        ((RealBufferedSink) this.codec.streams.sink).write(source, byteCount);
     }
 
     @Override
@@ -29,20 +29,20 @@ public final class StreamSink implements kn1 {
         }
         // The flag is set first, so a repeated close returns early.
         this.closed = true;
-        zh0 owner = this.codec;
-        ((qc1) owner.c.f_2).flush();
-        nb0 forwardingTimeout = this.sinkTimeout;
+        Http1ExchangeCodec owner = this.codec;
+        ((RealBufferedSink) owner.streams.sink).flush();
+        ForwardingTimeout forwardingTimeout = this.sinkTimeout;
         // The old timeout is detached and replaced by the no-op timeout before its deadline and
         // timeout are cleared. Then the codec's state becomes 3.
-        nv1 previous = forwardingTimeout.e;
-        forwardingTimeout.e = nv1.d;
-        previous.a();
-        previous.b();
-        owner.d = 3;
+        IoTimeout previous = forwardingTimeout.delegate;
+        forwardingTimeout.delegate = IoTimeout.NONE;
+        previous.clearDeadline();
+        previous.clearTimeout();
+        owner.state = 3;
     }
 
     @Override
-    public final nv1 f() {
+    public final IoTimeout timeout() {
         return this.sinkTimeout;
     }
 
@@ -51,6 +51,6 @@ public final class StreamSink implements kn1 {
         if (this.closed) {
             return;
         }
-        ((qc1) this.codec.c.f_2).flush();
+        ((RealBufferedSink) this.codec.streams.sink).flush();
     }
 }

@@ -5,11 +5,11 @@ import android.text.style.CharacterStyle;
 
 /** Marks the text an image stands for; text that is also a link is underlined. */
 public final class StyledSpan extends CharacterStyle {
-    public final kz0 theme;
+    public final MarkdownTheme theme;
     public final SpanConfig image;
     public final boolean isLink;
 
-    public StyledSpan(kz0 theme, SpanConfig image, Boolean isLink) {
+    public StyledSpan(MarkdownTheme theme, SpanConfig image, Boolean isLink) {
         this.theme = theme;
         this.image = image;
         this.isLink = isLink;

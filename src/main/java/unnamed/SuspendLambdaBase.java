@@ -21,6 +21,6 @@ public abstract class SuspendLambdaBase extends BaseContinuation implements Arit
    @Override
    public final String toString(){
       // Without a completion, the text is the rendered lambda instead of the base class text.
-      return this.completion == null ? hf1.b(this) : super.toString();
+      return this.completion == null ? KotlinReflection.renderLambdaToString(this) : super.toString();
    }
 }

@@ -16,6 +16,7 @@ import io.ktor.http.BadContentTypeFormatException;
 import io.ktor.http.ContentType;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.serialization.PolymorphicSerializer;
@@ -27,7 +28,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * Each kind selects one behaviour, and target is cast to the type that kind expects. A mismatched
  * pair fails with ClassCastException on the first call, not at construction.
  */
-public final class TaskDispatcher implements yd0 {
+public final class TaskDispatcher implements Function1 {
     public final byte kind;
     public final Object target;
 
@@ -37,7 +38,7 @@ public final class TaskDispatcher implements yd0 {
     }
 
     @Override
-    public final Object h(Object argument) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 // This is a reference comparison, so only the owning collection itself prints as
@@ -45,51 +46,51 @@ public final class TaskDispatcher implements yd0 {
                 // not recurse forever.
                 return argument == this.target ? "(this Collection)" : String.valueOf(argument);
             case 1: {
-                jf callback = (jf) this.target;
+                FailureCallback callback = (FailureCallback) this.target;
                 Throwable cause = (Throwable) argument;
                 // A null argument means normal completion, so the callback hears only about
                 // failures.
                 if (cause != null) {
-                    callback.b(cause);
+                    callback.onFailure(cause);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 ChatDaoImpl dao = (ChatDaoImpl) this.target;
-                wr1 connection = (wr1) argument;
-                ds1 statement = connection.c("SELECT * FROM chat_sessions");
+                DatabaseConnection connection = (DatabaseConnection) argument;
+                SqlStatement statement = connection.prepare("SELECT * FROM chat_sessions");
                 ArrayList result;
                 try {
-                    int idIndex = pj0.r(statement, "id");
-                    int titleIndex = pj0.r(statement, "title");
-                    int modelIndex = pj0.r(statement, "modelUsed");
-                    int timestampIndex = pj0.r(statement, "timestamp");
-                    iy0 messagesBySession = new iy0(null);
+                    int idIndex = StatementColumns.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = StatementColumns.getColumnIndexOrThrow(statement, "title");
+                    int modelIndex = StatementColumns.getColumnIndexOrThrow(statement, "modelUsed");
+                    int timestampIndex = StatementColumns.getColumnIndexOrThrow(statement, "timestamp");
+                    LongKeyMap messagesBySession = new LongKeyMap(null);
                     // first pass: collect the session ids whose messages are loaded
-                    while (statement.i()) {
+                    while (statement.step()) {
                         long id = statement.getLong(idIndex);
                         // Duplicate ids share one list, so each session's messages are fetched
                         // once.
-                        if (messagesBySession.c(id) < 0) {
-                            messagesBySession.e(id, new ArrayList<>());
+                        if (messagesBySession.indexOfKey(id) < 0) {
+                            messagesBySession.put(id, new ArrayList<>());
                         }
                     }
                     // The second pass reads the same rows again, so it relies on this call
                     // returning the cursor to the first row.
-                    statement.h();
+                    statement.rewind();
                     // All sessions' messages load in one batch before any row is built, filling
                     // the lists seeded above.
                     dao.fetchMessagesForSessions(connection, messagesBySession);
                     result = new ArrayList<>();
-                    while (statement.i()) {
+                    while (statement.step()) {
                         long id = statement.getLong(idIndex);
-                        String title = statement.g(titleIndex);
-                        String modelUsed = statement.g(modelIndex);
+                        String title = statement.getText(titleIndex);
+                        String modelUsed = statement.getText(modelIndex);
                         long timestamp = statement.getLong(timestampIndex);
                         ChatSession session = new ChatSession(id, title, modelUsed, timestamp);
                         // Every id was seeded in the first pass, so a null here means the map lost
                         // an entry. Failing beats returning a session without its message list.
-                        Object messages = messagesBySession.b(statement.getLong(idIndex));
+                        Object messages = messagesBySession.get(statement.getLong(idIndex));
                         if (messages == null) {
                             throw new IllegalStateException("Required value was null.");
                         }
@@ -103,23 +104,23 @@ public final class TaskDispatcher implements yd0 {
                 return result;
             }
             case 3: {
-                e00 types = (e00) this.target;
+                FilteringSequence types = (FilteringSequence) this.target;
                 ContentType type = (ContentType) argument;
                 // The result is true only when no entry matches the type. An empty set yields
                 // true.
                 boolean none = true;
                 FilteringIterator iterator = new FilteringIterator(types);
                 while (iterator.hasNext()) {
-                    dg0 entry = (dg0) iterator.next();
+                    AcceptedContentType entry = (AcceptedContentType) iterator.next();
                     boolean matches = false;
                     try {
                         if (false) {
                             throw (BadContentTypeFormatException) null;
                         }
-                        ContentType parsed = ContentType.Companion.parse(entry.a);
+                        ContentType parsed = ContentType.Companion.parse(entry.contentType);
                         // The type and subtype come from the parsed string, but the parameters
                         // come from entry.b.
-                        matches = new ContentType(parsed.getContentType(), parsed.getContentSubtype(), entry.b).match(type);
+                        matches = new ContentType(parsed.getContentType(), parsed.getContentSubtype(), entry.parameters).match(type);
                     } catch (BadContentTypeFormatException e) {
                         // an entry that cannot be parsed never matches
                     }
@@ -131,17 +132,17 @@ public final class TaskDispatcher implements yd0 {
                 return none;
             }
             case 4: {
-                i10 owner = (i10) this.target;
-                owner.m = true;
+                DoneFlag owner = (DoneFlag) this.target;
+                owner.done = true;
                 return Unit.INSTANCE;
             }
             case 5: {
-                k51 client = (k51) this.target;
+                SharedClient client = (SharedClient) this.target;
                 Throwable cause = (Throwable) argument;
                 // Shared counter: only the holder that takes it to zero or below shuts the client
                 // down. A null cause closes it normally. A CancellationException cancels as is,
                 // and any other cause is wrapped with it as the cause.
-                if (jj0.e.decrementAndGet(client) <= 0) {
+                if (ClientRefCounter.REF_COUNT.decrementAndGet(client) <= 0) {
                     if (cause == null) {
                         client.close();
                     } else {
@@ -153,78 +154,78 @@ public final class TaskDispatcher implements yd0 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                nj0 plugin = (nj0) this.target;
-                aj0 client = (aj0) argument;
-                // Fetches the client's registry of installed plugins, creating it from ej0 if it
+                HttpClientPlugin plugin = (HttpClientPlugin) this.target;
+                PluginClient client = (PluginClient) argument;
+                // Fetches the client's registry of installed plugins, creating it from PluginRegistryFactory if it
                 // is absent.
-                hs installed = (hs) client.j.a(oj0.a, new ej0((byte) 0));
-                Object config = ((LinkedHashMap) client.l.e).get(plugin.getKey());
+                RequestAttributes installed = (RequestAttributes) client.attributes.computeIfAbsent(PluginRegistryKeys.PLUGIN_REGISTRY, new PluginRegistryFactory((byte) 0));
+                Object config = ((LinkedHashMap) client.config.pluginConfigs).get(plugin.getKey());
                 // fails fast when the plugin has no configuration
                 config.getClass();
-                Object value = plugin.i((yd0) config);
+                Object value = plugin.prepare((Function1) config);
                 // The plugin is wired into the client before it is recorded under its key.
-                plugin.c(value, client);
-                installed.e(plugin.getKey(), value);
+                plugin.install(value, client);
+                installed.put(plugin.getKey(), value);
                 return Unit.INSTANCE;
             }
             case 7: {
-                aj0 client = (aj0) this.target;
+                PluginClient client = (PluginClient) this.target;
                 // Only a failed completion triggers this; normal completion does nothing.
                 if ((Throwable) argument != null) {
-                    client.k.u(e22.i);
+                    client.monitor.raise(SharpCornerTreatment.CLIENT_FAILED);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                v10 handle = (v10) this.target;
-                handle.a();
+                DisposableResource handle = (DisposableResource) this.target;
+                handle.dispose();
                 return Unit.INSTANCE;
             }
             case 9: {
-                cq0 job = (kp1) this.target;
-                job.g(null);
+                Cancellable job = (CancellableJob) this.target;
+                job.cancel(null);
                 return Unit.INSTANCE;
             }
             case 10: {
-                xb0 fragment = (LicensesFragment) this.target;
+                AppFragment fragment = (LicensesFragment) this.target;
                 LibraryInfo library = (LibraryInfo) argument;
                 try {
-                    InputStream stream = fragment.m().openRawResource(2131886083);
+                    InputStream stream = fragment.hostResources().openRawResource(2131886083);
                     String licenseText;
                     try {
                         licenseText = LicenseTextReader.read(library, stream).text;
                     } catch (Throwable t) {
                         // The stream is closed on both paths. On failure, ld.j gets the throwable
                         // before it is rethrown into the outer catch.
-                        ld.j(stream, t);
+                        StdlibHelpers.closeFinally(stream, t);
                         throw t;
                     }
                     stream.close();
-                    FragmentManager manager = fragment.l();
-                    s9 transaction = new s9(manager);
-                    transaction.j(fragment);
+                    FragmentManager manager = fragment.parentManager();
+                    TransactionBuilder transaction = new TransactionBuilder(manager);
+                    transaction.hide(fragment);
                     String libraryName = library.name;
-                    xb0 detail = new LicenseDetailFragment();
+                    AppFragment detail = new LicenseDetailFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("libraryName", libraryName);
                     bundle.putString("licenseContent", licenseText);
-                    detail.T(bundle);
-                    transaction.h(2131362158, detail, null, 1);
-                    transaction.c();
-                    transaction.f();
+                    detail.applyArguments(bundle);
+                    transaction.add(2131362158, detail, null, 1);
+                    transaction.addToBackStack();
+                    transaction.commit();
                     return Unit.INSTANCE;
                 } catch (Exception exception) {
                     // Any failure in reading or navigating ends in a short toast, and the call
                     // still returns Unit.
-                    Toast.makeText(fragment.Q(), "License text unavailable", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.hostContext(), "License text unavailable", Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 }
             }
             case 11:
-                return ((pz0) this.target).b((Integer) argument);
+                return ((PositionLookup) this.target).itemAt((Integer) argument);
             case 12: {
-                z21 owner = (z21) this.target;
-                owner.c(null);
+                ValueReceiver owner = (ValueReceiver) this.target;
+                owner.receive(null);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -248,7 +249,7 @@ public final class TaskDispatcher implements yd0 {
                 int memory = fragment.chatMemory = (Integer) argument;
                 TextView button = fragment.chatMemoryButton;
                 if (button == null) {
-                    yo0.a0("chatMemoryButton");
+                    IntrinsicHelpers.throwUninitializedPropertyAccessException("chatMemoryButton");
                     throw null;
                 }
                 button.setText(ChatFragment.chatMemoryLabel(memory));
@@ -271,20 +272,20 @@ public final class TaskDispatcher implements yd0 {
                 return Unit.INSTANCE;
             }
             case 17: {
-                m5 holder = (m5) this.target;
-                holder.value = (ed0) argument;
+                LatestValueHolder holder = (LatestValueHolder) this.target;
+                holder.value = (HeldValue) argument;
                 return Unit.INSTANCE;
             }
             case 18:
-                return ((i2) this.target).a();
+                return ((ValueSupplier) this.target).get();
             default: {
-                t02 serializer = (t02) this.target;
+                TripleSerializer serializer = (TripleSerializer) this.target;
                 ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) argument;
                 // Elements are declared in the order first, second, third, matching the
                 // descriptor's indices.
-                builder.element("first", serializer.a.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
-                builder.element("second", serializer.b.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
-                builder.element("third", serializer.c.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("first", serializer.firstSerializer.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("second", serializer.secondSerializer.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("third", serializer.thirdSerializer.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             }
         }

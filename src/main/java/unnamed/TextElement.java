@@ -9,7 +9,7 @@ public final class TextElement extends IndexedItem {
      * Visitor dispatch routes to visitText; text is mutable and starts null.
      */
     @Override
-    public final void accept(s62 visitor) {
+    public final void accept(DocumentVisitor visitor) {
         visitor.visitText(this);
     }
 }

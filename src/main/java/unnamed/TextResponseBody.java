@@ -22,12 +22,12 @@ public final class TextResponseBody extends ResponseBodyBase {
      * IllegalArgumentException.
      */
     @Override
-    public final s01 parseMediaType() {
+    public final ParsedMediaType parseMediaType() {
         String mediaType = this.mediaType;
         if (mediaType != null) {
-            tf1 companion = s01.b;
+            MediaTypeCompanion companion = ParsedMediaType.Companion;
             try {
-                return hl0.p(mediaType);
+                return ParsingHelpers.parseMediaType(mediaType);
             } catch (IllegalArgumentException ignored) {
                 return null;
             }
@@ -36,7 +36,7 @@ public final class TextResponseBody extends ResponseBodyBase {
     }
 
     @Override
-    public final ee getSource() {
+    public final ByteReadSource getSource() {
         return this.source;
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import io.github.tellerix.oxproxion.R;
 
-public final class ThemeModeListener implements e01 {
+public final class ThemeModeListener implements ToggleButtonCheckedListener {
     public final SharedPreferencesHelper prefsHelper;
     public final SettingsFragment themeHost;
 

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the stream's bytes. Mode 1 returns a read-only file descriptor. Any other mode returns the
  * whole text, decoded as UTF-8.
  */
-public final class UriContentLoader extends gs1 implements Function2 {
+public final class UriContentLoader extends SuspendLambdaBody implements Function2 {
     public final byte mode;
     public final ChatFragment host;
     public final Uri uri;
@@ -29,7 +30,7 @@ public final class UriContentLoader extends gs1 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte mode=this.mode;
-        kotlin.Unit unit = l32.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         return switch (mode) {
@@ -63,7 +64,7 @@ public final class UriContentLoader extends gs1 implements Function2 {
             ChatFragment host=this.host;
             switch (mode) {
                 case 0:
-                    ul0.T(obj);
+                    RuntimeSupport.throwOnFailure(obj);
                     InputStream openInputStream = host.requireContext().getContentResolver().openInputStream(uri);
                     // When openInputStream returns null, the result is null rather than an error.
                     Object str = null;
@@ -84,11 +85,11 @@ public final class UriContentLoader extends gs1 implements Function2 {
                     }
                     return str;
                 case 1:
-                    ul0.T(obj);
+                    RuntimeSupport.throwOnFailure(obj);
                     // The descriptor is returned open; whoever receives it is left to close it.
                     return host.requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 default:
-                    ul0.T(obj);
+                    RuntimeSupport.throwOnFailure(obj);
                     InputStream openInputStream2 = host.requireContext().getContentResolver().openInputStream(uri);
                     String str3 = null;
                     if (openInputStream2 != null) {

@@ -6,7 +6,7 @@ import io.ktor.http.URLBuilder;
 public final class UrlDraft {
     public final URLBuilder builder = new URLBuilder();
 
-    public z32 b() {
-        return new z32(builder.build());
+    public ClientUrl b() {
+        return new ClientUrl(builder.build());
     }
 }

@@ -11,8 +11,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.ChatDao;
 import unnamed.ChatDaoImpl;
 import unnamed.ChatRoomOpenDelegate;
-import unnamed.fd;
-import unnamed.wr1;
+import unnamed.DatabaseConnection;
+import unnamed.SchemaValidationResult;
 
 /** The chat database as Room builds it: the schema of ChatRoomOpenDelegate and the chat queries. */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -47,17 +47,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(schema.version) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                schema.createAllTables(new wr1(db));
+                schema.createAllTables(new DatabaseConnection(db));
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                schema.dropAllTables(new wr1(db));
+                schema.dropAllTables(new DatabaseConnection(db));
             }
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                schema.onCreate(new wr1(db));
+                schema.onCreate(new DatabaseConnection(db));
             }
 
             /** Messages go with their session (ON DELETE CASCADE) only with foreign keys on. */
@@ -70,7 +70,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                schema.onPreMigrate(new wr1(db));
+                schema.onPreMigrate(new DatabaseConnection(db));
             }
 
             @Override
@@ -79,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                fd result = schema.onValidateSchema(new wr1(db));
+                SchemaValidationResult result = schema.onValidateSchema(new DatabaseConnection(db));
                 return new RoomOpenHelper.ValidationResult(result.valid, result.message);
             }
         };

@@ -76,9 +76,9 @@ import unnamed.TypeCasts;
 import unnamed.ViewModelBase;
 import unnamed.ViewModelInitializer;
 import unnamed.WrappedDelegate;
-import unnamed.nq;
-import unnamed.s9;
-import unnamed.ul0;
+import unnamed.CollectionOps;
+import unnamed.TransactionBuilder;
+import unnamed.RuntimeSupport;
 import androidx.core.content.ContextCompat;
 
 public final class MainActivity extends BaseActivity {
@@ -125,7 +125,7 @@ public final class MainActivity extends BaseActivity {
                     FragmentManager fm = this.getSupportFragmentManager();
                     ViewModelStore store = this.getViewModelStore();
                     ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
-                    CreationExtras creationExtras = ul0.y(this);
+                    CreationExtras creationExtras = RuntimeSupport.defaultCreationExtras(this);
                     SharedPreferencesHelper viewModelProvider = new SharedPreferencesHelper(store, factory, creationExtras);
                     KClass kClass = Reflection.getOrCreateKotlinClass(ViewModelBase.class);
                     String canonicalName = kClass.getQualifiedName();
@@ -149,9 +149,9 @@ public final class MainActivity extends BaseActivity {
                         if (fragment == null) {
                             fragment = new BiometricFragment();
                             FragmentManager fragmentManager = helper.fragmentManager;
-                            s9 transaction = new s9(fragmentManager);
-                            transaction.h(0, fragment, "androidx.biometric.BiometricFragment", 1);
-                            transaction.g(true, true);
+                            TransactionBuilder transaction = new TransactionBuilder(fragmentManager);
+                            transaction.add(0, fragment, "androidx.biometric.BiometricFragment", 1);
+                            transaction.commitInternal(true, true);
                             fragmentManager.executePendingTransactions();
                         }
                         if (fragment.getActivity() == null) {
@@ -472,7 +472,7 @@ public final class MainActivity extends BaseActivity {
         String defaultSysMsgsSeeded = "default_system_messages_seeded";
         if (!prefs2.getBoolean(defaultSysMsgsSeeded, false)) {
             List defaultMessages = ArraysUtil.asList(new SelectableItem[]{new SelectableItem("Spelling Corrector", "Correct the spelling and grammar of the following text. Only provide the corrected text, without any additional commentary or explanation.", false, 8), new SelectableItem("Summarizer", "Summarize the following text. Provide a concise summary, without any additional commentary or explanation. Markdown rendering is supported in your response", false, 8)});
-            ArrayList existing = nq.M0(prefsHelper.getSystemMessages());
+            ArrayList existing = CollectionOps.toMutableList(prefsHelper.getSystemMessages());
             existing.addAll(defaultMessages);
             prefsHelper.setSystemMessages(existing);
             SharedPreferences.Editor editor = prefs2.edit();
@@ -555,17 +555,17 @@ public final class MainActivity extends BaseActivity {
             }
             chatFragment.setArguments(args);
             FragmentManager manager = this.getSupportFragmentManager();
-            s9 transaction = new s9(manager);
+            TransactionBuilder transaction = new TransactionBuilder(manager);
             String tag = "ChatFragment";
-            transaction.h(2131362158, chatFragment, tag, 1);
-            boolean added = transaction.g_2;
+            transaction.add(2131362158, chatFragment, tag, 1);
+            boolean added = transaction.onBackStack;
             if (added) {
                 String err = "This transaction is already being added to the back stack";
                 Errors.warn(err);
                 return;
             } else {
-                transaction.h = false;
-                transaction.g(false, false);
+                transaction.committed = false;
+                transaction.commitInternal(false, false);
             }
         }
         Collection triggerActions = ArraysUtil.asList(new String[]{"android.intent.action.ASSIST", "android.intent.action.VOICE_COMMAND"});
@@ -652,7 +652,7 @@ public final class MainActivity extends BaseActivity {
                 AppContext viewModel = (AppContext) lazyViewModel.getValue();
                 List builtIn = AppContext.getBuiltInModels();
                 List userModels = helper.getModels();
-                ArrayList combined = nq.D0(builtIn, userModels);
+                ArrayList combined = CollectionOps.plus(builtIn, userModels);
                 ArrayList distinctBy = new ArrayList();
                 HashSet seen = new HashSet();
                 for (Object element : combined) {
@@ -678,7 +678,7 @@ public final class MainActivity extends BaseActivity {
                         String courseModelId = course.modelId;
                         boolean matches = StringExt.equalsIgnoreCase(courseModelId, modelId, true);
                         if (matches) {
-                            ArrayList systemMessages = nq.D0(Intrinsics.H(helper.getSystemMessageType()), helper.getSystemMessages());
+                            ArrayList systemMessages = CollectionOps.plus(Intrinsics.H(helper.getSystemMessageType()), helper.getSystemMessages());
                             Iterator iterator = systemMessages.iterator();
                             while (true) {
                                 boolean hasNext = iterator.hasNext();

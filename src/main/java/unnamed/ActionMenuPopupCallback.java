@@ -1,0 +1,10 @@
+package unnamed;
+
+/** appcompat's ActionMenuPresenter.ActionMenuPopupCallback: a = its presenter. */
+public class ActionMenuPopupCallback extends MenuPopupCallback {
+    public final OverflowMenuPresenter presenter;
+
+    public ActionMenuPopupCallback(OverflowMenuPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context handed to context-available listeners (the host activity). */
+public class AvailableContext {
+}

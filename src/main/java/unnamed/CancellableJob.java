@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A job that can be cancelled (Cancellable). */
+public interface CancellableJob extends Cancellable {
+}

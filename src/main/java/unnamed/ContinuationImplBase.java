@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
+/**
+ * kotlin.coroutines.jvm.internal.ContinuationImpl under the renamed build's name. n is
+ * invokeSuspend under its renamed name: subclasses override either one, the other forwards to it.
+ */
+public abstract class ContinuationImplBase extends BaseContinuation implements CoroutineFrame {
+    public ContinuationImplBase(Continuation completion) {
+        super(completion);
+    }
+
+    public Object doResume(Object result) {
+        return invokeSuspend(result);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        return doResume(result);
+    }
+
+    @Override
+    public CoroutineFrame callerFrame() {
+        CoroutineStackFrame caller = getCallerFrame();
+        return caller instanceof CoroutineFrame ? (CoroutineFrame) caller : null;
+    }
+}

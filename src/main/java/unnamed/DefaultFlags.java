@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Shared constants: a is the default flags value, none set. */
+public final class DefaultFlags {
+    public static final int NONE = 0;
+
+    private DefaultFlags() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A handle that a disposes. */
+public interface DisposableResource {
+    void dispose();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Visits markdown document nodes. */
+public interface DocumentVisitor {
+    void visitText(TextElement text);
+}

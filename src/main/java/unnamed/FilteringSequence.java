@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A filtered sequence (Kotlin's FilteringSequence): b is the source, c the predicate. */
+public final class FilteringSequence {
+    public final Object source;
+    public final Object predicate;
+
+    public FilteringSequence(Object source, Object predicate) {
+        this.source = source;
+        this.predicate = predicate;
+    }
+}

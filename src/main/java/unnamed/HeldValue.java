@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value an m5 holds. */
+public interface HeldValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The renamed build's Lifecycle, as its owners hand it out. */
+public interface HostLifecycle {
+}

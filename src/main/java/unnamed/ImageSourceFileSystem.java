@@ -1,0 +1,15 @@
+package unnamed;
+
+/** okio's FileSystem under the renamed build's name: where an image source's file lives. */
+public class ImageSourceFileSystem {
+
+    /** Runs the SQL on the chat database's connection. */
+    public static void execSQL(DatabaseConnection connection, String sql) {
+        connection.db.execSQL(sql);
+    }
+
+    /** Reads the table's description from the database. */
+    public static TableDescription readTableInfo(DatabaseConnection connection, String tableName) {
+        return new TableDescription(androidx.room.util.TableInfo.read(connection.db, tableName));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A RecyclerView view holder as the renamed build writes it: a is the item's view. */
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final View view;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+        this.view = itemView;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.gson.JsonSyntaxException;
+
+/** Gson failure helpers, under the renamed build's names. */
+public final class JsonReadErrors {
+    private JsonReadErrors() {
+    }
+
+    /** Fails a read: JsonSyntaxException with the message and the path joined, and the cause. */
+    public static void fail(String message, String path, Throwable cause) {
+        throw new JsonSyntaxException(message + path, cause);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+/** kotlin.jvm.internal.Reflection under the renamed build's name. */
+public final class KotlinReflection {
+    private KotlinReflection() {
+    }
+
+    /** Reflection.renderLambdaToString: the lambda's text form, as in "(kotlin.Int) -> kotlin.Unit". */
+    public static String renderLambdaToString(FunctionBase lambda) {
+        return Reflection.renderLambdaToString(lambda);
+    }
+
+    /** The Kotlin class of the Java class (Reflection.getOrCreateKotlinClass). */
+    public static KotlinClassRef getOrCreateKotlinClass(Class type) {
+        return new KotlinClassRef(Reflection.getOrCreateKotlinClass(type));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** kotlin.Lazy under the renamed build's name. */
+public interface LazyHandle extends ValueHolder {
+
+    /** A lazy value made by the initializer with the given thread safety. */
+    static LazyHandle of(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(mode, initializer);
+        return new LazyHandle() {
+            @Override
+            public Object getValue() {
+                return lazy.getValue();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return lazy.isInitialized();
+            }
+        };
+    }
+}

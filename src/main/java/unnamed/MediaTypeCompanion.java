@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion of ParsedMediaType (media types). */
+public final class MediaTypeCompanion {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+/** appcompat's MenuBuilder.ItemInvoker: a = invokeItem. */
+public interface MenuItemInvoker extends MenuBuilder.ItemInvoker {
+    default boolean invokeMenuItem(Object item) {
+        return invokeItem((MenuItemImpl) item);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import kotlinx.serialization.SerializationException
+
+import okhttp3.MediaType.Companion.toMediaType
+
+/** Helpers of the renamed build: parsing a media type, and stops of a read. */
+object ParsingHelpers {
+    /** Parses a media type; throws IllegalArgumentException for malformed text. */
+    @JvmStatic
+    fun parseMediaType(text: String): ParsedMediaType = ParsedMediaType(text.toMediaType())
+
+    /** Fails a JSON read nested deeper than the limit. */
+    @JvmStatic
+    fun failNestedTooDeep(limit: Int): Nothing = throw SerializationException("JSON input is nested deeper than $limit levels")
+
+    /** A lazy value with the given thread safety (kotlin's lazy(mode, initializer)). */
+    @JvmStatic
+    fun lazyWithMode(mode: LazyThreadSafetyMode, initializer: () -> Any?): LazyHandle = LazyHandle.of(mode, initializer)
+}

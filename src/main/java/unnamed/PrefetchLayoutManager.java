@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView layout manager as the prefetcher sees it: i = item prefetch enabled, j = the most
+ * prefetch positions seen, k = whether that count came from a nested (initial) pass; i(count, r)
+ * and h(dx, dy, state, r) add the positions to prefetch (none by default).
+ */
+public class PrefetchLayoutManager {
+    public boolean itemPrefetchEnabled = true;
+    public int prefetchMaxCountObserved;
+    public boolean prefetchMaxObservedInInitialPrefetch;
+
+    public void collectInitialPrefetchPositions(int itemCount, LayoutPrefetchRegistry registry) {
+    }
+
+    public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, LayoutPrefetchRegistry registry) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** An object with a suspend function b(argument, continuation) that its frames re-enter. */
+public interface ReenterableSuspendFunction {
+    Object callSuspend(Object argument, Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The headers or content of a request part.
+ */
+public interface RequestContent {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/** kotlin.Result.Failure under the renamed build's name: a failed result holding its exception. */
+public final class ResultFailure implements Serializable {
+    public final Throwable exception;
+
+    public ResultFailure(Throwable exception) {
+        this.exception = exception;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ResultFailure && exception.equals(((ResultFailure) other).exception);
+    }
+
+    @Override
+    public int hashCode() {
+        return exception.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Failure(" + exception + ')';
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The renamed build's scroll feedback provider. */
+public interface ScrollFeedbackStrategy extends ScrollFeedbackListener {
+}

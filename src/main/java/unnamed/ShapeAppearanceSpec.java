@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+
+/**
+ * The renamed build's ShapeAppearanceModel: corner treatments a (top left), b (top right),
+ * c (bottom right), d (bottom left); corner sizes e to h in the same order; edge treatments i to l.
+ */
+public final class ShapeAppearanceSpec {
+    public SharpCornerTreatment topLeftCorner = new SharpCornerTreatment();
+    public SharpCornerTreatment topRightCorner = new SharpCornerTreatment();
+    public SharpCornerTreatment bottomRightCorner = new SharpCornerTreatment();
+    public SharpCornerTreatment bottomLeftCorner = new SharpCornerTreatment();
+    public CornerSize topLeftCornerSize = new AbsoluteCornerSize(0.0f);
+    public CornerSize topRightCornerSize = new AbsoluteCornerSize(0.0f);
+    public CornerSize bottomRightCornerSize = new AbsoluteCornerSize(0.0f);
+    public CornerSize bottomLeftCornerSize = new AbsoluteCornerSize(0.0f);
+    public Object topEdge = new Object();
+    public Object rightEdge = new Object();
+    public Object bottomEdge = new Object();
+    public Object leftEdge = new Object();
+}

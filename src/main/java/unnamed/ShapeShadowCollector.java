@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Collects a shape's shadow while its path is built, into the drawable a. */
+public final class ShapeShadowCollector {
+    public final ShapeShadowState drawable;
+
+    public ShapeShadowCollector(ShapeShadowState drawable) {
+        this.drawable = drawable;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A receiver of one value (c). */
+public interface ValueReceiver {
+    void receive(Object value);
+}

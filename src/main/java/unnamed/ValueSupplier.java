@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A supplier of one value (a). */
+public interface ValueSupplier {
+    Object get();
+}

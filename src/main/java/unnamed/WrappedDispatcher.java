@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/** A coroutine dispatcher under the renamed build's name, wrapping the real one. */
+public final class WrappedDispatcher {
+    public final CoroutineDispatcher dispatcher;
+
+    public WrappedDispatcher(CoroutineDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}

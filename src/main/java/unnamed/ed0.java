@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A value an m5 holds. */
-public interface ed0 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The renamed build's Lifecycle, as its owners hand it out. */
-public interface fv {
-}

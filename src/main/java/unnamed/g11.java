@@ -1,5 +1,0 @@
-package unnamed;
-
-/** appcompat's MenuPopup: a list menu shown in a popup window. */
-public abstract class g11 implements fn1 {
-}

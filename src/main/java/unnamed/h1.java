@@ -1,8 +1,0 @@
-package unnamed;
-
-import android.view.View;
-
-/** The renamed build's accessibility view command: performs an action on a view. */
-public interface h1 {
-    boolean b(View view);
-}

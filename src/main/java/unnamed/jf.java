@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A completion callback that hears only of failures: b gets the cause. */
-public interface jf {
-    void b(Throwable cause);
-}

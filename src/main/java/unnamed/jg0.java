@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The headers or content of a request part.
- */
-public interface jg0 {
-}

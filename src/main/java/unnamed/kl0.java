@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The retry plugin's configuration as its predicates receive it. */
-public class kl0 {
-}

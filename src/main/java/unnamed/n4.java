@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The context handed to context-available listeners (the host activity). */
-public class n4 {
-}

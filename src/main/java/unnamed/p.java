@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A prefetch bridge handed to a LayoutPrefetchRegistry when it is made. */
-public interface p {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The renamed build's shadow operation: one piece of a shape's shadow. */
-public abstract class rm1 {
-}

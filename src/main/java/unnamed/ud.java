@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The state a task's dispatcher reports for it. */
-public interface ud {
-}

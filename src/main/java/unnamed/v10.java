@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A handle that a disposes. */
-public interface v10 {
-    void a();
-}

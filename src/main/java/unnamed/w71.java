@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The value a ContextElementWrapper carries in a coroutine context. */
-public interface w71 {
-}

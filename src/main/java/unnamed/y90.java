@@ -1,8 +1,0 @@
-package unnamed;
-
-import kotlin.coroutines.Continuation;
-
-/** An object with a suspend function b(argument, continuation) that its frames re-enter. */
-public interface y90 {
-    Object b(Object argument, Continuation continuation);
-}

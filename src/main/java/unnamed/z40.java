@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The key a cached resource is registered under. */
-public interface z40 {
-}
