@@ -3,10 +3,13 @@ package unnamed;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -132,34 +135,34 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    ResultLauncher folderPickerLauncher = fragment.folderPickerLauncher;
+                    ActivityResultLauncher folderPickerLauncher = fragment.folderPickerLauncher;
                     if (folderPickerLauncher != null) {
-                        folderPickerLauncher.start(null);
+                        folderPickerLauncher.launch(null);
                         return;
                     }
                     // A null launcher means the fragment never registered it, and the click
                     // throws.
-                    Checks.throwUninitialized("folderPickerLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("folderPickerLauncher");
                     throw null;
                 }
                 if (definition.name.equals("get_location")) {
-                    ResultLauncher locationPermissionLauncher = fragment.locationPermissionLauncher;
+                    ActivityResultLauncher locationPermissionLauncher = fragment.locationPermissionLauncher;
                     if (locationPermissionLauncher != null) {
-                        locationPermissionLauncher.start("android.permission.ACCESS_FINE_LOCATION");
+                        locationPermissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                         return;
                     }
-                    Checks.throwUninitialized("locationPermissionLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("locationPermissionLauncher");
                     throw null;
                 }
                 // With no pending request the click does nothing.
                 Object request = pendingRequest.value;
                 if (request != null) {
-                    ResultLauncher notificationPolicyLauncher = fragment.notificationPolicyLauncher;
+                    ActivityResultLauncher notificationPolicyLauncher = fragment.notificationPolicyLauncher;
                     if (notificationPolicyLauncher != null) {
-                        notificationPolicyLauncher.start(request);
+                        notificationPolicyLauncher.launch(request);
                         return;
                     }
-                    Checks.throwUninitialized("notificationPolicyLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationPolicyLauncher");
                     throw null;
                 }
                 return;

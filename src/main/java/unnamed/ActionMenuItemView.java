@@ -9,9 +9,9 @@ import androidx.appcompat.view.menu.MenuItemImpl;
  * private): the popup callback, the item invoker and the item data.
  */
 public class ActionMenuItemView extends androidx.appcompat.view.menu.ActionMenuItemView {
-    public MenuPopupCallback o;
-    public MenuItemInvoker m;
-    public MenuItemImpl j;
+    public MenuPopupCallback popupCallback;
+    public MenuItemInvoker itemInvoker;
+    public MenuItemImpl itemData;
 
     public ActionMenuItemView(Context context) {
         super(context);
@@ -20,18 +20,18 @@ public class ActionMenuItemView extends androidx.appcompat.view.menu.ActionMenuI
     @Override
     public void setPopupCallback(PopupCallback popupCallback) {
         super.setPopupCallback(popupCallback);
-        this.o = popupCallback instanceof MenuPopupCallback ? (MenuPopupCallback) popupCallback : null;
+        this.popupCallback = popupCallback instanceof MenuPopupCallback ? (MenuPopupCallback) popupCallback : null;
     }
 
     @Override
     public void setItemInvoker(MenuBuilder.ItemInvoker invoker) {
         super.setItemInvoker(invoker);
-        this.m = invoker instanceof MenuItemInvoker ? (MenuItemInvoker) invoker : null;
+        this.itemInvoker = invoker instanceof MenuItemInvoker ? (MenuItemInvoker) invoker : null;
     }
 
     @Override
     public void initialize(MenuItemImpl itemData, int menuType) {
         super.initialize(itemData, menuType);
-        this.j = itemData;
+        this.itemData = itemData;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.widget.Toast;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,30 +24,30 @@ import kotlinx.serialization.json.JsonPrimitive;
 
 /** The chat's view model: the messages, the input, the selected model and system message. */
 public final class AppContext extends AndroidViewModel {
-    public final LiveValue<List<ChatMessage2>> messages = new LiveValue<>(new ArrayList<>());
-    public final LiveValue<String> inputText = new LiveValue<>("");
-    public final LiveValue<String> activeChatModel;
-    public final LiveValue<SelectableItem> activeSystemMessage;
+    public final MutableLiveData<List<ChatMessage2>> messages = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<String> inputText = new MutableLiveData<>("");
+    public final MutableLiveData<String> activeChatModel;
+    public final MutableLiveData<SelectableItem> activeSystemMessage;
     private final SharedPreferencesHelper prefs;
     /** The stored settings that the settings screen's switches write next to the values below. */
     public final SharedPreferencesHelper prefStore = new SharedPreferencesHelper(getApplication());
-    public final LiveValue<Boolean> quickActions = new LiveValue<>(prefStore.prefs.getBoolean("expandable_input_enabled", false));
-    public final LiveValue<Boolean> streamingEnabled = new LiveValue<>(prefStore.isStreamingEnabled());
-    public final LiveValue<Boolean> markdownEnabled = new LiveValue<>(prefStore.prefs.getBoolean("scroll_progress_enabled", true));
-    public final LiveValue<Boolean> showDetails = new LiveValue<>(prefStore.prefs.getBoolean("scrollers_enabled", false));
-    public final LiveValue<Boolean> inputAssist = new LiveValue<>(prefStore.prefs.getBoolean("volume_scroll_enabled", false));
-    public final LiveValue<Boolean> compactLayout = new LiveValue<>(prefStore.prefs.getBoolean("ext_enabled2", false));
-    public final LiveValue<Boolean> autoScroll = new LiveValue<>(prefStore.prefs.getBoolean("ext_enabled", false));
+    public final MutableLiveData<Boolean> quickActions = new MutableLiveData<>(prefStore.prefs.getBoolean("expandable_input_enabled", false));
+    public final MutableLiveData<Boolean> streamingEnabled = new MutableLiveData<>(prefStore.isStreamingEnabled());
+    public final MutableLiveData<Boolean> markdownEnabled = new MutableLiveData<>(prefStore.prefs.getBoolean("scroll_progress_enabled", true));
+    public final MutableLiveData<Boolean> showDetails = new MutableLiveData<>(prefStore.prefs.getBoolean("scrollers_enabled", false));
+    public final MutableLiveData<Boolean> inputAssist = new MutableLiveData<>(prefStore.prefs.getBoolean("volume_scroll_enabled", false));
+    public final MutableLiveData<Boolean> compactLayout = new MutableLiveData<>(prefStore.prefs.getBoolean("ext_enabled2", false));
+    public final MutableLiveData<Boolean> autoScroll = new MutableLiveData<>(prefStore.prefs.getBoolean("ext_enabled", false));
 
     /** The message a reply starts from before its first piece arrives. */
     public static final ChatMessage2 DEFAULT_MESSAGE = new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("working..."));
     /** The selected model's name as notices show it (the same value as activeChatModel). */
-    public final LiveValue<String> modelName;
+    public final MutableLiveData<String> modelName;
     /** Whether a reply is being received. */
-    public final LiveValue<Boolean> isStreaming = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> isStreaming = new MutableLiveData<>(false);
     /** Whether the model reasons (the reasoning button); kept as show_reasoning, whether the replies show their reasoning. */
-    public final LiveValue<Boolean> isReasoningEnabled = new LiveValue<>(ChatHttpKt.showReasoning(prefStore));
-    public final LiveValue<Boolean> toolsEnabled = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> isReasoningEnabled = new MutableLiveData<>(ChatHttpKt.showReasoning(prefStore));
+    public final MutableLiveData<Boolean> toolsEnabled = new MutableLiveData<>(false);
     public final CoroutineScope chatScope = CoroutineScopeKt.MainScope();
     /** The clients for the hosted API and for the LAN server. */
     public HttpClient httpClient = ChatHttp.client();
@@ -59,8 +60,8 @@ public final class AppContext extends AndroidViewModel {
     public AppContext(Application application) {
         super(application);
         this.prefs = prefStore;
-        this.activeChatModel = new LiveValue<>(prefs.getSelectedModelId());
-        this.activeSystemMessage = new LiveValue<>(prefs.getSelectedSystemMessage());
+        this.activeChatModel = new MutableLiveData<>(prefs.getSelectedModelId());
+        this.activeSystemMessage = new MutableLiveData<>(prefs.getSelectedSystemMessage());
         this.modelName = activeChatModel;
         this.selectedModel = activeChatModel;
         isReasoningEnabled.observeForever(on -> prefStore.prefs.edit().putBoolean("show_reasoning", Boolean.TRUE.equals(on)).apply());
@@ -141,10 +142,10 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** Given once each time a preset's settings are taken up (the chat's conversation button follows). */
-    public final LiveValue<StatusMessage> presetAppliedEvent = new LiveValue<>();
+    public final MutableLiveData<StatusMessage> presetAppliedEvent = new MutableLiveData<>();
 
     /** The order the model list shows the models in. */
-    public final LiveValue<SortOrder> sortOrder = new LiveValue<>(SortOrder.ALPHABETICAL);
+    public final MutableLiveData<SortOrder> sortOrder = new MutableLiveData<>(SortOrder.ALPHABETICAL);
 
     public void setSortOrder(SortOrder order) {
         sortOrder.setValue(order);
@@ -152,7 +153,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The models the model list shows, and the message a failed model fetch leaves. */
     public final ModelCatalog modelList = new ModelCatalog(prefStore);
-    public final LiveValue<StatusMessage> statusMessage = new LiveValue<>();
+    public final MutableLiveData<StatusMessage> statusMessage = new MutableLiveData<>();
 
     /** Whether the user's models hold one with this id. */
     public boolean hasModel(String modelId) {
@@ -277,7 +278,7 @@ public final class AppContext extends AndroidViewModel {
 
     /** The saved chats (newest first) as the history screen lists them, and the one open now (null: none). */
     public final ChatStore chatStore = new ChatStore(getApplication());
-    public final LiveValue<List<ChatSession>> sessions = new LiveValue<>(new ArrayList<>());
+    public final MutableLiveData<List<ChatSession>> sessions = new MutableLiveData<>(new ArrayList<>());
     public Long currentSessionId;
     /** Database work runs here, off the main thread; results come back through the live values. */
     public final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
@@ -376,8 +377,8 @@ public final class AppContext extends AndroidViewModel {
             List<ChatMessage2> restored = chatStore.messagesOf(id);
             currentSessionId = id;
             messages.postValue(restored);
-            activeChatModel.postValue(session.createdAt);
-            prefs.setSelectedModelId(session.createdAt);
+            activeChatModel.postValue(session.modelUsed);
+            prefs.setSelectedModelId(session.modelUsed);
         });
     }
 
@@ -438,9 +439,9 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** Set when the chat should move to its end. */
-    public final LiveValue<Boolean> scrollToBottomEvent = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> scrollToBottomEvent = new MutableLiveData<>(false);
     /** Whether the last request ended in an error. */
-    public final LiveValue<Boolean> hasError = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> hasError = new MutableLiveData<>(false);
     /** The attachment waiting to go with the next message. */
     public Object pendingAttachment;
     /** The state of a request's retries, reset before a new request. */
@@ -464,7 +465,7 @@ public final class AppContext extends AndroidViewModel {
     /** The application, for the exports' files and toasts. */
     public final android.content.Context context = getApplication();
     /** The name of the chat shown in exports: the selected model's name. */
-    public final LiveValue<String> chatName = new LiveValue<>(null);
+    public final MutableLiveData<String> chatName = new MutableLiveData<>(null);
 
     /** Whether the PDF is drawn from the messages themselves: when one carries parts such as images. */
     public boolean shouldExportMessages() {
@@ -583,7 +584,7 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** Given once for each file saved into Downloads: the report the chat shows with Open Folder. */
-    public final LiveValue<StatusMessage> fileSavedEvent = new LiveValue<>();
+    public final MutableLiveData<StatusMessage> fileSavedEvent = new MutableLiveData<>();
 
     /** Something that writes a file's content; whether it could. */
     public interface ContentWriter {
@@ -629,8 +630,8 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** The touch effect: whether it is on, and set once a touch has started it. */
-    public final LiveValue<Boolean> touchEffectEnabled = new LiveValue<>(false);
-    public final LiveValue<Boolean> touchEffectTriggered = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> touchEffectEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> touchEffectTriggered = new MutableLiveData<>(false);
     /** The image options each image model's endpoints offer, by model id, once fetched. */
     public final java.util.Map<String, ImageGenCapabilities> imageModelCache = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -667,8 +668,8 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** Whether the next request searches the web; the chat switches it off after a reply when the setting asks. */
-    public final LiveValue<Boolean> webSearchEnabledData = new LiveValue<>(prefStore.prefs.getBoolean("web_search_enabled", false));
-    public final LiveValue<Boolean> webSearchEnabled = webSearchEnabledData;
+    public final MutableLiveData<Boolean> webSearchEnabledData = new MutableLiveData<>(prefStore.prefs.getBoolean("web_search_enabled", false));
+    public final MutableLiveData<Boolean> webSearchEnabled = webSearchEnabledData;
 
     /** Whether a message of the chat carries an image. */
     public boolean chatHasImages() {
@@ -708,9 +709,9 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** Whether a transcription request is running. */
-    public final LiveValue<Boolean> isTranscribing = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> isTranscribing = new MutableLiveData<>(false);
     /** Set once each transcription request has ended, whatever its outcome. */
-    public final LiveValue<ConsumableEvent<kotlin.Unit>> transcriptionCompleted = new LiveValue<>();
+    public final MutableLiveData<ConsumableEvent<kotlin.Unit>> transcriptionCompleted = new MutableLiveData<>();
     /** The transcription request running, or null. */
     public Job activeRequest;
 
@@ -734,15 +735,15 @@ public final class AppContext extends AndroidViewModel {
     // The chat screen's observers (ChatUiCallback) read these.
 
     /** The selected model under the name the chat screen's observers read it by. */
-    public final LiveValue<String> selectedModel;
+    public final MutableLiveData<String> selectedModel;
     /** Set when a message should go as soon as the model is taken up (an autosend intent); cleared once sent. */
-    public final LiveValue<Boolean> autoSendPending = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> autoSendPending = new MutableLiveData<>(false);
     /** The auto-send event (a Unit once): the chat screen presses Send (ChatUiCallback kind 5). */
-    public final LiveValue<StatusMessage> autoSendEvent = new LiveValue<>();
+    public final MutableLiveData<StatusMessage> autoSendEvent = new MutableLiveData<>();
     /** Whether the presets replace the system-message button; the stored setting. */
-    public final LiveValue<Boolean> presetsAllowedData = new LiveValue<>(prefStore.isPresetsEnabled());
+    public final MutableLiveData<Boolean> presetsAllowedData = new MutableLiveData<>(prefStore.isPresetsEnabled());
     /** A prompt to keep as the last one sent; the chat screen stores it and clears it. */
-    public final LiveValue<String> pendingPrompt = new LiveValue<>(null);
+    public final MutableLiveData<String> pendingPrompt = new MutableLiveData<>(null);
 
     /** The model's name as the chat screen shows it. */
     public String displayName(String modelId) {
@@ -789,10 +790,10 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** The messages as ListConsumer last passed them on. */
-    public final LiveValue<List> messageList = new LiveValue<>(new ArrayList<>());
+    public final MutableLiveData<List> messageList = new MutableLiveData<>(new ArrayList<>());
     /** Whether the chat list shows its end, and the event a drag that starts there gives (ScrollHandler). */
-    public final LiveValue<Boolean> isAtBottom = new LiveValue<>(true);
-    public final LiveValue<Boolean> scrollEvent = new LiveValue<>(false);
+    public final MutableLiveData<Boolean> isAtBottom = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> scrollEvent = new MutableLiveData<>(false);
 
     /** Applies a change to one message (a MessageAction) to the chat's messages. */
     public void dispatch(ActionSink action) {
@@ -802,7 +803,7 @@ public final class AppContext extends AndroidViewModel {
     /** The file tools' names for the stored settings (the granted workspace folder) and the status notices. */
     public final SharedPreferencesHelper workspaceSettings = prefStore;
     public final SharedPreferencesHelper storage = prefStore;
-    public final LiveValue<StatusMessage> statusBus = statusMessage;
+    public final MutableLiveData<StatusMessage> statusBus = statusMessage;
     /** The name of the file saveFile made last, or null. */
     public volatile String lastSavedFile;
 
@@ -817,7 +818,7 @@ public final class AppContext extends AndroidViewModel {
     }
 
     /** Runs a queued update on the main thread. */
-    public void enqueue(PreferenceUpdate update) {
+    public void enqueue(ValueUpdate update) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(update);
     }
 }

@@ -8,8 +8,11 @@ import io.github.tellerix.oxproxion.AppDatabase;
 import io.ktor.util.AttributeKey;
 
 import java.io.File;
+import java.nio.channels.ReadableByteChannel;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import okio.ByteString;
 
 /**
  * Only intercept switches on kind. Every other method behaves the same for all instances.
@@ -37,8 +40,8 @@ public final class AppHelper implements NameLookup, ClientPlugin, InstallReporte
     }
 
     public static FilePath parseFromString(String absolutePath) {
-        ByteSequence slash = PathText.SLASH;
-        Buffer2 buffer = new Buffer2();
+        ByteString slash = PathText.SLASH;
+        PooledSegmentBuffer buffer = new PooledSegmentBuffer();
         buffer.writeText(absolutePath);
         return PathText.toPath(buffer, false);
     }
@@ -239,14 +242,14 @@ public final class AppHelper implements NameLookup, ClientPlugin, InstallReporte
             }
             default: {
                 ClientPluginConfig builder = (ClientPluginConfig) config;
-                context.intercept(StepKind.BEFORE_SECONDARY, new PluginStep(builder, null, (byte) 4));
+                context.intercept(StepKind.BEFORE_SECONDARY, new ObservableContentStep(builder, null, (byte) 4));
                 return;
             }
         }
     }
 
     @Override
-    public final StreamSource createSession(DataChannel buffer) {
+    public final StreamSource createSession(ReadableByteChannel buffer) {
         return new SessionStream(buffer);
     }
 

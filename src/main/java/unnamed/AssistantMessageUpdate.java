@@ -4,6 +4,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import kotlinx.serialization.json.JsonElementKt;
+
 /**
  * Rewrites the chat list for one message. Kind 0 stores an image result; every other kind replaces
  * text.
@@ -27,7 +29,7 @@ public final class AssistantMessageUpdate implements ActionSink {
                 int index = AppContext.indexOfMessage(list, this.key);
                 // The list text is a fixed notice, and this.text goes into a different constructor
                 // slot than in the text cases.
-                ChatMessage2 generated = new ChatMessage2("assistant", Lists.listOf("\ud83d\uddbc\ufe0f Image generated."), null, null, null, this.text, 60);
+                ChatMessage2 generated = new ChatMessage2("assistant", JsonElementKt.JsonPrimitive("\ud83d\uddbc\ufe0f Image generated."), null, null, null, this.text, 60);
                 // Replace the placeholder message if present, otherwise append.
                 if (index != -1) {
                     list.set(index, generated);
@@ -41,14 +43,14 @@ public final class AssistantMessageUpdate implements ActionSink {
                 // nothing is added.
                 int index = AppContext.indexOfMessage(list, this.key);
                 if (index != -1) {
-                    list.set(index, new ChatMessage2("assistant", Lists.listOf(this.text), null, null, null, null, 124));
+                    list.set(index, new ChatMessage2("assistant", JsonElementKt.JsonPrimitive(this.text), null, null, null, null, 124));
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 int index = AppContext.indexOfMessage(list, this.key);
                 if (index != -1) {
-                    list.set(index, new ChatMessage2("assistant", Lists.listOf(this.text), null, null, null, null, 124));
+                    list.set(index, new ChatMessage2("assistant", JsonElementKt.JsonPrimitive(this.text), null, null, null, null, 124));
                 }
                 return Unit.INSTANCE;
             }

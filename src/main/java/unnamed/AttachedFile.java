@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AttachedFile {
 
     public final String fileName;
@@ -23,7 +25,7 @@ public final class AttachedFile {
         if (this != obj) {
             if (obj instanceof AttachedFile) {
                 AttachedFile attachedFile = (AttachedFile) obj;
-                if (Intrinsics3.areEqual(this.fileName, attachedFile.fileName) && Intrinsics3.areEqual(this.content, attachedFile.content) && this.size == attachedFile.size) {
+                if (Intrinsics.areEqual(this.fileName, attachedFile.fileName) && Intrinsics.areEqual(this.content, attachedFile.content) && this.size == attachedFile.size) {
                     return true;
                 }
             }

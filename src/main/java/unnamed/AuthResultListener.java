@@ -5,7 +5,7 @@ import android.widget.Toast;
 import io.github.tellerix.oxproxion.MainActivity;
 
 /** The start's lock: a successful authentication shows the chat, an error closes the app. */
-public final class AuthResultListener implements ViewModelListener {
+public final class AuthResultListener implements AuthenticationListener {
     public final MainActivity activity;
 
     public AuthResultListener(MainActivity activity) {

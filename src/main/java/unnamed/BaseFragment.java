@@ -17,10 +17,10 @@ public abstract class BaseFragment extends Fragment {
     public View rootView;
 
     /** The saved-state registry controller, the saved state bundle, the context helper and the host, as lifecycle tasks see them. */
-    public final SavedStateHost W = new SavedStateHost();
-    public Bundle d;
-    public final ContextAwareHelper S = new ContextAwareHelper();
-    public final FragmentHostRef w = new FragmentHostRef();
+    public final SavedStateHost savedStateHost = new SavedStateHost();
+    public Bundle savedFragmentState;
+    public final ContextAwareHelper contextAwareHelper = new ContextAwareHelper();
+    public final FragmentHostRef hostRef = new FragmentHostRef();
 
     public BaseFragment() {
         super();

@@ -1,17 +1,22 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One suspend-lambda class for three tasks chosen by type. Type 0 encodes a bitmap, type 1 trims a
  * disk cache, and type 2 tears down an action handler.
  */
-public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunction {
+public final class BitmapWorker extends SuspendLambdaBase implements Function2 {
     public final byte type;
     public final Object input;
 
@@ -24,8 +29,8 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
     @Override
     public final Object invoke(Object value, Object completion) {
         byte type = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
-        TaskScope scope = (TaskScope) value;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) value;
         Continuation continuation = (Continuation) completion;
         // Each branch runs a fresh instance from create. Types 0 and 1 return its result, and type
         // 2 always returns Unit.
@@ -56,7 +61,7 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
     public final Object invokeSuspend(Object result) {
         switch (this.type) {
             case 0: {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 Bitmap bitmap = (Bitmap) this.input;
                 // PNG is lossless, so the quality value of 100 has no effect.
@@ -68,13 +73,13 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
                 return new EncodedImage(imageBytes, softwareBitmap);
             }
             case 1: {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 LruDiskCache cache = (LruDiskCache) this.input;
                 synchronized (cache) {
                     // Does nothing and returns Unit when the cache is not initialized or is
                     // already closed.
                     if (!cache.initialized || cache.closed) {
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     try {
                         // Keeps the IOException catch valid when the callee declares no checked exception.
@@ -103,10 +108,10 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
                         cache.journalWriter = new BufferingSink(sink);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 ActionHandlerHolder holder = (ActionHandlerHolder) this.input;
                 RegisteredActionHandler handler = holder.handler;
                 if (handler != null) {
@@ -121,7 +126,7 @@ public final class BitmapWorker extends SuspendLambdaBase implements TwoArgFunct
                     host.remove(handler);
                 }
                 holder.handler = null;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
-/** kotlinx's BooleanSerializer as a ValueSerializer. */
+import kotlinx.serialization.KSerializer;
+
+/** kotlinx's BooleanSerializer as a KSerializer. */
 public final class BoolSerializer {
-    public static final ValueSerializer INSTANCE = new DelegatingSerializer(kotlinx.serialization.internal.BooleanSerializer.INSTANCE);
+    public static final KSerializer INSTANCE = new DelegatingSerializer(kotlinx.serialization.internal.BooleanSerializer.INSTANCE);
 
     private BoolSerializer() {
     }

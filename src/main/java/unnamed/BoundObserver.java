@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 public final class BoundObserver extends ObserverWrapper implements LifecycleObserver {
-    public final LiveDataSource registry;
+    public final LiveData registry;
     public final LifecycleOwner owner;
 
-    public BoundObserver(LiveDataSource owner, LifecycleOwner lifecycleOwner, Observer observer) {
+    public BoundObserver(LiveData owner, LifecycleOwner lifecycleOwner, Observer observer) {
         super(owner, observer);
         this.registry = owner;
         this.owner = lifecycleOwner;

@@ -28,7 +28,7 @@ public abstract class BufferPool {
         // Only detached segments may be pooled. A segment still linked to others fails the
         // requirement.
         if (!(buffer.next == null && buffer.prev == null)) {
-            Errors.failRequirement("Failed requirement.");
+            Errors.illegalArgument("Failed requirement.");
             return;
         }
         // Shared segments are dropped rather than pooled.

@@ -12,18 +12,18 @@ public final class BufferedSinkWriter implements Sink {
     public boolean closed;
     public final StreamChannel pipe;
     public final boolean emitOnFull;
-    public final Buffer2 buffer;
+    public final PooledSegmentBuffer buffer;
 
     public BufferedSinkWriter(StreamChannel pipe, boolean emitOnFull) {
         this.pipe = pipe;
         this.emitOnFull = emitOnFull;
-        this.buffer = new Buffer2();
+        this.buffer = new PooledSegmentBuffer();
     }
 
     @Override
-    public final void write(Buffer2 source, long byteCount) {
+    public final void write(PooledSegmentBuffer source, long byteCount) {
         TimeZone timeZone = TimeZoneHolder.zone;
-        Buffer2 buffer = this.buffer;
+        PooledSegmentBuffer buffer = this.buffer;
         buffer.write(source, byteCount);
 
         // Emits while 16384 or more bytes are buffered, so fewer than that remain after each write

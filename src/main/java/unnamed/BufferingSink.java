@@ -5,7 +5,7 @@ import okio.Timeout;
 /** Gathers writes in a buffer and hands them to the underlying sink on flush and close. */
 public final class BufferingSink implements Sink {
     public final Sink sink;
-    public final Buffer2 buffer = new Buffer2();
+    public final PooledSegmentBuffer buffer = new PooledSegmentBuffer();
     public boolean closed;
 
     public BufferingSink(Sink sink) {
@@ -13,7 +13,7 @@ public final class BufferingSink implements Sink {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) {
+    public void write(PooledSegmentBuffer source, long byteCount) {
         if (closed) {
             throw new IllegalStateException("closed");
         }

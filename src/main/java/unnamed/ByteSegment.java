@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * A list node over an 8192-byte array whose readable bytes are data[pos, limit). Only owner
  * segments can be written to. Shared segments point at the same array.
@@ -105,7 +107,7 @@ public final class ByteSegment {
 
                 // Move the sink's readable bytes to the front.
                 byte[] sinkData = sink.data;
-                ArrayOps.copyInto(0, sinkPos, limit2, sinkData, sinkData);
+                ArraysKt.copyInto(sinkData, sinkData, 0, sinkPos, limit2);
                 limit1 = sink.limit - sink.pos;
                 sink.limit = limit1;
                 sink.pos = 0;
@@ -114,7 +116,7 @@ public final class ByteSegment {
             byte[] source = this.data;
             byte[] target = sink.data;
             int pos = this.pos;
-            ArrayOps.copyInto(limit1, pos, pos + byteCount, source, target);
+            ArraysKt.copyInto(source, target, limit1, pos, pos + byteCount);
             sink.limit += byteCount;
             this.pos += byteCount;
             return;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteSingleton extends CursorUtil {
+public final class ByteSingleton extends TypeKind {
     /**
      * Shared instance, built with kind 15.
      */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A client call: the coroutine context it runs in and its request headers.
  */
 public interface Call {
-    CallContext getCallContext();
+    CoroutineContext getCallContext();
 
     Headers getContext();
 }

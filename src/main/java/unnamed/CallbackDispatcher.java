@@ -14,9 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import io.github.tellerix.oxproxion.Transactivity;
 
@@ -29,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves several callback interfaces. kind decides how target is cast and which branch
  * runs, so a kind paired with the wrong target type fails with ClassCastException.
  */
-public final class CallbackDispatcher implements MenuClickHandler, InstanceFactory, ResultListener, Action {
+public final class CallbackDispatcher implements OnMenuItemClickListener, InstanceFactory, ResultListener, Runnable {
     public final byte kind;
     public final Object target;
 
@@ -115,13 +117,12 @@ public final class CallbackDispatcher implements MenuClickHandler, InstanceFacto
             try {
                 return constructor.newInstance(null);
             } catch (InstantiationException e) {
-                throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describeConstructor(constructor) + "' with no args", e);
+                throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
             } catch (InvocationTargetException e) {
                 // Unwraps the invocation wrapper so the exception thrown by the constructor
                 // becomes the cause.
-                throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describeConstructor(constructor) + "' with no args", e.getCause());
+                throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
             } catch (IllegalAccessException e) {
-                ReflectionSupport support = ReflectionHelper.accessor;
                 throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.15.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
             }
         }

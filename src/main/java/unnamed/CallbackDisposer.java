@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class CallbackDisposer implements Disposable {
-    public final HandlerHost host;
-    public final ScheduledTask task;
+import kotlinx.coroutines.DisposableHandle;
 
-    public CallbackDisposer(HandlerHost host, ScheduledTask task) {
+public final class CallbackDisposer implements DisposableHandle {
+    public final HandlerHost host;
+    public final Runnable task;
+
+    public CallbackDisposer(HandlerHost host, Runnable task) {
         this.host = host;
         this.task = task;
     }

@@ -10,14 +10,4 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  */
 public abstract class ChainCleaner {
     public abstract List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException;
-
-    /** Integer.compare, as Kotlin's compareValues on ints. */
-    public static int compareInts(int first, int second) {
-        return Integer.compare(first, second);
-    }
-
-    /** Fails for a lateinit property read before it was set. */
-    public static void throwUninitialized(String propertyName) {
-        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
-    }
 }

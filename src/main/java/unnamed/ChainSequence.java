@@ -4,12 +4,13 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Kotlin's generateSequence(seed, next) (kind 3): the seed's value, then next of each value until
  * it gives null.
  */
-public final class ChainSequence implements ItemSequence {
+public final class ChainSequence implements Sequence {
     public final Function0 seed;
     public final Function1 next;
     public final byte kind;

@@ -13,6 +13,7 @@ import java.io.File;
 import io.github.tellerix.oxproxion.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.JsonElement;
 
@@ -198,7 +199,6 @@ public final class ChatActionHandler2 implements Function2 {
                 str6.getClass();
                 AppContext appContext = chatFragment.getAppContext();
                 CoroutineScope scopeOf = CloseableUtils.scopeOf(appContext);
-                SchedulerDispatcher dispatchers = Clock.INSTANCE;
                 // Kind 5 and the default differ only in the kind byte passed to SendPromptAction.
                 // In both, the position is only null-checked.
                 Builders.launch(scopeOf, DispatcherSource.DEFAULT, null, new SendPromptAction(appContext, str6, null, (byte) 6), 2);
@@ -209,7 +209,6 @@ public final class ChatActionHandler2 implements Function2 {
                 str7.getClass();
                 AppContext appContext2 = chatFragment.getAppContext();
                 CoroutineScope scopeOf2 = CloseableUtils.scopeOf(appContext2);
-                SchedulerDispatcher dispatchers2 = Clock.INSTANCE;
                 Builders.launch(scopeOf2, DispatcherSource.DEFAULT, null, new SendPromptAction(appContext2, str7, null, (byte) 7), 2);
                 return unit;
         }

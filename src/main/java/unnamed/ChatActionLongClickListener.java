@@ -29,6 +29,11 @@ import java.util.Objects;
 import io.github.tellerix.oxproxion.R;
 import kotlinx.coroutines.Dispatchers;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Handles long clicks on the chat and settings screens; the action code selects what to do.
  */
@@ -72,7 +77,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     // placeholder text are exported.
                     ArrayList<ChatMessage2> listA0 = new ArrayList<>();
                     for (Object item : list) {
-                        String trimmed = TextUtil.trim(ChatAdapter.textOf(((ChatMessage2) item).content)).toString();
+                        String trimmed = StringsKt.trim(ChatAdapter.textOf(((ChatMessage2) item).content)).toString();
                         // Skip empty messages and the in-progress placeholder
                         if (trimmed.length() > 0 && !trimmed.equals("working...")) {
                             listA0.add((ChatMessage2) item);
@@ -90,14 +95,14 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     // after the last. For example, three kept messages get two "---" separators.
                     int i = 0;
                     for (ChatMessage2 chatMessage : listA0) {
-                        String content = ChatExporter.replaceMarkdownLinks(TextUtil.trim(ChatAdapter.textOf(chatMessage.content)).toString());
+                        String content = ChatExporter.replaceMarkdownLinks(StringsKt.trim(ChatAdapter.textOf(chatMessage.content)).toString());
                         String role = chatMessage.role;
                         // Roles other than "user" and "assistant" add no header or body, but they
                         // still count toward i and can still add a separator.
-                        if (RuntimeChecks.areEqual(role, "user")) {
+                        if (Intrinsics.areEqual(role, "user")) {
                             sb.append("\ud83d\udc64 User:\n\n");
                             sb.append(content);
-                        } else if (RuntimeChecks.areEqual(role, "assistant")) {
+                        } else if (Intrinsics.areEqual(role, "assistant")) {
                             sb.append("\ud83e\udd16 Assistant:\n\n");
                             sb.append(content);
                         }
@@ -136,10 +141,10 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment3 = (ChatFragment) this.target;
                 EditText editText = chatFragment3.chatEditText;
                 if (editText == null) {
-                    RuntimeChecks.throwUninitialized("chatEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                     throw null;
                 }
-                String strK0 = TextUtil.trim(editText.getText().toString()).toString();
+                String strK0 = StringsKt.trim(editText.getText().toString()).toString();
                 // The blank-input check comes before the API key check, so empty input reports "No
                 // text to correct" even when no key is set.
                 if (StringUtils.isBlank(strK0)) {
@@ -148,7 +153,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (!StringUtils.isBlank(CorrectionKt.correctionTarget(chatFragment3.getViewModel()).getSecond())) {
                         MaterialButton materialButton = chatFragment3.menuButton;
                         if (materialButton == null) {
-                            RuntimeChecks.throwUninitialized("menuButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                             throw null;
                         }
                         // The menu button is marked selected and its icon swapped before the
@@ -156,7 +161,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         materialButton.setSelected(true);
                         MaterialButton materialButton2 = chatFragment3.menuButton;
                         if (materialButton2 == null) {
-                            RuntimeChecks.throwUninitialized("menuButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuButton");
                             throw null;
                         }
                         materialButton2.setIconResource(2131230939);
@@ -194,7 +199,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment6 = (ChatFragment) this.target;
                 View reasoningView = chatFragment6.reasoningButton;
                 if (reasoningView == null) {
-                    RuntimeChecks.throwUninitialized("reasoningButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("reasoningButton");
                     throw null;
                 }
                 // The reasoning screen opens only while the reasoning button is selected.
@@ -226,7 +231,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 new SharedPreferencesHelper(chatFragment8.requireContext()).setSelectedSystemMessage(selectableItemW);
                 View view3 = chatFragment8.systemMessageButton;
                 if (view3 == null) {
-                    RuntimeChecks.throwUninitialized("systemMessageButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("systemMessageButton");
                     throw null;
                 }
                 view3.setSelected(false);
@@ -236,7 +241,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment9 = (ChatFragment) this.target;
                 ChatAdapter chatAdapter = chatFragment9.chatAdapter;
                 if (chatAdapter == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // This is the last adapter index. For example, 5 items scroll to position 4 with a
@@ -245,7 +250,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (size >= 0) {
                     LinearLayoutManager linearLayoutManager = chatFragment9.layoutManager;
                     if (linearLayoutManager == null) {
-                        RuntimeChecks.throwUninitialized("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     linearLayoutManager.scrollToPositionWithOffset(size, -12);
@@ -276,19 +281,19 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (text != null) {
                         TextView textView = chatFragment10.chatEditText;
                         if (textView == null) {
-                            RuntimeChecks.throwUninitialized("chatEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                             throw null;
                         }
                         int selectionStart = textView.getSelectionStart();
                         TextView textView2 = chatFragment10.chatEditText;
                         if (textView2 == null) {
-                            RuntimeChecks.throwUninitialized("chatEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                             throw null;
                         }
                         int selectionEnd = textView2.getSelectionEnd();
                         EditText editText2 = chatFragment10.chatEditText;
                         if (editText2 == null) {
-                            RuntimeChecks.throwUninitialized("chatEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                             throw null;
                         }
                         // Replaces the current selection. When start equals end, the text is
@@ -300,7 +305,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                             materialButton3.performClick();
                             return true;
                         }
-                        RuntimeChecks.throwUninitialized("sendChatButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("sendChatButton");
                         throw null;
                     }
                     string = "Clipboard does not contain text";
@@ -321,7 +326,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment12 = (ChatFragment) this.target;
                 EditText editText3 = chatFragment12.chatEditText;
                 if (editText3 == null) {
-                    RuntimeChecks.throwUninitialized("chatEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                     throw null;
                 }
                 String string2 = editText3.getText().toString();
@@ -330,7 +335,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (string2.length() > 0) {
                     View view4 = chatFragment12.chatEditText;
                     if (view4 == null) {
-                        RuntimeChecks.throwUninitialized("chatEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
                         throw null;
                     }
                     Object systemService2 = view4.getContext().getSystemService("clipboard");
@@ -357,7 +362,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment13.attachmentPreview = null;
                 ImageView imageView = chatFragment13.previewImageView;
                 if (imageView == null) {
-                    RuntimeChecks.throwUninitialized("previewImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                     throw null;
                 }
                 // Clears the preview bitmap so the cleared attachment no longer shows.
@@ -365,7 +370,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment13.attachedFiles.clear();
                 ChatAdapter chatAdapter2 = chatFragment13.chatAdapter;
                 if (chatAdapter2 == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // A full refresh is needed because clearChat changes the data behind the adapter.
@@ -380,7 +385,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 if (chatFragment14.getViewModel().supportsAudioInput(model)) {
                     DeferredOperation audioPicker = chatFragment14.audioPicker;
                     if (audioPicker == null) {
-                        RuntimeChecks.throwUninitialized("audioPicker");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPicker");
                         throw null;
                     }
                     audioPicker.launch(new String[]{"audio/*"});
@@ -396,7 +401,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     if (ContextCompat.checkSelfPermission(chatFragment14.requireContext(), "android.permission.CAMERA") != 0) {
                         DeferredOperation cameraPermissionLauncher = chatFragment14.cameraPermissionLauncher;
                         if (cameraPermissionLauncher == null) {
-                            RuntimeChecks.throwUninitialized("cameraPermissionLauncher");
+                            Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionLauncher");
                             throw null;
                         }
                         cameraPermissionLauncher.launch("android.permission.CAMERA");
@@ -433,7 +438,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                     materialButton6.performLongClick();
                     return true;
                 }
-                RuntimeChecks.throwUninitialized("toolsButton");
+                Intrinsics.throwUninitializedPropertyAccessException("toolsButton");
                 throw null;
             case 18:
                 ((ChatFragment) this.target).showQuickSettings();
@@ -442,7 +447,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 ChatFragment chatFragment16 = (ChatFragment) this.target;
                 View view9 = chatFragment16.reasoningButton;
                 if (view9 == null) {
-                    RuntimeChecks.throwUninitialized("reasoningButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("reasoningButton");
                     throw null;
                 }
                 if (view9.isSelected()) {
@@ -475,13 +480,13 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 // cleared.
                 View view10 = chatFragment18.backButton;
                 if (view10 == null) {
-                    RuntimeChecks.throwUninitialized("backButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backButton");
                     throw null;
                 }
                 view10.setVisibility(View.GONE);
                 View view11 = chatFragment18.backcopyButton;
                 if (view11 == null) {
-                    RuntimeChecks.throwUninitialized("backcopyButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backcopyButton");
                     throw null;
                 }
                 view11.setVisibility(View.GONE);
@@ -494,7 +499,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment18.attachmentFile = null;
                 ImageView imageView2 = chatFragment18.previewImageView;
                 if (imageView2 == null) {
-                    RuntimeChecks.throwUninitialized("previewImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                     throw null;
                 }
                 imageView2.setImageBitmap(null);
@@ -502,7 +507,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment18.refreshAttachments();
                 ChatAdapter chatAdapter3 = chatFragment18.chatAdapter;
                 if (chatAdapter3 == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 chatAdapter3.notifyDataSetChanged();
@@ -520,13 +525,13 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.prepareExit();
                 View view12 = chatFragment19.backButton;
                 if (view12 == null) {
-                    RuntimeChecks.throwUninitialized("backButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backButton");
                     throw null;
                 }
                 view12.setVisibility(View.GONE);
                 View view13 = chatFragment19.backcopyButton;
                 if (view13 == null) {
-                    RuntimeChecks.throwUninitialized("backcopyButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backcopyButton");
                     throw null;
                 }
                 view13.setVisibility(View.GONE);
@@ -539,7 +544,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.attachmentFile = null;
                 ImageView imageView3 = chatFragment19.previewImageView;
                 if (imageView3 == null) {
-                    RuntimeChecks.throwUninitialized("previewImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewImageView");
                     throw null;
                 }
                 imageView3.setImageBitmap(null);
@@ -547,7 +552,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 chatFragment19.refreshAttachments();
                 ChatAdapter chatAdapter4 = chatFragment19.chatAdapter;
                 if (chatAdapter4 == null) {
-                    RuntimeChecks.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 chatAdapter4.notifyDataSetChanged();
@@ -562,7 +567,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 String engine = "openrouter";
                 // The order of this list fixes both the dialog row order and the index lookup
                 // below.
-                List listJ0 = CollectionHelpers.listOf(new EngineOption[]{
+                List listJ0 = ArraysKt.asList(new EngineOption[]{
                         new EngineOption("openrouter", "OpenRouter (Direct HTTP fetch)"),
                         new EngineOption("exa", "Exa($)"),
                         new EngineOption("parallel", "Parallel($)"),
@@ -571,18 +576,18 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         new EngineOption("auto", "Auto (Native if available, falls back to Exa($))")});
                 SharedPreferencesHelper sharedPreferencesHelper = settingsFragment.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    RuntimeChecks.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 String savedEngine = sharedPreferencesHelper.prefs.getString("web_fetch_engine", "openrouter");
                 if (savedEngine != null) {
                     engine = savedEngine;
                 }
-                PreferenceValue preferenceValue2 = new PreferenceValue(null);
+                SharedValue preferenceValue2 = new SharedValue(null);
                 preferenceValue2.value = engine;
                 AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(settingsFragment.requireContext(), 2132018097);
                 alertDialogBuilder2.params.title = "Web Fetch Engine";
-                ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(listJ0, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(listJ0, 10));
                 Iterator it = listJ0.iterator();
                 while (it.hasNext()) {
                     arrayList2.add((String) ((EngineOption) it.next()).label);
@@ -597,7 +602,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                         i4 = -1;
                         break;
                     }
-                    if (RuntimeChecks.areEqual(((EngineOption) it2.next()).key, engine)) {
+                    if (Intrinsics.areEqual(((EngineOption) it2.next()).key, engine)) {
                         break;
                     }
                     i4++;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -19,6 +20,7 @@ import java.util.List;
 
 import io.github.tellerix.oxproxion.R;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -49,7 +51,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     materialButton.performClick();
                     break;
                 } else {
-                    Intrinsics3.throwUninitialized("webSearchButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("webSearchButton");
                     throw null;
                 }
             case 1:
@@ -58,7 +60,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     materialButton2.performClick();
                     break;
                 } else {
-                    Intrinsics3.throwUninitialized("streamButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("streamButton");
                     throw null;
                 }
             case 2:
@@ -67,7 +69,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     materialButton3.performClick();
                     break;
                 } else {
-                    Intrinsics3.throwUninitialized("presetsButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("presetsButton");
                     throw null;
                 }
             case 3:
@@ -76,7 +78,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     materialButton4.performClick();
                     break;
                 } else {
-                    Intrinsics3.throwUninitialized("settingsButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsButton");
                     throw null;
                 }
             case 4:
@@ -85,7 +87,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     materialButton5.performClick();
                     break;
                 } else {
-                    Intrinsics3.throwUninitialized("toolsButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("toolsButton");
                     throw null;
                 }
             case 5:
@@ -118,15 +120,15 @@ public final class ChatClickListener implements View.OnClickListener {
                             chatAdapter.refresh();
                             break;
                         } else {
-                            Intrinsics3.throwUninitialized("chatAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                             throw null;
                         }
                     } else {
-                        Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                 } else {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
             case 7:
@@ -154,15 +156,15 @@ public final class ChatClickListener implements View.OnClickListener {
                             chatAdapter2.refresh();
                             break;
                         } else {
-                            Intrinsics3.throwUninitialized("chatAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                             throw null;
                         }
                     } else {
-                        Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                 } else {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
             case 8:
@@ -172,7 +174,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     view2.setVisibility(View.GONE);
                     break;
                 } else {
-                    Intrinsics3.throwUninitialized("fontSizeControlsContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("fontSizeControlsContainer");
                     throw null;
                 }
             case 9:
@@ -225,14 +227,14 @@ public final class ChatClickListener implements View.OnClickListener {
                         new Handler(Looper.getMainLooper())
                                 .postDelayed(new ChatScrollTask(chatFragment, (byte) 10), 500L);
                         Builders.launch(
-                                CoroutineScopes.lifecycleScope(chatFragment),
+                                LifecycleOwnerKt.getLifecycleScope(chatFragment),
                                 null,
                                 null,
                                 new ChatPdfExportTask(chatFragment, null, (byte) 6),
                                 3);
                         break;
                     } else {
-                        Intrinsics3.throwUninitialized("pdfChatButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("pdfChatButton");
                         throw null;
                     }
                 }
@@ -254,9 +256,9 @@ public final class ChatClickListener implements View.OnClickListener {
                         if (string.length() != 0 && !string.equals("working...")) {
                             String strFormatText = AppContext.formatText(string);
                             String str2 = chatMessage.role;
-                            if (Intrinsics3.areEqual(str2, "user")) {
+                            if (Intrinsics.areEqual(str2, "user")) {
                                 strConcat = FileUtils.concat("User: ", strFormatText);
-                            } else if (Intrinsics3.areEqual(str2, "assistant")) {
+                            } else if (Intrinsics.areEqual(str2, "assistant")) {
                                 strConcat = FileUtils.concat("AI: ", strFormatText);
                             }
                         }
@@ -301,11 +303,11 @@ public final class ChatClickListener implements View.OnClickListener {
                             break;
                         }
                     } else {
-                        Intrinsics3.throwUninitialized("backcopyButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("backcopyButton");
                         throw null;
                     }
                 } else {
-                    Intrinsics3.throwUninitialized("backButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backButton");
                     throw null;
                 }
                 break;
@@ -323,11 +325,11 @@ public final class ChatClickListener implements View.OnClickListener {
                             break;
                         }
                     } else {
-                        Intrinsics3.throwUninitialized("backcopyButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("backcopyButton");
                         throw null;
                     }
                 } else {
-                    Intrinsics3.throwUninitialized("backButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("backButton");
                     throw null;
                 }
                 break;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.Toast
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 
 internal suspend fun handleChatCompletion(
     chatResponse: ChatCompletionResponse,
@@ -60,7 +61,7 @@ internal suspend fun handleChatCompletion(
             }
             
             val updatedAssistantMessage = ChatMessage2(
-                "assistant", ContentFactory.create(content + reasoning),
+                "assistant", JsonPrimitive(content + reasoning),
                 toolCalls = toolCalls, reasoningDetails = reasoningDetails
             )
             // Work on a copy, and start from an empty list when none is stored yet.

@@ -33,6 +33,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,13 +68,16 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlinx.coroutines.Job;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 /**
  * One class with many roles. kind is set by each constructor and decides what owner and payload
  * hold. Every method casts them to its own role's types, so calling it on an instance built for
  * another kind throws ClassCastException.
  */
-public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, WindowInsetsListener, ResultConsumer {
+public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache, WindowInsetsListener, QueryChangeListener {
     public final byte kind;
     public Object owner;
     public Object payload;
@@ -138,7 +147,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             case 13:
                 return;
             case 17:
-                owner = new ListMap(0);
+                owner = new SimpleArrayMap(0);
                 payload = new ArrayBuffer(null);
                 return;
             default:
@@ -532,11 +541,11 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
      */
     public final void performRestore(Bundle bundle) {
         SavedStateOwner registry = (SavedStateOwner) this.owner;
-        LifecycleHost host = registry.owner;
+        LifecycleOwner host = registry.owner;
         if (!registry.attached) {
             registry.performAttach();
         }
-        if (host.getLifecycle().getCurrentState().compareTo(LifecycleStage.STARTED) < 0) {
+        if (host.getLifecycle().getCurrentState().compareTo(State.STARTED) < 0) {
             if (!registry.restored) {
                 registry.restoredState = bundle != null && bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")
                         ? BundleUtils.requireBundle(bundle, "androidx.lifecycle.BundlableSavedStateRegistry.key") : null;
@@ -613,7 +622,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
      * returned. Null comes back if the holder has no record or the bit was not set.
      */
     public final ItemInfo popFromLayoutStep(ItemHolder holder, int flag) {
-        ListMap records = (ListMap) this.owner;
+        SimpleArrayMap records = (SimpleArrayMap) this.owner;
         int index = records.indexOfKey(holder);
         if (index >= 0) {
             LayoutRecord record = (LayoutRecord) records.valueAt(index);
@@ -716,7 +725,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
      * Clears only bit 1; the record stays in the map.
      */
     public final void removeFromDisappeared(ItemHolder holder) {
-        LayoutRecord record = (LayoutRecord) ((ListMap) owner).get(holder);
+        LayoutRecord record = (LayoutRecord) ((SimpleArrayMap) owner).get(holder);
         if (record == null) {
             return;
         }
@@ -745,7 +754,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             }
             break;
         }
-        LayoutRecord record = (LayoutRecord) ((ListMap) owner).remove(holder);
+        LayoutRecord record = (LayoutRecord) ((SimpleArrayMap) owner).remove(holder);
         if (record != null) {
             record.flags = 0;
             record.preInfo = null;
@@ -771,7 +780,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             container.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
             container.setX(-(float) width - 100.0F);
             container.setY(-10000.0F);
-            CompatTextView textView = new CompatTextView(activity, null);
+            AppCompatTextView textView = new AppCompatTextView(activity, null);
             textView.setTextColor(textColor);
             textView.setTextSize(0, 26.0F);
             textView.getPaint().setAntiAlias(true);
@@ -784,7 +793,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             // The await result is ignored. A timeout and a render that produced nothing both end
             // in the null check below.
             latch.await(3L, TimeUnit.SECONDS);
-            Object bitmap = result.value;
+            Object bitmap = result.element;
             if (bitmap != null) {
                 return (Bitmap) bitmap;
             }
@@ -919,7 +928,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
 
     @Override
     public final void set(CacheKey key, Bitmap bitmap, Map extras) {
-        int size = Graphics.byteSize(bitmap);
+        int size = bitmap.getAllocationByteCount();
         LruCacheBase cache = (StrongBitmapCache) this.payload;
         int maxSize;
         synchronized (cache.lock) {
@@ -972,30 +981,30 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
         int top = systemInsets.top;
         int right = systemInsets.right;
         int left = systemInsets.left;
-        behavior.x = top;
+        behavior.insetTop = top;
         boolean isRtl = view.getLayoutDirection() == 1;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        boolean paddingBottomInsets = behavior.p;
+        boolean paddingBottomInsets = behavior.paddingBottomSystemWindowInsets;
         if (paddingBottomInsets) {
-            paddingBottom = (behavior.w = insets.bottomInset()) + bottom;
+            paddingBottom = (behavior.insetBottom = insets.bottomInset()) + bottom;
         }
-        if (behavior.q) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (isRtl ? end : start) + left;
         }
-        int newPaddingRight = behavior.r ? (!isRtl ? end : start) + right : paddingRight;
+        int newPaddingRight = behavior.paddingRightSystemWindowInsets ? (!isRtl ? end : start) + right : paddingRight;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean marginsChanged = false;
-        if (behavior.t && layoutParams.leftMargin != left) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != left) {
             layoutParams.leftMargin = left;
             marginsChanged = true;
         }
-        if (behavior.u && layoutParams.rightMargin != right) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != right) {
             layoutParams.rightMargin = right;
             marginsChanged = true;
         }
-        if (behavior.v && layoutParams.topMargin != systemInsets.top) {
+        if (behavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemInsets.top) {
             layoutParams.topMargin = systemInsets.top;
             marginsChanged = true;
         }
@@ -1006,13 +1015,13 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
         view.setPadding(paddingLeft, view.getPaddingTop(), newPaddingRight, paddingBottom);
         boolean handleGestureInsets = handler.handleGestureInsets;
         if (handleGestureInsets) {
-            behavior.n = gestureInsets.bottom;
+            behavior.gestureInsetBottom = gestureInsets.bottom;
         }
         // behavior.L() runs only when bottom padding or gesture insets were updated.
         if (!paddingBottomInsets && !handleGestureInsets) {
             return insets;
         }
-        behavior.L();
+        behavior.updatePeekHeight();
         return insets;
     }
 
@@ -1039,13 +1048,13 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
     public final void onQueryChanged(String query) {
         QueryScreen screen = (QueryScreen) this.payload;
         ObjectRef jobRef = (ObjectRef) this.owner;
-        Job job = (Job) jobRef.value;
+        Job job = (Job) jobRef.element;
         // Cancels before launching, so only the latest query's job can finish. The new job is
         // stored for the next call.
         if (job != null) {
             job.cancel(null);
         }
-        jobRef.value = Support.launch(Scopes.viewModelScope(screen.getViewModel()), null, null,
+        jobRef.element = Support.launch(Scopes.viewModelScope(screen.getViewModel()), null, null,
                 new QueryUpdateTask(screen, query, null), 3);
     }
 
@@ -1098,7 +1107,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
      * popFromLayoutStep reads as POST.
      */
     public final void addToPostLayout(ItemHolder holder, ItemInfo info) {
-        ListMap records = (ListMap) this.owner;
+        SimpleArrayMap records = (SimpleArrayMap) this.owner;
         LayoutRecord record = (LayoutRecord) records.get(holder);
         if (record == null) {
             record = LayoutRecord.obtain();
@@ -1493,11 +1502,11 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
                 try {
                     document.writeTo(stream);
                 } catch (Throwable thrown) {
-                    IoUtils.closeFinally(stream, thrown);
+                    CloseableKt.closeFinally(stream, thrown);
                     throw thrown;
                 }
             }
-            IoUtils.closeFinally(stream, null);
+            CloseableKt.closeFinally(stream, null);
             document.close();
             return uri.toString();
         } catch (Exception e) {
@@ -1648,11 +1657,11 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
                 try {
                     document.writeTo(stream);
                 } catch (Throwable thrown) {
-                    IoUtils.closeFinally(stream, thrown);
+                    CloseableKt.closeFinally(stream, thrown);
                     throw thrown;
                 }
             }
-            IoUtils.closeFinally(stream, null);
+            CloseableKt.closeFinally(stream, null);
             document.close();
             return uri.toString();
         } catch (Exception e) {
@@ -1672,8 +1681,8 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             folder.mkdirs();
         }
         File file = new File(folder, MiscUtils.wrap(System.currentTimeMillis(), "chat_", ".pdf"));
-        Drawable userIcon = Graphics.drawable(context, 2131230961);
-        Drawable assistantIcon = Graphics.drawable(context, 2131230993);
+        Drawable userIcon = ContextCompat.getDrawable(context, 2131230961);
+        Drawable assistantIcon = ContextCompat.getDrawable(context, 2131230993);
         float pageWidth = PageSizes.PAGE.width();
         Paint titlePaint = new TextPaint();
         titlePaint.setColor(-1);
@@ -1800,7 +1809,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             document.writeTo(stream);
         } catch (Throwable thrown) {
             try {
-                IoUtils.closeFinally(stream, thrown);
+                CloseableKt.closeFinally(stream, thrown);
                 throw thrown;
             } catch (IOException e) {
                 return null;
@@ -1844,7 +1853,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             String part = (String) nonBlank.get(i);
             // Any piece not starting with "User:" is treated as assistant, including text before
             // the first label. Text after the first colon is kept and trimmed.
-            String role = TextMatching.startsWith(part, "User:", false) ? "user" : "assistant";
+            String role = StringsKt.startsWith(part, "User:", false) ? "user" : "assistant";
             String text = Strings.trimText(Strings.substringAfter(part, ":", part)).toString();
             messages.add(new ChatMessage2(role, JsonElementKt.JsonPrimitive(text), null, null, null, null, 124));
         }
@@ -1862,8 +1871,8 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             folder.mkdirs();
         }
         File file = new File(folder, MiscUtils.wrap(System.currentTimeMillis(), "chat_", ".pdf"));
-        Drawable userIcon = Graphics.drawable(context, 2131230961);
-        Drawable assistantIcon = Graphics.drawable(context, 2131230993);
+        Drawable userIcon = ContextCompat.getDrawable(context, 2131230961);
+        Drawable assistantIcon = ContextCompat.getDrawable(context, 2131230993);
         float pageWidth = PageSizes.PAGE.width();
         Paint titlePaint = new TextPaint();
         titlePaint.setColor(-1);
@@ -1984,7 +1993,7 @@ public class ChatExporter implements HttpCallback, UrlTransformer, MemoryCache, 
             document.writeTo(stream);
         } catch (Throwable thrown) {
             try {
-                IoUtils.closeFinally(stream, thrown);
+                CloseableKt.closeFinally(stream, thrown);
                 throw thrown;
             } catch (IOException e) {
                 return null;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -716,7 +717,7 @@ public final class ChatFragment extends BaseFragment {
             // nothing was recorded; the empty file is refused by the transcription
         }
         mediaRecorder.release();
-        Builders.launch(CoroutineScopes.lifecycleScope(this), null, null, new VoiceTranscription(this, recordingFile), 3);
+        Builders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new VoiceTranscription(this, recordingFile), 3);
     }
 
     /** The mic's colour and label while recording (red) and idle (grey). */

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -21,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * One instance serves one kind of result; the kind fixed at construction picks the branch in
@@ -77,13 +81,13 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                     adapter.editingPosition = position;
 
                     AppContext appContext = this.fragment.getAppContext();
-                    LiveValue historyLiveData = appContext.messages;
+                    MutableLiveData historyLiveData = appContext.messages;
                     List history = (List) historyLiveData.getValue();
                     // Bounds are checked against the current list because it can change between
                     // the edit request and this result.
                     if (history != null && position >= 0 && position < history.size()) {
                         ChatMessage2 message = (ChatMessage2) history.get(position);
-                        ChatMessage2 updated = new ChatMessage2(message.role, ContentFactory.create(prompt), message.toolCalls, message.toolCallId, message.reasoning, message.reasoningDetails, message.imageUrl);
+                        ChatMessage2 updated = new ChatMessage2(message.role, JsonElementKt.JsonPrimitive(prompt), message.toolCalls, message.toolCallId, message.reasoning, message.reasoningDetails, message.imageUrl);
                         // A new list is set instead of changing the old one, so observers of the
                         // live value get a different instance.
                         java.util.ArrayList newHistory = new java.util.ArrayList<>(history);
@@ -273,7 +277,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                 case 9: {
                     Uri uri = (Uri) value;
                     if (uri != null) {
-                        Builders.launch(CoroutineScopes.lifecycleScope(this.fragment), null, null, new ChatActionCoroutine(this.fragment, uri, null), 3);
+                        Builders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new ChatActionCoroutine(this.fragment, uri, null), 3);
                     }
                     return;
                 }
@@ -462,7 +466,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                 case 13: {
                     Uri uri = (Uri) value;
                     if (uri != null) {
-                        Builders.launch(CoroutineScopes.lifecycleScope(this.fragment), null, null, new PdfAttachRenderer(this.fragment, uri, null), 3);
+                        Builders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new PdfAttachRenderer(this.fragment, uri, null), 3);
                     }
                     return;
                 }
@@ -473,7 +477,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                     // failed file does not stop the others.
                     if (!uris.isEmpty()) {
                         for (Uri uri : (List<Uri>) uris) {
-                            Builders.launch(CoroutineScopes.lifecycleScope(this.fragment), null, null, new FileAttachCoroutine(this.fragment, uri, null), 3);
+                            Builders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), null, null, new FileAttachCoroutine(this.fragment, uri, null), 3);
                         }
                     }
                     return;

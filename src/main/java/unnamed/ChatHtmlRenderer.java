@@ -10,11 +10,14 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * One class carries four coroutine bodies, chosen by kind: 0 and 1 build chat HTML, 2 and 3 show
@@ -104,10 +107,10 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                 if (!parts.isEmpty()) {
                                     Iterator it = parts.iterator();
                                     while (it.hasNext()) {
-                                        JsonElement type = ContentFactory.asObject((JsonElement) it.next()).get("type");
+                                        JsonElement type = JsonElementKt.getJsonObject((JsonElement) it.next()).get("type");
                                         // A part with no "type" key gives a null name and is
                                         // skipped instead of matching "image_url".
-                                        String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
+                                        String typeName = type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null;
                                         if (IntrinsicHelpers.areEqual(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
@@ -134,19 +137,19 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                     ContentResolver contentResolver = appContext.context.getApplicationContext().getContentResolver();
                     // The chat name is HTML-encoded here, while message bodies go through toHtml
                     // instead.
-                    StringBuilder sb = new StringBuilder(IndentUtils.trimIndent("\n                <h1 style=\"text-align: center; margin-bottom: 1em;\">Chat with " + TextUtils.htmlEncode(chatName) + "</h1>\n                <hr style=\"border: 0; border-top: 1px solid #000; margin-bottom: 2em;\" />\n            "));
+                    StringBuilder sb = new StringBuilder(StringsKt.trimIndent("\n                <h1 style=\"text-align: center; margin-bottom: 1em;\">Chat with " + TextUtils.htmlEncode(chatName) + "</h1>\n                <hr style=\"border: 0; border-top: 1px solid #000; margin-bottom: 2em;\" />\n            "));
                     for (Object entry : visible) {
                         int next = index + 1;
                         // Guards against the running index wrapping past Integer.MAX_VALUE.
                         if (index < 0) {
-                            ArraysUtil.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ChatMessage2 message = (ChatMessage2) entry;
                         String body = AppContext.toHtml(StringUtils.trim(AppContext.contentText(message.content)).toString());
                         String role = message.role;
                         if (IntrinsicHelpers.areEqual(role, "user")) {
-                            sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #0366d6;\">User:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                        "));
+                            sb.append(StringsKt.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #0366d6;\">User:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                        "));
                         } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             String imageHtml;
@@ -155,7 +158,7 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                             if (image == null || (imageHtml = AppContext.imageHtml(image, contentResolver)) == null) {
                                 imageHtml = "";
                             }
-                            sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #28a745;\">Assistant:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + imageHtml + "\n                        </div>\n                        "));
+                            sb.append(StringsKt.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #28a745;\">Assistant:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + imageHtml + "\n                        </div>\n                        "));
                         }
                         // The separator goes between entries, never after the last. With 3 visible
                         // messages it follows entries 0 and 1 only.
@@ -187,8 +190,8 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                 if (!parts.isEmpty()) {
                                     Iterator it = parts.iterator();
                                     while (it.hasNext()) {
-                                        JsonElement type = ContentFactory.asObject((JsonElement) it.next()).get("type");
-                                        String typeName = type != null ? ContentFactory.asPrimitive(type).getContent() : null;
+                                        JsonElement type = JsonElementKt.getJsonObject((JsonElement) it.next()).get("type");
+                                        String typeName = type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null;
                                         if (IntrinsicHelpers.areEqual(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
@@ -212,12 +215,12 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                     }
                     ContentResolver contentResolver = appContext.context.getApplicationContext().getContentResolver();
                     // Same filtering as kind 0, but with a different header and card styling.
-                    StringBuilder sb = new StringBuilder(IndentUtils.trimIndent("\n            <h1 style=\"color: #24292f; font-size: 2em; font-weight: 600; border-bottom: 1px solid #eaecef; padding-bottom: .3em; margin: 0 0 1em 0;\">Chat with " + TextUtils.htmlEncode(chatName) + "</h1>\n            <div style=\"margin-top: 2em;\"></div>\n        "));
+                    StringBuilder sb = new StringBuilder(StringsKt.trimIndent("\n            <h1 style=\"color: #24292f; font-size: 2em; font-weight: 600; border-bottom: 1px solid #eaecef; padding-bottom: .3em; margin: 0 0 1em 0;\">Chat with " + TextUtils.htmlEncode(chatName) + "</h1>\n            <div style=\"margin-top: 2em;\"></div>\n        "));
                     Iterator it = visible.iterator();
                     while (it.hasNext()) {
                         int next = index + 1;
                         if (index < 0) {
-                            ArraysUtil.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ChatMessage2 message = (ChatMessage2) it.next();
@@ -225,21 +228,21 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                         String body = AppContext.toHtml(text);
                         String role = message.role;
                         if (IntrinsicHelpers.areEqual(role, "user")) {
-                            sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin-bottom: 2em;\">\n                            <h3 style=\"color: #0366d6; margin-bottom: 0.5em;\">👤 User</h3>\n                            <div style=\"background: #f6f8fa; padding: 0.05em 0.5em; border-radius: 6px; border-left: 4px solid #0366d6;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                    "));
+                            sb.append(StringsKt.trimIndent("\n                        <div style=\"margin-bottom: 2em;\">\n                            <h3 style=\"color: #0366d6; margin-bottom: 0.5em;\">👤 User</h3>\n                            <div style=\"background: #f6f8fa; padding: 0.05em 0.5em; border-radius: 6px; border-left: 4px solid #0366d6;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                    "));
                         } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
                             // Blank assistant text drops the coloured box entirely, so an
                             // image-only reply shows just the heading and the image.
                             if (StringUtils.isBlank(text)) {
                                 body = "";
                             } else {
-                                body = IndentUtils.trimIndent("\n                            <div style=\"background: #f6f8fa; padding: 1em; border-radius: 6px; border-left: 4px solid #28a745;\">\n                                " + body + "\n                            </div>\n                        ");
+                                body = StringsKt.trimIndent("\n                            <div style=\"background: #f6f8fa; padding: 1em; border-radius: 6px; border-left: 4px solid #28a745;\">\n                                " + body + "\n                            </div>\n                        ");
                             }
                             String image = message.imageUrl;
                             String imageHtml;
                             if (image == null || (imageHtml = AppContext.imageHtml(image, contentResolver)) == null) {
                                 imageHtml = "";
                             }
-                            sb.append(IndentUtils.trimIndent("\n                        <div style=\"margin-bottom: 2em;\">\n                            <h3 style=\"color: #28a745; margin-bottom: 0.5em;\">🤖 Assistant</h3>\n                            " + body + "\n                            " + imageHtml + "\n                        </div>\n                    "));
+                            sb.append(StringsKt.trimIndent("\n                        <div style=\"margin-bottom: 2em;\">\n                            <h3 style=\"color: #28a745; margin-bottom: 0.5em;\">🤖 Assistant</h3>\n                            " + body + "\n                            " + imageHtml + "\n                        </div>\n                    "));
                         }
                         if (index < visible.size() - 1) {
                             sb.append("<hr style='border: none; border-top: 1px solid #eaecef; margin: 2em 0;'>");

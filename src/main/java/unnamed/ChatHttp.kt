@@ -133,17 +133,17 @@ class ChatStreamCollector(
         if (!response.status.isSuccess()) {
             throw ApiErrorException(response.bodyAsText().toByteArray())
         }
-        read(response.bodyAsChannel(), PreferenceValue(""), PreferenceValue(null))
+        read(response.bodyAsChannel(), SharedValue(""), SharedValue(null))
     }
 
     /** Puts the reply so far into the assistant's message. */
-    private suspend fun show(content: PreferenceValue, reasoning: PreferenceValue) {
+    private suspend fun show(content: SharedValue, reasoning: SharedValue) {
         @Suppress("UNCHECKED_CAST")
         withContext(Dispatchers.Main, FlowCollectorLambda(viewModel, content, reasoning, null, requestType) as (suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
     }
 
     /** Reads the events, each piece showing as it arrives. */
-    private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: PreferenceValue, reasoning: PreferenceValue) {
+    private suspend fun read(channel: io.ktor.utils.io.ByteReadChannel, content: SharedValue, reasoning: SharedValue) {
         val calls = sortedMapOf<Int, JsonObject>()
         while (true) {
             val line = channel.readUTF8Line() ?: break
@@ -194,7 +194,7 @@ class ChatStreamCollector(
  */
 suspend fun showError(viewModel: AppContext, error: Throwable, message: ChatMessage2, settings: SharedPreferencesHelper, requestType: Byte) {
     if (error is ApiErrorException || error is StreamErrorException) {
-        val text = PreferenceValue("**Error:** " + error.message)
+        val text = SharedValue("**Error:** " + error.message)
         kotlinx.coroutines.coroutineScope { ChatReplyCoroutine(error, text, viewModel, message, if (error is ApiErrorException) 0 else 1).run(this) }
         return
     }
@@ -277,7 +277,7 @@ fun AppContext.finishResponse(response: ChatResponse, pending: ChatMessage2?, to
     val message = response.choices.firstOrNull()?.message ?: return
     if (pending != null && showGeneratedImage(pending, message.images)) return
     val reasoning = if (prefStore.showReasoning()) message.reasoningText else null
-    val reply = ChatMessage2("assistant", ContentFactory.create(message.content ?: ""), reasoning = reasoning)
+    val reply = ChatMessage2("assistant", JsonPrimitive(message.content ?: ""), reasoning = reasoning)
     val list = messages.value!!.toMutableList()
     val index = if (pending == null) -1 else AppContext.indexOfMessage(list, pending)
     if (index != -1) list[index] = reply else if (pending == null) list.add(reply)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatMessage {
 
     public final long id;
@@ -33,7 +35,7 @@ public final class ChatMessage {
         ChatMessage chatMessage = (ChatMessage) obj;
         // Every field takes part, including id, so two messages that differ only in id are
         // unequal.
-        if (this.id == chatMessage.id && this.sessionId == chatMessage.sessionId && CoreUtils.areEqual(this.role, chatMessage.role) && CoreUtils.areEqual(this.content, chatMessage.content) && CoreUtils.areEqual(this.reasoning, chatMessage.reasoning) && CoreUtils.areEqual(this.toolCalls, chatMessage.toolCalls) && CoreUtils.areEqual(this.toolCallId, chatMessage.toolCallId)) {
+        if (this.id == chatMessage.id && this.sessionId == chatMessage.sessionId && Intrinsics.areEqual(this.role, chatMessage.role) && Intrinsics.areEqual(this.content, chatMessage.content) && Intrinsics.areEqual(this.reasoning, chatMessage.reasoning) && Intrinsics.areEqual(this.toolCalls, chatMessage.toolCalls) && Intrinsics.areEqual(this.toolCallId, chatMessage.toolCallId)) {
             return true;
         }
         return false;

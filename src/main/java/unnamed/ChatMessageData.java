@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 
@@ -30,7 +31,7 @@ public final class ChatMessageData {
     public ChatMessageData(int mask, String content, String role, List toolCalls, List annotations, List images, String reasoning,
                            String reasoningContent, String thinking, List reasoningDetails) {
         if ((mask & 2) == 0) {
-            CursorUtil.throwMissingFields(mask, 2, MessageResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 2, MessageResponseSerializer.INSTANCE.getDescriptor());
         }
         this.content = content;
         this.role = role;

@@ -6,6 +6,8 @@ import android.view.OnReceiveContentListener;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChatPasteListener implements OnReceiveContentListener {
     public final ChatFragment fragment;
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * kind 2 runs a block inside a transaction context. Kinds 0 and 1 write an error reply: 0 reads an
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 class ChatReplyCoroutine private constructor(
     private val kind: Byte,
     private val error: Throwable?,
-    private val preference: PreferenceValue?,
+    private val preference: SharedValue?,
     private val repository: ChatRepository?,
     private val chat: ChatMessage2?,
     private val database: RoomDatabase?,
@@ -24,7 +25,7 @@ class ChatReplyCoroutine private constructor(
 ) {
     constructor(
         error: Throwable,
-        preference: PreferenceValue,
+        preference: SharedValue,
         repository: ChatRepository,
         chat: ChatMessage2?,
         kind: Byte
@@ -64,7 +65,7 @@ class ChatReplyCoroutine private constructor(
 
         val assistantMsg = ChatMessage2(
             role = "assistant",
-            content = ContentFactory.create(ref.value as String?)
+            content = JsonPrimitive(ref.value as String?)
         )
 
         val msg = chat

@@ -14,16 +14,17 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 /** The chat request's serializer: its 27 fields under the API's names; model and messages are required. */
 public final class ChatRequest$$serializer implements GeneratedSerializer {
     private static final String[] NAMES = {"model", "messages", "usage", "models", "reasoning", "stream", "max_tokens", "transforms", "user", "tools", "tool_choice", "search_parameters", "temperature", "top_p", "top_k", "min_p", "repetition_penalty", "presence_penalty", "modalities", "chat_template_kwargs", "reasoning_effort", "logprobs", "think", "image_config", "plugins", "enable_thinking", "web_search_options"};
     public static final ChatRequest$$serializer INSTANCE = new ChatRequest$$serializer();
-    private final PluginSerialDescriptor descriptor;
+    private final PluginGeneratedSerialDescriptor descriptor;
 
     private ChatRequest$$serializer() {
-        descriptor = new PluginSerialDescriptor("ChatRequest", this, NAMES.length);
+        descriptor = new PluginGeneratedSerialDescriptor("ChatRequest", this, NAMES.length);
         for (int i = 0; i < NAMES.length; i++) {
             descriptor.addElement(NAMES[i], i >= 2);
         }

@@ -3,6 +3,12 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Request body with 27 fields. model and messages are required, and every other field may be
  * absent (null, or false for stream).
@@ -15,7 +21,7 @@ public final class ChatRequest {
      * the List and Map fields: messages, models, transforms, tools, modalities, chatTemplateKwargs
      * and plugins. They are built lazily on first use.
      */
-    public static final LazyValue[] childSerializers = {null, LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 5)), null, LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 6)), null, null, null, LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 7)), null, LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 8)), null, null, null, null, null, null, null, null, LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 9)), LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 10)), null, null, null, null, LazyFactory.create(LazyMode.PUBLICATION, new NoOpCloseable((byte) 11)), null, null};
+    public static final Lazy[] childSerializers = {null, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 5)), null, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 6)), null, null, null, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 7)), null, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 8)), null, null, null, null, null, null, null, null, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 9)), LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 10)), null, null, null, null, LazyFactory.create(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory((byte) 11)), null, null};
 
     public final String model;
 
@@ -68,7 +74,7 @@ public final class ChatRequest {
         // Bits 0 and 1 (model and messages) must both be set. For example, mask 5 has model and
         // usage but no messages, so it is rejected.
         if (3 != (mask & 3)) {
-            CursorUtil.throwMissingFields(mask, 3, ChatRequest$$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, ChatRequest$$serializer.INSTANCE.getDescriptor());
             // throwMissingFields is expected to throw. This statement ends the path so the final
             // fields need no assignment on it.
             throw null;
@@ -251,7 +257,7 @@ public final class ChatRequest {
             }
             ChatRequest chatRequest = (ChatRequest) obj;
             // All 27 fields are compared, with stream compared by value and the rest null-safely.
-            if (!Intrinsics.areEqual(this.model, chatRequest.model) || !Intrinsics.areEqual(this.messages, chatRequest.messages) || !Intrinsics.areEqual(this.usage, chatRequest.usage) || !Intrinsics.areEqual(this.models, chatRequest.models) || !Intrinsics.areEqual(this.reasoning, chatRequest.reasoning) || this.stream != chatRequest.stream || !Intrinsics.areEqual(this.maxTokens, chatRequest.maxTokens) || !Intrinsics.areEqual(this.transforms, chatRequest.transforms) || !Intrinsics.areEqual(this.user, chatRequest.user) || !Intrinsics.areEqual(this.tools, chatRequest.tools) || !Intrinsics.areEqual(this.toolChoice, chatRequest.toolChoice) || !Intrinsics.areEqual(this.searchParameters, chatRequest.searchParameters) || !Intrinsics.areEqual(this.temperature, chatRequest.temperature) || !Intrinsics.areEqual(this.topP, chatRequest.topP) || !Intrinsics.areEqual(this.topK, chatRequest.topK) || !Intrinsics.areEqual(this.minP, chatRequest.minP) || !Intrinsics.areEqual(this.repetitionPenalty, chatRequest.repetitionPenalty) || !Intrinsics.areEqual(this.presencePenalty, chatRequest.presencePenalty) || !Intrinsics.areEqual(this.modalities, chatRequest.modalities) || !Intrinsics.areEqual(this.chatTemplateKwargs, chatRequest.chatTemplateKwargs) || !Intrinsics.areEqual(this.reasoningEffort, chatRequest.reasoningEffort) || !Intrinsics.areEqual(this.logprobs, chatRequest.logprobs) || !Intrinsics.areEqual(this.think, chatRequest.think) || !Intrinsics.areEqual(this.imageConfig, chatRequest.imageConfig) || !Intrinsics.areEqual(this.plugins, chatRequest.plugins) || !Intrinsics.areEqual(this.enableThinking, chatRequest.enableThinking) || !Intrinsics.areEqual(this.webSearchOptions, chatRequest.webSearchOptions)) {
+            if (!Intrinsics.areEqual(this.model, chatRequest.model) || !Intrinsics.areEqual(this.messages, chatRequest.messages) || !Intrinsics.areEqual(this.usage, chatRequest.usage) || !Intrinsics.areEqual(this.models, chatRequest.models) || !Intrinsics.areEqual(this.reasoning, chatRequest.reasoning) || this.stream != chatRequest.stream || !Intrinsics.areEqual(this.maxTokens, chatRequest.maxTokens) || !Intrinsics.areEqual(this.transforms, chatRequest.transforms) || !Intrinsics.areEqual(this.user, chatRequest.user) || !Intrinsics.areEqual(this.tools, chatRequest.tools) || !Intrinsics.areEqual(this.toolChoice, chatRequest.toolChoice) || !Intrinsics.areEqual(this.searchParameters, chatRequest.searchParameters) || !Intrinsics.areEqual((Object) this.temperature, chatRequest.temperature) || !Intrinsics.areEqual((Object) this.topP, chatRequest.topP) || !Intrinsics.areEqual(this.topK, chatRequest.topK) || !Intrinsics.areEqual((Object) this.minP, chatRequest.minP) || !Intrinsics.areEqual((Object) this.repetitionPenalty, chatRequest.repetitionPenalty) || !Intrinsics.areEqual((Object) this.presencePenalty, chatRequest.presencePenalty) || !Intrinsics.areEqual(this.modalities, chatRequest.modalities) || !Intrinsics.areEqual(this.chatTemplateKwargs, chatRequest.chatTemplateKwargs) || !Intrinsics.areEqual(this.reasoningEffort, chatRequest.reasoningEffort) || !Intrinsics.areEqual(this.logprobs, chatRequest.logprobs) || !Intrinsics.areEqual(this.think, chatRequest.think) || !Intrinsics.areEqual(this.imageConfig, chatRequest.imageConfig) || !Intrinsics.areEqual(this.plugins, chatRequest.plugins) || !Intrinsics.areEqual(this.enableThinking, chatRequest.enableThinking) || !Intrinsics.areEqual(this.webSearchOptions, chatRequest.webSearchOptions)) {
                 return false;
             }
         }

@@ -2,13 +2,19 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Chat response built by the serializer. Optional fields that were absent from the input are null.
  */
 @ConvertedWith
 public final class ChatResponse {
     public static final ChatResponseCompanion Companion = new ChatResponseCompanion();
-    public static final ValueHolder[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final String responseId;
     public final String provider;
     public final String model;
@@ -19,11 +25,11 @@ public final class ChatResponse {
     public final List citations;
 
     static {
-        NoOpCloseable choicesProvider = new NoOpCloseable((byte) 12);
-        LazyMode mode = LazyMode.PUBLICATION;
+        SerializerFactory choicesProvider = new SerializerFactory((byte) 12);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Indices match field order. Only choices (5) and citations (7) have element serializers,
         // created lazily in publication mode. The rest are null.
-        childSerializers = new ValueHolder[]{null, null, null, null, null, LazyFactory.lazy(mode, choicesProvider), null, LazyFactory.lazy(mode, new NoOpCloseable((byte) 13))};
+        childSerializers = new Lazy[]{null, null, null, null, null, LazyFactory.lazy(mode, choicesProvider), null, LazyFactory.lazy(mode, new SerializerFactory((byte) 13))};
     }
 
     /**
@@ -33,7 +39,7 @@ public final class ChatResponse {
     public ChatResponse(int seen, String responseId, String provider, String model, String objectType, long created, List choices, TokenUsage usage, List citations) {
         // Bits 2..5 mark the required fields.
         if (60 != (seen & 0x3c)) {
-            CursorUtil.throwMissingFields(seen, 60, ChatResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 60, ChatResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // An absent optional field becomes null, whatever value was passed for it.
@@ -71,22 +77,22 @@ public final class ChatResponse {
             return false;
         } else {
             ChatResponse response = (ChatResponse) other;
-            if (!Checks.areEqual(this.responseId, response.responseId)) {
+            if (!Intrinsics.areEqual(this.responseId, response.responseId)) {
                 return false;
-            } else if (!Checks.areEqual(this.provider, response.provider)) {
+            } else if (!Intrinsics.areEqual(this.provider, response.provider)) {
                 return false;
-            } else if (!Checks.areEqual(this.model, response.model)) {
+            } else if (!Intrinsics.areEqual(this.model, response.model)) {
                 return false;
-            } else if (!Checks.areEqual(this.objectType, response.objectType)) {
+            } else if (!Intrinsics.areEqual(this.objectType, response.objectType)) {
                 return false;
             } else if (this.created != response.created) {
                 return false;
-            } else if (!Checks.areEqual(this.choices, response.choices)) {
+            } else if (!Intrinsics.areEqual(this.choices, response.choices)) {
                 return false;
-            } else if (!Checks.areEqual(this.usage, response.usage)) {
+            } else if (!Intrinsics.areEqual(this.usage, response.usage)) {
                 return false;
             } else {
-                return Checks.areEqual(this.citations, response.citations);
+                return Intrinsics.areEqual(this.citations, response.citations);
             }
         }
     }

@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 public final class ChatResponseSerializer implements GeneratedSerializer {
@@ -22,7 +23,7 @@ public final class ChatResponseSerializer implements GeneratedSerializer {
         INSTANCE = chatResponseSerializer;
         // There are 8 fields, and a true second argument marks a field optional. id, provider,
         // usage and citations are optional; model, object, created and choices are required.
-        PluginSerialDescriptor pluginSerialDescriptor = new PluginSerialDescriptor("io.github.exampledev.oxproxion.ChatResponse", chatResponseSerializer, 8);
+        PluginGeneratedSerialDescriptor pluginSerialDescriptor = new PluginGeneratedSerialDescriptor("io.github.exampledev.oxproxion.ChatResponse", chatResponseSerializer, 8);
         pluginSerialDescriptor.addElement("id", true);
         pluginSerialDescriptor.addElement("provider", true);
         pluginSerialDescriptor.addElement("model", false);

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of the chat screen's UI actions, chosen by {@link #action}.
  */
@@ -46,7 +48,7 @@ public final class ChatScrollTask implements Runnable {
             case 0:
                 ImageView centerWatermarkIcon = fragment.centerWatermarkIcon;
                 if (centerWatermarkIcon == null) {
-                    Intrinsics3.throwUninitialized("centerWatermarkIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("centerWatermarkIcon");
                     throw null;
                 }
                 // 8 is View.GONE, so the watermark is hidden and also stops taking layout space.
@@ -55,7 +57,7 @@ public final class ChatScrollTask implements Runnable {
             case 1:
                 RecyclerView chatRecyclerView = fragment.chatRecyclerView;
                 if (chatRecyclerView == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 // Posted rather than run inline, so code 9 reads holders and heights on a later
@@ -65,7 +67,7 @@ public final class ChatScrollTask implements Runnable {
             case 2:
                 RecyclerView chatRecyclerView2 = fragment.chatRecyclerView;
                 if (chatRecyclerView2 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 // Starts the chain 2 → 6 → 15. Each hop is a separate post, so code 15 runs two
@@ -75,7 +77,7 @@ public final class ChatScrollTask implements Runnable {
             case 3:
                 RecyclerView chatRecyclerView3 = fragment.chatRecyclerView;
                 if (chatRecyclerView3 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 // Direction -1 asks whether the list can still move toward its top, and 1 whether
@@ -83,13 +85,13 @@ public final class ChatScrollTask implements Runnable {
                 boolean canScrollVertically = chatRecyclerView3.canScrollVertically(-1);
                 RecyclerView chatRecyclerView4 = fragment.chatRecyclerView;
                 if (chatRecyclerView4 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically2 = chatRecyclerView4.canScrollVertically(1);
                 View view = fragment.scrollToTopButton;
                 if (view == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 // 0 is VISIBLE and 4 is INVISIBLE. An invisible button keeps its space, so showing
@@ -97,7 +99,7 @@ public final class ChatScrollTask implements Runnable {
                 view.setVisibility(canScrollVertically ? 0 : 4);
                 View view2 = fragment.scrollToBottomButton;
                 if (view2 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view2.setVisibility(canScrollVertically2 ? 0 : 4);
@@ -105,25 +107,25 @@ public final class ChatScrollTask implements Runnable {
             case 4:
                 RecyclerView chatRecyclerView5 = fragment.chatRecyclerView;
                 if (chatRecyclerView5 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically3 = chatRecyclerView5.canScrollVertically(-1);
                 RecyclerView chatRecyclerView6 = fragment.chatRecyclerView;
                 if (chatRecyclerView6 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically4 = chatRecyclerView6.canScrollVertically(1);
                 View view3 = fragment.scrollToTopButton;
                 if (view3 == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 view3.setVisibility(canScrollVertically3 ? 0 : 4);
                 View view4 = fragment.scrollToBottomButton;
                 if (view4 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view4.setVisibility(canScrollVertically4 ? 0 : 4);
@@ -131,7 +133,7 @@ public final class ChatScrollTask implements Runnable {
             case 5:
                 ChatAdapter chatAdapter = fragment.chatAdapter;
                 if (chatAdapter == null) {
-                    Intrinsics3.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // This is the last index, so 5 items give 4. An empty adapter gives -1, which
@@ -143,13 +145,13 @@ public final class ChatScrollTask implements Runnable {
                     fragment.autoScrollPending = false;
                     LinearLayoutManager linearLayoutManager = fragment.layoutManager;
                     if (linearLayoutManager == null) {
-                        Intrinsics3.throwUninitialized("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     linearLayoutManager.scrollToPositionWithOffset(size, -12);
                     RecyclerView chatRecyclerView7 = fragment.chatRecyclerView;
                     if (chatRecyclerView7 == null) {
-                        Intrinsics3.throwUninitialized("chatRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                         throw null;
                     }
                     // Code 7 refreshes the scroll buttons on a later turn, after this
@@ -161,7 +163,7 @@ public final class ChatScrollTask implements Runnable {
             case 6:
                 RecyclerView chatRecyclerView8 = fragment.chatRecyclerView;
                 if (chatRecyclerView8 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 chatRecyclerView8.post(new ChatScrollTask(fragment, (byte) 15));
@@ -169,7 +171,7 @@ public final class ChatScrollTask implements Runnable {
             case 7:
                 SharedPreferencesHelper lanSettings = fragment.sharedPreferencesHelper;
                 if (lanSettings == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 SharedPreferences sharedPreferences = lanSettings.preferences;
@@ -180,25 +182,25 @@ public final class ChatScrollTask implements Runnable {
                 }
                 RecyclerView chatRecyclerView9 = fragment.chatRecyclerView;
                 if (chatRecyclerView9 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically5 = chatRecyclerView9.canScrollVertically(-1);
                 RecyclerView chatRecyclerView10 = fragment.chatRecyclerView;
                 if (chatRecyclerView10 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically6 = chatRecyclerView10.canScrollVertically(1);
                 View view5 = fragment.scrollToTopButton;
                 if (view5 == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 view5.setVisibility(canScrollVertically5 ? 0 : 4);
                 View view6 = fragment.scrollToBottomButton;
                 if (view6 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view6.setVisibility(canScrollVertically6 ? 0 : 4);
@@ -206,7 +208,7 @@ public final class ChatScrollTask implements Runnable {
             case 8:
                 RecyclerView chatRecyclerView11 = fragment.chatRecyclerView;
                 if (chatRecyclerView11 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 RecyclerView.LayoutManager recyclerLayout = chatRecyclerView11.getLayoutManager();
@@ -215,7 +217,7 @@ public final class ChatScrollTask implements Runnable {
                 LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) recyclerLayout;
                 ChatAdapter chatAdapter2 = fragment.chatAdapter;
                 if (chatAdapter2 == null) {
-                    Intrinsics3.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 int size2 = chatAdapter2.items.size() - 1;
@@ -229,27 +231,27 @@ public final class ChatScrollTask implements Runnable {
             case 9:
                 ChatAdapter chatAdapter3 = fragment.chatAdapter;
                 if (chatAdapter3 == null) {
-                    Intrinsics3.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 int size3 = chatAdapter3.items.size() - 1;
                 RecyclerView chatRecyclerView13 = fragment.chatRecyclerView;
                 if (chatRecyclerView13 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 RecyclerView.ViewHolder holder = chatRecyclerView13.findViewHolderForAdapterPosition(size3);
                 if (holder != null) {
                     RecyclerView chatRecyclerView14 = fragment.chatRecyclerView;
                     if (chatRecyclerView14 == null) {
-                        Intrinsics3.throwUninitialized("chatRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                         throw null;
                     }
                     // Align the last item's bottom with the list's bottom.
                     int gap = chatRecyclerView14.getHeight() - holder.itemView.getHeight();
                     LinearLayoutManager linearLayoutManager4 = fragment.layoutManager;
                     if (linearLayoutManager4 == null) {
-                        Intrinsics3.throwUninitialized("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     // Example: a 1200 px list with a 300 px last item gives gap 900, which is
@@ -258,7 +260,7 @@ public final class ChatScrollTask implements Runnable {
                 } else {
                     LinearLayoutManager linearLayoutManager5 = fragment.layoutManager;
                     if (linearLayoutManager5 == null) {
-                        Intrinsics3.throwUninitialized("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     // Used when the last item has no holder yet, since its height cannot be
@@ -275,31 +277,31 @@ public final class ChatScrollTask implements Runnable {
                     materialButton.setIconResource(2131230959);
                     return;
                 } else {
-                    Intrinsics3.throwUninitialized("pdfChatButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfChatButton");
                     throw null;
                 }
             case 11:
                 RecyclerView chatRecyclerView15 = fragment.chatRecyclerView;
                 if (chatRecyclerView15 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically7 = chatRecyclerView15.canScrollVertically(-1);
                 RecyclerView chatRecyclerView16 = fragment.chatRecyclerView;
                 if (chatRecyclerView16 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically8 = chatRecyclerView16.canScrollVertically(1);
                 View view7 = fragment.scrollToTopButton;
                 if (view7 == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 view7.setVisibility(canScrollVertically7 ? 0 : 4);
                 View view8 = fragment.scrollToBottomButton;
                 if (view8 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view8.setVisibility(canScrollVertically8 ? 0 : 4);
@@ -307,7 +309,7 @@ public final class ChatScrollTask implements Runnable {
             case 12:
                 RecyclerView chatRecyclerView17 = fragment.chatRecyclerView;
                 if (chatRecyclerView17 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 // Like codes 8, 16 and 17, this reports the move through onManualScroll.
@@ -317,7 +319,7 @@ public final class ChatScrollTask implements Runnable {
             case 13:
                 ChatAdapter chatAdapter4 = fragment.chatAdapter;
                 if (chatAdapter4 == null) {
-                    Intrinsics3.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // An empty list is left alone, so the size() - 1 below is never -1. Code 14
@@ -325,7 +327,7 @@ public final class ChatScrollTask implements Runnable {
                 if (chatAdapter4.items.size() > 0) {
                     LinearLayoutManager linearLayoutManager6 = fragment.layoutManager;
                     if (linearLayoutManager6 == null) {
-                        Intrinsics3.throwUninitialized("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     ChatAdapter chatAdapter5 = fragment.chatAdapter;
@@ -333,7 +335,7 @@ public final class ChatScrollTask implements Runnable {
                         linearLayoutManager6.scrollToPosition(chatAdapter5.items.size() - 1);
                         return;
                     } else {
-                        Intrinsics3.throwUninitialized("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                 }
@@ -341,13 +343,13 @@ public final class ChatScrollTask implements Runnable {
             case 14:
                 ChatAdapter chatAdapter6 = fragment.chatAdapter;
                 if (chatAdapter6 == null) {
-                    Intrinsics3.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 if (chatAdapter6.items.size() > 0) {
                     LinearLayoutManager linearLayoutManager7 = fragment.layoutManager;
                     if (linearLayoutManager7 == null) {
-                        Intrinsics3.throwUninitialized("layoutManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                     ChatAdapter chatAdapter7 = fragment.chatAdapter;
@@ -355,7 +357,7 @@ public final class ChatScrollTask implements Runnable {
                         linearLayoutManager7.scrollToPosition(chatAdapter7.items.size() - 1);
                         return;
                     } else {
-                        Intrinsics3.throwUninitialized("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                 }
@@ -366,13 +368,13 @@ public final class ChatScrollTask implements Runnable {
                 if (fragment.homeMode) {
                     View view9 = fragment.homeButton;
                     if (view9 == null) {
-                        Intrinsics3.throwUninitialized("homeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeButton");
                         throw null;
                     }
                     view9.setVisibility(View.GONE);
                     View view10 = fragment.backcopyButton;
                     if (view10 == null) {
-                        Intrinsics3.throwUninitialized("backcopyButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("backcopyButton");
                         throw null;
                     }
                     view10.setVisibility(View.VISIBLE);
@@ -380,14 +382,14 @@ public final class ChatScrollTask implements Runnable {
                 }
                 ChatAdapter chatAdapter8 = fragment.chatAdapter;
                 if (chatAdapter8 == null) {
-                    Intrinsics3.throwUninitialized("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // This is the last index, so 10 items give 9.
                 int size4 = chatAdapter8.items.size() - 1;
                 RecyclerView chatRecyclerView18 = fragment.chatRecyclerView;
                 if (chatRecyclerView18 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 RecyclerView.ViewHolder holder2 = chatRecyclerView18.findViewHolderForAdapterPosition(size4);
@@ -397,7 +399,7 @@ public final class ChatScrollTask implements Runnable {
                     if (holder2.itemView.getTop() >= -8) {
                         LinearLayoutManager linearLayoutManager8 = fragment.layoutManager;
                         if (linearLayoutManager8 == null) {
-                            Intrinsics3.throwUninitialized("layoutManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                             throw null;
                         }
                         linearLayoutManager8.scrollToPositionWithOffset(size4, -12);
@@ -409,7 +411,7 @@ public final class ChatScrollTask implements Runnable {
                         fragment.getViewModel().scrollToBottomEvent.setValue(Boolean.TRUE);
                         LinearLayoutManager linearLayoutManager9 = fragment.layoutManager;
                         if (linearLayoutManager9 == null) {
-                            Intrinsics3.throwUninitialized("layoutManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                             throw null;
                         }
                         linearLayoutManager9.scrollToPositionWithOffset(size4, -12);
@@ -417,7 +419,7 @@ public final class ChatScrollTask implements Runnable {
                 } else {
                     RecyclerView chatRecyclerView19 = fragment.chatRecyclerView;
                     if (chatRecyclerView19 == null) {
-                        Intrinsics3.throwUninitialized("chatRecyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                         throw null;
                     }
                     // Last item not laid out yet: smooth-scroll to it through the list's layout,
@@ -436,7 +438,7 @@ public final class ChatScrollTask implements Runnable {
             case 16:
                 RecyclerView chatRecyclerView20 = fragment.chatRecyclerView;
                 if (chatRecyclerView20 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 // Codes 16 and 17 pass the same full list height with opposite signs, so a 900 px
@@ -444,7 +446,7 @@ public final class ChatScrollTask implements Runnable {
                 int height = chatRecyclerView20.getHeight();
                 RecyclerView chatRecyclerView21 = fragment.chatRecyclerView;
                 if (chatRecyclerView21 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 chatRecyclerView21.smoothScrollBy(0, height);
@@ -453,7 +455,7 @@ public final class ChatScrollTask implements Runnable {
             case 17:
                 RecyclerView chatRecyclerView22 = fragment.chatRecyclerView;
                 if (chatRecyclerView22 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 int height2 = chatRecyclerView22.getHeight();
@@ -463,7 +465,7 @@ public final class ChatScrollTask implements Runnable {
                     fragment.onManualScroll();
                     return;
                 } else {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
             case 18:
@@ -472,7 +474,7 @@ public final class ChatScrollTask implements Runnable {
             case 19:
                 View view11 = fragment.pttButton;
                 if (view11 == null) {
-                    Intrinsics3.throwUninitialized("pttButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pttButton");
                     throw null;
                 }
                 // Before layout, width and height are 0. That makes the 45% size 0 and leaves the
@@ -480,7 +482,7 @@ public final class ChatScrollTask implements Runnable {
                 int width = view11.getWidth();
                 View view12 = fragment.pttButton;
                 if (view12 == null) {
-                    Intrinsics3.throwUninitialized("pttButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pttButton");
                     throw null;
                 }
                 int min = Math.min(width, view12.getHeight());
@@ -499,31 +501,31 @@ public final class ChatScrollTask implements Runnable {
                     materialButton2.setIconSize(iconSize);
                     return;
                 } else {
-                    Intrinsics3.throwUninitialized("pttButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("pttButton");
                     throw null;
                 }
             case 20:
                 RecyclerView chatRecyclerView24 = fragment.chatRecyclerView;
                 if (chatRecyclerView24 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically9 = chatRecyclerView24.canScrollVertically(-1);
                 RecyclerView chatRecyclerView25 = fragment.chatRecyclerView;
                 if (chatRecyclerView25 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically10 = chatRecyclerView25.canScrollVertically(1);
                 View view13 = fragment.scrollToTopButton;
                 if (view13 == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 view13.setVisibility(canScrollVertically9 ? 0 : 4);
                 View view14 = fragment.scrollToBottomButton;
                 if (view14 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view14.setVisibility(canScrollVertically10 ? 0 : 4);
@@ -531,25 +533,25 @@ public final class ChatScrollTask implements Runnable {
             case 21:
                 RecyclerView chatRecyclerView26 = fragment.chatRecyclerView;
                 if (chatRecyclerView26 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically11 = chatRecyclerView26.canScrollVertically(-1);
                 RecyclerView chatRecyclerView27 = fragment.chatRecyclerView;
                 if (chatRecyclerView27 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically12 = chatRecyclerView27.canScrollVertically(1);
                 View view15 = fragment.scrollToTopButton;
                 if (view15 == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 view15.setVisibility(canScrollVertically11 ? 0 : 4);
                 View view16 = fragment.scrollToBottomButton;
                 if (view16 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view16.setVisibility(canScrollVertically12 ? 0 : 4);
@@ -568,25 +570,25 @@ public final class ChatScrollTask implements Runnable {
             default:
                 RecyclerView chatRecyclerView28 = fragment.chatRecyclerView;
                 if (chatRecyclerView28 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically13 = chatRecyclerView28.canScrollVertically(-1);
                 RecyclerView chatRecyclerView29 = fragment.chatRecyclerView;
                 if (chatRecyclerView29 == null) {
-                    Intrinsics3.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 boolean canScrollVertically14 = chatRecyclerView29.canScrollVertically(1);
                 View view17 = fragment.scrollToTopButton;
                 if (view17 == null) {
-                    Intrinsics3.throwUninitialized("scrollToTopButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToTopButton");
                     throw null;
                 }
                 view17.setVisibility(canScrollVertically13 ? 0 : 4);
                 View view18 = fragment.scrollToBottomButton;
                 if (view18 == null) {
-                    Intrinsics3.throwUninitialized("scrollToBottomButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollToBottomButton");
                     throw null;
                 }
                 view18.setVisibility(canScrollVertically14 ? 0 : 4);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ChatSearchFragment extends AppFragment {
     public final ViewModelLazyDelegate primaryViewModelDelegate;
@@ -44,7 +47,7 @@ public final class ChatSearchFragment extends AppFragment {
         LazyViewModelParts viewModelStore = new LazyViewModelParts(lazySafety, (byte) 1);
         ConnectionReadTask initializer = new ConnectionReadTask(this, lazySafety);
         viewModelDelegate = new ViewModelLazyDelegate(qArgsOf2, viewModelStoreOwner, initializer, viewModelStore);
-        items = EmptyCollections.EMPTY_LIST;
+        items = EmptyList.INSTANCE;
         ResultContractHolder contract2 = new ResultContractHolder((byte) 5);
         // Both launchers are obtained in the constructor, before any view exists.
         selectFontLauncher = (ForwardingResultLauncher) registerForResult(new ChatSearchMenuCallback(this, (byte) 1), contract2);
@@ -84,7 +87,7 @@ public final class ChatSearchFragment extends AppFragment {
         recyclerView.setAdapter(this.adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostContext()));
         // Sessions are observed against o(), not the fragment itself.
-        LiveValue liveDataSource = getViewModel().sessions;
+        MutableLiveData liveDataSource = getViewModel().sessions;
         ForwardingLifecycleOwner lifecycleOwner = viewLifecycleOwner();
         ChatSearchCallback observerCallback = new ChatSearchCallback(this, (byte) 1);
         liveDataSource.observe(lifecycleOwner, new FunctionObserver(observerCallback, (byte) 2));

@@ -9,14 +9,14 @@ import java.util.Objects;
 public final class ChatSession {
     public final long id;
     public final String title;
-    public final String createdAt;
-    public final long updatedAt;
+    public final String modelUsed;
+    public final long timestamp;
 
     public ChatSession(long id, String title, String modelUsed, long timestamp) {
         this.id = id;
         this.title = title;
-        this.createdAt = modelUsed;
-        this.updatedAt = timestamp;
+        this.modelUsed = modelUsed;
+        this.timestamp = timestamp;
     }
 
     @Override
@@ -25,16 +25,16 @@ public final class ChatSession {
             return false;
         }
         ChatSession that = (ChatSession) other;
-        return id == that.id && updatedAt == that.updatedAt && title.equals(that.title) && createdAt.equals(that.createdAt);
+        return id == that.id && timestamp == that.timestamp && title.equals(that.title) && modelUsed.equals(that.modelUsed);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, title, createdAt, updatedAt);
+        return Objects.hash(id, title, modelUsed, timestamp);
     }
 
     @Override
     public String toString() {
-        return "ChatSession(id=" + id + ", title=" + title + ", modelUsed=" + createdAt + ", timestamp=" + updatedAt + ")";
+        return "ChatSession(id=" + id + ", title=" + title + ", modelUsed=" + modelUsed + ", timestamp=" + timestamp + ")";
     }
 }

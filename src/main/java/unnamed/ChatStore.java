@@ -96,8 +96,8 @@ public final class ChatStore {
                             .putOpt("reasoning", message.reasoning).putOpt("toolCalls", message.toolCalls)
                             .putOpt("toolCallId", message.toolCallId));
                 }
-                sessions.put(new JSONObject().put("title", entry.session.title).put("modelUsed", entry.session.createdAt)
-                        .put("timestamp", entry.session.updatedAt).put("messages", messages));
+                sessions.put(new JSONObject().put("title", entry.session.title).put("modelUsed", entry.session.modelUsed)
+                        .put("timestamp", entry.session.timestamp).put("messages", messages));
             }
             out.write(new JSONObject().put("version", 1).put("sessions", sessions).toString(2).getBytes(StandardCharsets.UTF_8));
         } catch (JSONException e) {

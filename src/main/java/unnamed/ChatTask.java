@@ -214,7 +214,7 @@ public final class ChatTask implements ActionSink {
         if (!isStreaming) {
           SharedPreferencesHelper sharedPreferencesHelper = fragment.sharedPreferencesHelper;
           if (sharedPreferencesHelper == null) {
-            Checks.throwUninitialized("sharedPreferencesHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
             throw null;
           }
           if (sharedPreferencesHelper.isAutoScrollEnabled()) {
@@ -225,14 +225,14 @@ public final class ChatTask implements ActionSink {
               return kotlin.Unit.INSTANCE;
             }
             if (!messages.isEmpty()) {
-              ChatMessage2 lastMessage = (ChatMessage2) CollectionUtils.last(messages);
+              ChatMessage2 lastMessage = (ChatMessage2) CollectionsKt.last(messages);
               if (Intrinsics.areEqual(lastMessage.role, "assistant")) {
                 fragment.viewModel();
                 // skip the "working..." placeholder
                 if (!Intrinsics.areEqual(ChatAdapter.textOf(lastMessage.content), "working...")) {
                   View view2 = fragment.chatRecyclerView;
                   if (view2 == null) {
-                    Checks.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                   }
                   // Posting queues the scroll behind the view's pending work, rather than running
@@ -248,7 +248,7 @@ public final class ChatTask implements ActionSink {
         if(!isStreaming) {
           ChatAdapter adapter = fragment.chatAdapter;
           if (adapter == null) {
-            Checks.throwUninitialized("chatAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
             throw null;
           }
           CoroutineScope scope = adapter.scope;
@@ -260,7 +260,7 @@ public final class ChatTask implements ActionSink {
         // Toggle send button icon
         View view3 = fragment.sendButton;
         if (view3 == null) {
-          Checks.throwUninitialized("sendChatButton");
+          Intrinsics.throwUninitializedPropertyAccessException("sendChatButton");
           throw null;
         }
         // The button is re-enabled on every state change, streaming or not.
@@ -268,7 +268,7 @@ public final class ChatTask implements ActionSink {
 
         MaterialButton sendChatButton = (MaterialButton) fragment.sendButton;
         if (sendChatButton == null) {
-          Checks.throwUninitialized("sendChatButton");
+          Intrinsics.throwUninitializedPropertyAccessException("sendChatButton");
           throw null;
         }
         if (isStreaming) {
@@ -281,12 +281,12 @@ public final class ChatTask implements ActionSink {
           List messages = (List) fragment.viewModel().messages.getValue();
 
           if (messages != null && !messages.isEmpty()) {
-            ChatMessage2 lastMessage = (ChatMessage2) CollectionUtils.last(messages);
+            ChatMessage2 lastMessage = (ChatMessage2) CollectionsKt.last(messages);
             if(Intrinsics.areEqual(lastMessage.role, "assistant")) {
               // Get the current text color of modelNameTextView
               TextView modelNameTextView = fragment.modelName;
               if (modelNameTextView == null) {
-                Checks.throwUninitialized("modelNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("modelNameTextView");
                 throw null;
               }
               int originalColor = modelNameTextView.getCurrentTextColor(); // Store the original color
@@ -299,7 +299,7 @@ public final class ChatTask implements ActionSink {
               int errorColor = hasError ? 0xff8c1911 : 0xff222f3d;
               TextView modelNameTextViews = fragment.modelName;
               if (modelNameTextViews == null) {
-                Checks.throwUninitialized("modelNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("modelNameTextView");
                 throw null;
               }
               ValueAnimator colorAnimation = ValueAnimator.ofArgb(originalColor, errorColor);
@@ -311,7 +311,7 @@ public final class ChatTask implements ActionSink {
               // Animate back to the original color once the first animation ends
               modelNameTextView = fragment.modelName;
               if (modelNameTextView == null) {
-                Checks.throwUninitialized("modelNameTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("modelNameTextView");
                 throw null;
               }
               ValueAnimator originalColorAnimation = ValueAnimator.ofArgb(errorColor,originalColor);
@@ -321,7 +321,7 @@ public final class ChatTask implements ActionSink {
               originalColorAnimation.start();
               SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
               if (sharedPreferencesHelper2 == null) {
-                Checks.throwUninitialized("sharedPreferencesHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                 throw null;
               }
               // Off unless the preference has been set to true.
@@ -367,7 +367,7 @@ public final class ChatTask implements ActionSink {
         if (!isStreaming) {
           SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
           if (sharedPreferencesHelper2 == null) {
-            Checks.throwUninitialized("sharedPreferencesHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
             throw null;
           }
           // Defaults to true, so with no saved preference web search is switched off after every
@@ -378,7 +378,7 @@ public final class ChatTask implements ActionSink {
               fragment.viewModel().webSearchEnabledData.setValue(Boolean.FALSE);
               SharedPreferencesHelper sharedPreferencesHelper3 = fragment.sharedPreferencesHelper;
               if (sharedPreferencesHelper3 == null) {
-                Checks.throwUninitialized("sharedPreferencesHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                 throw null;
               }
               // The view model value and the helper's setting are both cleared, keeping them in
@@ -402,7 +402,7 @@ public final class ChatTask implements ActionSink {
           case "hdt": {
             DateFormat format = chatFragment.humanFmt;
             if (format == null) {
-              Checks.throwUninitialized("humanFmt");
+              Intrinsics.throwUninitializedPropertyAccessException("humanFmt");
               throw null;
             }
             return format.format(d);
@@ -410,7 +410,7 @@ public final class ChatTask implements ActionSink {
           case "date": {
             DateFormat format = chatFragment.dateFmt;
             if (format == null) {
-              Checks.throwUninitialized("dateFmt");
+              Intrinsics.throwUninitializedPropertyAccessException("dateFmt");
               throw null;
             }
             return format.format(d);
@@ -418,7 +418,7 @@ public final class ChatTask implements ActionSink {
           case "time": {
             DateFormat format = chatFragment.timeFmt;
             if (format == null) {
-              Checks.throwUninitialized("timeFmt");
+              Intrinsics.throwUninitializedPropertyAccessException("timeFmt");
               throw null;
             }
             return format.format(d);
@@ -426,7 +426,7 @@ public final class ChatTask implements ActionSink {
           case "datetime": {
             DateFormat format = chatFragment.datetimeFmt;
             if (format == null) {
-              Checks.throwUninitialized("datetimeFmt");
+              Intrinsics.throwUninitializedPropertyAccessException("datetimeFmt");
               throw null;
             }
             return format.format(d);
@@ -454,7 +454,7 @@ public final class ChatTask implements ActionSink {
         Object invoke = CollectionsKt.map(it, new ModelMapper((byte) 16));
         ModelAdapter modelAdapter = modelPickerFragment.adapter;
         if (modelAdapter == null) {
-          Checks.throwUninitialized("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
           throw null;
         }
         modelAdapter.items = (List) invoke;
@@ -510,7 +510,7 @@ public final class ChatTask implements ActionSink {
 
         SharedPreferencesHelper sharedPreferencesHelper = systemMessagesFragment.prefs;
         if (sharedPreferencesHelper == null) {
-          Checks.throwUninitialized("sharedPreferencesHelper");
+          Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
           throw null;
         }
         // The selection is stored before the delayed task runs.

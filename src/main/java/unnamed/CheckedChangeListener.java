@@ -3,6 +3,8 @@ package unnamed;
 
 import androidx.appcompat.widget.SearchView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves four radio groups, chosen by kind: 0 is sort order, 1 is model type filter,
  * 2 is cost filter, and any other value is the reasoning effort setting.
@@ -29,7 +31,7 @@ public final class CheckedChangeListener implements CheckedListener {
                         AppContext appContext = listFragment.viewModel;
                         if (appContext == null) {
                             // throw null ends the branch even if throwUninitialized returns.
-                            ChainCleaner.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         // An id that matches neither button leaves the sort order unchanged.
@@ -37,7 +39,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     } else if (i == 2131362495) {
                         AppContext appContext2 = listFragment.viewModel;
                         if (appContext2 == null) {
-                            ChainCleaner.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         appContext2.setSortOrder(SortOrder.BY_DATE);
@@ -61,7 +63,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     listFragment2.typeFilter = typeFilter;
                     SharedPreferencesHelper sharedPreferencesHelper = listFragment2.sharedPreferencesHelper;
                     if (sharedPreferencesHelper == null) {
-                        ChainCleaner.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     String name = typeFilter.name();
@@ -71,7 +73,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     FileUtils.putString(sharedPreferencesHelper.preferences, "open_router_filter_type", name);
                     SearchView searchView = listFragment2.searchView;
                     if (searchView == null) {
-                        ChainCleaner.throwUninitialized("searchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchView");
                         throw null;
                     }
                     // The list is filtered again with the current search text, so the new filter
@@ -94,7 +96,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     listFragment3.costFilter = costFilter;
                     SharedPreferencesHelper sharedPreferencesHelper2 = listFragment3.sharedPreferencesHelper;
                     if (sharedPreferencesHelper2 == null) {
-                        ChainCleaner.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     String costName = costFilter.name();
@@ -103,7 +105,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     FileUtils.putString(sharedPreferencesHelper2.preferences, "open_router_cost_filter", costName);
                     SearchView searchView2 = listFragment3.searchView;
                     if (searchView2 == null) {
-                        ChainCleaner.throwUninitialized("searchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchView");
                         throw null;
                     }
                     listFragment3.applyQuery(searchView2.getQuery().toString());
@@ -125,7 +127,7 @@ public final class CheckedChangeListener implements CheckedListener {
                     }
                     SharedPreferencesHelper sharedPreferencesHelper3 = settingsFragment.sharedPreferencesHelper;
                     if (sharedPreferencesHelper3 == null) {
-                        ChainCleaner.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     // Only the effort preference is written. No list refresh follows.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @ConvertedWith
 public final class Choice {
 
@@ -20,7 +24,7 @@ public final class Choice {
         // Mask 24 is bits 3 and 4, index and message, which are required. For example, i = 24
         // builds with every optional field null, and i = 26 also keeps finish_reason.
         if (24 != (i & 24)) {
-            CursorUtil.throwMissingFields(i, 24, ChoiceSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 24, ChoiceSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bits 0, 1, 2 and 5 (value 32) are optional. When a bit is clear, that field is null

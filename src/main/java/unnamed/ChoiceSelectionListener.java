@@ -7,10 +7,10 @@ import java.util.List;
 /** Kind 2: the engine picked in a single-choice list becomes the value the next button stores. */
 public final class ChoiceSelectionListener implements DialogInterface.OnClickListener {
     public final byte kind;
-    public final PreferenceValue selection;
+    public final SharedValue selection;
     public final List options;
 
-    public ChoiceSelectionListener(PreferenceValue selection, List options, byte kind) {
+    public ChoiceSelectionListener(SharedValue selection, List options, byte kind) {
         this.kind = kind;
         this.selection = selection;
         this.options = options;

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
 /** A generated serializer that reads through InputDecoder and writes through OutputEncoder. */
-public interface ClassSerializer extends GeneratedSerializer, ValueSerializer {
+public interface ClassSerializer extends GeneratedSerializer, KSerializer {
     @Override
-    TypeDescriptor getDescriptor();
+    SerialDescriptor getDescriptor();
 
     Object deserialize(InputDecoder decoder);
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class ClientPluginBuilder {
     public final HttpClient client;
     public final Object pluginConfig;
-    public final NoOpCloseable onClose;
+    public final SerializerFactory onClose;
     public final ArrayList hooks;
 
     public ClientPluginBuilder(AttributeKey asyncFlowManager, HttpClient headerScheduler, Object key) {
@@ -18,7 +18,7 @@ public final class ClientPluginBuilder {
         this.client = headerScheduler;
         this.pluginConfig = key;
         this.hooks = new ArrayList();
-        this.onClose = new NoOpCloseable((byte) 14);
+        this.onClose = new SerializerFactory((byte) 14);
     }
 
     /**

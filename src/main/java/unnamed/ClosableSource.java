@@ -25,7 +25,7 @@ public final class ClosableSource extends FileIO {
         this.closed = true;
         ByteReadSource defaultSink = this.delegate;
         if (defaultSink != null) {
-            Defaults2.closeQuietly(defaultSink);
+            ImageLoaderUtils.closeQuietly(defaultSink);
         }
     }
 

@@ -14,7 +14,7 @@ public final class CloseableHolder implements Closeable {
         this.callback = callback;
         // Starts with a no-op cleaner; whatever is assigned to cleaner later decides what close
         // runs.
-        this.cleaner = new NoOpCloseable((byte) 15);
+        this.cleaner = new SerializerFactory((byte) 15);
     }
 
     @Override

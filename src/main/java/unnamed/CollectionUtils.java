@@ -10,16 +10,6 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    /** Adds every element of the iterable to the destination and returns the destination. */
-    public static Collection copyInto(Iterable source, Collection destination) {
-        return CollectionsKt.toCollection(source, destination);
-    }
-
-    /** A read-only list of the iterable's elements, in iteration order. */
-    public static List toList(Iterable source) {
-        return CollectionsKt.toList(source);
-    }
-
     /**
      * Joins the elements' texts (made by transform when it is given) with the separator, between
      * prefix and postfix. Bits of defaults mark the arguments left at their defaults: 1 the
@@ -33,23 +23,5 @@ public final class CollectionUtils {
                 (defaults & 4) != 0 ? "" : postfix,
                 -1, "...",
                 (defaults & 32) != 0 ? null : transform);
-    }
-    /** The elements in reverse order (Kotlin's reversed). */
-    public static List reversed(Iterable source) {
-        return CollectionsKt.reversed(source);
-    }
-
-    /** The list's last element (kotlin's List.last()); an empty list throws. */
-    public static Object last(List list) {
-        return kotlin.collections.CollectionsKt.last(list);
-    }
-
-    public static Object lastElement(List list) {
-        return kotlin.collections.CollectionsKt.last(list);
-    }
-
-    /** All but the list's last element. */
-    public static List dropLast(List list) {
-        return kotlin.collections.CollectionsKt.dropLast(list, 1);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /** Render property keys of images. */
 public final class ColorUtils {
     public static final Prop SOURCE = new Prop("image-destination");
@@ -10,7 +12,7 @@ public final class ColorUtils {
     }
 
     /** The serializer, taking null too (kotlinx's nullable). */
-    public static ValueSerializer nullable(ValueSerializer serializer) {
+    public static KSerializer nullable(KSerializer serializer) {
         return new DelegatingSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
     }
 

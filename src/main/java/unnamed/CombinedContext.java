@@ -5,6 +5,8 @@ import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Linked list of context elements: element is the head, and left holds the rest, ending in a
@@ -33,7 +35,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
       if (rest == left) {
          return this;
       }
-      if (rest == EmptyContext.INSTANCE) {
+      if (rest == EmptyCoroutineContext.INSTANCE) {
          // When left empties, the head alone remains instead of a one-element node.
          return element;
       }
@@ -67,13 +69,13 @@ public final class CombinedContext implements CoroutineContext, Serializable {
             while (true) {
                Element element = cur.element;
                // Matching is by key, so element order does not affect equality.
-               if (!KotlinUtils.areEqual(that.get(element.getKey()), element)) {
+               if (!Intrinsics.areEqual(that.get(element.getKey()), element)) {
                   return false;
                }
                CoroutineContext rest = cur.left;
                if (!(rest instanceof CombinedContext)) {
                   Element last = (Element) rest;
-                  return KotlinUtils.areEqual(that.get(last.getKey()), last);
+                  return Intrinsics.areEqual(that.get(last.getKey()), last);
                }
                cur = (CombinedContext) rest;
             }
@@ -99,7 +101,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
 
    @Override
    public final CoroutineContext plus(CoroutineContext context) {
-      if (context == EmptyContext.INSTANCE) {
+      if (context == EmptyCoroutineContext.INSTANCE) {
          return this;
       }
       return (CoroutineContext) context.fold(this, new ContextFoldOperation((byte) 3));

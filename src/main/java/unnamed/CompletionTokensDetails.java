@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /**
  * Holds one required count; there is no default when it is missing.
  */
@@ -15,7 +17,7 @@ public final class CompletionTokensDetails {
         if (1 == (mask & 1)) {
             this.reasoningTokens = reasoningTokens;
         } else {
-            CursorUtil.throwMissingFields(
+            PluginExceptionsKt.throwMissingFieldException(
                     mask,
                     1,
                     CompletionTokensDetailsSerializer.INSTANCE.getDescriptor()

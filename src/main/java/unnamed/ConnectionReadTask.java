@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.IOException;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import okhttp3.internal.http2.ErrorCode;
@@ -18,7 +19,7 @@ public final class ConnectionReadTask implements CacheFactory, Function0<Object>
     /**
      * Kind 1 resolves a provider result, preferring the holder's value over the fragment's.
      */
-    public ConnectionReadTask(ChatSearchFragment chatSearchFragment, ValueHolder valueHolder) {
+    public ConnectionReadTask(ChatSearchFragment chatSearchFragment, Lazy valueHolder) {
         this.kind = (byte) 1;
         this.reader = chatSearchFragment;
         this.handler = valueHolder;
@@ -59,11 +60,11 @@ public final class ConnectionReadTask implements CacheFactory, Function0<Object>
                     // Runs on every path, so the handler is closed and the reader released even on
                     // unchecked failures.
                     connectionHandler.close(errorCode, errorCode2, iOException);
-                    Defaults2.closeQuietly(frameReader);
+                    ImageLoaderUtils.closeQuietly(frameReader);
                 }
                 return Unit.INSTANCE;
             default:
-                ViewModelStoreOwner value = (ViewModelStoreOwner) ((ValueHolder) obj3).getValue();
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) obj3).getValue();
                 // Only an owner with a non-null result wins; any other value falls back
                 // to the fragment.
                 if (value instanceof HasDefaultViewModelProviderFactory) {

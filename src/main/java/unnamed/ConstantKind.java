@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConstantKind extends CursorUtil {
+public final class ConstantKind extends TypeKind {
 
     public static final ConstantKind defaultInstance;
 

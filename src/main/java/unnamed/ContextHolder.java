@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A request as its readers see it: the call it belongs to, its body, headers and context. The
  * body and content name the same thing, and the headers are the context.
@@ -22,7 +24,7 @@ public interface ContextHolder extends BodyHolder {
         return (Headers) getContext();
     }
 
-    default CallContext getCallContext() {
+    default CoroutineContext getCallContext() {
         return getCall().getCallContext();
     }
 }

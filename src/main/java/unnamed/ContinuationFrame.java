@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Carries state for SuspendingOperation.run between suspensions.
  */
 public final class ContinuationFrame extends BaseContinuation {
     public SuspendingOperation owner;
-    public CallContext context;
+    public CoroutineContext context;
     public Object result;
     public int label;
     public final SuspendingOperation parentOwner;

@@ -26,19 +26,4 @@ public final class CoreUtils {
         }
         return lookup;
     }
-
-    /** Resumes the continuation with a Result value (a value, or a failure). */
-    public static void resumeWithResult(Continuation continuation, Object result) {
-        continuation.resumeWith(result);
-    }
-
-    /** A read-only list of the one element. */
-    public static List singletonList(Object element) {
-        return Collections.singletonList(element);
-    }
-
-    /** Whether the two are equal, nulls included. */
-    public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
-    }
 }

@@ -15,9 +15,4 @@ public final class CoroutineScopes {
         }
         return text.append(')').toString();
     }
-
-    /** The fragment's scope, cancelled when the fragment is destroyed. */
-    public static kotlinx.coroutines.CoroutineScope lifecycleScope(androidx.fragment.app.Fragment fragment) {
-        return androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
-    }
 }

@@ -8,11 +8,6 @@ public final class CoroutineUtils {
     private CoroutineUtils() {
     }
 
-    /** The continuation wrapped by its context's dispatcher (Kotlin's intercepted()). */
-    public static Continuation intercepted(Continuation continuation) {
-        return IntrinsicsKt.intercepted(continuation);
-    }
-
     /**
      * Writes the bytes from startByte (inclusive) to endByte (exclusive) of value, most
      * significant first, as two lower-case hex digits each into dst from dstOffset.
@@ -24,9 +19,5 @@ public final class CoroutineUtils {
             dst[at++] = (byte) (pair >> 8);
             dst[at++] = (byte) pair;
         }
-    }
-    /** Material's MotionUtils.resolveThemeDuration: the theme's duration attribute, else the default. */
-    public static int resolveDuration(android.content.Context context, int attr, int defaultDuration) {
-        return com.google.android.material.motion.MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
     }
 }

@@ -52,7 +52,7 @@ public final class CustomSnackbar extends TransientBar {
             }
         } while (view != null);
         if (viewGroup == null) {
-            Errors.fail("No suitable parent found from the given view. Please provide a valid view.");
+            Errors.illegalArgument("No suitable parent found from the given view. Please provide a valid view.");
             return null;
         }
         Context context = viewGroup.getContext();

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 import io.github.tellerix.oxproxion.AppDatabase_Impl
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -12,7 +14,7 @@ class DatabaseLiveData(
     private val container: LiveDataContainer,
     tableNames: Array<String>,
     private val computeFunction: QueryFunction
-) : LiveDataSource() {
+) : LiveData<Any>() {
 
     private val observer = MainThreadRunner(tableNames, this)
     private val isDirty = AtomicBoolean(true)

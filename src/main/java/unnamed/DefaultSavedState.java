@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members; every behaviour comes from ChannelBase.
+ * Declares no members; every behaviour comes from StatelessSingleton.
  */
-public final class DefaultSavedState extends ChannelBase {
+public final class DefaultSavedState extends StatelessSingleton {
 }

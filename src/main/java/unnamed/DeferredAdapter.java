@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Job that forwards its outcome to the wrapped continuation.
  */
 public class DeferredAdapter extends AbstractJob implements ParentHandle {
-    public final ResumeTarget deferred;
+    public final Continuation deferred;
 
-    public DeferredAdapter(ResumeTarget continuation, JobContext context) {
+    public DeferredAdapter(Continuation continuation, CoroutineContext context) {
         super(context, true);
         this.deferred = continuation;
     }
@@ -19,7 +23,7 @@ public class DeferredAdapter extends AbstractJob implements ParentHandle {
 
     @Override
     public final ParentHandle getParent() {
-        ResumeTarget continuation = this.deferred;
+        Continuation continuation = this.deferred;
         // The continuation is the parent only when it implements ParentHandle; otherwise there is
         // none.
         if (continuation instanceof ParentHandle) {
@@ -34,12 +38,12 @@ public class DeferredAdapter extends AbstractJob implements ParentHandle {
     @Override
     public void onSuccess(Object obj) {
         // Success resumes through the intercepted continuation, while onError resumes it directly.
-        CoreUtils.resumeWithResult(CoroutineUtils.intercepted(this.deferred), ProbeFrame.wrap(obj));
+        IntrinsicsKt.intercepted(this.deferred).resumeWith(ProbeFrame.wrap(obj));
     }
 
     @Override
     public void onError(Object obj) {
-        ResumeTarget continuation = this.deferred;
+        Continuation continuation = this.deferred;
         continuation.resumeWith(ProbeFrame.wrap(obj));
     }
 }

@@ -23,7 +23,7 @@ public final class DelegatingRequest implements RequestData {
     }
 
     @Override
-    public final Name getAttributes() {
+    public final AttributeSource getAttributes() {
         return this.delegate.getAttributes();
     }
 

@@ -5,8 +5,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-/** A real serializer as a ValueSerializer. */
-public final class DelegatingSerializer implements ValueSerializer {
+/** A real serializer as a KSerializer. */
+public final class DelegatingSerializer implements KSerializer {
     private final KSerializer delegate;
 
     public DelegatingSerializer(KSerializer delegate) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -147,7 +149,7 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
                         } else {
                             summary = "Deleted " + deletedCount + " of " + list.size() + " files.";
                         }
-                        appContext.statusBus.publish(new StatusMessage(summary));
+                        appContext.statusBus.postValue(new StatusMessage(summary));
                         // The returned text has one line per input path, in input order, joined
                         // with newlines.
                         string = CollectionOps.joinToString(arrayList, "\n", null, null, null, 62);
@@ -157,13 +159,13 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
             default:
                 RuntimeSupport.throwOnFailure(obj);
                 ChatMessage2 chatMessage = AppContext.DEFAULT_MESSAGE;
-                LiveValue liveDataSource = appContext.messages;
-                List list2 = (List) liveDataSource.d();
+                MutableLiveData liveDataSource = appContext.messages;
+                List list2 = (List) liveDataSource.getValue();
                 // The current list is copied before appending, so the held list is not changed in
                 // place; a null value starts an empty list.
                 List arrayList3 = list2 != null ? new ArrayList(list2) : new ArrayList();
                 arrayList3.addAll(list);
-                liveDataSource.k(arrayList3);
+                liveDataSource.setValue(arrayList3);
                 return Unit.INSTANCE;
         }
     }

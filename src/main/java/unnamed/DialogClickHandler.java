@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
@@ -52,27 +53,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Every fragment field is checked where it is used. An unset field throws with its
                 // name, and throw null ends the branch.
                 if (sharedPreferencesHelper == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 // Deleting the current default resets the default, the chat model and the adapter
                 // selection to the same fallback ID, so all three stay in sync.
-                if (Intrinsics3.areEqual(modelId,  sharedPreferencesHelper.getSelectedModelId())) {
+                if (Intrinsics.areEqual(modelId,  sharedPreferencesHelper.getSelectedModelId())) {
                     SharedPreferencesHelper sharedPreferencesHelper2 = fragment.sharedPreferencesHelper;
                     if (sharedPreferencesHelper2 == null) {
-                        Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     sharedPreferencesHelper2.setSelectedModelId("openrouter/free");
                     AppContext chatViewModel = fragment.viewModel;
                     if (chatViewModel == null) {
-                        Intrinsics3.throwUninitialized("chatViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");
                         throw null;
                     }
                     chatViewModel.setSelectedModel("openrouter/free");
                     ModelAdapter adapter = fragment.adapter;
                     if (adapter == null) {
-                        Intrinsics3.throwUninitialized("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     adapter.selectedModel = "openrouter/free";
@@ -90,7 +91,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     fragment.applyQuery(searchView.getQuery().toString());
                     return;
                 } else {
-                    Intrinsics3.throwUninitialized("searchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
             case 1:
@@ -106,7 +107,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 deferredoperation.start(new String[]{"application/pdf"});
                                 return;
                             } else {
-                                Intrinsics3.throwUninitialized("pdfPicker");
+                                Intrinsics.throwUninitializedPropertyAccessException("pdfPicker");
                                 throw null;
                             }
                         }
@@ -130,7 +131,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         deferredoperation2.start(intent);
                         return;
                     } else {
-                        Intrinsics3.throwUninitialized("imagePicker");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagePicker");
                         throw null;
                     }
                 }
@@ -145,7 +146,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     deferredoperation3.start("android.permission.CAMERA");
                     return;
                 } else {
-                    Intrinsics3.throwUninitialized("cameraPermissionLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionLauncher");
                     throw null;
                 }
             case 2:
@@ -161,7 +162,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     editor.apply();
                     return;
                 } else {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
             case 3:
@@ -171,7 +172,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // messages" maps to Integer.MAX_VALUE. Every other label must start with a number
                 // before the first space, e.g. "50 messages" gives 50; otherwise parseInt throws.
                 String label = labels[which];
-                int max = Intrinsics3.areEqual(label, "All messages")
+                int max = Intrinsics.areEqual(label, "All messages")
                         ? Integer.MAX_VALUE
                         : Integer.parseInt((String) StringUtils.split(label, new String[]{" "}).get(0));
                 MessageLimitHandler paginator = fragment2.handler;
@@ -191,7 +192,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // the rest.
                     ArrayList presets = new ArrayList<>();
                     for (Object element : repository.getAll()) {
-                        if (!Intrinsics3.areEqual(((Preset) element).name, name)) {
+                        if (!Intrinsics.areEqual(((Preset) element).name, name)) {
                             presets.add(element);
                         }
                     }
@@ -200,14 +201,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Toast.makeText(fragment4.requireContext(), "Preset deleted", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intrinsics3.throwUninitialized("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             case 5:
                 ModelListFragment fragment5 = (ModelListFragment) host;
                 ModelInfo expandableitem = (ModelInfo) data;
                 SharedPreferencesHelper sharedPreferencesHelper4 = fragment5.sharedPreferencesHelper;
                 if (sharedPreferencesHelper4 == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 List<ModelInfo> mutableList = CollectionsKt.toMutableList((Iterable<ModelInfo>) sharedPreferencesHelper4.getModels());
@@ -220,7 +221,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         fragment5.viewModel.modelList.refresh();
                         return;
                     } else {
-                        Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                 }
@@ -240,7 +241,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String title = selectablemessage.title;
                 SharedPreferencesHelper sharedPreferencesHelper6 = fragment7.prefs;
                 if (sharedPreferencesHelper6 == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 List<SelectableItem> mutableList2 = sharedPreferencesHelper6.getSystemMessages();
@@ -254,7 +255,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         Object next = iterator.next();
                         int nextIndex = current + 1;
                         SelectableItem candidate = (SelectableItem) next;
-                        if (Intrinsics3.areEqual(candidate.title, title) && Intrinsics3.areEqual(candidate.text, content)) {
+                        if (Intrinsics.areEqual(candidate.title, title) && Intrinsics.areEqual(candidate.text, content)) {
                             position = current;
                             break;
                         }
@@ -269,29 +270,29 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     mutableList2.remove(position);
                     SharedPreferencesHelper sharedPreferencesHelper7 = fragment7.prefs;
                     if (sharedPreferencesHelper7 == null) {
-                        Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     sharedPreferencesHelper7.setSystemMessages(mutableList2);
                     SharedPreferencesHelper sharedPreferencesHelper8 = fragment7.prefs;
                     if (sharedPreferencesHelper8 == null) {
-                        Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     SelectableItem activeMessage = sharedPreferencesHelper8.getSelectedSystemMessage();
                     // If the deleted message was the active one, the default message is stored and
                     // marked selected in the adapter, so the list does not keep the removed entry
                     // highlighted.
-                    if (Intrinsics3.areEqual(activeMessage.title, title) && Intrinsics3.areEqual(activeMessage.text, content)) {
+                    if (Intrinsics.areEqual(activeMessage.title, title) && Intrinsics.areEqual(activeMessage.text, content)) {
                         SharedPreferencesHelper sharedPreferencesHelper9 = fragment7.prefs;
                         if (sharedPreferencesHelper9 == null) {
-                            Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
                         }
                         SelectableItem selectedMessage = sharedPreferencesHelper9.getDefaultSystemMessage();
                         SharedPreferencesHelper sharedPreferencesHelper10 = fragment7.prefs;
                         if (sharedPreferencesHelper10 == null) {
-                            Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
                         }
                         sharedPreferencesHelper10.setSelectedSystemMessage(selectedMessage);
@@ -299,7 +300,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         if (multiTypeAdapter != null) {
                             multiTypeAdapter.selected = selectedMessage;
                         } else {
-                            Intrinsics3.throwUninitialized("systemMessageAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("systemMessageAdapter");
                             throw null;
                         }
                     }
@@ -312,7 +313,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Ref.IntRef hail2 = (Ref.IntRef) data;
                 SharedPreferencesHelper preferences = fragment8.sharedPreferencesHelper;
                 if (preferences == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 // Saves the count picked in the limit dialog that the default branch builds with
@@ -324,10 +325,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             default:
                 SettingsFragment fragment9 = (SettingsFragment) host;
-                PreferenceValue pref = (PreferenceValue) data;
+                SharedValue pref = (SharedValue) data;
                 SharedPreferencesHelper preferences2 = fragment9.sharedPreferencesHelper;
                 if (preferences2 == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 // The engine is saved first. The limit dialog below is only a follow-up, so
@@ -360,7 +361,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String[] arrayoption = (String[]) items.toArray(new String[0]);
                 SharedPreferencesHelper preferences3 = fragment9.sharedPreferencesHelper;
                 if (preferences3 == null) {
-                    Intrinsics3.throwUninitialized("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 int option2 = preferences3.preferences.getInt("web_fetch_max_uses", 0);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
     public final byte kind;
     public final Object first;
@@ -32,7 +34,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                     IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
-                String format = (String) selectedFormat.value;
+                String format = (String) selectedFormat.element;
                 SharedPreferences prefs = helper.prefs;
                 if (format == null) {
                     SharedPreferences.Editor editor = prefs.edit();

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Static setup builds two lookup arrays: each byte's hex digit value, and the lower-case hex
  * letter for each value 0 to 15.
@@ -12,10 +14,10 @@ public abstract class DigitTables {
 
   static {
     BASE_VALUE = 0;
-    CoreUtils.buildLookup(MethodTable.KNOWN_METHODS, new KeyFunction((byte) 2), new CharFunction((byte) 1));
+    CoreUtils.buildLookup(HttpMethod.KNOWN_METHODS, new KeyFunction((byte) 2), new CharFunction((byte) 1));
     int byteIndex = 0;
-    IntIterable digits1 = new SteppedIntRange(0, 255, 1);
-    ArrayList digitValues = new ArrayList<>(CollectionSizes.sizeOf(digits1, 10));
+    Iterable digits1 = new SteppedIntRange(0, 255, 1);
+    ArrayList digitValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits1, 10));
     Iterator iterator = digits1.iterator();
     // Hex digit value of every byte, -1 where the byte is no hex digit
     while (true) {
@@ -54,8 +56,8 @@ public abstract class DigitTables {
       hexValues[index] = ((Number) value).longValue();
       index++;
     }
-    IntIterable digits2 = new SteppedIntRange(0, 15, 1);
-    ArrayList hexLetters = new ArrayList<>(CollectionSizes.sizeOf(digits2, 10));
+    Iterable digits2 = new SteppedIntRange(0, 15, 1);
+    ArrayList hexLetters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits2, 10));
     Iterator iterator2 = digits2.iterator();
     // Lower-case hex letter of every value from 0 to 15
     while (true) {
@@ -99,7 +101,7 @@ public abstract class DigitTables {
   /**
    * Always throws. The message reads the character at index, so index must lie inside input.
    */
-  public static final void throwInvalidDigit(CharSequenceBuffer input, int index) {
+  public static final void throwInvalidDigit(CharSequence input, int index) {
     throw new NumberFormatException("Invalid number: " + input + ", wrong digit: " + input.charAt(index) + " at position " + index);
   }
 }

@@ -5,8 +5,8 @@ import okio.Timeout;
 /** A sink that drops everything written to it. */
 public final class DiscardingSink implements Sink {
     @Override
-    public void write(Buffer2 source, long byteCount) {
-        new Buffer2().write(source, byteCount);
+    public void write(PooledSegmentBuffer source, long byteCount) {
+        new PooledSegmentBuffer().write(source, byteCount);
     }
 
     @Override

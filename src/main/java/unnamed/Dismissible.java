@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.widget.ListView;
+
 /**
- * An element that can be shown and dismissed and that exposes its MenuListView.
+ * An element that can be shown and dismissed and that exposes its ListView.
  */
 public interface Dismissible {
     boolean isShowing();
@@ -10,5 +12,5 @@ public interface Dismissible {
 
     void dismiss();
 
-    MenuListView getView();
+    ListView getView();
 }

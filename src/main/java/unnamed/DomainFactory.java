@@ -3,7 +3,7 @@ package unnamed;
 import okio.ByteString;
 
 /**
- * A kinded helper; statically it encodes text into a DomainRootTable.
+ * A kinded helper; statically it encodes text into a ByteString.
  */
 public final class DomainFactory {
     public static final DomainFactory INSTANCE = new DomainFactory((byte) 0);
@@ -13,7 +13,7 @@ public final class DomainFactory {
         this.kind = kind;
     }
 
-    public static DomainRootTable encode(String text) {
-        return new DomainRootTable(ByteString.encodeUtf8(text));
+    public static ByteString encode(String text) {
+        return ByteString.encodeUtf8(text);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import okio.ByteString;
+
 public abstract class DomainLabelCodec {
-	public static final DomainRootTable ACE_PREFIX;
+	public static final ByteString ACE_PREFIX;
 	
 	static {
 		ACE_PREFIX = DomainFactory.encode("xn--");

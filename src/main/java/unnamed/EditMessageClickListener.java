@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.OneShotPreDrawListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Edits a message. It drops the pending attachment, deletes from messageIndex onward, and puts the
  * original text back in the input box.
@@ -31,7 +35,7 @@ public final class EditMessageClickListener implements DialogInterface.OnClickLi
         if (container == null) {
             // Execution never continues past this point: if the check returns, throw null raises
             // instead.
-            Checks.throwUninitialized("attachmentPreviewContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("attachmentPreviewContainer");
             throw null;
         }
         container.setVisibility(View.GONE);
@@ -39,14 +43,14 @@ public final class EditMessageClickListener implements DialogInterface.OnClickLi
         fragment.getViewModel().truncateMessages(this.messageIndex);
         TextView textView = fragment.chatEditText;
         if (textView == null) {
-            Checks.throwUninitialized("chatEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
             throw null;
         }
         String originalText = this.originalText;
         textView.setText(originalText);
         EditText editText = fragment.chatEditText;
         if (editText == null) {
-            Checks.throwUninitialized("chatEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
             throw null;
         }
         // Places the cursor at the end of the restored text.
@@ -54,10 +58,10 @@ public final class EditMessageClickListener implements DialogInterface.OnClickLi
         fragment.updateInputState();
         EditText editText1 = fragment.chatEditText;
         if (editText1 == null) {
-            Checks.throwUninitialized("chatEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("chatEditText");
             throw null;
         }
-        // The focus action is handed to PreDrawHelper for the edit text instead of being run here.
-        PreDrawHelper.add(editText1, new FocusAction(editText1, editText1));
+        // The focus action is handed to OneShotPreDrawListener for the edit text instead of being run here.
+        OneShotPreDrawListener.add(editText1, new FocusAction(editText1, editText1));
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import kotlin.collections.EmptyList;
+
 public final class ElementRegistry {
 
     public final String name;
@@ -31,7 +33,7 @@ public final class ElementRegistry {
         // The lists are parallel: index i in each one belongs to the i-th registered name.
         elementRegistry.names.add(str);
         elementRegistry.validators.add(typeInfo);
-        elementRegistry.values.add(EmptyCollections.EMPTY_LIST);
+        elementRegistry.values.add(EmptyList.INSTANCE);
         elementRegistry.flags.add(false);
     }
 }

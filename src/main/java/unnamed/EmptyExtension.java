@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Adds no members, so it behaves exactly like ChannelBase.
+ * Adds no members, so it behaves exactly like StatelessSingleton.
  */
-public final class EmptyExtension extends ChannelBase {}
+public final class EmptyExtension extends StatelessSingleton {}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing of its own, so all behavior comes from ChannelBase.
+ * Declares nothing of its own, so all behavior comes from StatelessSingleton.
  */
-public final class EmptyWrapper extends ChannelBase {
+public final class EmptyWrapper extends StatelessSingleton {
 }

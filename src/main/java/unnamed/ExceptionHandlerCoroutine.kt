@@ -3,7 +3,7 @@ package unnamed
 /**
  * Handlers see the same unwrapped throwable that is returned to the caller.
  */
-private suspend fun KooshHandler.handleException(collector: RequestData, cause: Throwable): Throwable {
+private suspend fun ErrorHandlers.handleException(collector: RequestData, cause: Throwable): Throwable {
     val unwrapped = CloseableUtils.unwrap(cause)
 
     ErrorEmitter.emit(

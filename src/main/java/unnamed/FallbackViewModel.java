@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /** The retained view model made when no other kind is asked for. */
-public final class FallbackViewModel extends ViewModelRoot {
+public final class FallbackViewModel extends ViewModel {
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -53,9 +57,9 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
       this.content = content;
    }
    /**
-    * Kind 2: mode holds a PreferenceValue and content holds a List.
+    * Kind 2: mode holds a SharedValue and content holds a List.
     */
-   public FileEditAction(AppContext plugin, String path, PreferenceValue mode, List content, Continuation completion){
+   public FileEditAction(AppContext plugin, String path, SharedValue mode, List content, Continuation completion){
       super(2, completion);
 
       this.kind = (byte)2;
@@ -85,7 +89,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
             return new FileEditAction(this.path, modeText, this.plugin, contentText, completion);
          }
          default:{
-            PreferenceValue value2 = (PreferenceValue)mode;
+            SharedValue value2 = (SharedValue)mode;
             List values = (List)content;
 
             return new FileEditAction(this.plugin, this.path, value2, values, completion);
@@ -146,7 +150,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
                      // For example, "src/main/A.kt" splits into ["src","main","A.kt"]. The loop
                      // walks "src" and "main", then "A.kt" is looked up as the file.
                      List segments = StringUtils.split(path, new String[] { "/" });
-                     String fileName = (String)CollectionUtils.lastElement(segments);
+                     String fileName = (String)CollectionsKt.last(segments);
                      int segmentCount = segments.size();
                      // Walk every directory segment before the file name
                      for(int index = 0; index < segmentCount - 1; index += 1){
@@ -185,7 +189,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
                      // flush.
                      try{
                         String text = (String)content;
-                        byte[] bytes = text.getBytes(TextEncodings.UTF_8);
+                        byte[] bytes = text.getBytes(Charsets.UTF_8);
 
                         bytes.getClass();
                         stream.write(bytes);
@@ -209,7 +213,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
             return message;
          }
          case 1:{
-            LiveValue statusSource = plugin.statusMessage;
+            MutableLiveData statusSource = plugin.statusMessage;
 
             RuntimeSupport.throwOnFailure(result);
             try{
@@ -475,11 +479,11 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
          }
          default:
             RuntimeSupport.throwOnFailure(result);
-            PreferenceValue value = (PreferenceValue)mode;
+            SharedValue value = (SharedValue)mode;
             List values = (List)content;
 
             // Nothing is returned besides unit. The update is only queued on plugin.
-            PreferenceUpdate update = new PreferenceUpdate(path, value, values);
+            ValueUpdate update = new ValueUpdate(path, value, values);
             ChatMessage2 defaultMessage = AppContext.DEFAULT_MESSAGE;
             plugin.enqueue(update);
             return unit;

@@ -3,20 +3,21 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two variants. Both push a LastMessageUpdater built from the two sources into
  * the controller, and differ only in the variant byte passed to it.
  */
-public final class FlowCollectorLambda extends SuspendLambda implements Function2Compat {
+public final class FlowCollectorLambda extends SuspendLambda implements Function2 {
     public final byte variant;
     public final AppContext controller;
-    public final PreferenceValue firstSource;
-    public final PreferenceValue secondSource;
+    public final SharedValue firstSource;
+    public final SharedValue secondSource;
 
-    public FlowCollectorLambda(AppContext chatController, PreferenceValue firstSource,
-                               PreferenceValue secondSource, Continuation continuation, byte variant) {
+    public FlowCollectorLambda(AppContext chatController, SharedValue firstSource,
+                               SharedValue secondSource, Continuation continuation, byte variant) {
         // Arity 2 matches invoke's two arguments, the scope and the continuation.
         super(2, continuation);
         this.variant = variant;
@@ -60,8 +61,8 @@ public final class FlowCollectorLambda extends SuspendLambda implements Function
                 unit = Unit.INSTANCE;
                 // Rethrows if resumed with a failure, before any update is applied.
                 ResultKt.throwOnFailure(obj);
-                PreferenceValue first = this.firstSource;
-                PreferenceValue second = this.secondSource;
+                SharedValue first = this.firstSource;
+                SharedValue second = this.secondSource;
                 LastMessageUpdater updater = new LastMessageUpdater(first, second, (byte) 0);
                 ChatMessage2 defaultMessage = AppContext.DEFAULT_MESSAGE;
                 this.controller.applyUpdate(updater);
@@ -69,8 +70,8 @@ public final class FlowCollectorLambda extends SuspendLambda implements Function
             default:
                 unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(obj);
-                PreferenceValue firstValue = this.firstSource;
-                PreferenceValue secondValue = this.secondSource;
+                SharedValue firstValue = this.firstSource;
+                SharedValue secondValue = this.secondSource;
                 LastMessageUpdater otherUpdater = new LastMessageUpdater(firstValue, secondValue, (byte) 1);
                 ChatMessage2 sharedMessage = AppContext.DEFAULT_MESSAGE;
                 this.controller.applyUpdate(otherUpdater);

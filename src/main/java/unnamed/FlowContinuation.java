@@ -16,6 +16,6 @@ public final class FlowContinuation extends BaseContinuation {
         // The sign bit is set before re-entering owner.b with this continuation; the lower bits of
         // label are left intact.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.b(null, this);
+        return this.owner.invokeWith(null, this);
     }
 }

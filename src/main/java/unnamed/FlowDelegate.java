@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Turns a three-argument function into a ResultCallback by always passing target as the first
  * argument.
  */
 public final class FlowDelegate implements ResultCallback {
-    public final ThreeArgFunction delegate;
+    public final Function3 delegate;
     public final ResultCallback target;
 
-    public FlowDelegate(ThreeArgFunction delegate, ResultCallback target) {
+    public FlowDelegate(Function3 delegate, ResultCallback target) {
         this.delegate = delegate;
         this.target = target;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.json.JsonObject;
 
 /** A function the model may call: its name, what it does and its parameters' JSON schema. */
@@ -11,7 +12,7 @@ public final class FunctionTool {
     /** Deserialization constructor: bits 0 to 2 of the mask mark the fields present, all required. */
     public FunctionTool(int mask, String name, String description, JsonObject parameters) {
         if ((mask & 7) != 7) {
-            CursorUtil.throwMissingFields(mask, 7, FunctionToolSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, FunctionToolSerializer.INSTANCE.getDescriptor());
         }
         this.name = name;
         this.description = description;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -13,7 +16,7 @@ import kotlinx.serialization.json.JsonObject;
  */
 public final class FunctionToolSerializer implements GeneratedSerializer {
     public static final FunctionToolSerializer INSTANCE = new FunctionToolSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The count 3 must match the addElement calls below. false marks each element as not
@@ -26,13 +29,13 @@ public final class FunctionToolSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{TextSerializer.INSTANCE, TextSerializer.INSTANCE, JsonObjectNodeSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, JsonObjectNodeSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        TypeDescriptor typeDescriptor = descriptor;
+        SerialDescriptor typeDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(typeDescriptor);
         boolean reading = true;
         // Bits 1, 2 and 4 record which of elements 0, 1 and 2 were read, and FunctionTool receives
@@ -70,7 +73,7 @@ public final class FunctionToolSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -79,7 +82,7 @@ public final class FunctionToolSerializer implements GeneratedSerializer {
         FunctionTool tool = (FunctionTool) obj;
         // Fails at once on a null tool.
         tool.getClass();
-        TypeDescriptor typeDescriptor = descriptor;
+        SerialDescriptor typeDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(typeDescriptor);
         // Elements are written in descriptor index order, 0 to 2.
         compositeEncoder.encodeStringElement(typeDescriptor, 0, tool.name);

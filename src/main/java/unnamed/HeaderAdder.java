@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class HeaderAdder implements PairFunction {
     public final boolean skipContentLength;
     public final LazyViewModel headers;
@@ -21,10 +23,10 @@ public final class HeaderAdder implements PairFunction {
             HeaderBuilder builder = (HeaderBuilder) this.headers.target;
             builder.getClass();
             // The name and value are validated before they are added.
-            CursorUtil.validateName(name);
-            CursorUtil.validateValue(value, name);
-            CursorUtil.addHeader(builder, name, value);
+            TypeKind.validateName(name);
+            TypeKind.validateValue(value, name);
+            TypeKind.addHeader(builder, name, value);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,7 @@ public class HeaderBuilder {
     public final HeadersBuilder headers = new HeadersBuilder();
 
     /** The headers built so far. */
-    public RequestHeaders o() {
+    public RequestHeaders build() {
         return new RequestHeaders(headers.build());
-    }
-
-    /** Fails a decoded object that lacks required fields (kotlinx's throwMissingFieldException). */
-    public static void throwMissingFields(int seen, int required, kotlinx.serialization.descriptors.SerialDescriptor descriptor) {
-        kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, required, descriptor);
     }
 }

@@ -20,7 +20,7 @@ public abstract class Http2Connection {
         this.writer = writer;
     }
 
-    public abstract void writeData(int streamId, boolean outFinished, Buffer2 buffer, long byteCount);
+    public abstract void writeData(int streamId, boolean outFinished, PooledSegmentBuffer buffer, long byteCount);
 
     public abstract void flush();
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Equality, hashing and toString all use the method string alone, and the comparison is
  * case-sensitive, so "get" does not equal GET.
@@ -33,7 +35,7 @@ public final class HttpMethod {
         TRACE = new HttpMethod("TRACE");
         // PUT, PATCH and DELETE are reachable only through this list. TRACE has a field but is not
         // in the list.
-        KNOWN_METHODS = CollectionHelpers.listOf(new HttpMethod[]{GET, POST, httpMethod, httpMethod2, httpMethod3, HEAD, OPTIONS});
+        KNOWN_METHODS = ArraysKt.asList(new HttpMethod[]{GET, POST, httpMethod, httpMethod2, httpMethod3, HEAD, OPTIONS});
     }
 
     public HttpMethod(String str) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public abstract class HttpMethods {
     /**
      * Only GET, HEAD, OPTIONS and TRACE; every other method is outside this set.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class HttpRequestWrapper implements RequestData {
     public final ScopedInstanceRegistry attributes;
     public final BodyContent body;
@@ -31,7 +33,7 @@ public final class HttpRequestWrapper implements RequestData {
     }
 
     @Override
-    public final CallContext getCallContext() {
+    public final CoroutineContext getCallContext() {
         return this.call.getCallContext();
     }
 

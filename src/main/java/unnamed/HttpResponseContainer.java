@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpResponseContainer {
 
     public final TypeInfo expectedType;
@@ -21,10 +23,10 @@ public final class HttpResponseContainer {
         if (this != obj) {
             if (obj instanceof HttpResponseContainer) {
                 HttpResponseContainer httpResponseContainer = (HttpResponseContainer) obj;
-                if (Intrinsics3.areEqual(this.expectedType, httpResponseContainer.expectedType)) {
+                if (Intrinsics.areEqual(this.expectedType, httpResponseContainer.expectedType)) {
                     Object obj2 = this.response;
                     Object obj3 = httpResponseContainer.response;
-                    if (Intrinsics3.areEqual(obj2, obj3)) {
+                    if (Intrinsics.areEqual(obj2, obj3)) {
                         return true;
                     }
                 }

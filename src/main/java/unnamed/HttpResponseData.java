@@ -1,19 +1,21 @@
 package unnamed;
 
 import io.ktor.http.HttpStatusCode;
+import io.ktor.util.date.DateJvmKt;
+import io.ktor.util.date.GMTDate;
 
 import kotlin.coroutines.CoroutineContext;
 
 public final class HttpResponseData {
     public final HttpStatusCode statusCode;
-    public final HttpDate requestTime;
+    public final GMTDate requestTime;
     public final HeaderValues headerValues;
     public final ExtraData extraData;
     public final SessionInfo sessionInfo;
     public final CoroutineContext callContext;
-    public final HttpDate responseTime;
+    public final GMTDate responseTime;
 
-    public HttpResponseData(HttpStatusCode httpStatusCode, HttpDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, CoroutineContext context) {
+    public HttpResponseData(HttpStatusCode httpStatusCode, GMTDate httpDate, HeaderValues headerValues, ExtraData extraData, SessionInfo sessionInfo, CoroutineContext context) {
         // Every argument except the status code and the header values must be non-null, or getClass throws.
         httpDate.getClass();
         extraData.getClass();
@@ -25,8 +27,8 @@ public final class HttpResponseData {
         this.extraData = extraData;
         this.sessionInfo = sessionInfo;
         this.callContext = context;
-        // The pending field is created fresh for each instance through HttpDates.create(null).
-        this.responseTime = HttpDates.create(null);
+        // The pending field is created fresh for each instance through DateJvmKt.GMTDate(null).
+        this.responseTime = DateJvmKt.GMTDate(null);
     }
 
     @Override

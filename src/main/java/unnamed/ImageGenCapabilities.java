@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for image generation options; equality and hashing cover all five fields, so equal
@@ -65,10 +66,10 @@ public final class ImageGenCapabilities {
 
         // Fields compare in the same order as hashCode combines them, stopping at the first
         // mismatch.
-        if (!CoreUtils.areEqual(this.resolutions, that.resolutions)) return false;
-        if (!CoreUtils.areEqual(this.aspectRatios, that.aspectRatios)) return false;
-        if (!CoreUtils.areEqual(this.qualities, that.qualities)) return false;
-        if (!CoreUtils.areEqual(this.outputFormats, that.outputFormats)) return false;
+        if (!Intrinsics.areEqual(this.resolutions, that.resolutions)) return false;
+        if (!Intrinsics.areEqual(this.aspectRatios, that.aspectRatios)) return false;
+        if (!Intrinsics.areEqual(this.qualities, that.qualities)) return false;
+        if (!Intrinsics.areEqual(this.outputFormats, that.outputFormats)) return false;
         return this.maxInputReferences == that.maxInputReferences;
     }
 }

@@ -40,7 +40,7 @@ public final class ImageLoadTracker extends DrawableLoader {
                 break;
             }
             default:{
-                ViewRequestHolder holder = Defaults2.forView((ImageView)request.payload);
+                ViewRequestHolder holder = ImageLoaderUtils.forView((ImageView)request.payload);
 
                 boolean replaced;
                 // The comparison runs under the holder's lock because another load may have
@@ -51,7 +51,7 @@ public final class ImageLoadTracker extends DrawableLoader {
 
                 // Only release the view's request if it is still this one
                 if(!replaced){
-                    ViewRequestHolder current = Defaults2.forView((ImageView)request.payload);
+                    ViewRequestHolder current = ImageLoaderUtils.forView((ImageView)request.payload);
                     current.release();
                 }
             }

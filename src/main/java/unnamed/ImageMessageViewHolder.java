@@ -23,6 +23,7 @@ import java.util.Iterator;
 
 import io.github.tellerix.oxproxion.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
@@ -89,7 +90,7 @@ public final class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         typeName = null;
                     }
-                    if (!RuntimeChecks.areEqual(typeName, "image_url")) {
+                    if (!Intrinsics.areEqual(typeName, "image_url")) {
                         object = null;
                     }
                     if (object != null) {

@@ -11,6 +11,8 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
 
+import kotlin.jvm.internal.Ref.ObjectRef
+
 /** The image models' capabilities fetched so far, under the name the image options read them by. */
 val AppContext.imageGenCapabilities: MutableMap<String, ImageGenCapabilities> get() = imageModelCache
 
@@ -53,19 +55,19 @@ private fun ChatFragment.chooseImageOption(modelName: String, steps: List<Triple
     }
     val (title, prefix, values) = steps[step]
     val options = listOf("Default") + values
-    val selected = ObjectRef()
-    selected.value = sharedPreferencesHelper.preferences.getString(prefix + modelName, null)
+    val selected = ObjectRef<Any?>()
+    selected.element = sharedPreferencesHelper.preferences.getString(prefix + modelName, null)
     AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
         .setTitle(title)
-        .setSingleChoiceItems(options.toTypedArray(), options.indexOf(selected.value).coerceAtLeast(0)) { _, which ->
-            selected.value = if (which == 0) null else options[which]
+        .setSingleChoiceItems(options.toTypedArray(), options.indexOf(selected.element).coerceAtLeast(0)) { _, which ->
+            selected.element = if (which == 0) null else options[which]
         }
         .setPositiveButton(if (step == steps.size - 1) "Save" else "Next") { dialog, which ->
             if (prefix == "or_img_fmt_") {
                 DialogClickHandler2(this, modelName, selected, 0).onClick(dialog, which)
             } else {
                 val editor = sharedPreferencesHelper.preferences.edit()
-                (selected.value as String?)?.let { editor.putString(prefix + modelName, it) } ?: editor.remove(prefix + modelName)
+                (selected.element as String?)?.let { editor.putString(prefix + modelName, it) } ?: editor.remove(prefix + modelName)
                 editor.apply()
             }
             chooseImageOption(modelName, steps, step + 1)

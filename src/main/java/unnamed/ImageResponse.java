@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @ConvertedWith
 public final class ImageResponse {
 
@@ -13,7 +17,7 @@ public final class ImageResponse {
         // Bits 0 and 1 of the mask mark type and image_url as present. Both are required, so a
         // missing one raises a missing-fields error.
         if (3 != (i & 3)) {
-            CursorUtil.throwMissingFields(i, 3, ImageResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, ImageResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = str;

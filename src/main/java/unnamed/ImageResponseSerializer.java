@@ -7,6 +7,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 /** One image of a reply ({"type": ..., "image_url": {"url": ...}}); both fields are required. */
@@ -15,7 +16,7 @@ public final class ImageResponseSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        PluginSerialDescriptor pluginSerialDescriptor = new PluginSerialDescriptor("io.github.sampleuser.oxproxion.ImageResponse", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor pluginSerialDescriptor = new PluginGeneratedSerialDescriptor("io.github.sampleuser.oxproxion.ImageResponse", INSTANCE, 2);
         pluginSerialDescriptor.addElement("type", false);
         pluginSerialDescriptor.addElement("image_url", false);
         descriptor = pluginSerialDescriptor;

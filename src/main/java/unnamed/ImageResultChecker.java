@@ -15,7 +15,7 @@ public abstract class ImageResultChecker {
         }
         if (ordinal != 1) {
             if (ordinal != 2) {
-                Errors.unreachable();
+                Errors.noWhenBranch();
                 return false;
             }
             if (!(size instanceof PlaceholderSize)) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @ConvertedWith
 public final class ImageUrlResponse {
     public static final ImageUrlResponseCompanion Companion = new ImageUrlResponseCompanion();
@@ -10,7 +14,7 @@ public final class ImageUrlResponse {
         // Bit 0 of the mask marks url as present; if it is clear, throwMissingField reports the
         // missing field.
         if (1 != (i & 1)) {
-            CursorUtil.throwMissingFields(i, 1, ImageUrlResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, ImageUrlResponseSerializer.INSTANCE.getDescriptor());
             // This line is reached only if throwMissingField returns normally.
             throw null;
         }
@@ -25,7 +29,7 @@ public final class ImageUrlResponse {
         if (!(obj instanceof ImageUrlResponse)) {
             return false;
         }
-        return CoreUtils.areEqual(this.url, ((ImageUrlResponse) obj).url);
+        return Intrinsics.areEqual(this.url, ((ImageUrlResponse) obj).url);
     }
 
     @Override

@@ -7,6 +7,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 /** An image reply's address ({"url": ...}); url is required. */
@@ -15,7 +16,7 @@ public final class ImageUrlResponseSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        PluginSerialDescriptor pluginSerialDescriptor = new PluginSerialDescriptor("io.github.sampleuser.oxproxion.ImageUrlResponse", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor pluginSerialDescriptor = new PluginGeneratedSerialDescriptor("io.github.sampleuser.oxproxion.ImageUrlResponse", INSTANCE, 1);
         pluginSerialDescriptor.addElement("url", false);
         descriptor = pluginSerialDescriptor;
     }

@@ -8,7 +8,7 @@ public final class IndentingWriter extends WriterBase {
     public final JsonFormat config;
     public int indentLevel;
 
-    public IndentingWriter(BitmapPool dest, JsonFormat config) {
+    public IndentingWriter(IndentedJsonSink dest, JsonFormat config) {
         super(dest);
         this.config = config;
     }

@@ -5,9 +5,9 @@ import java.util.function.Function;
 public final class IndexLabelFunction implements Function {
 	public final String suffix;
 
-	public final ConfigHolder config;
+	public final NumberedEntries config;
 
-	public IndexLabelFunction(ConfigHolder ch, String label) {
+	public IndexLabelFunction(NumberedEntries ch, String label) {
 		this.config = ch;
 		this.suffix = label;
 	}

@@ -9,12 +9,16 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.google.android.material.R;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MotionUtils;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -30,8 +34,8 @@ public final class IndicatorController {
     public int viewCount;
     public FrameLayout helperFrame;
     public AnimatorSet runningAnimator;
-    public IndicatorText errorView;
-    public IndicatorText helperView;
+    public AppCompatTextView errorView;
+    public AppCompatTextView helperView;
     public boolean errorEnabled;
     public CharSequence errorText;
     public boolean helperTextEnabled;
@@ -58,20 +62,20 @@ public final class IndicatorController {
         this.context = context;
         this.inputLayout = inputLayout;
         this.translationYOffset = context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
-        this.inDuration = CoroutineUtils.resolveDuration(context, R.attr.motionDurationLong1, 217);
-        this.showDuration = CoroutineUtils.resolveDuration(context, R.attr.motionDurationMedium4, 167);
-        this.hideDuration = CoroutineUtils.resolveDuration(context, R.attr.motionDurationLong1, 167);
-        this.translationInterpolator = CursorUtil.resolveInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, Interpolators.easing);
-        LinearInterpolator linearInterpolator = Interpolators.linear;
-        this.fadeInInterpolator = CursorUtil.resolveInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, linearInterpolator);
-        this.fadeOutInterpolator = CursorUtil.resolveInterpolator(context, R.attr.motionEasingLinearInterpolator, linearInterpolator);
+        this.inDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationLong1, 217);
+        this.showDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationMedium4, 167);
+        this.hideDuration = MotionUtils.resolveThemeDuration(context, R.attr.motionDurationLong1, 167);
+        this.translationInterpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR);
+        TimeInterpolator linearInterpolator = AnimationUtils.LINEAR_INTERPOLATOR;
+        this.fadeInInterpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, linearInterpolator);
+        this.fadeOutInterpolator = MotionUtils.resolveThemeInterpolator(context, R.attr.motionEasingLinearInterpolator, linearInterpolator);
     }
 
     /**
      * The first call lazily builds the area as a horizontal row that fills the width and wraps its
      * height. The frame inside it takes the remaining width through weight 1.
      */
-    public final void addIndicator(IndicatorText view, int type) {
+    public final void addIndicator(AppCompatTextView view, int type) {
         if (this.indicatorArea == null && this.helperFrame == null) {
             Context context = this.context;
             LinearLayout linearLayout = new LinearLayout(context);
@@ -112,7 +116,7 @@ public final class IndicatorController {
         Context context = this.context;
         // At a large font scale, start and end both use a fixed dimension instead of the edit
         // text's own padding.
-        boolean largeFontScale = FileHandle.isLargeFontScale(context);
+        boolean largeFontScale = MaterialResources.isFontScaleAtLeast1_3(context);
         LinearLayout area = this.indicatorArea;
         int paddingStart = editText.getPaddingStart();
         if (largeFontScale) {
@@ -137,7 +141,7 @@ public final class IndicatorController {
     }
 
     // Fades the indicator in when it is the target state, out when it is the state being left
-    public final void addFadeAnimators(ArrayList list, boolean enabled, IndicatorText textView, int type, int fromState, int toState) {
+    public final void addFadeAnimators(ArrayList list, boolean enabled, AppCompatTextView textView, int type, int fromState, int toState) {
         // type is the caption state this view represents. Views that are neither entering nor
         // leaving get no animator.
         if (textView == null || !enabled) {
@@ -196,7 +200,7 @@ public final class IndicatorController {
         changeCaptionState(this.currentState, this.nextState, shouldAnimate(this.errorView, ""));
     }
 
-    public final void removeIndicator(IndicatorText indicator, int type) {
+    public final void removeIndicator(AppCompatTextView indicator, int type) {
         ViewGroup viewGroup = this.indicatorArea;
         if (viewGroup == null) {
             return;
@@ -213,7 +217,7 @@ public final class IndicatorController {
         }
     }
 
-    public final boolean shouldAnimate(IndicatorText textView, CharSequence newText) {
+    public final boolean shouldAnimate(AppCompatTextView textView, CharSequence newText) {
         TextInputLayout textInputLayout = this.inputLayout;
         // Animates only when the layout is laid out and enabled, and skips the case where the
         // state and text would not change.
@@ -260,8 +264,8 @@ public final class IndicatorController {
         }
         // The layout refresh runs for both the animated and the immediate paths.
         InputLayoutRefresh textInputLayout = new InputLayoutRefresh(this.inputLayout);
-        textInputLayout.t();
-        textInputLayout.w(animate, false);
-        textInputLayout.z();
+        textInputLayout.updateEditTextBackground();
+        textInputLayout.updateLabelState(animate, false);
+        textInputLayout.updateTextInputBoxState();
     }
 }

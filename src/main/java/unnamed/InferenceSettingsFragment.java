@@ -11,6 +11,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -129,7 +130,7 @@ public final class InferenceSettingsFragment extends ScreenFragment {
         effortGroup.addOnButtonCheckedListener(new CheckedChangeListener(this, (byte) 3));
 
         // Must hold the same switch ids as the six rows above, or a row goes untinted.
-        List switchIds = ArraysUtil.asList(new Integer[]{
+        List switchIds = Arrays.asList(new Integer[]{
                 2131362563,
                 2131362604,
                 2131362601,

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Writes one inference setting per kind. Even kinds 0 to 10 store enable flags, and the odd kinds
@@ -30,7 +31,7 @@ public final class InferenceSettingsWriter implements ActionSink {
                 // Text rejected by toNumberOrNull is not written, so the previously stored value
                 // stays. Accepted text is stored as the raw string, not a number, so readers must
                 // parse it again.
-                if (DecimalParsing.toNumberOrNull(minPValue) != null) {
+                if (StringsKt.toDoubleOrNull(minPValue) != null) {
                     ToastUtils.putString(this.settings.preferences, "inference_min_p_value", minPValue);
                 }
                 return Unit.INSTANCE;
@@ -42,7 +43,7 @@ public final class InferenceSettingsWriter implements ActionSink {
                 repetitionPenaltyValue.getClass();
                 // Same rule as min-p: only text accepted by toNumberOrNull replaces the stored
                 // string.
-                if (DecimalParsing.toNumberOrNull(repetitionPenaltyValue) != null) {
+                if (StringsKt.toDoubleOrNull(repetitionPenaltyValue) != null) {
                     ToastUtils.putString(this.settings.preferences, "inference_repetition_penalty_value", repetitionPenaltyValue);
                 }
                 return Unit.INSTANCE;
@@ -52,7 +53,7 @@ public final class InferenceSettingsWriter implements ActionSink {
             case (byte) 5:
                 String presencePenaltyValue = (String) obj;
                 presencePenaltyValue.getClass();
-                if (DecimalParsing.toNumberOrNull(presencePenaltyValue) != null) {
+                if (StringsKt.toDoubleOrNull(presencePenaltyValue) != null) {
                     ToastUtils.putString(this.settings.preferences, "inference_presence_penalty_value", presencePenaltyValue);
                 }
                 return Unit.INSTANCE;
@@ -63,7 +64,7 @@ public final class InferenceSettingsWriter implements ActionSink {
                 String tempValue = (String) obj;
                 tempValue.getClass();
                 // Same rule: rejected text leaves the stored temperature unchanged.
-                if (DecimalParsing.toNumberOrNull(tempValue) != null) {
+                if (StringsKt.toDoubleOrNull(tempValue) != null) {
                     ToastUtils.putString(this.settings.preferences, "inference_temp_value", tempValue);
                 }
                 return Unit.INSTANCE;
@@ -73,7 +74,7 @@ public final class InferenceSettingsWriter implements ActionSink {
             case (byte) 9:
                 String topPValue = (String) obj;
                 topPValue.getClass();
-                if (DecimalParsing.toNumberOrNull(topPValue) != null) {
+                if (StringsKt.toDoubleOrNull(topPValue) != null) {
                     ToastUtils.putString(this.settings.preferences, "inference_top_p_value", topPValue);
                 }
                 return Unit.INSTANCE;
@@ -85,7 +86,7 @@ public final class InferenceSettingsWriter implements ActionSink {
                 String topKValue = (String) obj;
                 topKValue.getClass();
                 // Top-k is the only setting stored as an int. The other values stay strings.
-                if (IntParsing.toIntOrNull(topKValue) != null) {
+                if (StringsKt.toIntOrNull(topKValue) != null) {
                     // Parsed a second time because the result of toIntOrNull is used only as a
                     // check.
                     int intValue = Integer.parseInt(topKValue);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 
 /** kotlinx's Decoder as generated deserializers start with it. */
@@ -10,7 +11,7 @@ public final class InputDecoder {
         this.decoder = decoder;
     }
 
-    public StructureDecoder beginStructure(TypeDescriptor descriptor) {
+    public StructureDecoder beginStructure(SerialDescriptor descriptor) {
         return new StructureDecoder(decoder.beginStructure(descriptor));
     }
 }

@@ -14,15 +14,15 @@ public final class InputLayoutRefresh {
         this.layout = layout;
     }
 
-    public void t() {
+    public void updateEditTextBackground() {
         call("updateEditTextBackground", new Class[0]);
     }
 
-    public void w(boolean animate, boolean force) {
+    public void updateLabelState(boolean animate, boolean force) {
         call("updateLabelState", new Class[] {boolean.class, boolean.class}, animate, force);
     }
 
-    public void z() {
+    public void updateTextInputBoxState() {
         call("updateTextInputBoxState", new Class[0]);
     }
 

@@ -17,7 +17,7 @@ public final class InputStreamSource implements StreamSource {
     }
 
     @Override
-    public final long read(Buffer2 buffer, long byteCount) {
+    public final long read(PooledSegmentBuffer buffer, long byteCount) {
         try {
             buffer.getClass();
             // A request of zero bytes returns 0 without checking the timeout or touching the

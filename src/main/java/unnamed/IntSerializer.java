@@ -1,8 +1,10 @@
 package unnamed;
 
-/** kotlinx's IntSerializer as a ValueSerializer. */
+import kotlinx.serialization.KSerializer;
+
+/** kotlinx's IntSerializer as a KSerializer. */
 public final class IntSerializer {
-    public static final ValueSerializer INSTANCE = new DelegatingSerializer(kotlinx.serialization.internal.IntSerializer.INSTANCE);
+    public static final KSerializer INSTANCE = new DelegatingSerializer(kotlinx.serialization.internal.IntSerializer.INSTANCE);
 
     private IntSerializer() {
     }

@@ -39,9 +39,4 @@ public final class IoUtils {
             }
         }
     }
-
-    /** Closes after use; a close failure is added to the cause that ended the use. */
-    public static void closeFinally(Closeable closeable, Throwable cause) {
-        kotlin.io.CloseableKt.closeFinally(closeable, cause);
-    }
 }

@@ -7,12 +7,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
 /**
  * The type of the bound receiver depends on kind: ChatFragment, OptionalFieldTracker or CollectScope.
  */
-public final class ItemCaptureFunction extends FunctionRef implements TwoArgFunction {
+public final class ItemCaptureFunction extends FunctionReferenceImpl implements Function2 {
     public final byte kind;
 
     public ItemCaptureFunction(int i, Object obj, Class cls, String str, String str2, int i2, byte kind) {
@@ -29,7 +32,7 @@ public final class ItemCaptureFunction extends FunctionRef implements TwoArgFunc
                 ChatFragment chatFragment = (ChatFragment) this.receiver;
                 RecyclerView recyclerView = chatFragment.chatRecyclerView;
                 if (recyclerView == null) {
-                    Checks.throwUninitialized("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 RecyclerView.ViewHolder found = recyclerView.findViewHolderForAdapterPosition(intValue);

@@ -24,7 +24,7 @@ public final class ItemChain {
     public final List prefix(int length) {
         ArrayList arrayList = this.items;
         if (length < 1 || length > arrayList.size()) {
-            Errors.invalidArgument(MessageFormatter.format(arrayList.size(), length, "length must be between 1 and ", ", was "));
+            Errors.illegalArgument(MessageFormatter.format(arrayList.size(), length, "length must be between 1 and ", ", was "));
             return null;
         }
         return arrayList.subList(0, length);
@@ -38,7 +38,7 @@ public final class ItemChain {
     public final List suffix(int length) {
         ArrayList arrayList = this.items;
         if (length < 1 || length > arrayList.size()) {
-            Errors.invalidArgument(MessageFormatter.format(arrayList.size(), length, "length must be between 1 and ", ", was "));
+            Errors.illegalArgument(MessageFormatter.format(arrayList.size(), length, "length must be between 1 and ", ", was "));
             return null;
         }
         return arrayList.subList(arrayList.size() - length, arrayList.size());

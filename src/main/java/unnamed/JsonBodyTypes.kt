@@ -38,14 +38,6 @@ class KTypeImpl(val type: KClass<*>)
 /** A received body's bytes. */
 class ContentHolder(val bytes: ByteArray)
 
-/** A lazily decoded sequence of values (the body type a streaming JSON converter handles). */
-interface DecodedResponse : Sequence<Any?>
 
 /** A body could not be decoded. */
 class DecodeException(message: String, cause: Throwable) : Exception(message, cause)
-
-/** Shared charsets. */
-object Dispatchers3 {
-    @JvmField
-    val UTF_8: Charset = Charsets.UTF_8
-}

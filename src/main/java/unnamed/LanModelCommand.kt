@@ -44,7 +44,7 @@ class LanModelCommand(
         // A missing or blank endpoint is reported and yields null, so no request is sent to a
         // malformed URL.
         if (endpoint.isNullOrBlank()) {
-            Errors.o("LAN endpoint not configured.")
+            Errors.illegalState("LAN endpoint not configured.")
             return null
         }
         val apiKey = this.config.settings.lanApiKey()
@@ -91,7 +91,7 @@ class LanModelCommand(
     private suspend fun unload(): Boolean? {
         val endpoint = this.config.settings.lanEndpoint()
         if (endpoint.isNullOrBlank()) {
-            Errors.o("LAN endpoint not configured.")
+            Errors.illegalState("LAN endpoint not configured.")
             return null
         }
         val apiKey = this.config.settings.lanApiKey()

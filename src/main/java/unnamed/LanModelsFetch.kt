@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -35,7 +37,7 @@ suspend fun fetchLanModels(t_activeEndpoint: String, client: ChatRepository) {
 }
 
 /** The LAN server's models as the last fetch left them; the model list shows them (ChatTask kind 6). */
-val ChatRepository.lanModels: LiveValue<List<ModelInfo>> get() = modelList.lanModels
+val ChatRepository.lanModels: MutableLiveData<List<ModelInfo>> get() = modelList.lanModels
 
 /**
  * The LAN server's models with what they can do: LM Studio's list tells which are loaded, and the

@@ -66,8 +66,8 @@ public final class LayoutPrefetchRegistry {
         if (data != null) {
             Arrays.fill(data, -1);
         }
-        PrefetchLayoutManager internalLayoutManager = recyclerView.o;
-        if (recyclerView.n == null) {
+        PrefetchLayoutManager internalLayoutManager = recyclerView.layoutManager;
+        if (recyclerView.adapter == null) {
             return;
         }
         if (internalLayoutManager == null) {
@@ -79,11 +79,11 @@ public final class LayoutPrefetchRegistry {
         // Nested collection skips while the adapter helper has pending updates; the other path
         // skips while the host has pending adapter updates, else uses lastPosition and lastOffset.
         if (isNested) {
-            if (!recyclerView.f.j()) {
-                internalLayoutManager.collectInitialPrefetchPositions(recyclerView.n.a(), this);
+            if (!recyclerView.adapterHelper.hasPendingUpdates()) {
+                internalLayoutManager.collectInitialPrefetchPositions(recyclerView.adapter.getItemCount(), this);
             }
-        } else if (!recyclerView.I()) {
-            internalLayoutManager.collectAdjacentPrefetchPositions(this.lastPosition, this.lastOffset, recyclerView.h0, this);
+        } else if (!recyclerView.hasPendingAdapterUpdates()) {
+            internalLayoutManager.collectAdjacentPrefetchPositions(this.lastPosition, this.lastOffset, recyclerView.state, this);
         }
         // The observed maximum only grows: a pass that gathers more pairs records the new count and
         // isNested, then has the recycler update its view cache size.
@@ -91,7 +91,7 @@ public final class LayoutPrefetchRegistry {
         if (ln > internalLayoutManager.prefetchMaxCountObserved) {
             internalLayoutManager.prefetchMaxCountObserved = ln;
             internalLayoutManager.prefetchMaxObservedInInitialPrefetch = isNested;
-            recyclerView.d.l();
+            recyclerView.recycler.updateViewCacheSize();
         }
     }
 

@@ -2,15 +2,16 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /** Kotlin's lazy(mode, initializer) for the models' child serializers. */
 public final class LazyFactory {
     private LazyFactory() {
     }
 
-    public static LazyValue create(LazyMode mode, CacheFactory initializer) {
-        Lazy lazy = LazyKt.lazy(mode.mode, initializer::create);
-        return new LazyValue() {
+    public static Lazy create(LazyThreadSafetyMode mode, CacheFactory initializer) {
+        Lazy lazy = LazyKt.lazy(mode, initializer::create);
+        return new Lazy() {
             @Override
             public Object getValue() {
                 return lazy.getValue();
@@ -24,7 +25,7 @@ public final class LazyFactory {
     }
 
     /** The same, as the response models hold it. */
-    public static ValueHolder lazy(LazyMode mode, CacheFactory initializer) {
-        return ValueHolder.of(LazyKt.lazy(mode.mode, initializer::create)::getValue);
+    public static Lazy lazy(LazyThreadSafetyMode mode, CacheFactory initializer) {
+        return LazyKt.lazy(LazyKt.lazy(mode, initializer::create)::getValue);
     }
 }

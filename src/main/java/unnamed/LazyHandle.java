@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 /** kotlin.Lazy under the renamed build's name. */
-public interface LazyHandle extends ValueHolder {
+public interface LazyHandle extends Lazy {
 
     /** A lazy value made by the initializer with the given thread safety. */
     static LazyHandle of(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 initializer) {

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
-/** Kotlin's lazy(initializer) as ValueHolder; the mode is not used, the value is made once under a lock. */
+/** Kotlin's lazy(initializer) as Lazy; the mode is not used, the value is made once under a lock. */
 public final class LazyHelpers {
     private LazyHelpers() {
     }
 
-    public static ValueHolder lazy(LazyMode mode, Function0 initializer) {
-        return ValueHolder.of(initializer);
+    public static Lazy lazy(LazyThreadSafetyMode mode, Function0 initializer) {
+        return LazyKt.lazy(initializer);
     }
 }

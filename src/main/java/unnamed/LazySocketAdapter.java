@@ -5,6 +5,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okio.ByteString;
+
 /**
  * Asks its factory for the real adapter once, on first use; it is supported only if the factory
  * gives one.
@@ -44,7 +46,7 @@ public final class LazySocketAdapter implements TlsSocketAdapter {
     }
 
     @Override
-    public void configureSocket(SSLSocket sslSocket, String host, List protocols, DomainRootTable rootCertificates)
+    public void configureSocket(SSLSocket sslSocket, String host, List protocols, ByteString rootCertificates)
             throws EOFException, NoSuchMethodException {
         TlsSocketAdapter adapter = delegate();
         if (adapter != null) {

@@ -24,21 +24,21 @@ public final class LifecycleTask extends PreAttachListener {
             case (byte) 0: {
                 // Restores the saved registry state, if there is one
                 BaseFragment baseFragment = this.fragment;
-                ((SavedStateAttachAction) baseFragment.W.d).perform();
+                ((SavedStateAttachAction) baseFragment.savedStateHost.attachAction).perform();
                 ResultContractHolder.enableSavedStateHandles(baseFragment);
-                Bundle bundle = baseFragment.d;
+                Bundle bundle = baseFragment.savedFragmentState;
                 Bundle bundle2 = null;
                 if (bundle != null) {
                     bundle2 = bundle.getBundle("registryState");
                 }
-                baseFragment.W.I(bundle2);
+                baseFragment.savedStateHost.performRestore(bundle2);
                 return;
             }
             default: {
                 // Stores the new value and hands it to every registered listener
                 BaseFragment baseFragment2 = this.fragment;
-                ContextAwareHelper helper = baseFragment2.S;
-                AvailableContext value = (AvailableContext) (helper.context = baseFragment2.w.u);
+                ContextAwareHelper helper = baseFragment2.contextAwareHelper;
+                AvailableContext value = (AvailableContext) (helper.context = baseFragment2.hostRef.context);
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
                 // inside update do not disturb this loop.
                 for (ContextAvailableListener update : (CopyOnWriteArraySet<ContextAvailableListener>) helper.listeners) {

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 /**
  * The list an adapter shows (f) and the listeners told of each new one (d); a new list goes to
  * the adapter through its update target.
  */
 public final class ListDiffer {
     /** The list shown before any is given. */
-    public static final List EMPTY_LIST = EmptyCollections.EMPTY_LIST;
+    public static final List EMPTY_LIST = EmptyList.INSTANCE;
     public final NodeProviderCompat target;
     public final NodeProviderCompat config;
     public final List listeners = new ArrayList();

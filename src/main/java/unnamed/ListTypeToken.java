@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Subclassing keeps List<? extends ModelInfo> readable at runtime despite type erasure.
  */
-public final class ListTypeToken extends TypeReference<List<? extends ModelInfo>> {
+public final class ListTypeToken extends TypeToken<List<? extends ModelInfo>> {
 }

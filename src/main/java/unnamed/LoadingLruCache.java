@@ -3,13 +3,15 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LoadingLruCache extends LinkedHashMap {
 
-    public final LambdaFunction loader;
+    public final Function1 loader;
     public final LambdaCallback evictionListener;
     public final int maxEntries;
 
-    public LoadingLruCache(LambdaFunction loader, LambdaCallback evictionListener, int maxEntries) {
+    public LoadingLruCache(Function1 loader, LambdaCallback evictionListener, int maxEntries) {
         // Access order true makes the eldest entry the least recently read one.
         super(10, 0.75f, true);
         this.loader = loader;

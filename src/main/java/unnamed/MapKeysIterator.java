@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import kotlinx.serialization.json.JsonElement;
 
 public final class MapKeysIterator extends BaseIterator {
@@ -11,7 +14,7 @@ public final class MapKeysIterator extends BaseIterator {
 
    public MapKeysIterator(final AbstractParamsAdapter adapter, final ReadOnlyJsonObject source, final TypeInfo type) {
       super(adapter, source, type, null, 24);
-      this.keys = CollectionUtils.toList(source.delegate.keySet());
+      this.keys = CollectionsKt.toList(source.delegate.keySet());
       // Each key yields two positions, so 3 keys give positions 0 to 5.
       this.size = this.keys.size() << 1;
       // Starting at -1 makes the first advance return 0.
@@ -23,7 +26,7 @@ public final class MapKeysIterator extends BaseIterator {
    public final JsonElement resolveValue(String key) {
       key.getClass();
       int parity = this.index % 2;
-      return parity == 0 ? JsonPrimitives.primitive(key) : (JsonElement) JsonUtils.get(this.json, key);
+      return parity == 0 ? JsonPrimitives.primitive(key) : (JsonElement) MapsKt.getValue(this.json, key);
    }
 
    @Override

@@ -11,6 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.commonmark.node.Node;
 import org.commonmark.parser.Parser;
 
@@ -100,8 +103,8 @@ public final class MarkdownViewerFragment extends BaseFragment {
                     toolbar.setTitle(modelName);
                     Parser parser = MarkdownSupport.parser;
                     // Escape LaTeX delimiters so the markdown parser leaves them for KaTeX
-                    String escaped = StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(StringReplacer.replace(markdown, "\\(", "\\\\("), "\\)", "\\\\)"), "\\[", "\\\\["),
-                            "\\]", "\\\\]");
+                    String escaped = markdown.replace("\\(", "\\\\(").replace("\\)", "\\\\)").replace("\\[", "\\\\[")
+                            .replace("\\]", "\\\\]");
                     Node document = parser.parse(escaped);
                     String html = MarkdownSupport.renderer.render(document);
                     Pattern tablePattern = Pattern.compile("<table[^>]*>.*?</table>", 32);
@@ -113,8 +116,8 @@ public final class MarkdownViewerFragment extends BaseFragment {
                     String wrappedCode = codePattern.matcher(wrappedTables).replaceAll("<div class=\"code-wrapper\">$0</div>");
                     wrappedCode.getClass();
                     webView.loadDataWithBaseURL("file:///android_asset/",
-                            IndentUtils.trimIndent("\n        <!DOCTYPE html>\n        <html>\n            <head>\n                <meta charset=\"UTF-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=5.0\">\n                <link rel=\"stylesheet\" href=\"katex.min.css\">\n<script src=\"katex.min.js\"></script>\n<script src=\"contrib/auto-render.min.js\"></script>\n                <link rel=\"stylesheet\" href=\"github-dark-dimmed.min.css\">\n                "
-                            + IndentUtils.trimIndent("\n        <style>\n            /* --- SCREEN STYLES (Default) --- */\n            * { box-sizing: border-box; }\n            \n            "
+                            StringsKt.trimIndent("\n        <!DOCTYPE html>\n        <html>\n            <head>\n                <meta charset=\"UTF-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=5.0\">\n                <link rel=\"stylesheet\" href=\"katex.min.css\">\n<script src=\"katex.min.js\"></script>\n<script src=\"contrib/auto-render.min.js\"></script>\n                <link rel=\"stylesheet\" href=\"github-dark-dimmed.min.css\">\n                "
+                            + StringsKt.trimIndent("\n        <style>\n            /* --- SCREEN STYLES (Default) --- */\n            * { box-sizing: border-box; }\n            \n            "
                             + (!fontName.equals("system_default")
                             ? StringConcat.concat("\n            @font-face {\n                font-family: 'UserSelectedFont';\n                src: url('file:///android_res/font/",
                             fontName,
@@ -126,7 +129,7 @@ public final class MarkdownViewerFragment extends BaseFragment {
                             "text/html", "UTF-8", null);
                     LanSettings settingsStore = MarkdownViewerFragment.prefs;
                     if (settingsStore == null) {
-                        LateinitChecks.throwUninitialized("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                     fontSize = settingsStore.sharedPreferences.getInt("font_size", 100);

@@ -16,7 +16,7 @@ public final class MenuItemActionProvider extends PopupForwardingListener {
         switch (this.kind) {
             case 0: {
                 ActionMenuItemView itemView = (ActionMenuItemView)this.view;
-                MenuPopupCallback popupCallback = itemView.o;
+                MenuPopupCallback popupCallback = itemView.popupCallback;
                 MenuPopupBase popup = null;
                 // The result is null when there is no popup callback or no helper.
                 if (popupCallback != null) {
@@ -42,9 +42,9 @@ public final class MenuItemActionProvider extends PopupForwardingListener {
             case 0: 
         }
         ActionMenuItemView actionMenuItemView = (ActionMenuItemView)this.view;
-        MenuItemInvoker itemInvoker = actionMenuItemView.m;
+        MenuItemInvoker itemInvoker = actionMenuItemView.itemInvoker;
         // Counts as handled only when the item was invoked and the popup then reports true.
-        if (itemInvoker != null && itemInvoker.invokeMenuItem(actionMenuItemView.j)) {
+        if (itemInvoker != null && itemInvoker.invokeMenuItem(actionMenuItemView.itemData)) {
             ShowableMenu popup = this.getPopup();
             if (popup != null && popup.isShowing()) {
                 return true;

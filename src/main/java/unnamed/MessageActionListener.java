@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +37,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
             case 0 -> {
                 // Works on a copy and then publishes it with k, so observers get a new list rather
                 // than an in-place change.
-                LiveValue<List<ChatMessage2>> liveDataSource = host.getAppContext().messages;
+                MutableLiveData<List<ChatMessage2>> liveDataSource = host.getAppContext().messages;
                 List<ChatMessage2> list = (List) liveDataSource.getValue();
                 if (list != null) {
                     List arrayList = new ArrayList(list);
@@ -69,10 +71,10 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 }
                 String systemPrompt = sharedPreferencesHelper.getSelectedSystemMessage().text;
                 AppContext appContext2 = host.getAppContext();
-                LiveValue<Boolean> liveDataSource4 = appContext2.isStreaming;
+                MutableLiveData<Boolean> liveDataSource4 = appContext2.isStreaming;
                 SharedPreferencesHelper sharedPreferencesHelper3 = appContext2.prefStore;
                 List<ChatMessage2> arrayList;
-                LiveValue<List<ChatMessage2>> liveDataSource5 = appContext2.messages;
+                MutableLiveData<List<ChatMessage2>> liveDataSource5 = appContext2.messages;
                 // A negative position, or a position at or beyond the list size, skips the whole
                 // send. The code then goes straight to the refresh.
                 boolean z = position >= 0;
@@ -83,7 +85,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     // Request state is reset before a new request is started.
                     appContext2.requestFlag = false;
                     appContext2.requestCounter = 0;
-                    // A null list falls back to EmptyCollections.EMPTY_LIST.
+                    // A null list falls back to EmptyList.INSTANCE.
                     List<ChatMessage2> list6 = (List) liveDataSource5.getValue();
                     if (list6 == null) {
                         list6 = CollectionsKt.emptyList();

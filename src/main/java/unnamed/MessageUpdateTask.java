@@ -15,10 +15,10 @@ public final class MessageUpdateTask extends SuspendLambda implements Function2 
    public final byte type;
    public final AppContext target;
    public final ChatMessage2 message;
-   public final PreferenceValue content;
-   public final PreferenceValue reasoning;
+   public final SharedValue content;
+   public final SharedValue reasoning;
 
-   public MessageUpdateTask(AppContext target, ChatMessage2 message, PreferenceValue firstValue, PreferenceValue secondValue, Continuation continuation, byte type) {
+   public MessageUpdateTask(AppContext target, ChatMessage2 message, SharedValue firstValue, SharedValue secondValue, Continuation continuation, byte type) {
       super(2, continuation);
       this.type = type;
       this.target = target;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModelActionHandler implements ActionSink {
     public final byte type;
@@ -23,7 +24,7 @@ public final class ModelActionHandler implements ActionSink {
                 model.getClass();
                 AppContext chatRepository = modelFragment.viewModel;
                 if (chatRepository == null) {
-                    LateinitChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 if (chatRepository.hasModel(model.modelId)) {
@@ -32,14 +33,14 @@ public final class ModelActionHandler implements ActionSink {
                 } else {
                     AppContext chatRepository2 = modelFragment.viewModel;
                     if (chatRepository2 == null) {
-                        LateinitChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     ModelInfo modelInfo = model;
                     chatRepository2.addModel(modelInfo);
                     AppContext chatRepository3 = modelFragment.viewModel;
                     if (chatRepository3 == null) {
-                        LateinitChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     chatRepository3.modelList.refresh();
@@ -51,7 +52,7 @@ public final class ModelActionHandler implements ActionSink {
                 model2.getClass();
                 ModelAdapter modelAdapter = modelFragment.adapter;
                 if (modelAdapter == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 modelAdapter.setLoading(model2.modelId, true);
@@ -62,7 +63,7 @@ public final class ModelActionHandler implements ActionSink {
                 model3.getClass();
                 ModelAdapter modelAdapter2 = modelFragment.adapter;
                 if (modelAdapter2 == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 modelAdapter2.setLoading(model3.modelId, true);

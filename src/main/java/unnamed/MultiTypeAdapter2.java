@@ -126,7 +126,7 @@ public final class MultiTypeAdapter2 extends ItemAdapter {
                 sessionHolder.titleView.setText(item.title);
                 // updatedAt is read as epoch milliseconds. A new formatter uses the current
                 // default locale on every bind.
-                sessionHolder.dateView.setText(new SimpleDateFormat("MMM dd, yyyy h:mm a", Locale.getDefault()).format(new Date(item.updatedAt)));
+                sessionHolder.dateView.setText(new SimpleDateFormat("MMM dd, yyyy h:mm a", Locale.getDefault()).format(new Date(item.timestamp)));
                 return;
         }
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NewInstanceFunction extends ReferenceFunction implements NoArgFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class NewInstanceFunction extends FunctionReferenceImpl implements NoArgFunction {
     /**
      * Shared no-arg reference to the ConstructedValue constructor. invoke builds a new instance on
      * each call.

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat.Action;
 import androidx.core.graphics.drawable.IconCompat;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public final class NotificationBuilder {
      * actions must be set before this is called.
      */
     public final void addAction(int icon, String title, PendingIntent pendingIntent) {
-        this.actions.add(new NotificationAction(icon, title, pendingIntent));
+        this.actions.add(new Action(icon, title, pendingIntent));
     }
 
     public final void setFlag(int mask, boolean enabled) {

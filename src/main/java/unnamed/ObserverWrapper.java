@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 /** An observer as its live data keeps it, with whether it is active. */
 public abstract class ObserverWrapper {
-    public final LiveDataSource source;
+    public final LiveData source;
     public final Observer observer;
     public boolean active;
 
-    public ObserverWrapper(LiveDataSource source, Observer observer) {
+    public ObserverWrapper(LiveData source, Observer observer) {
         this.source = source;
         this.observer = observer;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public final class OkHttpContextFactory implements CacheFactory {
     public final ClientSource client;
     public final byte kind;
@@ -16,8 +19,8 @@ public final class OkHttpContextFactory implements CacheFactory {
         switch (this.kind) {
             case 0:
                 this.client.getConfig();
-                SchedulerDispatcher dispatcher = DispatcherSource.DEFAULT;
-                return IoDispatcher.INSTANCE;
+                CoroutineDispatcher dispatcher = DispatcherSource.DEFAULT;
+                return Dispatchers.getIO();
             default:
                 ClientSource clientSource = this.client;
                 ContextElement context = ProbeFrame.withContext(new ContextInitializer(null), new DispatcherContext(DomainFactory.INSTANCE)).plus((ContextElement) clientSource.holder.getValue());

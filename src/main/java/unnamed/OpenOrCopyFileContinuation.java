@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -99,7 +100,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
                      // below. For example, 'docs/a.txt' gives the folder 'docs' and the name
                      // 'a.txt'.
                      List sourceParts = StringUtils.split(sourcePath, new String[]{"/"});
-                     String sourceName = (String) CollectionUtils.last(sourceParts);
+                     String sourceName = (String) CollectionsKt.last(sourceParts);
                      int sourceDirCount = sourceParts.size() - 1;
                      ChatExporter sourceDir = destinationDir;
 
@@ -120,7 +121,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
                      }
 
                      List destinationParts = StringUtils.split(path, new String[]{"/"});
-                     String destinationName = (String) CollectionUtils.last(destinationParts);
+                     String destinationName = (String) CollectionsKt.last(destinationParts);
                      // Missing destination folders are created one at a time. An existing
                      // non-folder in the way aborts the copy.
                      if (destinationParts.size() > 1) {
@@ -222,7 +223,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
                      // Reports the destination folders as given, blanks included, followed by the
                      // possibly renamed file name.
                      if (destinationParts.size() > 1) {
-                        copiedTo = CollectionUtils.joinToString(CollectionUtils.dropLast(destinationParts), "/", null, null, null, 62) + "/" + destinationName;
+                        copiedTo = CollectionUtils.joinToString(CollectionsKt.dropLast(destinationParts, 1), "/", null, null, null, 62) + "/" + destinationName;
                      } else {
                         copiedTo = destinationName;
                      }
@@ -249,7 +250,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
                      Uri uri = Uri.parse(folderUri);
                      ChatExporter dir = ChatExporter.fromTreeUri(applicationContext, uri);
                      List parts = StringUtils.split(sourcePath, new String[]{"/"});
-                     String fileName = (String) CollectionUtils.last(parts);
+                     String fileName = (String) CollectionsKt.last(parts);
                      int dirCount = parts.size() - 1;
 
                      for (; index < dirCount; ++index) {

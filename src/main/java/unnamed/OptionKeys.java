@@ -5,8 +5,8 @@ public final class OptionKeys {
     public static final Prop LIST_TYPE = new Prop("list-item-type");
     public static final Prop BULLET_LEVEL = new Prop("bullet-list-item-level");
     public static final Prop ORDINAL = new Prop("ordered-list-item-number");
-    public static final Prop NUMBER = new Prop("heading-level");
-    public static final Prop MARKER = new Prop("link-destination");
+    public static final Prop HEADING_LEVEL = new Prop("heading-level");
+    public static final Prop LINK_DESTINATION = new Prop("link-destination");
 
     private OptionKeys() {
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -13,30 +15,30 @@ public final class OutputEncoder {
         this.structure = structure;
     }
 
-    public OutputEncoder beginStructure(TypeDescriptor descriptor) {
+    public OutputEncoder beginStructure(SerialDescriptor descriptor) {
         return new OutputEncoder(null, encoder.beginStructure(descriptor));
     }
 
     /** Whether fields left at their defaults are written too (the format's encodeDefaults). */
-    public boolean encodesDefaults(TypeDescriptor descriptor) {
+    public boolean encodesDefaults(SerialDescriptor descriptor) {
         return structure.shouldEncodeElementDefault(descriptor, 0);
     }
 
-    public void writeString(TypeDescriptor descriptor, int index, String value) {
+    public void writeString(SerialDescriptor descriptor, int index, String value) {
         structure.encodeStringElement(descriptor, index, value);
     }
 
     @SuppressWarnings("unchecked")
-    public void writeValue(TypeDescriptor descriptor, int index, ValueSerializer serializer, Object value) {
+    public void writeValue(SerialDescriptor descriptor, int index, KSerializer serializer, Object value) {
         structure.encodeSerializableElement(descriptor, index, serializer, value);
     }
 
     @SuppressWarnings("unchecked")
-    public void writeNullable(TypeDescriptor descriptor, int index, ValueSerializer serializer, Object value) {
+    public void writeNullable(SerialDescriptor descriptor, int index, KSerializer serializer, Object value) {
         structure.encodeNullableSerializableElement(descriptor, index, serializer, value);
     }
 
-    public void endStructure(TypeDescriptor descriptor) {
+    public void endStructure(SerialDescriptor descriptor) {
         structure.endStructure(descriptor);
     }
 }

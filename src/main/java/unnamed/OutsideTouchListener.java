@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -10,11 +11,11 @@ import android.view.ViewConfiguration;
  * Passes touches that land outside the dialog's content view on to the dialog.
  */
 public final class OutsideTouchListener implements View.OnTouchListener {
-    public final OverlayDialog dialog;
+    public final Dialog dialog;
     public final int offsetLeft;
     public final int offsetTop;
 
-    public OutsideTouchListener(OverlayDialog dialog, Rect rect) {
+    public OutsideTouchListener(Dialog dialog, Rect rect) {
         this.dialog = dialog;
         this.offsetLeft = rect.left;
         this.offsetTop = rect.top;

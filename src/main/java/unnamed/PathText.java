@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.ByteString;
 import okio.Path;
 
 /**
@@ -7,7 +8,7 @@ import okio.Path;
  */
 public final class PathText {
     /** The "/" separator as bytes. */
-    public static final ByteSequence SLASH = ByteSequence.of("/");
+    public static final ByteString SLASH = ByteString.encodeUtf8("/");
 
     private PathText() {
     }
@@ -16,7 +17,7 @@ public final class PathText {
      * Reads all of buffer as UTF-8 path text and returns its path; normalize drops "." segments
      * and resolves ".." ones.
      */
-    public static FilePath toPath(Buffer2 buffer, boolean normalize) {
+    public static FilePath toPath(PooledSegmentBuffer buffer, boolean normalize) {
         return new FilePath(Path.get(buffer.readText(), normalize));
     }
 }

@@ -14,6 +14,8 @@ import java.util.List;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -88,14 +90,14 @@ public final class PdfExportAction extends SuspendLambdaBody implements Function
                 try {
                     List list = (List) this.fragment.getViewModel().messages.getValue();
                     if (list == null) {
-                        list = EmptyCollections.EMPTY_LIST;
+                        list = EmptyList.INSTANCE;
                     }
                     LinkedHashMap map = new LinkedHashMap();
                     int i4 = 0;
                     for (Object obj3 : list) {
                         int i5 = i4 + 1;
                         if (i4 < 0) {
-                            ArraysUtil.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ChatMessage2 chatMessage = (ChatMessage2) obj3;

@@ -5,13 +5,15 @@ import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Renders a page at twice its size onto a background chosen to contrast with the page content.
  */
-public final class PdfPageContrastRenderer extends SuspendLambdaBase implements BinaryFunction {
+public final class PdfPageContrastRenderer extends SuspendLambdaBase implements Function2 {
    public final PdfRenderer renderer;
    public final int pageIndex;
 
@@ -76,7 +78,7 @@ public final class PdfPageContrastRenderer extends SuspendLambdaBase implements 
    public final Object invoke(Object scope, Object completion) {
       CoroutineScope launchScope = (CoroutineScope) scope;
       // Runs the body directly on a new instance rather than suspending.
-      return ((PdfPageContrastRenderer) this.create((Continuation) completion, launchScope)).invokeSuspend(UnitValue.INSTANCE);
+      return ((PdfPageContrastRenderer) this.create((Continuation) completion, launchScope)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

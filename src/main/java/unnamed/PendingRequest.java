@@ -13,9 +13,9 @@ public final class PendingRequest implements HttpRequestInfo {
     public PendingRequest(HttpRequestDraft builder) {
         this.method = builder.method;
         // Url and content are built once, at construction, from the builder's url and headers.
-        this.url = builder.url.b();
+        this.url = builder.url.build();
         this.attributes = builder.attributes;
-        this.body = builder.headers.o();
+        this.body = builder.headers.build();
     }
 
     @Override

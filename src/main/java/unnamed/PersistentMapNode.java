@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PersistentMapNode extends PersistentMap {
     public final MapKey key;
     public final PersistentMap parent;
@@ -33,6 +35,6 @@ public final class PersistentMapNode extends PersistentMap {
         ValueFormatter valueFormatter0 = new ValueFormatter((byte) 12);
         ChainSequence nodeChainSequence = new ChainSequence(new NodeChainStep(this, (byte) 19), valueFormatter0, (byte) 3);
         ValueFormatter valueFormatter1 = new ValueFormatter((byte) 13);
-        return CollectionUtils.joinToString(CollectionUtils.reversed(SequenceUtils.toList(nodeChainSequence)), null, "{", "}", valueFormatter1, 25);
+        return CollectionUtils.joinToString(CollectionsKt.reversed(SequenceUtils.toList(nodeChainSequence)), null, "{", "}", valueFormatter1, 25);
     }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
+import okio.ByteString;
+
 /**
  * ALPN through the platform's own SSLSocket API: kind 1 is the newer platform, kind 0 the
  * standard one.
@@ -33,7 +35,7 @@ public final class PlatformSocketAdapter implements TlsSocketAdapter {
     }
 
     @Override
-    public void configureSocket(SSLSocket sslSocket, String host, List protocols, DomainRootTable rootCertificates) {
+    public void configureSocket(SSLSocket sslSocket, String host, List protocols, ByteString rootCertificates) {
         SSLParameters parameters = sslSocket.getSSLParameters();
         String[] names = new String[protocols.size()];
         for (int i = 0; i < names.length; i++) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 /** A request plugin of the hosted API: its id ("web" for web search), engine and most results. */
 public final class Plugin {
     public final String id;
@@ -9,7 +11,7 @@ public final class Plugin {
     /** Deserialization constructor: bit 0 of the mask marks the required id, bits 1 and 2 the others. */
     public Plugin(int mask, String id, String engine, Integer maxResults) {
         if ((mask & 1) != 1) {
-            CursorUtil.throwMissingFields(mask, 1, PluginSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, PluginSerializer.INSTANCE.getDescriptor());
         }
         this.id = id;
         this.engine = (mask & 2) == 0 ? null : engine;

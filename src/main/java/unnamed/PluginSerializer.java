@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 public final class PluginSerializer implements GeneratedSerializer {
@@ -20,7 +21,7 @@ public final class PluginSerializer implements GeneratedSerializer {
         INSTANCE = serializer;
         // Element order fixes the indices 0 to 2 used by deserialize and serialize. id is
         // registered with false and the other two with true.
-        PluginSerialDescriptor desc = new PluginSerialDescriptor("io.github.exampledev.oxproxion.Plugin", serializer, 3);
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("io.github.exampledev.oxproxion.Plugin", serializer, 3);
         desc.addElement("id", false);
         desc.addElement("engine", true);
         desc.addElement("max_results", true);

@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class PrefetchHost {
     public final RecyclerView view;
-    public PrefetchLayoutManager o;
-    public ItemSource n;
-    public final UpdateQueue f = new UpdateQueue();
-    public final RecyclerView.State h0 = new RecyclerView.State();
-    public final ViewCache d = new ViewCache();
+    public PrefetchLayoutManager layoutManager;
+    public ItemSource adapter;
+    public final UpdateQueue adapterHelper = new UpdateQueue();
+    public final RecyclerView.State state = new RecyclerView.State();
+    public final ViewCache recycler = new ViewCache();
 
     public PrefetchHost(RecyclerView view) {
         this.view = view;
     }
 
-    public boolean I() {
-        return f.j();
+    public boolean hasPendingAdapterUpdates() {
+        return adapterHelper.hasPendingUpdates();
     }
 
     /** The adapter's item count. */
     public static class ItemSource {
         public int count;
 
-        public int a() {
+        public int getItemCount() {
             return count;
         }
     }
@@ -36,7 +36,7 @@ public class PrefetchHost {
     public static class UpdateQueue {
         public boolean pending;
 
-        public boolean j() {
+        public boolean hasPendingUpdates() {
             return pending;
         }
     }
@@ -45,8 +45,8 @@ public class PrefetchHost {
     public class ViewCache {
         public int size = 2;
 
-        public void l() {
-            size = 2 + (o != null ? o.prefetchMaxCountObserved : 0);
+        public void updateViewCacheSize() {
+            size = 2 + (layoutManager != null ? layoutManager.prefetchMaxCountObserved : 0);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PrimitiveInput extends AbstractJsonTreeDecoder {
         if (tag.equals("primitive")) {
             return this.primitive;
         }
-        Errors.fail("This input can only handle primitives with 'primitive' tag");
+        Errors.illegalArgument("This input can only handle primitives with 'primitive' tag");
         return null;
     }
 

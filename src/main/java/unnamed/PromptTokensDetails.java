@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @ConvertedWith
 public final class PromptTokensDetails {
     public static final EntrySerializers Companion = new EntrySerializers();
@@ -9,7 +11,7 @@ public final class PromptTokensDetails {
         // Bit 0 of seen marks cachedTokens as present. Without it the missing-field error is
         // raised, and the throw null after it keeps construction from completing.
         if (1 != (seen & 1)) {
-            HeaderBuilder.throwMissingFields(seen, 1, PromptTokensDetailsSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, PromptTokensDetailsSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.cachedTokens = cachedTokens;

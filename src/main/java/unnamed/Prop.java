@@ -33,6 +33,6 @@ public final class Prop {
 
     @Override
     public final String toString() {
-        return ToastUtils.n(new StringBuilder("Prop{name='"), this.name, "'}");
+        return ToastUtils.buildMessage(new StringBuilder("Prop{name='"), this.name, "'}");
     }
 }

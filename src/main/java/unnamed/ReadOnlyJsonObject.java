@@ -7,6 +7,7 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObjectSerializer;
 
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.JsonObjectSerializer;
  * the delegate.
  */
 @SerializableWith(with = JsonObjectSerializer.class)
-public final class ReadOnlyJsonObject implements Map, ReadOnlyMapMarker {
+public final class ReadOnlyJsonObject implements Map, KMappedMarker {
     public static final ReadOnlyJsonObjectCompanion Companion = new ReadOnlyJsonObjectCompanion();
     public final Map delegate;
 

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Drag handling for three screens, chosen by kind: 0 for PresetsFragment, 1 for PromptFragment,
  * any other value for SystemMessagesFragment. The target must be of the type that matches kind, or
@@ -166,7 +168,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
                     }
                     adapter2.notifyItemMoved(fromPosition2, toPosition2);
 
-                    List copyList = CollectionUtils.toList(list);
+                    List copyList = CollectionsKt.toList(list);
                     // The helper gets a new ArrayList, so later swaps on visibleMessages do not
                     // change the list it was handed.
                     ArrayList copy = new ArrayList(copyList);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface RequestData extends BodyHolder, ContextHolder {
-    Name getAttributes();
+    AttributeSource getAttributes();
 
     default Call getBody2() { return getCall(); }
 

@@ -6,6 +6,8 @@ import android.content.res.XmlResourceParser;
 import android.util.Xml;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import java.util.ArrayList;
 
 /**
@@ -36,7 +38,7 @@ public final class ResourceNode {
                         context.getResources().getResourceName(this.bits);
                         if ("layout".equals(resourceTypeName)) {
                             // Only layout references are loaded as constraint sets.
-                            new LayoutConstraintSet().load(context, this.bits);
+                            new ConstraintSet().load(context, this.bits);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 /**
  * Holds the attribute key, built once when the class loads.
  */
@@ -7,7 +9,7 @@ public abstract class ResponseAdapterAttributes {
    public static final TypedKey responseAdapterAttributeKey;
 
    static {
-      ClassRef classRef = ReflectionFactory.classOf(ResponseAdapterMarker.class);
+      KClass classRef = ReflectionFactory.classOf(ResponseAdapterMarker.class);
       TypeRef typeRef = null;
       try {
          // typeRef stays null when the full type cannot be built.

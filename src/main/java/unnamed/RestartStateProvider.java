@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The constructor picks the mode. Kind 0 delegates to a StateOwner, and kind 1 saves a set of
  * entries.
@@ -33,7 +35,7 @@ public final class RestartStateProvider implements BundleProvider {
                 return bundle;
             default:
                 Bundle restoreBundle = ProbeFrame.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
-                List classes = CollectionUtils.toList((LinkedHashSet) obj);
+                List classes = CollectionsKt.toList((LinkedHashSet) obj);
                 // The list is reused when it is already an ArrayList, because putStringArrayList
                 // needs one.
                 restoreBundle.putStringArrayList("classes_to_restore", classes instanceof ArrayList ? (ArrayList) classes : new ArrayList(classes));

@@ -38,7 +38,7 @@ public final class RetryPredicate implements Function3 {
                 config.getClass();
                 request.getClass();
                 response.getClass();
-                int status = response.getStatus().c;
+                int status = response.getStatus().code;
                 // True for 500..599 only. For example, 503 gives true, while 404 and 600 give
                 // false.
                 if (500 <= status && status < 600) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
+
 import io.github.tellerix.oxproxion.AppDatabase
 import java.util.WeakHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /** The live data a database hands out and keeps while they are observed. */
 class LiveDataContainer {
-    val liveDataSet: MutableSet<LiveDataSource> = java.util.Collections.newSetFromMap(java.util.IdentityHashMap())
+    val liveDataSet: MutableSet<LiveData<*>> = java.util.Collections.newSetFromMap(java.util.IdentityHashMap())
 }
 
 /** A database query computed for a live data. */

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.UNINITIALIZED_VALUE;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
 
-public final class SafeLazy implements ValueHolder, Serializable {
+public final class SafeLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater valueUpdater;
 
     public volatile CacheFactory initializer;

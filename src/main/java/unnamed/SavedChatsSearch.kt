@@ -7,6 +7,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import kotlin.jvm.internal.Ref.ObjectRef
+
 /** The saved chats matching the text, looked up off the main thread. */
 suspend fun ChatStore.searchChats(text: String): List<ChatSession> = withContext(Dispatchers.IO) { findChats(text) }
 
@@ -18,7 +20,7 @@ val ChatSearchFragment.savedChatsAdapter: MultiTypeAdapter2
  * The saved-chats screen's search: each change of the query replaces the search still waiting
  * (queryRef holds it), so the list follows what is typed once typing pauses.
  */
-class SearchQueryListener(private val queryRef: ObjectRef, private val fragment: ChatSearchFragment) : SearchView.OnQueryTextListener {
+class SearchQueryListener(private val queryRef: ObjectRef<Any?>, private val fragment: ChatSearchFragment) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
         search(query)
         return true
@@ -30,7 +32,7 @@ class SearchQueryListener(private val queryRef: ObjectRef, private val fragment:
     }
 
     private fun search(query: String?) {
-        (queryRef.value as Job?)?.cancel()
-        queryRef.value = fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.debounceSearch(query) }
+        (queryRef.element as Job?)?.cancel()
+        queryRef.element = fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.debounceSearch(query) }
     }
 }

@@ -7,10 +7,10 @@ import android.os.Bundle;
  * the restore of the registry from its saved bundle.
  */
 public class SavedStateHost {
-    public Object d;
+    public Object attachAction;
     public Bundle restored;
 
-    public void I(Bundle state) {
+    public void performRestore(Bundle state) {
         this.restored = state;
     }
 }

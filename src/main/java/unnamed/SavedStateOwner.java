@@ -2,9 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /** A saved-state registry's state: its owner, the registered providers and restored state. */
 public final class SavedStateOwner {
-    public final LifecycleHost owner;
+    public final LifecycleOwner owner;
     public final Object lock = new Object();
     public final OpenHashMap providers = new OpenHashMap();
     public boolean attached;
@@ -12,7 +14,7 @@ public final class SavedStateOwner {
     public boolean allowingSave = true;
     public Bundle restoredState;
 
-    public SavedStateOwner(LifecycleHost owner) {
+    public SavedStateOwner(LifecycleOwner owner) {
         this.owner = owner;
     }
 

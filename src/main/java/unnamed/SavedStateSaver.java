@@ -11,7 +11,7 @@ public final class SavedStateSaver implements SavedStateProvider {
     public final LazyProvider lazyProvider;
     public Bundle pendingState;
 
-    public SavedStateSaver(ChatExporter chatExporter, Value value) {
+    public SavedStateSaver(ChatExporter chatExporter, SavedStateHandlesOwner value) {
         this.registry = chatExporter;
         BundleValueFactory bundleValueFactory = new BundleValueFactory(value, (byte) 17);
         this.lazyProvider = new LazyProvider(bundleValueFactory);

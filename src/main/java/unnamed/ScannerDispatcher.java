@@ -4,6 +4,8 @@ import android.graphics.Path;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Reflection;
+
 public final class ScannerDispatcher implements LinkMatcher, TextTransform {
     public final byte kind;
 
@@ -37,7 +39,7 @@ public final class ScannerDispatcher implements LinkMatcher, TextTransform {
             if (visibility == View.GONE) {
                 return VisibilityState.GONE;
             }
-            Errors.warn(StringFormats.prefixed(visibility, "Unknown visibility "));
+            Errors.illegalState(StringFormats.prefixed(visibility, "Unknown visibility "));
             return null;
         }
         return VisibilityState.INVISIBLE;
@@ -66,10 +68,10 @@ public final class ScannerDispatcher implements LinkMatcher, TextTransform {
         if (name.equals("quic")) {
             return HttpProtocol.QUIC;
         }
-        if (StringPrefixes.startsWith(name, "h3", false)) {
+        if (StringExt.startsWith(name, "h3", false)) {
             return HttpProtocol.HTTP_3;
         }
-        Errors.error("Unexpected protocol: ".concat(name));
+        Errors.illegalArgument("Unexpected protocol: ".concat(name));
         return null;
     }
 
@@ -167,13 +169,13 @@ public final class ScannerDispatcher implements LinkMatcher, TextTransform {
                 int hashCode = hashCode();
                 RadixChecks.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
-                return "CreationExtras.Key@" + hex + "<" + KotlinClasses.getOrCreateKotlinClass(Bundle.class).getSimpleName() + ">";
+                return "CreationExtras.Key@" + hex + "<" + Reflection.getOrCreateKotlinClass(Bundle.class).getSimpleName() + ">";
             }
             case 7: {
                 int hashCode = hashCode();
                 RadixChecks.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
-                return "CreationExtras.Key@" + hex + "<" + KotlinClasses.getOrCreateKotlinClass(String.class).getSimpleName() + ">";
+                return "CreationExtras.Key@" + hex + "<" + Reflection.getOrCreateKotlinClass(String.class).getSimpleName() + ">";
             }
             default:
                 return super.toString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Pairs a result callback with the execution context it reports.
  */
@@ -7,15 +9,15 @@ public final class ScopedHolder implements ScopeProvider {
 
     public final ResultCallback callback;
 
-    public final ExecutionContext context;
+    public final CoroutineContext context;
 
-    public ScopedHolder(ResultCallback callback, ExecutionContext context) {
+    public ScopedHolder(ResultCallback callback, CoroutineContext context) {
         this.callback = callback;
         this.context = context;
     }
 
     @Override
-    public final ExecutionContext getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import io.ktor.util.AttributeKey;
 
-public final class ScopedInstanceRegistry implements Name {
+public final class ScopedInstanceRegistry implements AttributeSource {
 
     public final ConcurrentHashMap registry;
 

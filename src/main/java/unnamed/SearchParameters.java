@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @ConvertedWith
 public final class SearchParameters {
     public static final SearchParametersCompanion Companion = new SearchParametersCompanion();
@@ -9,7 +15,7 @@ public final class SearchParameters {
      * Only index 1 (sources) has a serializer, created lazily on first use. The null slots are the
      * scalar fields.
      */
-    public static final ValueHolder[] childSerializers = {null, LazyHelpers.lazy(LazyMode.PUBLICATION, new ChildSerializerProvider((byte) 23)), null, null};
+    public static final Lazy[] childSerializers = {null, LazyHelpers.lazy(LazyThreadSafetyMode.PUBLICATION, new ChildSerializerProvider((byte) 23)), null, null};
     public final String mode;
     public final Integer maxSearchResults;
     public final Boolean returnCitations;
@@ -41,13 +47,13 @@ public final class SearchParameters {
         }
         // Reached when bit 0 or bit 1 is clear. For example, i = 5 (binary 101) lacks sources and
         // throws.
-        SerializationChecks.throwMissingFields(i, 3, SearchParametersSerializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(i, 3, SearchParametersSerializer.INSTANCE.getDescriptor());
         throw null;
     }
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SearchParameters) && RuntimeChecks.areEqual(this.mode, ((SearchParameters) obj).mode) && RuntimeChecks.areEqual(this.sources, ((SearchParameters) obj).sources) && RuntimeChecks.areEqual(this.returnCitations, ((SearchParameters) obj).returnCitations) && RuntimeChecks.areEqual(this.maxSearchResults, ((SearchParameters) obj).maxSearchResults);
+            return (obj instanceof SearchParameters) && Intrinsics.areEqual(this.mode, ((SearchParameters) obj).mode) && Intrinsics.areEqual(this.sources, ((SearchParameters) obj).sources) && Intrinsics.areEqual(this.returnCitations, ((SearchParameters) obj).returnCitations) && Intrinsics.areEqual(this.maxSearchResults, ((SearchParameters) obj).maxSearchResults);
         }
         return true;
     }

@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Element indices 0 to 3 must stay in the same order in the descriptor, childSerializers,
  * deserialize and serialize.
@@ -9,7 +15,7 @@ import java.util.List;
 public final class SearchParametersSerializer implements ClassSerializer {
 
     public static final SearchParametersSerializer INSTANCE;
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         SearchParametersSerializer searchParametersSerializer = new SearchParametersSerializer();
@@ -25,18 +31,18 @@ public final class SearchParametersSerializer implements ClassSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        ValueHolder[] valueHolderArr = SearchParameters.childSerializers;
+    public final KSerializer[] childSerializers() {
+        Lazy[] valueHolderArr = SearchParameters.childSerializers;
         // The sources serializer comes from slot 1 of SearchParameters.childSerializers. The two
         // optional elements use nullable wrappers.
-        return new ValueSerializer[]{TextSerializer.INSTANCE, (ValueSerializer) valueHolderArr[1].getValue(), ColorUtils.nullable(BoolSerializer.INSTANCE), ColorUtils.nullable(IntSerializer.INSTANCE)};
+        return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) valueHolderArr[1].getValue(), ColorUtils.nullable(BoolSerializer.INSTANCE), ColorUtils.nullable(IntSerializer.INSTANCE)};
     }
 
     @Override
     public final Object deserialize(InputDecoder decoder) {
-        TypeDescriptor desc = descriptor;
+        SerialDescriptor desc = descriptor;
         StructureDecoder input = decoder.beginStructure(desc);
-        ValueHolder[] valueHolderArr = SearchParameters.childSerializers;
+        Lazy[] valueHolderArr = SearchParameters.childSerializers;
         int reading = 1;
         // One bit per index: 1 mode, 2 sources, 4 returnCitations, 8 maxSearchResults. For
         // example, mode plus max results gives 9. The mask goes to the constructor with the
@@ -67,7 +73,7 @@ public final class SearchParametersSerializer implements ClassSerializer {
                     } else {
                         // The earlier list is passed back in, so a repeated sources key reaches
                         // the decoder along with the value already read.
-                        sources = (List) input.readValue(desc, 1, (ValueSerializer) valueHolderArr[1].getValue(), sources);
+                        sources = (List) input.readValue(desc, 1, (KSerializer) valueHolderArr[1].getValue(), sources);
                         seenMask |= 2;
                     }
                 } else {
@@ -83,22 +89,22 @@ public final class SearchParametersSerializer implements ClassSerializer {
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
     public final void serialize(OutputEncoder encoder, Object obj) {
         SearchParameters self = (SearchParameters) obj;
-        TypeDescriptor desc = descriptor;
+        SerialDescriptor desc = descriptor;
         OutputEncoder output = encoder.beginStructure(desc);
-        ValueHolder[] valueHolderArr = SearchParameters.childSerializers;
+        Lazy[] valueHolderArr = SearchParameters.childSerializers;
         String mode = self.mode;
         Integer maxSearchResults = self.maxSearchResults;
         Boolean returnCitations = self.returnCitations;
         // Mode and sources are always written, whatever encodesDefaults returns.
         output.writeString(desc, 0, mode);
-        output.writeValue(desc, 1, (ValueSerializer) valueHolderArr[1].getValue(), self.sources);
+        output.writeValue(desc, 1, (KSerializer) valueHolderArr[1].getValue(), self.sources);
         // Optional fields are written only when set, unless defaults must be encoded.
         if (output.encodesDefaults(desc) || returnCitations != null) {
             output.writeNullable(desc, 2, BoolSerializer.INSTANCE, returnCitations);

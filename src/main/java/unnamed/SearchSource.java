@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 @SerializableModel
 public final class SearchSource {
 
@@ -14,7 +18,7 @@ public final class SearchSource {
         if (1 == (mask & 1)) {
             this.type = str;
         } else {
-            HeaderBuilder.throwMissingFields(mask, 1, SearchSourceSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, SearchSourceSerializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -29,7 +33,7 @@ public final class SearchSource {
                 return false;
             }
             String otherType = ((SearchSource) obj).type;
-            if (!Intrinsics3.areEqual(type, otherType)) {
+            if (!Intrinsics.areEqual(type, otherType)) {
                 return false;
             }
         }

@@ -7,6 +7,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 public final class SearchSourceSerializer implements GeneratedSerializer {
@@ -15,7 +16,7 @@ public final class SearchSourceSerializer implements GeneratedSerializer {
 
     static {
         // One element, "type", marked as not optional.
-        PluginSerialDescriptor pluginSerialDescriptor = new PluginSerialDescriptor("io.github.sampleuser.oxproxion.SearchSource", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor pluginSerialDescriptor = new PluginGeneratedSerialDescriptor("io.github.sampleuser.oxproxion.SearchSource", INSTANCE, 1);
         pluginSerialDescriptor.addElement("type", false);
         descriptor = pluginSerialDescriptor;
     }

@@ -22,7 +22,7 @@ public abstract class SegmentBase extends LockFreeNode {
     public abstract int getNumberOfSlots();
 
     /** Called when the waiter in slot index is cancelled. */
-    public abstract void g(int index, CoroutineContext context);
+    public abstract void onCancellation(int index, CoroutineContext context);
 
     @Override
     public boolean isRemoved() {

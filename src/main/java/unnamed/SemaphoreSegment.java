@@ -19,7 +19,7 @@ public final class SemaphoreSegment extends SegmentBase {
     }
 
     @Override
-    public final void g(int i, CoroutineContext context) {
+    public final void onCancellation(int i, CoroutineContext context) {
         // A cancelled waiter's slot is marked CANCELLED so it is never resumed. The segment is then
         // told one slot has been cleaned.
         this.acquirers.set(i, SemaphoreConstants.CANCELLED);

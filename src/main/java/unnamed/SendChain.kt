@@ -27,7 +27,7 @@ internal suspend fun validateResponse(validators: List<*>, response: Any?) {
 }
 
 /** The error handlers of a client. */
-open class KooshHandler(val handlers: List<*>)
+open class ErrorHandlers(val handlers: List<*>)
 
 /** Tells each error handler (a suspend (cause, request) -> Unit) about a failed request. */
 object ErrorEmitter {

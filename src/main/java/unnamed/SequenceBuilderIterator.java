@@ -7,11 +7,12 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterator driven by a continuation. State 3 holds a ready value, 4 means done and 5 failed.
  */
-public final class SequenceBuilderIterator implements Iterator, Continuation, ReadOnlyMarker {
+public final class SequenceBuilderIterator implements Iterator, Continuation, KMappedMarker {
     /**
      * State 0 means no value is held and the continuation must be resumed to produce one.
      */

@@ -1,17 +1,21 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
+
 public abstract class SequenceUtils extends SequenceBase {
-    public static ItemSequence toReusable(ItemSequence sequence) {
+    public static Sequence toReusable(Sequence sequence) {
         // A sequence that is already a SingleUseSequence is returned as is, so wrappers never
         // stack.
         return sequence instanceof SingleUseSequence ? sequence : new SingleUseSequence(sequence);
     }
 
-    public static String joinToString(ItemSequence sequence, String str) {
+    public static String joinToString(Sequence sequence, String str) {
         try {
             sequence.getClass();
             StringBuilder sb = new StringBuilder();
@@ -27,7 +31,7 @@ public abstract class SequenceUtils extends SequenceBase {
                 if (i > 1) {
                     appendable.append(str);
                 }
-                CursorUtil.appendElement(sb, next, null);
+                TypeKind.appendElement(sb, next, null);
             }
             appendable.append("");
             return sb.toString();
@@ -37,16 +41,16 @@ public abstract class SequenceUtils extends SequenceBase {
         }
     }
 
-    public static List toList(ItemSequence sequence) {
+    public static List toList(Sequence sequence) {
         Iterator it = sequence.iterator();
         // Empty and single-element inputs return shared or singleton lists; only two or more
         // elements produce a new ArrayList.
         if (!it.hasNext()) {
-            return EmptyCollections.EMPTY_LIST;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return CoreUtils.singletonList(next);
+            return Collections.singletonList(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

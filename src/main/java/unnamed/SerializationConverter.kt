@@ -4,6 +4,9 @@ import java.nio.charset.Charset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 
+import kotlin.sequences.Sequence
+import kotlin.text.Charsets
+
 internal class SerializationConverter(
     private val registry: JsonSerializer,
 ) {
@@ -17,11 +20,11 @@ internal class SerializationConverter(
         typeInfo: KTypeImpl,
         content: ContentHolder,
     ): Any? {
-        // Handles only UTF-8 bodies of type DecodedResponse. Anything else returns null.
-        if (charset != Dispatchers3.UTF_8 || typeInfo.type != DecodedResponse::class) return null
+        // Handles only UTF-8 bodies of type Sequence. Anything else returns null.
+        if (charset != Charsets.UTF_8 || typeInfo.type != Sequence::class) return null
 
         try {
-            return CursorUtil.decodeBody(registry, content, typeInfo)
+            return TypeKind.decodeBody(registry, content, typeInfo)
         } catch (cause: Throwable) {
             // Every decode failure is wrapped, and the original is kept as its cause.
             throw DecodeException("Illegal input: ${cause.message}", cause)

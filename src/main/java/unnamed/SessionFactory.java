@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.nio.channels.ReadableByteChannel;
+
 /**
  * Opens a readable session over a data channel.
  */
 public interface SessionFactory {
-    StreamSource createSession(DataChannel channel);
+    StreamSource createSession(ReadableByteChannel channel);
 }

@@ -2,21 +2,22 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.channels.ReadableByteChannel;
 import okio.Timeout;
 
 /**
  * A source reading from a data channel into a buffer's tail segment; -1 at the channel's end.
  */
 public final class SessionStream implements StreamSource {
-    public final DataChannel channel;
+    public final ReadableByteChannel channel;
     public final Timeout timeout = new Timeout();
 
-    public SessionStream(DataChannel channel) {
+    public SessionStream(ReadableByteChannel channel) {
         this.channel = channel;
     }
 
     @Override
-    public long read(Buffer2 buffer, long byteCount) {
+    public long read(PooledSegmentBuffer buffer, long byteCount) {
         if (byteCount < 0) {
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * The type selects the setting: 0 quick actions, 1 streaming, 2 markdown, 3 details, 4 input
  * assist, 5 compact layout, and any other value auto scroll.
@@ -21,7 +23,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
       switch (this.type) {
          case 0: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.quickActions;
+            MutableLiveData setting = value.quickActions;
             Boolean current = (Boolean) setting.getValue();
             // A null stored value counts as false, so the first toggle turns the setting on.
             boolean enabled = !(current != null ? current : false);
@@ -33,7 +35,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 1: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.streamingEnabled;
+            MutableLiveData setting = value.streamingEnabled;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -42,7 +44,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 2: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.markdownEnabled;
+            MutableLiveData setting = value.markdownEnabled;
             Boolean current = (Boolean) setting.getValue();
             // Only markdown treats null as true, so its first toggle turns it off.
             boolean enabled = !(current != null ? current : true);
@@ -52,7 +54,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 3: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.showDetails;
+            MutableLiveData setting = value.showDetails;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -61,7 +63,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 4: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.inputAssist;
+            MutableLiveData setting = value.inputAssist;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -70,7 +72,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          }
          case 5: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.compactLayout;
+            MutableLiveData setting = value.compactLayout;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);
@@ -80,7 +82,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
          // Any unlisted type, negatives included, toggles auto scroll.
          default: {
             AppContext value = (AppContext) this.holder.getValue();
-            LiveValue setting = value.autoScroll;
+            MutableLiveData setting = value.autoScroll;
             Boolean current = (Boolean) setting.getValue();
             boolean enabled = !(current != null ? current : false);
             setting.setValue(enabled);

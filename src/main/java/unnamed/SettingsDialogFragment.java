@@ -18,6 +18,8 @@ import java.util.Iterator;
 
 import io.github.tellerix.oxproxion.R;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Settings dialog for the API key, the model name and one backend chosen from seven check boxes.
  */
@@ -108,7 +110,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         }
 
         // Every box gets a listener that holds the full list of boxes as well as the box itself.
-        Iterable boxes = ArraysUtil.toList(new CheckBox[]{ollamaBox, lmStudioBox, llamaCppBox, mlxLmBox, hermesAgentBox, omlxBox, nativBox});
+        Iterable boxes = ArraysKt.toMutableList(new CheckBox[]{ollamaBox, lmStudioBox, llamaCppBox, mlxLmBox, hermesAgentBox, omlxBox, nativBox});
         Iterator iterator = boxes.iterator();
 
         while (iterator.hasNext()) {

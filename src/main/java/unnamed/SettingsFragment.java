@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -19,6 +20,9 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 
 import io.github.tellerix.oxproxion.R;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen. It restores each stored option into its control, then attaches listeners that
@@ -108,7 +112,7 @@ public final class SettingsFragment extends BaseFragment {
 
         SharedPreferencesHelper prefsHelper = new SharedPreferencesHelper(requireContext());
         SharedPreferences sharedPreferences = prefsHelper.prefs;
-        LazyViewModel viewModel = new LazyViewModel(ClassReferences.kotlinClass(AppContext.class), new SettingsViewModelSource(this, (byte) 0), new SettingsViewModelSource(this, (byte) 2), new SettingsViewModelSource(this, (byte) 1));
+        LazyViewModel viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(AppContext.class), new SettingsViewModelSource(this, (byte) 0), new SettingsViewModelSource(this, (byte) 2), new SettingsViewModelSource(this, (byte) 1));
 
         MaterialSwitch biometricSwitch = (MaterialSwitch) view.findViewById(2131361917);
         MaterialSwitch keepScreenOnSwitch = (MaterialSwitch) view.findViewById(2131362215);
@@ -245,12 +249,12 @@ public final class SettingsFragment extends BaseFragment {
         // The observer keeps the switch in step with changes made elsewhere. It is bound to the
         // view's lifecycle owner, so observation follows this view rather than the fragment
         // instance.
-        LiveValue compactLayoutValue = ((AppContext) viewModel.getValue()).compactLayout;
+        MutableLiveData compactLayoutValue = ((AppContext) viewModel.getValue()).compactLayout;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ValueObserver observer = new ValueObserver(new SwitchStateBinder(compactLayoutSwitch, (byte) 1), (byte) 2);
         compactLayoutValue.observe(lifecycleOwner, observer);
 
-        LiveValue inputAssistValue = ((AppContext) viewModel.getValue()).inputAssist;
+        MutableLiveData inputAssistValue = ((AppContext) viewModel.getValue()).inputAssist;
         LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
         ValueObserver observer2 = new ValueObserver(new SwitchStateBinder(inputAssistSwitch, (byte) 2), (byte) 2);
         inputAssistValue.observe(lifecycleOwner2, observer2);
@@ -271,7 +275,7 @@ public final class SettingsFragment extends BaseFragment {
 
         // Markdown gets the same observer binding as compact layout and input assist. The other
         // view-model-backed switches are only set once above.
-        LiveValue markdownValue = ((AppContext) viewModel.getValue()).markdownEnabled;
+        MutableLiveData markdownValue = ((AppContext) viewModel.getValue()).markdownEnabled;
         LifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
         ValueObserver observer4 = new ValueObserver(new SwitchStateBinder(markdownSwitch, (byte) 0), (byte) 2);
         markdownValue.observe(lifecycleOwner3, observer4);
@@ -293,7 +297,7 @@ public final class SettingsFragment extends BaseFragment {
         voiceInputProviderToggle.addOnButtonCheckedListener(new ToggleGroupListener(prefsHelper, lanInfoContainer, pushToTalkSwitch, voiceInputModelContainer, voiceInputWatermarkSwitch));
 
         // Apply the custom track/thumb colours to every switch on the screen
-        for (Integer switchId : ArraysUtil.toList(new Integer[]{2131362650, 2131362405, 2131362452, 2131362648, 2131362119, 2131362455, 2131362215, 2131361917, 2131362025, 2131362123, 2131362336, 2131362387, 2131362024, 2131361904, 2131362125, 2131361898, 2131362340, 2131362479, 2131361886})) {
+        for (Integer switchId : ArraysKt.toMutableList(new Integer[]{2131362650, 2131362405, 2131362452, 2131362648, 2131362119, 2131362455, 2131362215, 2131361917, 2131362025, 2131362123, 2131362336, 2131362387, 2131362024, 2131361904, 2131362125, 2131361898, 2131362340, 2131362479, 2131361886})) {
             MaterialSwitch materialSwitch = (MaterialSwitch) view.findViewById(switchId.intValue());
             if (materialSwitch != null) {
                 // Each colour list pairs state sets with colours by position. The checked state is

@@ -6,19 +6,19 @@ package unnamed;
  * set from them; the peek height is recomputed from the insets.
  */
 public class SheetBehavior {
-    public int x;
-    public int w;
-    public int n;
-    public boolean p;
-    public boolean q;
-    public boolean r;
-    public boolean t;
-    public boolean u;
-    public boolean v;
+    public int insetTop;
+    public int insetBottom;
+    public int gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets;
+    public boolean marginRightSystemWindowInsets;
+    public boolean marginTopSystemWindowInsets;
     public int peekHeight;
     public int minPeekHeight;
 
-    public void L() {
-        peekHeight = Math.max(peekHeight, minPeekHeight + Math.max(w, n));
+    public void updatePeekHeight() {
+        peekHeight = Math.max(peekHeight, minPeekHeight + Math.max(insetBottom, gestureInsetBottom));
     }
 }

@@ -8,7 +8,7 @@ import okio.Timeout;
  * Closeable lets a Sink be used in try-with-resources.
  */
 public interface Sink extends Closeable, Flushable {
-    void write(Buffer2 source, long byteCount);
+    void write(PooledSegmentBuffer source, long byteCount);
 
     @Override
     void close();

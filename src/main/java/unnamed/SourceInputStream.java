@@ -30,7 +30,7 @@ public final class SourceInputStream extends InputStream {
                 if (!bufferedSource.closed) {
                     return (int) Math.min(bufferedSource.buffer.size, 2147483647L);
                 }
-                Errors.q("closed");
+                Errors.illegalState("closed");
                 return 0;
         }
     }
@@ -74,7 +74,7 @@ public final class SourceInputStream extends InputStream {
                     }
                     return i;
                 }
-                Errors.q("closed");
+                Errors.illegalState("closed");
                 return 0;
         }
     }
@@ -104,7 +104,7 @@ public final class SourceInputStream extends InputStream {
                     while (buffer.size != 0 || bufferedSource.source.read(buffer, 8192) != -1) {
                         long chunk = buffer.size;
                         total += chunk;
-                        OffsetChecks.F(chunk, 0, chunk);
+                        OffsetChecks.checkOffsetAndCount(chunk, 0, chunk);
                         // Each segment is written straight from its array. Its read position and
                         // the buffer size move together, so written bytes are never still counted
                         // as buffered.
@@ -129,7 +129,7 @@ public final class SourceInputStream extends InputStream {
                     }
                     return total;
                 }
-                Errors.q("closed");
+                Errors.illegalState("closed");
                 return 0;
             default:
                 return super.transferTo(out);
@@ -146,7 +146,7 @@ public final class SourceInputStream extends InputStream {
                 RealBufferedSource bufferedSource = (RealBufferedSource) this.source;
                 SegmentedBuffer buffer = bufferedSource.buffer;
                 if (!bufferedSource.closed) {
-                    OffsetChecks.F(b.length, off, len);
+                    OffsetChecks.checkOffsetAndCount(b.length, off, len);
                     // Returns -1 only when the buffer is empty and the refill reports the end of
                     // the source.
                     if (buffer.size == 0 && bufferedSource.source.read(buffer, 8192) == -1) {
@@ -156,7 +156,7 @@ public final class SourceInputStream extends InputStream {
                     }
                     return i;
                 }
-                Errors.q("closed");
+                Errors.illegalState("closed");
                 return 0;
         }
     }

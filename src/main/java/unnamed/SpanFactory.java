@@ -19,13 +19,13 @@ public final class SpanFactory implements NodeSpanFactory {
 			case 1: return new CodeBlockSpan(rc.theme);
 			case 2: return new CodeSpan(rc.theme);
 			case 3: return new LineSpan((byte) 0);
-			case 4: return new NumberedSpan(rc.theme, (Integer) OptionKeys.NUMBER.get(opts));
+			case 4: return new HeadingLevelSpan(rc.theme, (Integer) OptionKeys.HEADING_LEVEL.get(opts));
 			case 5: {
 				// When FLAG is absent it is treated as false.
 				final Object flag = opts.values.get(ColorUtils.FLAG);
 				return new StyledSpan(rc.theme, new SpanConfig((String) ColorUtils.SOURCE.get(opts), rc.loader, rc.factory, (ImageSize) opts.values.get(ColorUtils.SIZE)), (Boolean) (flag != null ? flag : Boolean.FALSE));
 			}
-			case 6: return new MarkerSpan(rc.theme, (String) OptionKeys.MARKER.get(opts), rc.resolver);
+			case 6: return new LinkClickSpan(rc.theme, (String) OptionKeys.LINK_DESTINATION.get(opts), rc.resolver);
 			case 7: {
 				final Object listType = OptionKeys.LIST_TYPE.get(opts);
 				if (ListType.BULLET == listType) {

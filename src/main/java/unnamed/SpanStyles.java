@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class SpanStyles {
     public final byte kind;
-    public final TokenStyleMap styles = new TokenStyleMap();
+    public final HashMap styles = new HashMap();
     public final HashMap weakEntries = new HashMap();
 
     public SpanStyles(byte kind) {

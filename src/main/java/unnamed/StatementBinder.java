@@ -21,8 +21,8 @@ public final class StatementBinder extends CoroutineBoundary {
                 chatSession.getClass();
                 sqliteStatement.bindLong(1, chatSession.id);
                 sqliteStatement.bindText(2, chatSession.title);
-                sqliteStatement.bindText(3, chatSession.createdAt);
-                sqliteStatement.bindLong(4, chatSession.updatedAt);
+                sqliteStatement.bindText(3, chatSession.modelUsed);
+                sqliteStatement.bindLong(4, chatSession.timestamp);
                 break;
             default:
                 ChatMessage chatMessage = (ChatMessage) obj;

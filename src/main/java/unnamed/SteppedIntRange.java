@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * The ints from first to last inclusive, step apart.
  */
-public final class SteppedIntRange implements IntIterable {
+public final class SteppedIntRange implements Iterable {
     public final int first;
     public final int last;
     public final int step;

@@ -4,10 +4,10 @@ import java.io.Closeable;
 import okio.Timeout;
 
 /**
- * A closeable source that reads into a Buffer2 and exposes a Timeout for those reads.
+ * A closeable source that reads into a PooledSegmentBuffer and exposes a Timeout for those reads.
  */
 public interface StreamSource extends Closeable {
-    long read(Buffer2 buffer2, long j);
+    long read(PooledSegmentBuffer buffer2, long j);
 
     Timeout timeout();
 }

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /** One event of a streamed reply: the pieces of its choices, and the error that ended it, if one did. */
 public final class StreamedChatResponse {
@@ -22,7 +23,7 @@ public final class StreamedChatResponse {
     /** As the serializer builds it: bits 0 to 4 (id, model, object, created, choices) must be set. */
     public StreamedChatResponse(int mask, String id, String model, String object, long created, List choices, String provider, StreamError error) {
         if ((mask & 0x1f) != 0x1f) {
-            CursorUtil.throwMissingFields(mask, 0x1f, StreamedChatResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 0x1f, StreamedChatResponseSerializer.INSTANCE.getDescriptor());
         }
         this.id = id;
         this.model = model;

@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -27,7 +28,7 @@ public final class StreamedChatResponseSerializer implements GeneratedSerializer
         StreamedChatResponseSerializer serializer = new StreamedChatResponseSerializer();
         INSTANCE = serializer;
 
-        PluginSerialDescriptor pluginSerialDescriptor = new PluginSerialDescriptor(
+        PluginGeneratedSerialDescriptor pluginSerialDescriptor = new PluginGeneratedSerialDescriptor(
                 "io.github.tellerix.oxproxion.StreamedChatResponse", serializer, 7);
         pluginSerialDescriptor.addElement("id", false);
         pluginSerialDescriptor.addElement("model", false);

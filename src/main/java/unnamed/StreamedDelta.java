@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Nine optional fields; a bit in mask marks each one present, and absent ones stay null.
  */
@@ -11,7 +15,7 @@ public final class StreamedDelta {
     public static final FileOpsSerializerCompanion Companion =
             new FileOpsSerializerCompanion();
 
-    public static final ValueHolder[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final String role;
 
@@ -34,20 +38,20 @@ public final class StreamedDelta {
     static {
         // One slot per field in declaration order: the lazy serializers sit at toolCalls,
         // annotations, images and reasoningDetails, and the rest are null.
-        NoOpCloseable msp = new NoOpCloseable((byte) 25);
-        LazyMode mode = LazyMode.PUBLICATION;
-        childSerializers = new ValueHolder[]{
+        SerializerFactory msp = new SerializerFactory((byte) 25);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+        childSerializers = new Lazy[]{
                 null, null, LazyFactory.lazy(
                 mode, msp
         ), LazyFactory.lazy(
                 mode,
-                new NoOpCloseable((byte) 26)
+                new SerializerFactory((byte) 26)
         ), LazyFactory.lazy(
                 mode,
-                new NoOpCloseable((byte) 27)
+                new SerializerFactory((byte) 27)
         ), null, null, null, LazyFactory.lazy(
                 mode,
-                new NoOpCloseable((byte) 28)
+                new SerializerFactory((byte) 28)
         )};
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
+
 public final class StreamingRequestBody extends RequestBodyBase {
    public final CoroutineContext context;
    public final Long contentLength;
@@ -43,7 +45,7 @@ public final class StreamingRequestBody extends RequestBodyBase {
             // before propagating.
             Session loader = (Session) this.factory.create();
             try {
-               ((Number) KotlinUtils.runBlocking(ContextUtils.contextOf(this.context), new Block(loader, sink, null, (byte) 13))).longValue();
+               ((Number) BuildersKt.runBlocking(this.context, new Block(loader, sink, null, (byte) 13))).longValue();
                return;
             } catch (Throwable e) {
                loader.fail(e);

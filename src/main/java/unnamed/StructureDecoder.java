@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 
 /** kotlinx's CompositeDecoder under the names generated deserializers call. */
@@ -10,25 +12,25 @@ public final class StructureDecoder {
         this.decoder = decoder;
     }
 
-    public int nextIndex(TypeDescriptor descriptor) {
+    public int nextIndex(SerialDescriptor descriptor) {
         return decoder.decodeElementIndex(descriptor);
     }
 
-    public String readString(TypeDescriptor descriptor, int index) {
+    public String readString(SerialDescriptor descriptor, int index) {
         return decoder.decodeStringElement(descriptor, index);
     }
 
     @SuppressWarnings("unchecked")
-    public Object readValue(TypeDescriptor descriptor, int index, ValueSerializer serializer, Object previous) {
+    public Object readValue(SerialDescriptor descriptor, int index, KSerializer serializer, Object previous) {
         return decoder.decodeSerializableElement(descriptor, index, serializer, previous);
     }
 
     @SuppressWarnings("unchecked")
-    public Object readNullable(TypeDescriptor descriptor, int index, ValueSerializer serializer) {
+    public Object readNullable(SerialDescriptor descriptor, int index, KSerializer serializer) {
         return decoder.decodeNullableSerializableElement(descriptor, index, serializer, null);
     }
 
-    public void endStructure(TypeDescriptor descriptor) {
+    public void endStructure(SerialDescriptor descriptor) {
         decoder.endStructure(descriptor);
     }
 }

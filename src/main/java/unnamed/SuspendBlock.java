@@ -12,11 +12,11 @@ public abstract class SuspendBlock extends BaseContinuation {
         super(completion);
     }
 
-    public Object b(Object argument, Continuation completion) {
+    public Object invokeWith(Object argument, Continuation completion) {
         return ((BaseContinuation) create(completion, argument)).invokeSuspend(Unit.INSTANCE);
     }
 
     public Object execute(Continuation completion) {
-        return b(null, completion);
+        return invokeWith(null, completion);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
 /**
  * Runs the block once with itself as the continuation. The label tracks first call, resume and
  * completion.
  */
 public final class SuspendBlockContinuation extends RestrictedSuspendContinuation {
     public byte label;
-    public final LambdaFunction block;
+    public final Function1 block;
 
-    public SuspendBlockContinuation(LambdaFunction block) {
+    public SuspendBlockContinuation(Function1 block) {
         super(Coroutines.COMPLETION);
         this.block = block;
     }
@@ -20,8 +22,8 @@ public final class SuspendBlockContinuation extends RestrictedSuspendContinuatio
         if (state == 0) {
             this.label = 1;
             ResultKt.throwOnFailure(result);
-            Function1Compat function = this.block;
-            TypeChecks.checkFunctionArity(1, function);
+            Function1 function = this.block;
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 1);
             // The block may suspend; the later resume arrives in state 1 with the result.
             return function.invoke(this);
         } else if (state == 1) {

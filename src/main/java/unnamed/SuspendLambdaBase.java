@@ -1,7 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-public abstract class SuspendLambdaBase extends BaseContinuation implements ArityProvider {
+import kotlin.jvm.internal.FunctionBase;
+public abstract class SuspendLambdaBase extends BaseContinuation implements FunctionBase {
    public final byte arity;
 
    /**

@@ -4,12 +4,14 @@ import android.text.TextUtils;
 
 import io.ktor.util.AttributeKey;
 
+import org.commonmark.parser.Parser;
+
 /**
  * One class per interface role; kind selects which behavior each method applies.
  */
 public final class SyntaxRule implements EventHandler, TokenMatcher, AutolinkFinder, LinkMatcher, PluginConfigurer {
     public static Parser parser = null;
-    public static DiskCache formatter = null;
+    public static SharedFormatter formatter = null;
     public static volatile SyntaxRule cachedInstance;
     public static final SyntaxRule KIND_1 = new SyntaxRule((byte) 1);
     public static final SyntaxRule KIND_2 = new SyntaxRule((byte) 2);

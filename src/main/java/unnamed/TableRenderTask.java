@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 /**
  * Renders a markdown table into the off-screen text view, lays it out at the container's width and
  * draws it into a bitmap, which goes to result. The container is added to the root only for this
@@ -47,7 +49,7 @@ public final class TableRenderTask implements Runnable {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, container.getMeasuredWidth()),
                     Math.max(1, container.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
             container.draw(new Canvas(bitmap));
-            result.value = bitmap;
+            result.element = bitmap;
         } finally {
             root.removeView(container);
             latch.countDown();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Makes the check box span of a task list item, in the scheme's colors. */
-public final class TaskListRenderer implements ConfigurationFactory {
+public final class TaskListRenderer implements RenderSpanFactory {
     public final ColorScheme colors;
 
     public TaskListRenderer(ColorScheme colors) {

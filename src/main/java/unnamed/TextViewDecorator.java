@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 import org.commonmark.ext.gfm.tables.TableBlock;
 import org.commonmark.ext.gfm.tables.TableBody;
 import org.commonmark.ext.gfm.tables.TableCell;
@@ -165,7 +167,7 @@ public final class TextViewDecorator extends DecoratorBase {
                         String textKey = spannable.subSequence(start, end).toString();
                         // Only clickable spans whose text contains "re-select" are replaced, over
                         // the same start and end.
-                        if (TextSearch.containsText(textKey, "re-select", false)) {
+                        if (StringsKt.contains(textKey, "re-select", false)) {
                             spannable.removeSpan(clickableSpan);
                             // Text inserted at either edge is not covered.
                             spannable.setSpan(
@@ -332,7 +334,7 @@ public final class TextViewDecorator extends DecoratorBase {
                         list.add(delimiterProcessor);
                     }
                 } else {
-                    Errors.warn(
+                    Errors.illegalState(
                             "SimpleExtBuilder is already built, do not mutate SimpleExtPlugin after configuration is finished"
                     );
                 }
@@ -360,7 +362,7 @@ public final class TextViewDecorator extends DecoratorBase {
             // Task list items are rendered with the colors held as delegate.
             case 5: {
                 ColorScheme c = (ColorScheme) delegate;
-                ConfigurationFactory f = new TaskListRenderer(c);
+                RenderSpanFactory f = new TaskListRenderer(c);
                 options.addFactory(TaskListItem.class, f);
                 break;
             }

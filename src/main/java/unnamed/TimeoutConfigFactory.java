@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class TimeoutConfigFactory extends FunctionRef implements CacheFactory {
-   public static final TimeoutConfigFactory INSTANCE = new TimeoutConfigFactory(0, NoReceiver.NO_RECEIVER, TimeoutConfig.class, "<init>", "<init>(Ljava/lang/Long;Ljava/lang/Long;Ljava/lang/Long;)V", 0);
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class TimeoutConfigFactory extends FunctionReferenceImpl implements CacheFactory {
+   public static final TimeoutConfigFactory INSTANCE = new TimeoutConfigFactory(0, CallableReference.NO_RECEIVER, TimeoutConfig.class, "<init>", "<init>(Ljava/lang/Long;Ljava/lang/Long;Ljava/lang/Long;)V", 0);
 
    @Override
    public final Object create() {

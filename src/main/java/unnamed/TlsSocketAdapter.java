@@ -5,6 +5,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okio.ByteString;
+
 /**
  * Contract for applying a host name and protocol list to an SSLSocket and reading back the
  * selected protocol.
@@ -20,6 +22,6 @@ public interface TlsSocketAdapter {
             SSLSocket sslSocket,
             String host,
             List protocols,
-            DomainRootTable rootCertificates
+            ByteString rootCertificates
     ) throws EOFException, NoSuchMethodException;
 }

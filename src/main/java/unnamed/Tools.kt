@@ -24,12 +24,14 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlin.coroutines.resume
 
+import androidx.lifecycle.MutableLiveData
+
 /** The model tools' view of the chat view model: its context, its notices and its account calls. */
 val AppContext.context: android.content.Context get() = application
-val AppContext.liveData: LiveValue<StatusMessage> get() = statusMessage
+val AppContext.liveData: MutableLiveData<StatusMessage> get() = statusMessage
 val AppContext.delegate: AppContext get() = this
 
-fun <T> LiveValue<T>.post(value: T) = postValue(value)
+fun <T> MutableLiveData<T>.post(value: T) = postValue(value)
 
 /** The account's remaining credits (total less usage), or null when they cannot be had. */
 suspend fun AppContext.fetchCredits(apiKey: String): Double? = try {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.material.button.MaterialButton;
 
@@ -14,12 +15,12 @@ import com.google.android.material.button.MaterialButton;
  * picker (the folder is kept with a lasting grant), the location permission and a settings page.
  */
 public final class ToolsFragment extends BaseFragment {
-    public final ResultLauncher folderPickerLauncher = new ResultLauncher(registerForActivityResult(
-            new ActivityResultContracts.OpenDocumentTree(), new CallbackDispatcher(this, (byte) 4)));
-    public final ResultLauncher locationPermissionLauncher = new ResultLauncher(registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), granted -> new ChatFragmentCallbacks(chatFragment(), (byte) 6).onResult(granted)));
-    public final ResultLauncher notificationPolicyLauncher = new ResultLauncher(registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> { }));
+    public final ActivityResultLauncher folderPickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.OpenDocumentTree(), new CallbackDispatcher(this, (byte) 4));
+    public final ActivityResultLauncher locationPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> new ChatFragmentCallbacks(chatFragment(), (byte) 6).onResult(granted));
+    public final ActivityResultLauncher notificationPolicyLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     /** The chat screen this screen lies over, which tells of a location permission refused (ChatFragmentCallbacks kind 6). */
     private ChatFragment chatFragment() {

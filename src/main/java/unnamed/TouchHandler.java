@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TouchHandler implements View.OnTouchListener {
     public final byte kind;
     public final Object target;

@@ -13,6 +13,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import java.io.File;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Dispatchers;
+
 
 public final class TtsProgressListener extends UtteranceProgressListener {
     public final byte mode;
@@ -42,13 +47,13 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 List parts = StringUtils.split(str, new String[]{"_"});
                 // Exactly four parts are required. For example, TTS_SAVE_123_4 gives timestamp 123
                 // and message index 4, while any other shape is dropped silently.
-                if (parts.size() == 4 && CoreUtils.areEqual(parts.get(0), "TTS") && CoreUtils.areEqual(parts.get(1), "SAVE")) {
+                if (parts.size() == 4 && Intrinsics.areEqual(parts.get(0), "TTS") && Intrinsics.areEqual(parts.get(1), "SAVE")) {
                     // A timestamp or index that does not parse ends handling with no message to
                     // the user.
-                    Long timestamp = NumberParsing.toLongOrNull((String) parts.get(2));
+                    Long timestamp = StringsKt.toLongOrNull((String) parts.get(2));
                     if (timestamp != null) {
                         long longValue = timestamp.longValue();
-                        Integer messageIndex = NumberParsing.toIntOrNull((String) parts.get(3));
+                        Integer messageIndex = StringsKt.toIntOrNull((String) parts.get(3));
                         if (messageIndex != null) {
                             int intValue = messageIndex.intValue();
                             Context appContext = chatFragment.requireContext();
@@ -58,9 +63,9 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                             // Timestamp 123 and index 4 produce TTS_123_msg4.wav.
                             String str2 = "TTS_" + longValue + "_msg" + intValue + ".wav";
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(chatFragment);
-                            // The file work runs on IoDispatcher within the fragment's lifecycle
+                            // The file work runs on Dispatchers.IO within the fragment's lifecycle
                             // scope.
-                            Builders.launch(scope, IoDispatcher.INSTANCE, null, new ChatActionCoroutine(file, appContext, str2, null, (byte) 1), 2);
+                            Builders.launch(scope, Dispatchers.getIO(), null, new ChatActionCoroutine(file, appContext, str2, null, (byte) 1), 2);
                             return;
                         }
                         return;
@@ -70,7 +75,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 return;
             default:
                 // Only the fg_tts utterance ends the service's speech; other ids are ignored.
-                if (CoreUtils.areEqual(str, "fg_tts")) {
+                if (Intrinsics.areEqual(str, "fg_tts")) {
                     ForegroundService service = (ForegroundService) componentCallbacks;
                     service.onSpeechDone();
                     return;
@@ -98,7 +103,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
             default:
                 // An error on fg_tts ends speech the same way completion does, so onSpeechDone
                 // runs on either outcome.
-                if (CoreUtils.areEqual(str, "fg_tts")) {
+                if (Intrinsics.areEqual(str, "fg_tts")) {
                     ForegroundService service = (ForegroundService) componentCallbacks;
                     service.onSpeechDone();
                     return;

@@ -16,7 +16,7 @@ public interface TypeInfo {
 
     int getCount();
 
-    CursorUtil getKind();
+    TypeKind getKind();
 
     TypeInfo getElementType(int i);
 

@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +23,7 @@ public final class TypeSignature implements TypeInfo, ElementNameSet {
 
     public final String name;
 
-    public final CursorUtil container;
+    public final TypeKind container;
 
     public final int arity;
 
@@ -38,17 +41,17 @@ public final class TypeSignature implements TypeInfo, ElementNameSet {
 
     public final TypeInfo[] typeParameters;
 
-    public final ValueHolder hashCodeLazy;
+    public final Lazy hashCodeLazy;
 
-    public TypeSignature(String name, CursorUtil container, int arity, List typeParameterList, ElementRegistry elementRegistry) {
+    public TypeSignature(String name, TypeKind container, int arity, List typeParameterList, ElementRegistry elementRegistry) {
         this.name = name;
         this.container = container;
         this.arity = arity;
         ArrayList nameList = elementRegistry.names;
         // The set is sized from the name list's size, or from 12 if that size is unknown, so it
         // holds every name without growing.
-        HashSet nameSet = new HashSet(MapUtils.capacityFor(CollectionSizes.sizeOrDefault(nameList, 12)));
-        CollectionUtils.copyInto(nameList, nameSet);
+        HashSet nameSet = new HashSet(MapUtils.capacityFor(CollectionsKt.collectionSizeOrDefault(nameList, 12)));
+        CollectionsKt.toCollection(nameList, nameSet);
         this.names = nameSet;
         String[] names = (String[]) nameList.toArray(new String[0]);
         this.nameArray = names;
@@ -67,7 +70,7 @@ public final class TypeSignature implements TypeInfo, ElementNameSet {
         // Pairs each name with its position in nameArray, so indexByName.get(name) equals the
         // index that getElementName takes.
         IndexedIterable indexedNames = new IndexedIterable(new SwitchLambda(names, (byte) 1), (byte) 0);
-        ArrayList entries = new ArrayList(CollectionSizes.sizeOrDefault(indexedNames, 10));
+        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedNames, 10));
         Iterator iterator = indexedNames.iterator();
         while (true) {
             IndexedIterator indexedIterator = (IndexedIterator) iterator;
@@ -80,7 +83,7 @@ public final class TypeSignature implements TypeInfo, ElementNameSet {
         this.indexByName = MapUtils.toMap(entries);
         this.typeParameters = Builders.toTypeArray(typeParameterList);
         // hashCode reads this holder and never recomputes the hash itself.
-        this.hashCodeLazy = ValueHolder.of(new SwitchLambda(this, (byte) 20));
+        this.hashCodeLazy = LazyKt.lazy(new SwitchLambda(this, (byte) 20));
     }
 
     @Override // unnamed.TypeInfo
@@ -102,7 +105,7 @@ public final class TypeSignature implements TypeInfo, ElementNameSet {
     }
 
     @Override // unnamed.TypeInfo
-    public final CursorUtil getKind() {
+    public final TypeKind getKind() {
         return this.container;
     }
 

@@ -11,7 +11,7 @@ public final class UnsignedByte implements Comparable {
     public final int compareTo(Object obj) {
         byte other = ((UnsignedByte) obj).value;
         // Masking with 0xff orders values as 0..255, so (byte) -1 sorts above 127.
-        return ChainCleaner.compareInts(this.value & 0xff, other & 0xff);
+        return Integer.compare(this.value & 0xff, other & 0xff);
     }
 
     @Override

@@ -6,7 +6,7 @@ import io.ktor.http.URLBuilder;
 public final class UrlDraft {
     public final URLBuilder builder = new URLBuilder();
 
-    public ClientUrl b() {
+    public ClientUrl build() {
         return new ClientUrl(builder.build());
     }
 }

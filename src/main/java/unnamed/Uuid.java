@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 
 public final class Uuid implements Comparable, Serializable {
     public static final Uuid NIL = new Uuid(0L, 0L);
@@ -64,6 +65,6 @@ public final class Uuid implements Comparable, Serializable {
         CoroutineUtils.writeHex(least, chars, 19, 0, 2);
         chars[23] = 45;
         CoroutineUtils.writeHex(least, chars, 24, 2, 8);
-        return new String(chars, TextCharsets.DEFAULT);
+        return new String(chars, StandardCharsets.UTF_8);
     }
 }

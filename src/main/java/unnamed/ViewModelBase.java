@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import java.util.concurrent.Executor;
 
-public class ViewModelBase extends ViewModelRoot {
+public class ViewModelBase extends ViewModel {
 
     public WrappedDelegate cancellationSignalProvider;
 
@@ -16,16 +19,16 @@ public class ViewModelBase extends ViewModelRoot {
 
     public Executor clientExecutor;
 
-    public LiveValue eventLiveData;
-    public LiveValue stateLiveData;
-    public LiveValue errorLiveData;
-    public LiveValue messageLiveData;
-    public LiveValue boolLiveData;
-    public LiveValue progressLiveData;
-    public LiveValue intLiveData;
-    public LiveValue resultLiveData;
+    public MutableLiveData eventLiveData;
+    public MutableLiveData stateLiveData;
+    public MutableLiveData errorLiveData;
+    public MutableLiveData messageLiveData;
+    public MutableLiveData boolLiveData;
+    public MutableLiveData progressLiveData;
+    public MutableLiveData intLiveData;
+    public MutableLiveData resultLiveData;
 
-    public ViewModelListener clientCallback;
+    public AuthenticationListener clientCallback;
 
     public boolean isFailed;
     public boolean isLoading;
@@ -43,14 +46,14 @@ public class ViewModelBase extends ViewModelRoot {
      */
     public final void setBoolValue(boolean val) {
         if (boolLiveData == null) {
-            boolLiveData = new LiveValue();
+            boolLiveData = new MutableLiveData();
         }
         postValue(boolLiveData, val);
     }
 
     public final void setIntValue(int val) {
         if (intLiveData == null) {
-            intLiveData = new LiveValue();
+            intLiveData = new MutableLiveData();
         }
         postValue(intLiveData, val);
     }
@@ -58,7 +61,7 @@ public class ViewModelBase extends ViewModelRoot {
     /**
      * Sets the value directly on the main thread and posts it from any other thread.
      */
-    public static void postValue(LiveValue liveData, Object value) {
+    public static void postValue(MutableLiveData liveData, Object value) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             liveData.setValue(value);
         } else {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ViewModelFactory implements ProviderResult {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
+
+public final class ViewModelFactory implements Factory {
     public final byte variant;
 
     public ViewModelFactory(byte b) {
@@ -12,7 +15,7 @@ public final class ViewModelFactory implements ProviderResult {
      * FallbackViewModel.
      */
     @Override
-    public ViewModelRoot create(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         switch (this.variant) {
             case 0:
                 return new PrimaryViewModel(true);

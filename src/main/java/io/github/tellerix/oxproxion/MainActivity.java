@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +28,6 @@ import java.util.concurrent.Executor;
 import unnamed.ActivityResultLauncherImpl;
 import unnamed.AppContext;
 import unnamed.AppHelper;
-import unnamed.ArraysUtil;
 import unnamed.AuthCallbackAdapter;
 import unnamed.AuthResultListener;
 import unnamed.AuthenticationHolder;
@@ -45,11 +46,9 @@ import unnamed.ChatFragment;
 import unnamed.ContinuationHandler;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.DeferredOperation;
-import unnamed.EmptyList;
 import unnamed.ErrorReporter;
 import unnamed.Errors;
 import androidx.fragment.app.FragmentManager;
-import unnamed.Intrinsics;
 import kotlin.reflect.KClass;
 import unnamed.KotlinCollectionMarker;
 import unnamed.LazyViewModel;
@@ -70,7 +69,6 @@ import unnamed.SignalFactory;
 import androidx.fragment.app.Fragment;
 import unnamed.StringExt;
 import unnamed.TextFormat;
-import unnamed.TextUtil;
 import unnamed.ThemeModeListener;
 import unnamed.TypeCasts;
 import unnamed.ViewModelBase;
@@ -80,6 +78,9 @@ import unnamed.CollectionOps;
 import unnamed.TransactionBuilder;
 import unnamed.RuntimeSupport;
 import androidx.core.content.ContextCompat;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends BaseActivity {
 
@@ -130,7 +131,7 @@ public final class MainActivity extends BaseActivity {
                     KClass kClass = Reflection.getOrCreateKotlinClass(ViewModelBase.class);
                     String canonicalName = kClass.getQualifiedName();
                     if (canonicalName == null) {
-                        Errors.fail("Local and anonymous classes can not be ViewModels");
+                        Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
                         return;
                     }
                     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
@@ -160,8 +161,8 @@ public final class MainActivity extends BaseActivity {
                             Log.e(tag, msg);
                             return;
                         } else {
-                            fragment.e0.promptInfo = promptInfo;
-                            if (fragment.e0.promptShowing) {
+                            fragment.viewModel.promptInfo = promptInfo;
+                            if (fragment.viewModel.promptShowing) {
                                 // Silently ignore request
                                 return;
                             }
@@ -171,13 +172,13 @@ public final class MainActivity extends BaseActivity {
                                 Log.w(tag, msg);
                                 return;
                             } else {
-                                ViewModelBase vm = fragment.e0;
+                                ViewModelBase vm = fragment.viewModel;
                                 vm.promptShowing = true;
                                 vm.awaitingResult = true;
-                                fragment.X();
+                                fragment.clearCancellationSignal();
                                 Context promptContext = fragment.requireContext().getApplicationContext();
                                 BiometricPrompt.Builder promptInfo2 = BiometricCompat.createPromptBuilder(promptContext);
-                                ViewModelBase vm2 = fragment.e0;
+                                ViewModelBase vm2 = fragment.viewModel;
                                 String title = null;
                                 String subtitle = null;
                                 AppHelper promptInfo3 = vm2.promptInfo;
@@ -194,15 +195,15 @@ public final class MainActivity extends BaseActivity {
                                     BiometricCompat.setPromptSubtitle(promptInfo2, subtitle);
                                 }
                                 String negativeText = null;
-                                if (fragment.e0.promptInfo != null) {
+                                if (fragment.viewModel.promptInfo != null) {
                                     negativeText = "Cancel";
                                 }
                                 if (!TextUtils.isEmpty(negativeText)) {
-                                    Executor executor2 = fragment.e0.clientExecutor;
+                                    Executor executor2 = fragment.viewModel.clientExecutor;
                                     if (executor2 == null) {
                                         executor2 = new MainThreadExecutor((byte) 2);
                                     }
-                                    ViewModelBase vm3 = fragment.e0;
+                                    ViewModelBase vm3 = fragment.viewModel;
                                     PromptClickListener listener = vm3.negativeButtonListener;
                                     if (listener == null) {
                                         listener = new PromptClickListener(vm3);
@@ -215,11 +216,11 @@ public final class MainActivity extends BaseActivity {
                                 }
                                 boolean isConfirmationRequired = true;
                                 BiometricPromptCompat.setConfirmationRequired(promptInfo2, isConfirmationRequired);
-                                boolean isFingerprintAuthAllowed = fragment.e0.promptInfo != null;
+                                boolean isFingerprintAuthAllowed = fragment.viewModel.promptInfo != null;
                                 AuthenticatorsSetter.setAllowedAuthenticators(promptInfo2, isFingerprintAuthAllowed ? 15 : 0);
                                 BiometricPrompt prompt = BiometricCompat.buildPrompt(promptInfo2);
                                 Context context = fragment.getContext();
-                                ViewModelBase cryptoAndSignal = fragment.e0;
+                                ViewModelBase cryptoAndSignal = fragment.viewModel;
                                 WrappedDelegate wrapper = cryptoAndSignal.cancellationSignalProvider;
                                 if (wrapper == null) {
                                     wrapper = new WrappedDelegate((byte) 12);
@@ -232,7 +233,7 @@ public final class MainActivity extends BaseActivity {
                                 }
                                 CancellationSignal signal = (CancellationSignal) safeSignal;
                                 MainThreadExecutor authExecutor = new MainThreadExecutor((byte) 1);
-                                ViewModelBase vm4 = fragment.e0;
+                                ViewModelBase vm4 = fragment.viewModel;
                                 ContinuationHandler wrapper2 = vm4.authCallbackProvider;
                                 if (wrapper2 == null) {
                                     wrapper2 = new ContinuationHandler(new AuthCallbackAdapter(vm4), (byte) 6);
@@ -252,7 +253,7 @@ public final class MainActivity extends BaseActivity {
                                     String msg = "Got NPE while authenticating with biometric prompt.";
                                     Log.e(tag, msg, e);
                                     String errMsgId = context != null ? context.getString(2131951671) : "";
-                                    fragment.Y(1, errMsgId);
+                                    fragment.sendErrorAndDismiss(1, errMsgId);
                                 }
                                 return;
                             }
@@ -344,7 +345,7 @@ public final class MainActivity extends BaseActivity {
                         SharedPreferencesHelper viewModelProvider = new SharedPreferencesHelper(store, factory, extras);
                         String canonicalName = key.getQualifiedName();
                         if (canonicalName == null) {
-                            Errors.fail("Local and anonymous classes can not be ViewModels");
+                            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
                             return;
                         }
                         String key2 = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
@@ -381,7 +382,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         intent.removeExtra("shared_text");
-        Collection collection = Intrinsics.H("android.intent.action.ASSIST");
+        Collection collection = Collections.singletonList("android.intent.action.ASSIST");
         if (collection.contains(intent.getAction())) {
             Preset preset = this.findAssistantPreset();
             if (preset != null) {
@@ -435,7 +436,7 @@ public final class MainActivity extends BaseActivity {
         for (Object element : presetsList) {
             Preset course = (Preset) element;
             String name = course.name.toLowerCase(Locale.ROOT);
-            String lowercaseName = TextUtil.trim(name).toString();
+            String lowercaseName = StringsKt.trim(name).toString();
             boolean isAssistant = Intrinsics.areEqual(lowercaseName, "digital assistant");
             if (isAssistant) {
                 return course;
@@ -460,7 +461,7 @@ public final class MainActivity extends BaseActivity {
         SharedPreferences prefs = prefsHelper.prefs;
         String defaultModelsSeeded = "default_models_seeded";
         if (!prefs.getBoolean(defaultModelsSeeded, false)) {
-            List defaultModels = ArraysUtil.asList(new ModelInfo[]{new ModelInfo("OpenAI: ChatGPT-4o", "openai/chatgpt-4o-latest", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("MoonshotAI: Kimi K2", "moonshotai/kimi-k2", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("xAI: Grok 3", "x-ai/grok-3", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Mistral: Mistral Medium 3", "mistralai/mistral-medium-3", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Deepseek: R1 0528", "deepseek/deepseek-r1-0528", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Deepseek: V3 0324", "deepseek/deepseek-chat-v3-0324", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Qwen: Qwen3 235B A22B Instruct 2507", "qwen/qwen3-235b-a22b-2507", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Baidu: ERNIE 4.5 300B A47B", "baidu/ernie-4.5-300b-a47b", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Google: Gemini 2.5 Flash", "google/gemini-2.5-flash", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Google: Gemini 2.5 Pro", "google/gemini-2.5-pro", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("xAI: Grok 4", "x-ai/grok-4", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("OpenAI: GPT-4.1", "openai/gpt-4.1", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Anthropic: Claude Sonnet 4", "anthropic/claude-sonnet-4", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Perplexity: Sonar Pro", "perplexity/sonar-pro", false, false, false, false, false, 0L, false, false, false, 2040)});
+            List defaultModels = Arrays.asList(new ModelInfo[]{new ModelInfo("OpenAI: ChatGPT-4o", "openai/chatgpt-4o-latest", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("MoonshotAI: Kimi K2", "moonshotai/kimi-k2", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("xAI: Grok 3", "x-ai/grok-3", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Mistral: Mistral Medium 3", "mistralai/mistral-medium-3", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Deepseek: R1 0528", "deepseek/deepseek-r1-0528", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Deepseek: V3 0324", "deepseek/deepseek-chat-v3-0324", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Qwen: Qwen3 235B A22B Instruct 2507", "qwen/qwen3-235b-a22b-2507", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Baidu: ERNIE 4.5 300B A47B", "baidu/ernie-4.5-300b-a47b", false, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Google: Gemini 2.5 Flash", "google/gemini-2.5-flash", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Google: Gemini 2.5 Pro", "google/gemini-2.5-pro", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("xAI: Grok 4", "x-ai/grok-4", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("OpenAI: GPT-4.1", "openai/gpt-4.1", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Anthropic: Claude Sonnet 4", "anthropic/claude-sonnet-4", true, false, false, false, false, 0L, false, false, false, 2040), new ModelInfo("Perplexity: Sonar Pro", "perplexity/sonar-pro", false, false, false, false, false, 0L, false, false, false, 2040)});
             List existing = prefsHelper.getModels();
             existing.addAll(defaultModels);
             prefsHelper.setModels(existing);
@@ -471,7 +472,7 @@ public final class MainActivity extends BaseActivity {
         SharedPreferences prefs2 = prefsHelper.prefs;
         String defaultSysMsgsSeeded = "default_system_messages_seeded";
         if (!prefs2.getBoolean(defaultSysMsgsSeeded, false)) {
-            List defaultMessages = ArraysUtil.asList(new SelectableItem[]{new SelectableItem("Spelling Corrector", "Correct the spelling and grammar of the following text. Only provide the corrected text, without any additional commentary or explanation.", false, 8), new SelectableItem("Summarizer", "Summarize the following text. Provide a concise summary, without any additional commentary or explanation. Markdown rendering is supported in your response", false, 8)});
+            List defaultMessages = Arrays.asList(new SelectableItem[]{new SelectableItem("Spelling Corrector", "Correct the spelling and grammar of the following text. Only provide the corrected text, without any additional commentary or explanation.", false, 8), new SelectableItem("Summarizer", "Summarize the following text. Provide a concise summary, without any additional commentary or explanation. Markdown rendering is supported in your response", false, 8)});
             ArrayList existing = CollectionOps.toMutableList(prefsHelper.getSystemMessages());
             existing.addAll(defaultMessages);
             prefsHelper.setSystemMessages(existing);
@@ -545,7 +546,7 @@ public final class MainActivity extends BaseActivity {
                     args.putString("shared_text", sharedText);
                 }
             }
-            Collection actions = ArraysUtil.asList(new String[]{"android.intent.action.ASSIST", "android.intent.action.VOICE_COMMAND"});
+            Collection actions = Arrays.asList(new String[]{"android.intent.action.ASSIST", "android.intent.action.VOICE_COMMAND"});
             Intent intent2 = this.getIntent();
             String action = intent2 != null ? intent2.getAction() : null;
             boolean isVoiceAction = actions.contains(action);
@@ -561,14 +562,14 @@ public final class MainActivity extends BaseActivity {
             boolean added = transaction.onBackStack;
             if (added) {
                 String err = "This transaction is already being added to the back stack";
-                Errors.warn(err);
+                Errors.illegalState(err);
                 return;
             } else {
                 transaction.committed = false;
                 transaction.commitInternal(false, false);
             }
         }
-        Collection triggerActions = ArraysUtil.asList(new String[]{"android.intent.action.ASSIST", "android.intent.action.VOICE_COMMAND"});
+        Collection triggerActions = Arrays.asList(new String[]{"android.intent.action.ASSIST", "android.intent.action.VOICE_COMMAND"});
         Intent triggerIntent = this.getIntent();
         String triggerAction = triggerIntent != null ? triggerIntent.getAction() : null;
         boolean isTrigger = triggerActions.contains(triggerAction);
@@ -678,7 +679,7 @@ public final class MainActivity extends BaseActivity {
                         String courseModelId = course.modelId;
                         boolean matches = StringExt.equalsIgnoreCase(courseModelId, modelId, true);
                         if (matches) {
-                            ArrayList systemMessages = CollectionOps.plus(Intrinsics.H(helper.getSystemMessageType()), helper.getSystemMessages());
+                            ArrayList systemMessages = CollectionOps.plus(Collections.singletonList(helper.getSystemMessageType()), helper.getSystemMessages());
                             Iterator iterator = systemMessages.iterator();
                             while (true) {
                                 boolean hasNext = iterator.hasNext();

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A task run later, as a Runnable. */
-public interface Action extends Runnable {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A JSON text sink, as the pretty-printing writer takes it. */
-public interface BitmapPool extends JsonTextWriter {
-}

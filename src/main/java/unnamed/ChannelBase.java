@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Common base of the library's stateless singleton objects; it adds no state. */
-public abstract class ChannelBase {
-}

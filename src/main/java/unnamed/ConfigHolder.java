@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.util.ArrayList;
-
-/** Collects the numbered entries (such as footnotes) of one document, in order. */
-public final class ConfigHolder {
-    public final ArrayList entries = new ArrayList();
-}

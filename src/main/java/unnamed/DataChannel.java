@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.nio.channels.ReadableByteChannel;
-
-/**
- * A channel that bytes are read from.
- */
-public interface DataChannel extends ReadableByteChannel {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A shared formatter kept once made. */
-public class DiskCache {
-}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Adjusts a parsed document and returns it. */
+public interface DocumentPostProcessor {
+    IndexedItem configure(IndexedItem item);
+}

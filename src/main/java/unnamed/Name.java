@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A request's attributes. */
-public interface Name {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A markdown parser (the shared one, once made). */
-public class Parser {
-}

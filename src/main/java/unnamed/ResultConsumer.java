@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Told each time a search query changes. */
-public interface ResultConsumer {
-    void onQueryChanged(String query);
-}

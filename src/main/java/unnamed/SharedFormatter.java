@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A shared formatter kept once made. */
+public class SharedFormatter {
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Highlights a code block's text for its language (info string). */
-public interface UrlTransformer {
-    CharSequence highlight(String info, String code);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The owner whose saved-state handles are kept (a view model store owner). */
-public interface Value {
-}
