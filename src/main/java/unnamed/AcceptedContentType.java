@@ -4,7 +4,7 @@ import io.ktor.http.HeaderValueParam;
 
 import java.util.List;
 
-/** An accepted content type: a is its text ("type/subtype"), b its parameters. */
+/** An accepted content type: its text ("type/subtype") and its parameters. */
 public final class AcceptedContentType {
     public final String contentType;
     public final List<HeaderValueParam> parameters;

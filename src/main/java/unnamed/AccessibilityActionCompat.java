@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-/** The renamed build's accessibility action: the platform action, its command and argument class. */
+/** An accessibility action (androidx's AccessibilityActionCompat): the platform action, its command and argument class. */
 public final class AccessibilityActionCompat {
     public final AccessibilityNodeInfo.AccessibilityAction action;
     public final Class argumentClass;

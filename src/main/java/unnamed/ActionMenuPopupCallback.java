@@ -1,6 +1,6 @@
 package unnamed;
 
-/** appcompat's ActionMenuPresenter.ActionMenuPopupCallback: a = its presenter. */
+/** appcompat's ActionMenuPresenter.ActionMenuPopupCallback, holding its presenter. */
 public class ActionMenuPopupCallback extends MenuPopupCallback {
     public final OverflowMenuPresenter presenter;
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * A Fragment as the renamed screens see it: O registers for an activity result, P/Q are the
- * activity and context, o the view's lifecycle owner, y makes the view and J sets it up.
+ * A Fragment as the app's screens see it: activity-result registration, the host activity and
+ * context, the view's lifecycle owner; createView makes the view and setUpView sets it up.
  */
 public abstract class AppFragment extends BaseFragment {
     public final Object registerForResult(ActivityResultCallback callback, ResultContractHolder contract) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** okio's shared checks: a = checkOffsetAndCount. */
+/** okio's shared checks (checkOffsetAndCount). */
 public final class ByteRangeChecks {
     private ByteRangeChecks() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Closeable;
 import java.io.Flushable;
 
-/** okio's Sink under the renamed build's names: A = write, f = timeout. */
+/** okio's Sink: write takes bytes from a buffer, timeout is the sink's timeout. */
 public interface ByteSink extends Closeable, Flushable {
     void write(SegmentedBuffer source, long byteCount);
 

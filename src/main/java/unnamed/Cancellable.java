@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Work that g cancels (with a cause, or none). */
+/** Work that can be cancelled (cancel, with a cause or none). */
 public interface Cancellable {
     void cancel(Object cause);
 }

@@ -87,8 +87,8 @@ public abstract class ChatRoomOpenDelegate {
     }
 
     /**
-     * Checks chat_sessions and then chat_messages, returning a failing fd with the expected and
-     * found descriptions for the first mismatch, or fd(null, true) when both match. The ExpectedColumn
+     * Checks chat_sessions and then chat_messages, returning a failing SchemaValidationResult with the
+     * expected and found descriptions for the first mismatch, or (null, true) when both match. The ExpectedColumn
      * entries mirror createAllTables: the third argument is true exactly for the NOT NULL columns
      * and the fourth is 1 only for id, so the two methods must be edited together.
      */

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Ktor's HttpClientCall as the renamed build names it: the call a request belongs to. */
+/** Ktor's HttpClientCall as the app refers to it: the call a request belongs to. */
 public class ClientCall {
 }

@@ -30,7 +30,7 @@ public final class ClientPluginBuilder {
         this.hooks.add(entry);
     }
 
-    /** The client the queue works for. */
+    /** The client the plugin works for. */
     public final HttpClient getClient() {
         return this.client;
     }

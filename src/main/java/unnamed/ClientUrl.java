@@ -2,7 +2,7 @@ package unnamed;
 
 import io.ktor.http.Url;
 
-/** Ktor's Url (final) under the renamed build's name. */
+/** Holds a Ktor Url (a final class, so it is held, not extended). */
 public final class ClientUrl {
     public final Url url;
 

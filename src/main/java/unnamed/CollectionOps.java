@@ -27,7 +27,7 @@ public final class CollectionOps {
         return result;
     }
 
-    /** w0 = first, B0 = last: an empty list throws. */
+    /** The first and the last element: an empty list throws. */
     public static Object first(List list) {
         return kotlin.collections.CollectionsKt.first(list);
     }
@@ -36,7 +36,7 @@ public final class CollectionOps {
         return kotlin.collections.CollectionsKt.last(list);
     }
 
-    /** A0 = joinToString, the mask telling which of prefix, postfix and transform were left out. */
+    /** Kotlin's joinToString, the mask telling which of prefix, postfix and transform were left out. */
     public static String joinToString(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int defaults) {
         return CollectionUtils.joinToString(elements, separator, prefix, postfix, transform, defaults);
     }

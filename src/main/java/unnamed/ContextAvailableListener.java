@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told when the context is available (a). */
+/** Told when the context is available (onContextAvailable). */
 public interface ContextAvailableListener {
     void onContextAvailable(AvailableContext context);
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-/** kotlin.coroutines.jvm.internal.BaseContinuationImpl under the renamed build's name; e() is its context. */
+/** A kotlin.coroutines.jvm.internal.BaseContinuationImpl whose context comes from coroutineContext(). */
 public abstract class ContextContinuation extends BaseContinuationImpl {
     public ContextContinuation(Continuation completion) {
         super(completion);

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
- * kotlin.coroutines.jvm.internal.ContinuationImpl under the renamed build's name. n is
- * invokeSuspend under its renamed name: subclasses override either one, the other forwards to it.
+ * Kotlin's ContinuationImpl (kotlin.coroutines.jvm.internal). doResume is invokeSuspend under
+ * another name: subclasses override either one, the other forwards to it.
  */
 public abstract class ContinuationImplBase extends BaseContinuation implements CoroutineFrame {
     public ContinuationImplBase(Continuation completion) {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A renamed-build class whose simple name marks artificial coroutine stack frames. */
+/** A class whose simple name marks artificial coroutine stack frames. */
 public class CoroutineBoundary {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-/** A connection to the chat database as its generated parts see it: c(sql) prepares a statement. */
+/** A connection to the chat database as its generated parts see it: prepare(sql) prepares a statement. */
 public final class DatabaseConnection {
     public final SupportSQLiteDatabase db;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Shared constants: a is the default flags value, none set. */
+/** Shared constants: NONE is the default flags value, none set. */
 public final class DefaultFlags {
     public static final int NONE = 0;
 

@@ -21,8 +21,8 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
     public final AppContext viewModel;
 
     /**
-     * The byte picks the branch in g, l and n; l rebuilds the task with the same mode, list and
-     * context.
+     * The byte picks the branch in invoke, doCreate and doResume; doCreate rebuilds the task with
+     * the same mode, list and context.
      */
     public DeleteFilesTask(AppContext appContext, List list, Continuation continuation, byte b) {
         super(2, continuation);
@@ -39,7 +39,7 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
         Continuation continuation = (Continuation) obj2;
         switch (b) {
             case 0:
-                // Mode 0 passes on n's result text; mode 1 drops n's result and returns the unit
+                // Mode 0 passes on doResume's result text; mode 1 drops it and returns the unit
                 // value.
                 return ((DeleteFilesTask) doCreate(continuation, coroutineScope)).doResume(unit);
             default:

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.DialogFragment;
 
-/** The renamed build's DialogFragment: p0 is the dialog it shows. */
+/** A DialogFragment that keeps the dialog it shows. */
 public class DialogHostFragment extends DialogFragment {
     public Dialog dialog;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A handle that a disposes. */
+/** A handle that can be disposed (dispose). */
 public interface DisposableResource {
     void dispose();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A holder whose m is set once its work is done. */
+/** A holder whose done flag is set once its work is done. */
 public class DoneFlag {
     public boolean done;
 }

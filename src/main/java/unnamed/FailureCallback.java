@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A completion callback that hears only of failures: b gets the cause. */
+/** A completion callback that hears only of failures: onFailure gets the cause. */
 public interface FailureCallback {
     void onFailure(Throwable cause);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A filtered sequence (Kotlin's FilteringSequence): b is the source, c the predicate. */
+/** A filtered sequence (Kotlin's FilteringSequence): its source sequence and its predicate. */
 public final class FilteringSequence {
     public final Object source;
     public final Object predicate;

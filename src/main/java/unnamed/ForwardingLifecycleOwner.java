@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-/** A lifecycle owner (a fragment view's) under the renamed build's name. */
+/** A lifecycle owner that forwards to another owner (a fragment view's). */
 public final class ForwardingLifecycleOwner implements LifecycleOwner {
     public final LifecycleOwner owner;
 

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.app.ActivityOptionsCompat;
 
-/** An activity-result launcher under the renamed build's name. */
+/** An activity-result launcher that forwards to another launcher. */
 public final class ForwardingResultLauncher extends ActivityResultLauncher<Object> {
     public final ActivityResultLauncher<Object> launcher;
 

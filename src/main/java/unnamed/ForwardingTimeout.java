@@ -1,6 +1,6 @@
 package unnamed;
 
-/** okio's ForwardingTimeout: a timeout that stands for its delegate e, which can be swapped. */
+/** okio's ForwardingTimeout: a timeout that stands for its delegate, which can be swapped. */
 public class ForwardingTimeout extends IoTimeout {
     public IoTimeout delegate;
 

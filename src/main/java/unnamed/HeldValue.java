@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A value an m5 holds. */
+/** A value a LatestValueHolder holds. */
 public interface HeldValue {
 }
