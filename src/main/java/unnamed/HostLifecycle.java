@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The renamed build's Lifecycle, as its owners hand it out. */
+/** The lifecycle an owner hands out (HostLifecycleRegistry implements it). */
 public interface HostLifecycle {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-/** The renamed build's LifecycleRegistry: q() handles a lifecycle event. */
+/** A LifecycleRegistry that is a HostLifecycle: handleEvent() handles a held lifecycle event. */
 public class HostLifecycleRegistry extends LifecycleRegistry implements HostLifecycle {
     public HostLifecycleRegistry(LifecycleOwner owner) {
         super(owner);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * OkHttp's Http1ExchangeCodec as its body sinks see it: c carries the connection's buffered sink
- * (f_2), d is the codec state (3 = request body written).
+ * OkHttp's Http1ExchangeCodec as its body sinks see it: streams carries the connection's buffered
+ * sink (Carrier.sink), state is the codec state (3 = request body written).
  */
 public class Http1ExchangeCodec {
     public final Carrier streams;

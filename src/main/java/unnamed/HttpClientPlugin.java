@@ -4,7 +4,7 @@ import io.ktor.util.AttributeKey;
 
 import kotlin.jvm.functions.Function1;
 
-/** A client plugin: its key, i prepares it from its configuration, c installs it into the client. */
+/** A client plugin: its key, prepare makes it from its configuration, install adds it to a client. */
 public interface HttpClientPlugin {
     AttributeKey getKey();
 

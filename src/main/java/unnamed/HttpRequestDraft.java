@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Ktor's HttpRequestBuilder under the renamed build's names (the real class is final): a = URL
- * builder, b = method, c = headers, d = body, f = attributes.
+ * Ktor's HttpRequestBuilder role (the real class is final): url is the URL builder, then the
+ * method, the header builder, the body and the request attributes.
  */
 public class HttpRequestDraft {
     public final UrlDraft url = new UrlDraft();

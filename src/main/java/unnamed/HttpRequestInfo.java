@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Ktor's HttpRequest under the renamed build's names: its headers (getBody), attributes, method,
- * URL and call (k).
+ * Ktor's HttpRequest role: its headers (getBody), attributes, method, URL and the call it belongs
+ * to (getCall).
  */
 public interface HttpRequestInfo {
     RequestContent getBody();

@@ -27,7 +27,7 @@ public final class HttpResponseData {
         this.extraData = extraData;
         this.sessionInfo = sessionInfo;
         this.callContext = context;
-        // The pending field is created fresh for each instance through DateJvmKt.GMTDate(null).
+        // The responseTime field is created fresh for each instance through DateJvmKt.GMTDate(null).
         this.responseTime = DateJvmKt.GMTDate(null);
     }
 

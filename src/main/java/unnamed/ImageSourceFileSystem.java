@@ -1,6 +1,6 @@
 package unnamed;
 
-/** okio's FileSystem under the renamed build's name: where an image source's file lives. */
+/** okio's FileSystem role: where an image source's file lives; also chat database helpers. */
 public class ImageSourceFileSystem {
 
     /** Runs the SQL on the chat database's connection. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** kotlin.jvm.internal.Intrinsics under the renamed build's name. */
+/** Forwards to kotlin.jvm.internal.Intrinsics and a few Kotlin and Material helpers. */
 public final class IntrinsicHelpers {
     private IntrinsicHelpers() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** okio's Timeout under the renamed build's names: a = clearDeadline, b = clearTimeout, d = NONE. */
+/** okio's Timeout role: clearDeadline, clearTimeout, and NONE, the timeout that never times out. */
 public class IoTimeout {
     public static final IoTimeout NONE = new IoTimeout();
 

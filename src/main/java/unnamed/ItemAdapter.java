@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A RecyclerView adapter as the renamed build writes it: a = item count, e binds, g makes a holder. */
+/** A RecyclerView adapter: itemCount gives the item count, bindHolder binds, createHolder makes a holder. */
 public abstract class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     /** Tells the adapter's observers of changed and moved items. */
     public final AdapterObservable observable = new AdapterObservable(this);

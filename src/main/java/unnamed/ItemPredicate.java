@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A one-argument function under the renamed build's name; h invokes it. */
+/** A one-argument test (a FilteringSequence's predicate); matches applies it. */
 public abstract class ItemPredicate {
     public abstract Object matches(Object value);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A RecyclerView view holder as the renamed build writes it: a is the item's view. */
+/** A RecyclerView view holder: view is the item's view. */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
     public final View view;
 

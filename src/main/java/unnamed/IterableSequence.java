@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A sequence over an iterable (Kotlin's asSequence): b is the iterable. */
+/** A sequence over an iterable (Kotlin's asSequence): iterable is the iterable. */
 public final class IterableSequence {
     public final Object iterable;
 

@@ -7,8 +7,8 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.internal.JsonTreeReader;
 
 /**
- * Reads JSON elements from a lexer. c is the deepest nesting allowed and d the current depth,
- * which the caller counts.
+ * Reads JSON elements from a lexer. maxDepth is the deepest nesting allowed and depth the current
+ * depth, which the caller counts.
  */
 public final class JsonElementReader {
     public final JsonLexer lexer;

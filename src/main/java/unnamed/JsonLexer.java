@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.json.internal.AbstractJsonLexer;
 
-/** kotlinx.serialization's JSON lexer (AbstractJsonLexer), under the renamed build's names. */
+/** Wraps kotlinx.serialization's JSON lexer (AbstractJsonLexer). */
 public final class JsonLexer {
     public final AbstractJsonLexer lexer;
 

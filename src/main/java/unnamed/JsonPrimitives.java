@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonPrimitive;
 
-/** kotlinx.serialization's JSON element builders (JsonElementKt), under the renamed build's names. */
+/** kotlinx.serialization's JSON element builders (JsonElementKt). */
 public final class JsonPrimitives {
     private JsonPrimitives() {
     }

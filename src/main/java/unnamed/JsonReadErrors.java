@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonSyntaxException;
 
-/** Gson failure helpers, under the renamed build's names. */
+/** Gson read failure helpers. */
 public final class JsonReadErrors {
     private JsonReadErrors() {
     }

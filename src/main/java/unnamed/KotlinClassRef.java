@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.reflect.KClass;
 
-/** A Kotlin class reference under the renamed build's name. */
+/** Wraps a Kotlin class reference (KClass). */
 public final class KotlinClassRef {
     public final KClass kotlinClass;
 

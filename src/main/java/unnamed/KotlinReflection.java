@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
 
-/** kotlin.jvm.internal.Reflection under the renamed build's name. */
+/** Helpers over kotlin.jvm.internal.Reflection. */
 public final class KotlinReflection {
     private KotlinReflection() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 
-/** kotlin.Lazy under the renamed build's name. */
+/** A kotlin.Lazy, made with a chosen thread safety mode. */
 public interface LazyHandle extends Lazy {
 
     /** A lazy value made by the initializer with the given thread safety. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.Lifecycle;
 
-/** The renamed build's lifecycle event: holds the real Lifecycle.Event. */
+/** A lifecycle event as HostLifecycleRegistry takes it: holds a Lifecycle.Event. */
 public final class LifecycleEventHolder {
     public final Lifecycle.Event event;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A segment of a td buffer: a is its array, b the read position, c the limit.
+ * A segment of a SegmentedBuffer: bytes is its array, readPos the read position, writePos the limit.
  */
 public final class LinkedSegment extends BufferSegment {
     public final byte[] bytes;

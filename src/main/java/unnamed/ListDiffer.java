@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 /**
- * The list an adapter shows (f) and the listeners told of each new one (d); a new list goes to
- * the adapter through its update target.
+ * The list an adapter shows (currentList) and the listeners told of each new one (listeners); a
+ * new list goes to the adapter through its update target.
  */
 public final class ListDiffer {
     /** The list shown before any is given. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.collection.LongSparseArray;
 
-/** A map from long keys (androidx's LongSparseArray): c finds a key's index (negative if absent), e puts, b gets. */
+/** A map from long keys (androidx's LongSparseArray): indexOfKey finds a key's index (negative if absent). */
 public final class LongKeyMap {
     public final LongSparseArray<Object> map = new LongSparseArray<>();
 

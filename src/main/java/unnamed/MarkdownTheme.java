@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The markdown theme's colours and sizes; 0 means unset. e: code text colour, f: inline code
- * background, g: code block background, h: block and list margin in pixels.
+ * The markdown theme's colours and sizes; 0 means unset. codeBackgroundColor is the inline code
+ * background, blockMargin the block and list margin in pixels.
  */
 public final class MarkdownTheme {
     public int codeTextColor;

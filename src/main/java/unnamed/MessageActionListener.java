@@ -35,8 +35,8 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
         ChatFragment host=this.host;
         switch (kind) {
             case 0 -> {
-                // Works on a copy and then publishes it with k, so observers get a new list rather
-                // than an in-place change.
+                // Works on a copy and then publishes it with setValue, so observers get a new list
+                // rather than an in-place change.
                 MutableLiveData<List<ChatMessage2>> liveDataSource = host.getAppContext().messages;
                 List<ChatMessage2> list = (List) liveDataSource.getValue();
                 if (list != null) {
@@ -92,8 +92,8 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     }
                     ChatMessage2 chatMessage = list6.get(position);
                     // An explicit imageUrl wins. Otherwise, for array content, the first part
-                    // whose "type" is "image_url" supplies image_url.url. A missing value, or one
-                    // of type mr0, leaves str null.
+                    // whose "type" is "image_url" supplies image_url.url. A missing value, or a
+                    // JsonNull, leaves str null.
                     String str = chatMessage.imageUrl;
                     if (str == null) {
                         JsonElement jsonElement = chatMessage.content;
@@ -179,7 +179,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                         if (lanEndpoint != null) {
                             appContext2.chatUrl = lanEndpoint.concat("/v1/chat/completions");
                             String lanApiKey = sharedPreferencesHelper3.prefs.getString("lan_api_key", "");
-                            // When TextHelpers.isBlank is true for the LAN key, a fixed non-empty string is
+                            // When StringUtils.isBlank is true for the LAN key, a fixed non-empty string is
                             // sent in its place.
                             appContext2.apiKey = StringUtils.isBlank(lanApiKey) ? "any-non-empty-string" : lanApiKey;
                         } else {

@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Two adapters share this class. kind 0 shows font choices from a plain List, and kind 1 shows
- * chat sessions from a u8 store. What each field holds depends on kind, so every method branches
- * on it.
+ * chat sessions from a ListDiffer store. What each field holds depends on kind, so every method
+ * branches on it.
  */
 public final class MultiTypeAdapter2 extends ItemAdapter {
     public final byte kind;
@@ -124,7 +124,7 @@ public final class MultiTypeAdapter2 extends ItemAdapter {
                 item.getClass();
                 sessionHolder.session = item;
                 sessionHolder.titleView.setText(item.title);
-                // updatedAt is read as epoch milliseconds. A new formatter uses the current
+                // timestamp is read as epoch milliseconds. A new formatter uses the current
                 // default locale on every bind.
                 sessionHolder.dateView.setText(new SimpleDateFormat("MMM dd, yyyy h:mm a", Locale.getDefault()).format(new Date(item.timestamp)));
                 return;

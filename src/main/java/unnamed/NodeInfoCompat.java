@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-/** The renamed build's AccessibilityNodeInfoCompat: a holder of the platform node info. */
+/** AccessibilityNodeInfoCompat's role: a holder of the platform node info. */
 public final class NodeInfoCompat {
     public final AccessibilityNodeInfo info;
 

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
-/** The renamed build's AccessibilityNodeProviderCompat over a platform provider. */
+/** An AccessibilityNodeProviderCompat over a platform provider; also a list's target or config. */
 public final class NodeProviderCompat extends AccessibilityNodeProviderCompat {
     public NodeProviderCompat(AccessibilityNodeProvider provider) {
         super(provider);

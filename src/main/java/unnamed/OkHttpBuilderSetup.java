@@ -12,11 +12,11 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * The OkHttp client builder as the client blocks write it: b the connection pool, c the
- * interceptors, f retry on connection failure, t the host name verifier, D the routes it has seen
- * (cleared with a new verifier), w/x/y/z the call, connect, read and write timeouts and A the ping
- * interval in milliseconds, a() the TLS socket factory with its trust manager. What was set goes to
- * the real builder with applyTo; the rest keeps the builder's defaults.
+ * The OkHttp client builder as the client blocks write it: the connection pool, the interceptors,
+ * retry on connection failure, the host name verifier, routeDatabase the routes it has seen
+ * (cleared with a new verifier), the call, connect, read and write timeouts and the ping interval
+ * in milliseconds, sslSocketFactory() the TLS socket factory with its trust manager. What was set
+ * goes to the real builder with applyTo; the rest keeps the builder's defaults.
  */
 public final class OkHttpBuilderSetup {
     public ConnectionPool connectionPool;

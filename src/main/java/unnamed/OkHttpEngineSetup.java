@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The OkHttp engine's set-up (Ktor's OkHttpConfig) as the client blocks write it: a, the block run
- * on the OkHttp client builder; b, how many built OkHttp clients the engine keeps. commit hands both
- * to the real set-up.
+ * The OkHttp engine's set-up (Ktor's OkHttpConfig) as the client blocks write it: clientSetUp, the
+ * block run on the OkHttp client builder; clientCacheSize, how many built OkHttp clients the engine
+ * keeps. commit hands both to the real set-up.
  */
 public final class OkHttpEngineSetup {
     public final OkHttpConfig config;

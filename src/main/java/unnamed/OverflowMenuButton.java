@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/** appcompat's ActionMenuPresenter.OverflowMenuButton: f = its presenter. */
+/** appcompat's ActionMenuPresenter.OverflowMenuButton, holding its presenter. */
 public class OverflowMenuButton extends AppCompatImageView {
     public final OverflowMenuPresenter presenter;
 

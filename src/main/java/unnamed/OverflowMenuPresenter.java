@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * appcompat's ActionMenuPresenter as its buttons see it: u = overflow popup helper, v = action
- * button popup helper, w = the posted open-overflow runnable; d shows the overflow menu, l hides it.
+ * appcompat's ActionMenuPresenter as its buttons see it: the overflow and action button popup
+ * helpers and the posted open-overflow runnable; showOverflowMenu and hideOverflowMenu.
  */
 public class OverflowMenuPresenter {
     public PopupMenuHelper overflowPopup;

@@ -2,7 +2,7 @@ package unnamed;
 
 import okhttp3.MediaType;
 
-/** okhttp3.MediaType under the renamed build's name. */
+/** Wraps an okhttp3.MediaType. */
 public final class ParsedMediaType {
     public static final MediaTypeCompanion Companion = new MediaTypeCompanion();
     public final MediaType mediaType;

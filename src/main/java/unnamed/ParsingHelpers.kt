@@ -4,7 +4,7 @@ import kotlinx.serialization.SerializationException
 
 import okhttp3.MediaType.Companion.toMediaType
 
-/** Helpers of the renamed build: parsing a media type, and stops of a read. */
+/** Helpers: parsing a media type, failing a too deeply nested JSON read, a lazy with a mode. */
 object ParsingHelpers {
     /** Parses a media type; throws IllegalArgumentException for malformed text. */
     @JvmStatic

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * An ordered list of phases; d() tells whether it runs in development mode.
+ * An ordered list of phases; getDevelopmentMode() tells whether it runs in development mode.
  */
 public abstract class PhaseSequence {
     public final List<NamedMarker> phases;

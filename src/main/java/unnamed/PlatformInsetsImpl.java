@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * AndroidX's WindowInsetsCompat implementation over platform insets (package-private there):
- * c is the platform insets; the bounding-rect queries give none unless a later API level
- * overrides them; l is a hook with nothing to do at this level.
+ * platformInsets is the platform insets; the bounding-rect queries give none unless a later API
+ * level overrides them; l is a hook with nothing to do at this level.
  */
 public abstract class PlatformInsetsImpl {
     public final WindowInsetsCompat host;

@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * The HTTP client as its plugins see it: j its attributes, l its configuration (e: each plugin's
- * configuration by key) and k its event monitor.
+ * The HTTP client as its plugins see it: its attributes, its config (pluginConfigs: each plugin's
+ * configuration by key) and its event monitor.
  */
 public class PluginClient {
     public final RequestAttributes attributes = new RequestAttributes();

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * appcompat's ForwardingListener: forwards a drag from its source view to a popup. b = the popup,
- * c = forwarding started (shows it), d = forwarding stopped (dismisses it).
+ * appcompat's ForwardingListener: forwards a drag from its source view to a popup. getPopup gives
+ * the popup, onForwardingStarted shows it, onForwardingStopped dismisses it.
  */
 public abstract class PopupForwardingListener {
     public final View src;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** appcompat's MenuPopupHelper: a = the popup it shows (null until made). */
+/** appcompat's MenuPopupHelper: getPopup gives the popup it shows (null until made). */
 public class PopupMenuHelper {
     public MenuPopupBase popup;
 

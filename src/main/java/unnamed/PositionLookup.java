@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A lookup by position: b gives the item at the index. */
+/** A lookup by position: itemAt gives the item at the index. */
 public interface PositionLookup {
     Object itemAt(Integer index);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A fragment's pre-attach listener (Fragment.OnPreAttachedListener): a runs before attaching. */
+/** A fragment's pre-attach listener (Fragment.OnPreAttachedListener): onPreAttached runs first. */
 public abstract class PreAttachListener {
     public abstract void onPreAttached();
 }

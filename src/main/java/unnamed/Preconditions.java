@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Renamed-build helpers; h is a failed requirement, o a failed state check. */
+/** Check helpers; failRequirement throws for a failed requirement, failState for a failed state. */
 public final class Preconditions {
     private Preconditions() {
     }

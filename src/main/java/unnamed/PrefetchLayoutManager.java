@@ -3,9 +3,9 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView layout manager as the prefetcher sees it: i = item prefetch enabled, j = the most
- * prefetch positions seen, k = whether that count came from a nested (initial) pass; i(count, r)
- * and h(dx, dy, state, r) add the positions to prefetch (none by default).
+ * A RecyclerView layout manager as the prefetcher sees it: whether item prefetch is enabled, the
+ * most prefetch positions seen, and whether that count came from a nested (initial) pass; the
+ * collectInitial/collectAdjacent prefetch methods add the positions to prefetch (none by default).
  */
 public class PrefetchLayoutManager {
     public boolean itemPrefetchEnabled = true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A growable primitive-array buffer, under the renamed build's member names. */
+/** A growable primitive-array buffer (kotlinx.serialization's PrimitiveArrayBuilder). */
 public abstract class PrimitiveArrayBuilder {
     /** The filled part of the buffer as a primitive array. */
     public abstract Object build();
