@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * okio's RealBufferedSink under the renamed build's names: c is the sink it writes to; A writes
- * the bytes through, flush flushes it.
+ * okio's RealBufferedSink: sink is the sink it writes to; write passes the bytes through, flush
+ * flushes it.
  */
 public class RealBufferedSink implements ByteSink {
     public final ByteSink sink;

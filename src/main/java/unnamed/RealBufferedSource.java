@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A buffered source: reads from c through the buffer d; e is set once closed.
+ * A buffered source: reads from source through buffer; closed is set once closed.
  */
 public final class RealBufferedSource implements ByteReadSource {
     public final ByteReadSource source;

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 
-/** The renamed build's LifecycleOwner: e() gives its lifecycle. */
+/** A LifecycleOwner whose getRegistryLifecycle() gives its lifecycle. */
 public interface RegistryLifecycleOwner extends LifecycleOwner {
     HostLifecycle getRegistryLifecycle();
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 
-/** The renamed build's report fragment: a headless platform fragment that reports lifecycle events. */
+/** The report fragment: a headless platform fragment that reports lifecycle events. */
 public class ReportFragment extends android.app.Fragment {
 
     /** Reports an event to the activity's lifecycle when it keeps one as a registry. */

@@ -3,7 +3,7 @@ package unnamed;
 import io.ktor.util.Attributes;
 import io.ktor.util.AttributesJvmKt;
 
-/** Ktor's Attributes of a request under the renamed build's name. */
+/** A request's attributes, kept in Ktor's Attributes. */
 public final class RequestAttributes {
     public final Attributes attributes = AttributesJvmKt.Attributes(true);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.ktor.http.HttpMethod;
 
-/** Ktor's HttpMethod (final) under the renamed build's name. */
+/** A request method, wrapping Ktor's (final) HttpMethod. */
 public final class RequestMethod {
     public static final RequestMethod GET = new RequestMethod(HttpMethod.Companion.getGet());
 

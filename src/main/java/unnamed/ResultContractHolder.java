@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.SavedStateHandleSupport;
 
-/** Renamed-build helpers: t = enableSavedStateHandles. */
+/** Helpers (enableSavedStateHandles, launch) and an activity-result contract by kind. */
 public final class ResultContractHolder {
     private ResultContractHolder() {
     }

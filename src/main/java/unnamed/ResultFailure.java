@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** kotlin.Result.Failure under the renamed build's name: a failed result holding its exception. */
+/** Kotlin's Result.Failure: a failed result holding its exception. */
 public final class ResultFailure implements Serializable {
     public final Throwable exception;
 

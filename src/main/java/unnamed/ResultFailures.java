@@ -1,6 +1,6 @@
 package unnamed;
 
-/** kotlin.Result helpers under the renamed build's name. */
+/** kotlin.Result helpers. */
 public final class ResultFailures {
     private ResultFailures() {
     }

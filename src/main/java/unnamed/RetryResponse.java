@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Ktor's HttpResponse under the renamed build's names: f = status. */
+/** A response (Ktor's HttpResponse) as the retry plugin sees it: getStatus gives its status. */
 public abstract class RetryResponse {
     public abstract ResponseStatus getStatus();
 }

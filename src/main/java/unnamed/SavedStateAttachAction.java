@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A step run when a fragment's saved-state registry is attached (a = perform it). */
+/** A step run when a fragment's saved-state registry is attached (perform runs it). */
 public interface SavedStateAttachAction {
     void perform();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The renamed build's scroll feedback provider. */
+/** A scroll feedback provider. */
 public interface ScrollFeedbackStrategy extends ScrollFeedbackListener {
 }

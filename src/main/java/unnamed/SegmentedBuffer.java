@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A byte buffer over a circular list of LinkedSegment segments; c is the head and d the byte count.
+ * A byte buffer over a circular list of LinkedSegment segments; headSegment is the head and size
+ * the byte count.
  */
 public final class SegmentedBuffer implements ByteReadSource {
     public LinkedSegment headSegment;

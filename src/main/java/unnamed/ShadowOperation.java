@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The renamed build's shadow operation: one piece of a shape's shadow. */
+/** A shadow operation: one piece of a shape's shadow. */
 public abstract class ShadowOperation {
 }

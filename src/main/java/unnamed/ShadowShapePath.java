@@ -6,8 +6,9 @@ import android.graphics.Path;
 import java.util.ArrayList;
 
 /**
- * The renamed build's ShapePath, kept in a VectorPath: a is the start y, b and c the end point,
- * d the current heading, e the end shadow angle and g the shadow steps.
+ * Material's ShapePath, kept in a VectorPath: startY is the start y, endX and endY the end point,
+ * currentShadowAngle the current heading, endShadowAngle the end shadow angle and shadowOperations
+ * the shadow steps.
  */
 public final class ShadowShapePath {
     public final VectorPath path = new VectorPath();

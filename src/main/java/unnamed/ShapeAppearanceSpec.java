@@ -4,8 +4,8 @@ import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerSize;
 
 /**
- * The renamed build's ShapeAppearanceModel: corner treatments a (top left), b (top right),
- * c (bottom right), d (bottom left); corner sizes e to h in the same order; edge treatments i to l.
+ * Material's ShapeAppearanceModel: a corner treatment and a corner size for each corner (top left,
+ * top right, bottom right, bottom left) and an edge treatment for each edge.
  */
 public final class ShapeAppearanceSpec {
     public SharpCornerTreatment topLeftCorner = new SharpCornerTreatment();

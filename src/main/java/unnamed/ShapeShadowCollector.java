@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Collects a shape's shadow while its path is built, into the drawable a. */
+/** Collects a shape's shadow while its path is built, into the drawable's shadow state. */
 public final class ShapeShadowCollector {
     public final ShapeShadowState drawable;
 

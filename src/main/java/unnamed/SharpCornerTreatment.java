@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The renamed build's CornerTreatment: draws a corner into a path. This one is a sharp corner. */
+/** Material's CornerTreatment: draws a corner into a path. This one is a sharp corner. */
 public class SharpCornerTreatment {
     /** Starts the corner's path at its tip; a sharp corner has nothing more to draw. */
     public void getCornerPath(ShadowShapePath path, float interpolation, float radius) {

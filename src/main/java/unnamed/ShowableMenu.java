@@ -1,6 +1,6 @@
 package unnamed;
 
-/** appcompat's ShowableListMenu under the renamed build's names: b = isShowing. */
+/** appcompat's ShowableListMenu: a menu that can be shown, dismissed and asked isShowing. */
 public interface ShowableMenu {
     boolean isShowing();
 

@@ -8,9 +8,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.ArrayList;
 
 /**
- * A prepared statement of the chat database: x/c/m bind a long, a text or NULL (1-based), i()
- * steps (true while a query has a row), g/getLong/isNull read the current row's columns, h()
- * resets it to run again.
+ * A prepared statement of the chat database: bindLong/bindText/bindNull bind a long, a text or
+ * NULL (1-based), step() steps (true while a query has a row), getText/getLong/isNull read the
+ * current row's columns, rewind() resets it to run again.
  */
 public final class SqlStatement {
     private final SupportSQLiteDatabase db;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.Dispatchers;
 
-/** The standard dispatchers under the renamed build's names: c is the IO dispatcher. */
+/** The standard dispatchers: IO is the IO dispatcher. */
 public final class StandardDispatchers {
     public static final WrappedDispatcher IO = new WrappedDispatcher(Dispatchers.getIO());
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Renamed-build helpers: R = the cause behind wrapping CancellationExceptions. */
+/** Stdlib helpers: unwrapCause = the cause behind wrapping CancellationExceptions. */
 public final class StdlibHelpers {
     private StdlibHelpers() {
     }
@@ -23,7 +23,7 @@ public final class StdlibHelpers {
         }
     }
 
-    /** c = a boxed int. */
+    /** A boxed int. */
     public static Integer boxInt(int value) {
         return Integer.valueOf(value);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import io.github.tellerix.oxproxion.R;
 
-/** The renamed build's styleable arrays. */
+/** The app's styleable arrays. */
 public final class Styleables {
     private Styleables() {
     }

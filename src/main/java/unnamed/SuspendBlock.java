@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * A suspend block on Kotlin's continuation classes. b(argument, completion) runs a fresh copy of
- * the block (from create) with the argument; execute(completion) runs it without one.
+ * A suspend block on Kotlin's continuation classes. invokeWith(argument, completion) runs a fresh
+ * copy of the block (from create) with the argument; execute(completion) runs it without one.
  */
 public abstract class SuspendBlock extends BaseContinuation {
     public SuspendBlock(Continuation completion) {

@@ -11,7 +11,7 @@ public final class SuspendFrame extends SuspendStep {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of flags and stores the result before re-entering runSuspending with
+        // Sets the top bit of label and stores the result before re-entering runSuspending with
         // this frame.
         this.label |= Integer.MIN_VALUE;
         return KotlinChecks.runSuspending(null, this);

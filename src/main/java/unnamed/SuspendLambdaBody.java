@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** A suspending lambda body (the renamed build's name for it): l = create, n = invokeSuspend. */
+/** A suspending lambda body: doCreate = create, doResume = invokeSuspend. */
 public abstract class SuspendLambdaBody extends SuspendLambda {
     public SuspendLambdaBody(int arity, Continuation completion) {
         super(arity, completion);

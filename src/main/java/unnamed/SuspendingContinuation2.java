@@ -23,7 +23,7 @@ public final class SuspendingContinuation2 extends BaseContinuation {
     @Override
     public final Object invokeSuspend(Object input) {
         this.input = input;
-        // Sets the top bit of state and keeps the lower bits, then hands this continuation back to
+        // Sets the top bit of label and keeps the lower bits, then hands this continuation back to
         // the owner.
         this.label |= Integer.MIN_VALUE;
         return owner.handle(null, this);

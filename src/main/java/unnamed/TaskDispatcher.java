@@ -119,7 +119,7 @@ public final class TaskDispatcher implements Function1 {
                         }
                         ContentType parsed = ContentType.Companion.parse(entry.contentType);
                         // The type and subtype come from the parsed string, but the parameters
-                        // come from entry.b.
+                        // come from entry.parameters.
                         matches = new ContentType(parsed.getContentType(), parsed.getContentSubtype(), entry.parameters).match(type);
                     } catch (BadContentTypeFormatException e) {
                         // an entry that cannot be parsed never matches
@@ -195,8 +195,8 @@ public final class TaskDispatcher implements Function1 {
                     try {
                         licenseText = LicenseTextReader.read(library, stream).text;
                     } catch (Throwable t) {
-                        // The stream is closed on both paths. On failure, ld.j gets the throwable
-                        // before it is rethrown into the outer catch.
+                        // The stream is closed on both paths. On failure, StdlibHelpers.closeFinally
+                        // gets the throwable before it is rethrown into the outer catch.
                         StdlibHelpers.closeFinally(stream, t);
                         throw t;
                     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-/** kotlin.text helpers under the renamed build's name: o0 = isBlank, y0 = split. */
+/** kotlin.text helpers: isBlank, split and contains. */
 public final class TextHelpers {
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);
@@ -14,7 +14,7 @@ public final class TextHelpers {
         return StringsKt.split(text, delimiters, false, 0);
     }
 
-    /** f0 = CharSequence.contains. */
+    /** CharSequence.contains. */
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
     }

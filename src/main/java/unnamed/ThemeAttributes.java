@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-/** The renamed build's theme attribute lookups. */
+/** Theme attribute lookups. */
 public final class ThemeAttributes {
     private ThemeAttributes() {
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * A document in the granted folder tree as the renamed files name it (ChatExporter's kind 15):
- * d = its context, e = its URI, s = from a tree URI, q = the child of a name, A = is a directory,
- * B = is a file.
+ * A document in the granted folder tree (ChatExporter's kind 15): context and uri locate it,
+ * fromTree = from a tree URI, findChild = the child of a name, isFolder = is a directory,
+ * isRegularFile = is a file.
  */
 public final class TreeDocument extends ChatExporter {
     public final Context context;

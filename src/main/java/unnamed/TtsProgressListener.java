@@ -32,7 +32,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final void onDone(String str) {
         byte b = this.mode;
         ComponentCallbacks componentCallbacks = this.owner;
-        // Mode 0 needs a ChatFragment as its context and any other mode needs a ForegroundService,
+        // Mode 0 needs a ChatFragment as its owner and any other mode needs a ForegroundService,
         // otherwise the casts below fail.
         switch (b) {
             case 0:

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.TypeAdapter;
 
-/** Holds the Gson adapter used for the elements of a container (b); kind tells the use. */
+/** Holds the Gson adapter used for the elements of a container (adapter); kind tells the use. */
 public final class TypeAdapterHolder {
     public final TypeAdapter adapter;
     public final byte kind;

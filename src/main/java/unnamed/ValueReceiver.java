@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A receiver of one value (c). */
+/** A receiver of one value (receive). */
 public interface ValueReceiver {
     void receive(Object value);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A supplier of one value (a). */
+/** A supplier of one value (get). */
 public interface ValueSupplier {
     Object get();
 }

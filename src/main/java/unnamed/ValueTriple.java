@@ -1,6 +1,6 @@
 package unnamed;
 
-/** kotlin.Triple under the renamed build's name (c, d, e). */
+/** A triple of values, as kotlin.Triple (first, second, third). */
 public final class ValueTriple {
     public final Object first;
     public final Object second;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-/** A coroutine dispatcher under the renamed build's name, wrapping the real one. */
+/** A coroutine dispatcher, wrapping the real one. */
 public final class WrappedDispatcher {
     public final CoroutineDispatcher dispatcher;
 
