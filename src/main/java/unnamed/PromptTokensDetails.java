@@ -4,7 +4,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @ConvertedWith
 public final class PromptTokensDetails {
-    public static final EntrySerializers Companion = new EntrySerializers();
+    public static final PromptTokensDetailsCompanion Companion = new PromptTokensDetailsCompanion();
     public final int cachedTokens;
 
     public PromptTokensDetails(int seen, int cachedTokens) {

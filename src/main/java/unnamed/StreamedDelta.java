@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 @ConvertedWith
 public final class StreamedDelta {
 
-    public static final FileOpsSerializerCompanion Companion =
-            new FileOpsSerializerCompanion();
+    public static final StreamedDeltaCompanion Companion =
+            new StreamedDeltaCompanion();
 
     public static final Lazy[] childSerializers;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class EntrySerializers {
+public final class PromptTokensDetailsCompanion {
    /**
     * Always returns the shared PromptTokensDetailsSerializer.INSTANCE and never builds a new one.
     */

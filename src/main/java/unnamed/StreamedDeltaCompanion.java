@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class FileOpsSerializerCompanion {
+public final class StreamedDeltaCompanion {
    /**
     * Always returns the shared StreamedDeltaSerializer instance.
     */
