@@ -4,6 +4,8 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows load drawables in an ImageView and keeps an Animatable drawable running only between
  * onStart and onStop. Equality is by view, so two targets on the same ImageView compare equal.
@@ -91,7 +93,7 @@ public final class AnimatableTarget implements LoadCallbacks, LifecycleCallbacks
       } else {
          if (other instanceof AnimatableTarget) {
             ImageView otherView = ((AnimatableTarget)other).view;
-            if (IntrinsicHelpers.areEqual(this.view, otherView)) {
+            if (Intrinsics.areEqual(this.view, otherView)) {
                return true;
             }
          }

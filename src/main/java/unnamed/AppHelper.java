@@ -12,6 +12,8 @@ import java.nio.channels.ReadableByteChannel;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.text.StringsKt;
+
 import okio.ByteString;
 
 /**
@@ -264,7 +266,7 @@ public final class AppHelper implements NameLookup, ClientPlugin, InstallReporte
                     return AppDatabase.instance;
                 }
                 Context appCtx = context.getApplicationContext();
-                if (StringUtils.isBlank("chat_database")) {
+                if (StringsKt.isBlank("chat_database")) {
                     throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                 }
                 DatabaseBuilder builder = new DatabaseBuilder(appCtx, (byte) 1);

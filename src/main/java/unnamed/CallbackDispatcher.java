@@ -26,6 +26,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several callback interfaces. kind decides how target is cast and which branch
@@ -231,10 +232,10 @@ public final class CallbackDispatcher implements OnMenuItemClickListener, Instan
                     }
                     // Content is trimmed. Blank content or a missing position (-1) leaves the
                     // fragment open without sending a result.
-                    String content = Strings.trim(editText.getText().toString()).toString();
+                    String content = StringsKt.trim(editText.getText().toString()).toString();
                     BaseBundle arguments = editFragment.getArguments();
                     int position = arguments != null ? arguments.getInt("position") : -1;
-                    if (!Strings.isBlank(content) && position != -1) {
+                    if (!StringsKt.isBlank(content) && position != -1) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", position);
                         bundle.putString("content", content);

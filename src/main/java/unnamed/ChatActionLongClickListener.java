@@ -115,7 +115,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 }
                 // The header makes str non-blank whenever the list is non-null. This holds even
                 // for a list with no kept messages, so only a null list reaches the toast.
-                if (!StringUtils.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     AppContext b02 = chatFragment.getViewModel();
                     kotlinx.coroutines.CoroutineScope launchScope = b02.chatScope;
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
@@ -147,10 +147,10 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
                 String strK0 = StringsKt.trim(editText.getText().toString()).toString();
                 // The blank-input check comes before the API key check, so empty input reports "No
                 // text to correct" even when no key is set.
-                if (StringUtils.isBlank(strK0)) {
+                if (StringsKt.isBlank(strK0)) {
                     string = "No text to correct";
                 } else {
-                    if (!StringUtils.isBlank(CorrectionKt.correctionTarget(chatFragment3.getViewModel()).getSecond())) {
+                    if (!StringsKt.isBlank(CorrectionKt.correctionTarget(chatFragment3.getViewModel()).getSecond())) {
                         MaterialButton materialButton = chatFragment3.menuButton;
                         if (materialButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("menuButton");
@@ -462,7 +462,7 @@ public final class ChatActionLongClickListener implements View.OnLongClickListen
             case 20:
                 ChatFragment chatFragment17 = (ChatFragment) this.target;
                 String strL = chatFragment17.getViewModel().toMarkdown();
-                if (!StringUtils.isBlank(strL)) {
+                if (!StringsKt.isBlank(strL)) {
                     Object systemService4 = chatFragment17.requireContext().getSystemService("clipboard");
                     systemService4.getClass();
                     ((ClipboardManager) systemService4).setPrimaryClip(ClipData.newPlainText("Chat History (Markdown)", strL));

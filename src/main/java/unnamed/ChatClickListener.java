@@ -22,6 +22,7 @@ import io.github.tellerix.oxproxion.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves many chat controls, and action picks the behaviour; any value without its
@@ -250,7 +251,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         // "user" and "assistant". Example: user "Hi" plus assistant "working..."
                         // copies only "User: " followed by the formatted "Hi".
                         String string =
-                                StringUtils.trim(ChatAdapter.textOf(chatMessage.content))
+                                StringsKt.trim(ChatAdapter.textOf(chatMessage.content))
                                         .toString();
                         String strConcat = null;
                         if (string.length() != 0 && !string.equals("working...")) {
@@ -270,7 +271,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
                 // A null list leaves str empty. A blank result shows "Nothing to Copy" and never
                 // touches the clipboard.
-                if (!StringUtils.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     Object systemService = chatFragment.requireContext().getSystemService("clipboard");
                     // getClass() throws NullPointerException before the cast if no clipboard
                     // service is returned.

@@ -71,6 +71,7 @@ import kotlinx.coroutines.Job;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.text.StringsKt;
+import kotlin.text.CharsKt;
 
 /**
  * One class with many roles. kind is set by each constructor and decides what owner and payload
@@ -233,7 +234,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
         // and whitespace, with at least three '-'. Rows follow while each has at least two '|'.
         // Example: "a\n|x|y|\n|---|---|\n|1|2|\nb" gives text "a", a three-line table, then text
         // "b".
-        List lines = Strings.lines(text);
+        List lines = StringsKt.lines(text);
         ArrayList blocks = new ArrayList<>();
         StringBuilder paragraph = new StringBuilder();
         int i = 0;
@@ -254,11 +255,11 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             if (next < lines.size()) {
                 String separator = (String) lines.get(next);
                 // A blank next line is never a separator, so a lone row of pipes stays plain text.
-                if (!Strings.isBlank(separator)) {
+                if (!StringsKt.isBlank(separator)) {
                     boolean onlySeparatorChars = true;
                     for (int j = 0; j < separator.length(); j++) {
                         char ch = separator.charAt(j);
-                        if (ch != '|' && ch != ':' && ch != '-' && !Support.isWhitespace(ch)) {
+                        if (ch != '|' && ch != ':' && ch != '-' && !CharsKt.isWhitespace(ch)) {
                             onlySeparatorChars = false;
                             break;
                         }
@@ -278,7 +279,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             }
             if (isTableRow && isSeparator) {
                 if (paragraph.length() > 0) {
-                    blocks.add(new ContentBlock(Strings.trim(paragraph.toString()).toString(), false));
+                    blocks.add(new ContentBlock(StringsKt.trim(paragraph.toString()).toString(), false));
                     paragraph.setLength(0);
                 }
                 StringBuilder table = new StringBuilder(line);
@@ -304,7 +305,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                     table.append((String) lines.get(i));
                     table.append('\n');
                 }
-                blocks.add(new ContentBlock(Strings.trim(table.toString()).toString(), true));
+                blocks.add(new ContentBlock(StringsKt.trim(table.toString()).toString(), true));
                 // i already points past the table, so the `i = next` step is skipped.
                 continue;
             }
@@ -315,7 +316,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
         if (paragraph.length() > 0) {
             // Blocks are trimmed. A whitespace-only paragraph still yields a block with empty
             // text, which every renderer here skips through isBlank.
-            blocks.add(new ContentBlock(Strings.trim(paragraph.toString()).toString(), false));
+            blocks.add(new ContentBlock(StringsKt.trim(paragraph.toString()).toString(), false));
             paragraph.setLength(0);
         }
         return blocks;
@@ -1085,7 +1086,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             String message = e.getMessage();
             // Connect timeouts get their own message, ending "connect_timeout=unknown ms]" when no
             // timeout is configured.
-            if (message != null && Strings.containsText(message, "connect", true)) {
+            if (message != null && StringsKt.contains(message, "connect", true)) {
                 StringBuilder builder = new StringBuilder("Connect timeout has expired [url=")
                         .append((RequestUrl) request.url).append(", connect_timeout=");
                 TimeoutConfig timeoutConfig = (TimeoutConfig) request.timeoutConfig();
@@ -1141,7 +1142,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                 // Tables are rendered to bitmaps here and again in drawMessage, so each message's
                 // tables are rendered twice. This needs an Activity context.
                 height += (float) renderTableBitmap(activity, block.text, (int) textWidth, -1).getHeight();
-            } else if (!Strings.isBlank(block.text)) {
+            } else if (!StringsKt.isBlank(block.text)) {
                 CharSequence rendered = ((MarkdownRenderer) this.payload).render(block.text);
                 Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), paint, (int) textWidth)
                         .setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build();
@@ -1156,7 +1157,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             float ratio = (float) image.getHeight() / image.getWidth();
             // The 20 px gap between image and text is added only when text is not blank, which is
             // the same condition bubbleHeight uses.
-            if (!Strings.isBlank(text)) {
+            if (!StringsKt.isBlank(text)) {
                 height += 20.0F;
             }
             height += width * ratio;
@@ -1250,7 +1251,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             float blockHeight;
             if (block.isTable) {
                 blockHeight = ((Bitmap) tableBitmaps.get(index)).getHeight();
-            } else if (!Strings.isBlank(block.text)) {
+            } else if (!StringsKt.isBlank(block.text)) {
                 CharSequence rendered = renderer.render(block.text);
                 Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), textPaint, (int) textWidth)
                         .setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build();
@@ -1272,7 +1273,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             imageWidth = 0.0F;
             imageHeight = 0.0F;
         }
-        float bubbleHeight = contentHeight + imageHeight + 40.0F + (!Strings.isBlank(text) && image != null ? 20.0F : 0.0F);
+        float bubbleHeight = contentHeight + imageHeight + 40.0F + (!StringsKt.isBlank(text) && image != null ? 20.0F : 0.0F);
         float left;
         if (isUser) {
             left = canvas.getWidth() - 22.0F - bubbleWidth;
@@ -1308,7 +1309,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                     Bitmap table = (Bitmap) tableBitmaps.get(index);
                     canvas.drawBitmap(table, left + 20.0F, y, null);
                     y += (float) table.getHeight();
-                } else if (!Strings.isBlank(block.text)) {
+                } else if (!StringsKt.isBlank(block.text)) {
                     CharSequence rendered = renderer.render(block.text);
                     Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), textPaint,
                             (int) textWidth).setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build();
@@ -1442,7 +1443,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                 ContentBlock block = (ContentBlock) blocks.get(index);
                 if (block.isTable) {
                     height += (float) ((Bitmap) tableBitmaps.get(index)).getHeight();
-                } else if (!Strings.isBlank(block.text)) {
+                } else if (!StringsKt.isBlank(block.text)) {
                     CharSequence rendered = renderer.render(block.text);
                     Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), paint, 555)
                             .setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F).setIncludePad(false)
@@ -1467,7 +1468,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                     Bitmap table = (Bitmap) tableBitmaps.get(index);
                     canvas.drawBitmap(table, 20.0F, y, null);
                     y += (float) table.getHeight();
-                } else if (!Strings.isBlank(block.text)) {
+                } else if (!StringsKt.isBlank(block.text)) {
                     CharSequence rendered = renderer.render(block.text);
                     Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), paint, 555)
                             .setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F)
@@ -1588,7 +1589,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                 ContentBlock block = (ContentBlock) blocks.get(index);
                 if (block.isTable) {
                     contentHeight += (float) ((Bitmap) tableBitmaps.get(index)).getHeight();
-                } else if (!Strings.isBlank(block.text)) {
+                } else if (!StringsKt.isBlank(block.text)) {
                     CharSequence rendered = renderer.render(block.text);
                     Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), paint, 555)
                             .setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F).setIncludePad(false)
@@ -1624,7 +1625,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                     Bitmap table = (Bitmap) tableBitmaps.get(index);
                     canvas.drawBitmap(table, 20.0F, y, null);
                     y += (float) table.getHeight();
-                } else if (!Strings.isBlank(block.text)) {
+                } else if (!StringsKt.isBlank(block.text)) {
                     CharSequence rendered = renderer.render(block.text);
                     Layout layout = StaticLayout.Builder.obtain(rendered, 0, rendered.length(), paint, 555)
                             .setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(0.0F, 1.0F)
@@ -1719,7 +1720,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                     try {
                         // Uses the text after "base64,", or the whole URL if the marker is absent.
                         // Decode failures leave the message without an image.
-                        byte[] bytes = Base64.decode(Strings.substringAfter(imageUrl, "base64,", imageUrl), 0);
+                        byte[] bytes = Base64.decode(StringsKt.substringAfter(imageUrl, "base64,", imageUrl), 0);
                         image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     } catch (Exception ignored) {
                     }
@@ -1845,7 +1846,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
         }
         ArrayList nonBlank = new ArrayList<>();
         for (Object part : parts) {
-            if (!Strings.isBlank((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 nonBlank.add(part);
             }
         }
@@ -1854,7 +1855,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
             // Any piece not starting with "User:" is treated as assistant, including text before
             // the first label. Text after the first colon is kept and trimmed.
             String role = StringsKt.startsWith(part, "User:", false) ? "user" : "assistant";
-            String text = Strings.trimText(Strings.substringAfter(part, ":", part)).toString();
+            String text = StringsKt.trim(StringsKt.substringAfter(part, ":", part)).toString();
             messages.add(new ChatMessage2(role, JsonElementKt.JsonPrimitive(text), null, null, null, null, 124));
         }
         return exportChatPdf(title, messages);
@@ -1913,7 +1914,7 @@ public class ChatExporter implements HttpCallback, CodeHighlighter, MemoryCache,
                 String imageUrl = firstImageUrl((Iterable) content);
                 if (imageUrl != null) {
                     try {
-                        byte[] bytes = Base64.decode(Strings.substringAfter(imageUrl, "base64,", imageUrl), 0);
+                        byte[] bytes = Base64.decode(StringsKt.substringAfter(imageUrl, "base64,", imageUrl), 0);
                         image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     } catch (Exception ignored) {
                     }

@@ -31,6 +31,7 @@ import java.util.List;
 import io.github.tellerix.oxproxion.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonElement;
 
 /** The chat screen: the messages, the input and the buttons around them. */
@@ -649,7 +650,7 @@ public final class ChatFragment extends BaseFragment {
         SharedPreferences prefs = sharedPreferencesHelper.prefs;
         String provider = prefs.getString("voice_input_provider", "lan");
         boolean enabled = "cloud".equals(provider)
-                || ("lan".equals(provider) && !StringUtils.isBlank(prefs.getString("voice_input_model", "")));
+                || ("lan".equals(provider) && !StringsKt.isBlank(prefs.getString("voice_input_model", "")));
         pttButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (enabled) {
             // Its icon is sized once it is laid out.

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.JsonElementKt;
 
@@ -54,7 +55,7 @@ public final class ChatFragmentCallbacks implements OnResultCallback, FragmentRe
                     String title = result.getString("chat_title");
                     // A missing or blank title saves nothing, so the dialog result is simply
                     // ignored.
-                    if (title != null && !StringUtils.isBlank(title)) {
+                    if (title != null && !StringsKt.isBlank(title)) {
                         boolean saveAsNew = result.getBoolean("save_as_new", false);
                         AppContext appContext = this.fragment.getAppContext();
                         Builders.launch(CloseableUtils.scopeOf(appContext), null, null, new SaveChatCoroutine(appContext, saveAsNew, title, null), 3);

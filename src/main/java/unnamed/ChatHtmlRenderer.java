@@ -9,10 +9,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.JsonArray;
@@ -85,19 +87,19 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
         // 0 and 1 render the chat as HTML in two layouts, 2 and 3 report a truncated response
         switch (kind) {
             case 0: {
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 List messages = (List) appContext.messages.getValue();
                 if (messages != null) {
                     ArrayList visible = new ArrayList();
                     for (Object item : messages) {
                         ChatMessage2 message = (ChatMessage2) item;
-                        String text = StringUtils.trim(AppContext.contentText(message.content)).toString();
+                        String text = StringsKt.trim(AppContext.contentText(message.content)).toString();
                         // A message whose trimmed text is empty or exactly "working..." counts as
                         // having no text. It is kept only if it carries an image.
                         boolean hasText = text.length() > 0 && !text.equals("working...");
                         String role = message.role;
                         boolean hasImage = false;
-                        if (IntrinsicHelpers.areEqual(role, "user")) {
+                        if (Intrinsics.areEqual(role, "user")) {
                             JsonElement content = message.content;
                             // Only array-shaped user content can hold image parts. Plain text
                             // content never counts as having an image.
@@ -111,14 +113,14 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                         // A part with no "type" key gives a null name and is
                                         // skipped instead of matching "image_url".
                                         String typeName = type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null;
-                                        if (IntrinsicHelpers.areEqual(typeName, "image_url")) {
+                                        if (Intrinsics.areEqual(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
                                         }
                                     }
                                 }
                             }
-                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
+                        } else if (Intrinsics.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             if (image != null && image.length() != 0) {
                                 hasImage = true;
@@ -146,11 +148,11 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                             throw null;
                         }
                         ChatMessage2 message = (ChatMessage2) entry;
-                        String body = AppContext.toHtml(StringUtils.trim(AppContext.contentText(message.content)).toString());
+                        String body = AppContext.toHtml(StringsKt.trim(AppContext.contentText(message.content)).toString());
                         String role = message.role;
-                        if (IntrinsicHelpers.areEqual(role, "user")) {
+                        if (Intrinsics.areEqual(role, "user")) {
                             sb.append(StringsKt.trimIndent("\n                        <div style=\"margin: 0; padding: 0;\">\n                            <p style=\"margin: 0 0 0.2em 0; font-weight: bold; color: #0366d6;\">User:</p>\n                            <div style=\"margin: 0; padding: 0;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                        "));
-                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
+                        } else if (Intrinsics.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             String imageHtml;
                             // A missing URI and a URI that imageHtml cannot turn into markup both
@@ -172,17 +174,17 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                 return html;
             }
             case 1: {
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 List messages = (List) appContext.messages.getValue();
                 if (messages != null) {
                     ArrayList visible = new ArrayList();
                     for (Object item : messages) {
                         ChatMessage2 message = (ChatMessage2) item;
-                        String text = StringUtils.trim(AppContext.contentText(message.content)).toString();
+                        String text = StringsKt.trim(AppContext.contentText(message.content)).toString();
                         boolean hasText = text.length() > 0 && !text.equals("working...");
                         String role = message.role;
                         boolean hasImage = false;
-                        if (IntrinsicHelpers.areEqual(role, "user")) {
+                        if (Intrinsics.areEqual(role, "user")) {
                             JsonElement content = message.content;
                             JsonArray jsonArray = content instanceof JsonArray ? (JsonArray) content : null;
                             if (jsonArray != null) {
@@ -192,14 +194,14 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                                     while (it.hasNext()) {
                                         JsonElement type = JsonElementKt.getJsonObject((JsonElement) it.next()).get("type");
                                         String typeName = type != null ? JsonElementKt.getJsonPrimitive(type).getContent() : null;
-                                        if (IntrinsicHelpers.areEqual(typeName, "image_url")) {
+                                        if (Intrinsics.areEqual(typeName, "image_url")) {
                                             hasImage = true;
                                             break;
                                         }
                                     }
                                 }
                             }
-                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
+                        } else if (Intrinsics.areEqual(role, "assistant")) {
                             String image = message.imageUrl;
                             if (image != null && image.length() != 0) {
                                 hasImage = true;
@@ -224,15 +226,15 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                             throw null;
                         }
                         ChatMessage2 message = (ChatMessage2) it.next();
-                        String text = StringUtils.trim(AppContext.contentText(message.content)).toString();
+                        String text = StringsKt.trim(AppContext.contentText(message.content)).toString();
                         String body = AppContext.toHtml(text);
                         String role = message.role;
-                        if (IntrinsicHelpers.areEqual(role, "user")) {
+                        if (Intrinsics.areEqual(role, "user")) {
                             sb.append(StringsKt.trimIndent("\n                        <div style=\"margin-bottom: 2em;\">\n                            <h3 style=\"color: #0366d6; margin-bottom: 0.5em;\">👤 User</h3>\n                            <div style=\"background: #f6f8fa; padding: 0.05em 0.5em; border-radius: 6px; border-left: 4px solid #0366d6;\">\n                                " + body + "\n                            </div>\n                            " + AppContext.imagesHtml(message.content) + "\n                        </div>\n                    "));
-                        } else if (IntrinsicHelpers.areEqual(role, "assistant")) {
+                        } else if (Intrinsics.areEqual(role, "assistant")) {
                             // Blank assistant text drops the coloured box entirely, so an
                             // image-only reply shows just the heading and the image.
-                            if (StringUtils.isBlank(text)) {
+                            if (StringsKt.isBlank(text)) {
                                 body = "";
                             } else {
                                 body = StringsKt.trimIndent("\n                            <div style=\"background: #f6f8fa; padding: 1em; border-radius: 6px; border-left: 4px solid #28a745;\">\n                                " + body + "\n                            </div>\n                        ");
@@ -259,12 +261,12 @@ public final class ChatHtmlRenderer extends SuspendLambdaBase implements Functio
                 return html;
             }
             case 2:
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // 0 is Toast.LENGTH_SHORT. Kinds 2 and 3 behave identically.
                 Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", Toast.LENGTH_SHORT).show();
                 return unit;
             default:
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Toast.makeText(appContext.context.getApplicationContext(), "Response was truncated due to max_tokens limit.", Toast.LENGTH_SHORT).show();
                 return unit;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -39,7 +40,7 @@ public final class ChatPdfExportTask extends SuspendLambdaBody implements Functi
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (label) {
             case 0:
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 String title = fragment.getViewModel().chatName.getValue();
                 label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(),
@@ -49,7 +50,7 @@ public final class ChatPdfExportTask extends SuspendLambdaBody implements Functi
                 }
                 // falls through with the written file's path, or null
             case 1:
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 label = 2;
                 Object shown = BuildersKt.withContext(Dispatchers.getMain(),
                         new PdfExportAction((String) result, fragment, null), this);
@@ -58,7 +59,7 @@ public final class ChatPdfExportTask extends SuspendLambdaBody implements Functi
                 }
                 return Unit.INSTANCE;
             default:
-                RuntimeSupport.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return Unit.INSTANCE;
         }
     }

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Shared base for the chat database schema callbacks and for orientation-dependent layout
  * measurements.
@@ -117,9 +119,9 @@ public abstract class ChatRoomOpenDelegate {
         LinkedHashSet messageForeignKeys = new LinkedHashSet<>();
         // Must match the CREATE statement's ON DELETE CASCADE and ON UPDATE NO ACTION on sessionId
         // referencing chat_sessions.id.
-        messageForeignKeys.add(new ExpectedForeignKey("chat_sessions", "CASCADE", "NO ACTION", IntrinsicHelpers.listOf("sessionId"), IntrinsicHelpers.listOf("id")));
+        messageForeignKeys.add(new ExpectedForeignKey("chat_sessions", "CASCADE", "NO ACTION", CollectionsKt.listOf("sessionId"), CollectionsKt.listOf("id")));
         LinkedHashSet messageIndices = new LinkedHashSet<>();
-        messageIndices.add(new ExpectedIndex("index_chat_messages_sessionId", false, IntrinsicHelpers.listOf("sessionId"), IntrinsicHelpers.listOf("ASC")));
+        messageIndices.add(new ExpectedIndex("index_chat_messages_sessionId", false, CollectionsKt.listOf("sessionId"), CollectionsKt.listOf("ASC")));
         TableDescription expectedMessages = new TableDescription("chat_messages", messageColumns, messageForeignKeys, messageIndices);
         TableDescription foundMessages = ImageSourceFileSystem.readTableInfo(db, "chat_messages");
         if (!expectedMessages.equals(foundMessages)) {

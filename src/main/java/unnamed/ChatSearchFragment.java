@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ChatSearchFragment extends AppFragment {
@@ -76,7 +77,7 @@ public final class ChatSearchFragment extends AppFragment {
             if (searchView != null) {
                 searchView.setOnQueryTextListener(new SearchQueryListener(queryRef, this));
             } else {
-                IntrinsicHelpers.throwUninitializedPropertyAccessException("searchView");
+                Intrinsics.throwUninitializedPropertyAccessException("searchView");
                 throw null;
             }
         } else {

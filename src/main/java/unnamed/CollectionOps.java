@@ -26,18 +26,4 @@ public final class CollectionOps {
         }
         return result;
     }
-
-    /** The first and the last element: an empty list throws. */
-    public static Object first(List list) {
-        return kotlin.collections.CollectionsKt.first(list);
-    }
-
-    public static Object last(List list) {
-        return kotlin.collections.CollectionsKt.last(list);
-    }
-
-    /** Kotlin's joinToString, the mask telling which of prefix, postfix and transform were left out. */
-    public static String joinToString(Iterable elements, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int defaults) {
-        return CollectionUtils.joinToString(elements, separator, prefix, postfix, transform, defaults);
-    }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -66,7 +69,7 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
         AppContext appContext = this.viewModel;
         switch (b) {
             case 0:
-                RuntimeSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String str = appContext.workspaceSettings.getPath();
                 // Without a stored workspace path, nothing is touched and only this error text is
                 // returned.
@@ -84,11 +87,11 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
                         nextPath:
                         for (String next : (List<String>) list) {
                             // Backslashes, parent references and blank paths are rejected
-                            if (!TextHelpers.contains(next, "\\", false) && !TextHelpers.contains(next, "..", false) && !TextHelpers.isBlank(next)) {
+                            if (!StringsKt.contains(next, "\\", false) && !StringsKt.contains(next, "..", false) && !StringsKt.isBlank(next)) {
                                 Iterable split = TextHelpers.split(next, new String[]{"/"});
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object part : split) {
-                                    if (!TextHelpers.isBlank((String) part)) {
+                                    if (!StringsKt.isBlank((String) part)) {
                                         arrayList2.add(part);
                                     }
                                 }
@@ -98,7 +101,7 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
                                     arrayList.add("\u274c '" + next + "': Invalid path");
                                     continue;
                                 }
-                                String last = (String) CollectionOps.last(arrayList2);
+                                String last = (String) CollectionsKt.last(arrayList2);
                                 // All segments except the last are directories, and the last is
                                 // the file name; e.g. three segments give two directory steps.
                                 int dirCount = arrayList2.size() - 1;
@@ -145,19 +148,19 @@ public final class DeleteFilesTask extends SuspendLambdaBody implements Function
                         // One path publishes its own result line as the status; several publish a
                         // count such as "Deleted 2 of 3 files."
                         if (list.size() == 1) {
-                            summary = (String) CollectionOps.first(arrayList);
+                            summary = (String) CollectionsKt.first(arrayList);
                         } else {
                             summary = "Deleted " + deletedCount + " of " + list.size() + " files.";
                         }
                         appContext.statusBus.postValue(new StatusMessage(summary));
                         // The returned text has one line per input path, in input order, joined
                         // with newlines.
-                        string = CollectionOps.joinToString(arrayList, "\n", null, null, null, 62);
+                        string = CollectionUtils.joinToString(arrayList, "\n", null, null, null, 62);
                     }
                 }
                 return string;
             default:
-                RuntimeSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ChatMessage2 chatMessage = AppContext.DEFAULT_MESSAGE;
                 MutableLiveData liveDataSource = appContext.messages;
                 List list2 = (List) liveDataSource.getValue();

@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
     public final byte kind;
@@ -31,7 +33,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ObjectRef selectedFormat = (ObjectRef) this.third;
                 SharedPreferencesHelper helper = fragment.sharedPreferencesHelper;
                 if (helper == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 String format = (String) selectedFormat.element;
@@ -54,7 +56,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 String choice = options[which];
                 String allMessages = "All messages";
                 int limit;
-                if (IntrinsicHelpers.areEqual(choice, "All messages")) {
+                if (Intrinsics.areEqual(choice, "All messages")) {
                     limit = Integer.MAX_VALUE;
                 } else {
                     limit = Integer.parseInt((String) TextHelpers.split(choice, new String[]{" "}).get(0));
@@ -72,7 +74,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 ChatSearchFragment fragment = (ChatSearchFragment) this.second;
                 ChatSession session = (ChatSession) this.third;
                 String newTitle = input.getText().toString();
-                if (!TextHelpers.isBlank(newTitle)) {
+                if (!StringsKt.isBlank(newTitle)) {
                     AppContext viewModel = fragment.getViewModel();
                     long sessionId = session.id;
                     ResultContractHolder.launch(StdlibHelpers.viewModelScope(viewModel), null, null, new RenameSessionTask(viewModel, sessionId, newTitle, null), 3);

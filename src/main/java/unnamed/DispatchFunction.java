@@ -23,6 +23,7 @@ import io.ktor.http.HeadersBuilder;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.text.StringsKt;
 
@@ -62,7 +63,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (IntrinsicHelpers.areEqual(((ModelInfo) it.next()).displayName, str)) {
+                    } else if (Intrinsics.areEqual(((ModelInfo) it.next()).displayName, str)) {
                         break;
                     } else {
                         i++;
@@ -75,30 +76,30 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                     modelListFragment.viewModel.modelList.refresh();
                     SharedPreferencesHelper sharedPreferencesHelper = modelListFragment.sharedPreferencesHelper;
                     if (sharedPreferencesHelper == null) {
-                        IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     String string = sharedPreferencesHelper.getSelectedModelId();
                     // A selected model that was renamed keeps its selection under the new name. If
                     // the new name was already the selected one, selectModel is called with it
                     // again.
-                    if (IntrinsicHelpers.areEqual(str, string)) {
+                    if (Intrinsics.areEqual(str, string)) {
                         SharedPreferencesHelper sharedPreferencesHelper2 = modelListFragment.sharedPreferencesHelper;
                         if (sharedPreferencesHelper2 == null) {
-                            IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                             throw null;
                         }
                         sharedPreferencesHelper2.setSelectedModelId(str2);
                         AppContext appContext = modelListFragment.viewModel;
                         if (appContext == null) {
-                            IntrinsicHelpers.throwUninitializedPropertyAccessException("chatViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");
                             throw null;
                         }
                         appContext.setSelectedModel(str2);
-                    } else if (IntrinsicHelpers.areEqual(str2, string)) {
+                    } else if (Intrinsics.areEqual(str2, string)) {
                         AppContext appContext2 = modelListFragment.viewModel;
                         if (appContext2 == null) {
-                            IntrinsicHelpers.throwUninitializedPropertyAccessException("chatViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");
                             throw null;
                         }
                         appContext2.setSelectedModel(str2);
@@ -110,7 +111,7 @@ public final class DispatchFunction implements Function2<Object, Object, Object>
                         modelListFragment.applyQuery(searchView.getQuery().toString());
                         return Unit.INSTANCE;
                     }
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("searchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     throw null;
                 }
                 return Unit.INSTANCE;

@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -133,10 +135,10 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
       switch(kind){
          case 0:{
             String message;
-            RuntimeSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Any "\" or "..", even inside a name such as "a..b.txt", rejects the whole path
             // before storage is touched.
-            if(!StringUtils.contains(path, "\\", false) && !StringUtils.contains(path, "..", false)){
+            if(!StringsKt.contains(path, "\\", false) && !StringsKt.contains(path, "..", false)){
                String folderUri = plugin.storage.getGrantedFolderUri();
                // A missing folder grant is reported as a returned message, not thrown.
                if(folderUri == null){
@@ -157,7 +159,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
                         String segment = (String)segments.get(index);
                         // Blank segments are skipped, so "a//b.txt" or a leading "/" still
                         // resolves.
-                        if(!StringUtils.isBlankString(segment)){
+                        if(!StringsKt.isBlank(segment)){
                            file = file.findChildByName(segment);
                            if(file == null || !file.isDirectory()){
                               message = "Error: Directory '" + segment + "' not found in path.";
@@ -215,17 +217,17 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
          case 1:{
             MutableLiveData statusSource = plugin.statusMessage;
 
-            RuntimeSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             try{
                // The name is trimmed and each of \ / : * ? " < > | becomes "_". For example, " a/b
                // " becomes "a_b".
-               String trimmedName = StringUtils.trim(path).toString();
+               String trimmedName = StringsKt.trim(path).toString();
                Pattern invalidChars = Pattern.compile("[\\\\/:*?\"<>|]");
                invalidChars.getClass();
                trimmedName.getClass();
                String safeName = invalidChars.matcher(trimmedName).replaceAll("_");
                safeName.getClass();
-               String extension = StringUtils.substringAfterLast(StringUtils.trim((String)mode).toString(), ".");
+               String extension = StringUtils.substringAfterLast(StringsKt.trim((String)mode).toString(), ".");
                // An empty name or extension saves nothing and posts a status instead.
                if(safeName.length() != 0 && extension.length() != 0){
 
@@ -239,7 +241,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
                   // Trimming after fence removal drops leftover whitespace. For example,
                   // "```py\nprint(1)\n```" becomes "print(1)". Without MULTILINE, ^ and $ match
                   // only at the ends of the whole text, so inner fences stay.
-                  String body = StringUtils.trim(stripped).toString();
+                  String body = StringsKt.trim(stripped).toString();
                   // The extension keeps its original case in the saved name. For example, "MD"
                   // gives "report.MD", while the type lookup uses "md".
                   String fullName = safeName + "." + extension;
@@ -478,7 +480,7 @@ public final class FileEditAction extends SuspendLambdaBase implements Function2
             return unit;
          }
          default:
-            RuntimeSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             SharedValue value = (SharedValue)mode;
             List values = (List)content;
 

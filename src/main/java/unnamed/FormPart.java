@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FormPart {
 
     public final String key;
@@ -21,7 +23,7 @@ public final class FormPart {
             if (other instanceof FormPart) {
 
                 FormPart that = (FormPart) other;
-                if (this.key.equals(that.key) && IntrinsicHelpers.areEqual(this.value, that.value) && this.headers.equals(that.headers)) {
+                if (this.key.equals(that.key) && Intrinsics.areEqual(this.value, that.value) && this.headers.equals(that.headers)) {
                     return true;
                 }
             }

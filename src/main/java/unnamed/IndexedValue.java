@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IndexedValue {
     public final int index;
     public final Object value;
@@ -17,7 +19,7 @@ public final class IndexedValue {
         }
         IndexedValue indexedValue2 = (IndexedValue) other;
         // value is compared null-safely and may be null.
-        return index==indexedValue2.index && IntrinsicHelpers.areEqual(value, indexedValue2.value);
+        return index==indexedValue2.index && Intrinsics.areEqual(value, indexedValue2.value);
 
     }
     @Override

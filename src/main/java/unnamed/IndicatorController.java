@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.R;
 import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
 import com.google.android.material.motion.MotionUtils;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.textfield.TextInputLayout;
@@ -236,7 +237,7 @@ public final class IndicatorController {
             ArrayList list = new ArrayList();
             addFadeAnimators(list, this.helperTextEnabled, this.helperView, 2, fromState, toState);
             addFadeAnimators(list, this.errorEnabled, this.errorView, 1, fromState, toState);
-            IntrinsicHelpers.playTogether(animatorSet, list);
+            AnimatorSetCompat.playTogether(animatorSet, list);
             TextView fromView = getIndicatorView(fromState);
             TextView toView = getIndicatorView(toState);
             animatorSet.addListener(new FadeAnimatorListener(this, toState, fromView, fromState, toView));

@@ -8,11 +8,6 @@ public final class KotlinReflection {
     private KotlinReflection() {
     }
 
-    /** Reflection.renderLambdaToString: the lambda's text form, as in "(kotlin.Int) -> kotlin.Unit". */
-    public static String renderLambdaToString(FunctionBase lambda) {
-        return Reflection.renderLambdaToString(lambda);
-    }
-
     /** The Kotlin class of the Java class (Reflection.getOrCreateKotlinClass). */
     public static KotlinClassRef getOrCreateKotlinClass(Class type) {
         return new KotlinClassRef(Reflection.getOrCreateKotlinClass(type));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.SavedStateHandleSupport;
+
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -25,7 +27,7 @@ public final class LifecycleTask extends PreAttachListener {
                 // Restores the saved registry state, if there is one
                 BaseFragment baseFragment = this.fragment;
                 ((SavedStateAttachAction) baseFragment.savedStateHost.attachAction).perform();
-                ResultContractHolder.enableSavedStateHandles(baseFragment);
+                SavedStateHandleSupport.enableSavedStateHandles(baseFragment);
                 Bundle bundle = baseFragment.savedFragmentState;
                 Bundle bundle2 = null;
                 if (bundle != null) {

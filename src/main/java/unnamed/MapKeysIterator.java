@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 
 public final class MapKeysIterator extends BaseIterator {
    public final List keys;
@@ -26,7 +27,7 @@ public final class MapKeysIterator extends BaseIterator {
    public final JsonElement resolveValue(String key) {
       key.getClass();
       int parity = this.index % 2;
-      return parity == 0 ? JsonPrimitives.primitive(key) : (JsonElement) MapsKt.getValue(this.json, key);
+      return parity == 0 ? JsonElementKt.JsonPrimitive(key) : (JsonElement) MapsKt.getValue(this.json, key);
    }
 
    @Override

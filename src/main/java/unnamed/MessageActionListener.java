@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
@@ -53,7 +55,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 View view = host.chatRecyclerView;
                 if (view == null) {
                     // The view must be set by now; if it is null, execution ends with a throw.
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 view.post(new ChatScrollTask(host, (byte) 14));
@@ -66,7 +68,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 appContext.truncateMessages(position + 1);
                 SharedPreferencesHelper sharedPreferencesHelper = host.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 String systemPrompt = sharedPreferencesHelper.getSelectedSystemMessage().text;
@@ -112,7 +114,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                                 JsonElement typeElement = jsonObject != null ? jsonObject.get("type") : null;
                                 JsonPrimitive typePrimitive = typeElement != null ? JsonElementKt.getJsonPrimitive(typeElement) : null;
                                 String type = typePrimitive != null && !(typePrimitive instanceof JsonNull) ? typePrimitive.getContent() : null;
-                                if (IntrinsicHelpers.areEqual(type, "image_url")) {
+                                if (Intrinsics.areEqual(type, "image_url")) {
                                     break;
                                 }
                             }
@@ -131,7 +133,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     ArrayList arrayList2 = new ArrayList();
                     // The system prompt, when set, is the first message of the request.
                     if (systemPrompt != null) {
-                        arrayList2.add(new ChatMessage2("system", JsonPrimitives.primitive(systemPrompt), null, null, null, null, 124));
+                        arrayList2.add(new ChatMessage2("system", JsonElementKt.JsonPrimitive(systemPrompt), null, null, null, null, 124));
                     }
                     arrayList2.addAll(CollectionsKt.take(list6, position));
                     // The chosen message is always the last message of the request.
@@ -144,13 +146,13 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                     if (arrayList2.size() > i2) {
                         List arrayList3 = new ArrayList();
                         for (Object obj : arrayList2) {
-                            if (IntrinsicHelpers.areEqual(((ChatMessage2) obj).role, "system")) {
+                            if (Intrinsics.areEqual(((ChatMessage2) obj).role, "system")) {
                                 arrayList3.add(obj);
                             }
                         }
                         List arrayList4 = new ArrayList();
                         for (Object obj2 : arrayList2) {
-                            if (!IntrinsicHelpers.areEqual(((ChatMessage2) obj2).role, "system")) {
+                            if (!Intrinsics.areEqual(((ChatMessage2) obj2).role, "system")) {
                                 arrayList4.add(obj2);
                             }
                         }
@@ -181,7 +183,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                             String lanApiKey = sharedPreferencesHelper3.prefs.getString("lan_api_key", "");
                             // When StringUtils.isBlank is true for the LAN key, a fixed non-empty string is
                             // sent in its place.
-                            appContext2.apiKey = StringUtils.isBlank(lanApiKey) ? "any-non-empty-string" : lanApiKey;
+                            appContext2.apiKey = StringsKt.isBlank(lanApiKey) ? "any-non-empty-string" : lanApiKey;
                         } else {
                             // With no LAN endpoint the loading flag is cleared and no request is
                             // started.
@@ -196,7 +198,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                 host.refreshChat();
                 View view = host.chatRecyclerView;
                 if (view == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("chatRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatRecyclerView");
                     throw null;
                 }
                 view.post(new ChatScrollTask(host, (byte) 13));

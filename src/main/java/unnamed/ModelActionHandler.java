@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +58,7 @@ public final class ModelActionHandler implements ActionSink {
                     throw null;
                 }
                 modelAdapter.setLoading(model2.modelId, true);
-                Builders.launch(PersistentMap.lifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model2, null, (byte) 1), 3);
+                Builders.launch(LifecycleOwnerKt.getLifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model2, null, (byte) 1), 3);
                 break;
             case 2:
                 ModelInfo model3 = (ModelInfo) obj;
@@ -67,7 +69,7 @@ public final class ModelActionHandler implements ActionSink {
                     throw null;
                 }
                 modelAdapter2.setLoading(model3.modelId, true);
-                Builders.launch(PersistentMap.lifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model3, null, (byte) 0), 3);
+                Builders.launch(LifecycleOwnerKt.getLifecycleScope(modelFragment.getViewLifecycleOwner()), null, null, new ModelLoadCoroutine(modelFragment, model3, null, (byte) 0), 3);
                 break;
             default:
                 String str = (String) ((StatusMessage) obj).consume();

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter class serves three row kinds. The constructor used fixes viewType, and with it the
@@ -121,7 +122,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				final Context ctx = root.getContext();
 				// The accent color is set only when both name and subtitle pass IntrinsicHelpers.areEqual against
 				// selected; any other row, a recycled one too, gets the title's usual color.
-				if (IntrinsicHelpers.areEqual(item.title, ((SelectableItem) selected).title) && IntrinsicHelpers.areEqual(subtitle, ((SelectableItem) selected).text)) {
+				if (Intrinsics.areEqual(item.title, ((SelectableItem) selected).title) && Intrinsics.areEqual(subtitle, ((SelectableItem) selected).text)) {
 					title.setTextColor(ctx.getColor(R.color.text_accent));
 				} else {
 					title.setTextColor(MaterialColors.getColor(title, com.google.android.material.R.attr.colorOnSurface));

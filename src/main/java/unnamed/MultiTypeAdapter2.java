@@ -18,6 +18,8 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two adapters share this class. kind 0 shows font choices from a plain List, and kind 1 shows
  * chat sessions from a ListDiffer store. What each field holds depends on kind, so every method
@@ -101,7 +103,7 @@ public final class MultiTypeAdapter2 extends ItemAdapter {
                 textView.setTypeface(typeface);
                 SharedPreferencesHelper sharedPreferencesHelper = fragment.sharedPreferencesHelper;
                 if (sharedPreferencesHelper == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 String currentFontKey = sharedPreferencesHelper.preferences.getString("selected_font", "geologica_light");

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -89,7 +90,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
             ResultKt.throwOnFailure(result);
             // Both paths are rejected if they contain a backslash or '..' anywhere, so even a name
             // like 'a..b' is refused.
-            if (!StringUtils.contains(sourcePath, "\\", false) && !StringUtils.contains(sourcePath, "..", false) && !StringUtils.contains(path, "\\", false) && !StringUtils.contains(path, "..", false)) {
+            if (!StringsKt.contains(sourcePath, "\\", false) && !StringsKt.contains(sourcePath, "..", false) && !StringsKt.contains(path, "\\", false) && !StringsKt.contains(path, "..", false)) {
                String folderUri = target.prefStore.getString();
                if (folderUri != null) {
                   try {
@@ -107,7 +108,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
                      // Source folders must already exist; nothing is created on the source side.
                      for (int i = 0; i < sourceDirCount; ++i) {
                         String part = (String) sourceParts.get(i);
-                        if (!StringUtils.isBlank(part)) {
+                        if (!StringsKt.isBlank(part)) {
                            sourceDir = sourceDir.findChildByName(part);
                            if (sourceDir == null || !sourceDir.isDirectory()) {
                               return "Error: Source directory '" + part + "' not found in path '" + sourcePath + "'.";
@@ -129,7 +130,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
 
                         for (; index < destinationDirCount; ++index) {
                            String part = (String) destinationParts.get(index);
-                           if (!StringUtils.isBlank(part)) {
+                           if (!StringsKt.isBlank(part)) {
                               ChatExporter child = destinationDir.findChildByName(part);
                               if (child == null) {
                                  Context owner = (Context) destinationDir.owner;
@@ -242,7 +243,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
          default:
             ResultKt.throwOnFailure(result);
             // Only sourcePath is checked, because path here is a MIME type.
-            if (!StringUtils.contains(sourcePath, "\\", false) && !StringUtils.contains(sourcePath, "..", false)) {
+            if (!StringsKt.contains(sourcePath, "\\", false) && !StringsKt.contains(sourcePath, "..", false)) {
                String folderUri = target.prefStore.getString();
                if (folderUri != null) {
                   try {
@@ -255,7 +256,7 @@ public final class OpenOrCopyFileContinuation extends SuspendLambda implements F
 
                      for (; index < dirCount; ++index) {
                         String part = (String) parts.get(index);
-                        if (!StringUtils.isBlank(part)) {
+                        if (!StringsKt.isBlank(part)) {
                            dir = dir.findChildByName(part);
                            if (dir == null || !dir.isDirectory()) {
                               return "Error: Directory '" + part + "' not found in path.";

@@ -13,11 +13,13 @@ import java.util.List;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class PdfExportAction extends SuspendLambdaBody implements Function2 {
@@ -59,7 +61,7 @@ public final class PdfExportAction extends SuspendLambdaBody implements Function
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                RuntimeSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String str = this.fileName;
                 ChatFragment chatFragment = this.fragment;
                 if (str != null) {
@@ -85,7 +87,7 @@ public final class PdfExportAction extends SuspendLambdaBody implements Function
                 }
                 return Unit.INSTANCE;
             default:
-                RuntimeSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String str2 = null;
                 try {
                     List list = (List) this.fragment.getViewModel().messages.getValue();
@@ -103,7 +105,7 @@ public final class PdfExportAction extends SuspendLambdaBody implements Function
                         ChatMessage2 chatMessage = (ChatMessage2) obj3;
                         String str3 = chatMessage.role;
                         String str4 = chatMessage.imageUrl;
-                        if (IntrinsicHelpers.areEqual(str3, "assistant") && str4 != null && str4.length() != 0) {
+                        if (Intrinsics.areEqual(str3, "assistant") && str4 != null && str4.length() != 0) {
                             map.put(new Integer(i4), str4);
                         }
                         i4 = i5;
@@ -111,14 +113,14 @@ public final class PdfExportAction extends SuspendLambdaBody implements Function
                     if (!map.isEmpty()) {
                         ChatExporter chatExporter = this.fragment.pdfGenerator;
                         if (chatExporter == null) {
-                            IntrinsicHelpers.throwUninitializedPropertyAccessException("pdfGenerator");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdfGenerator");
                             throw null;
                         }
                         str2 = chatExporter.exportChatPdfWithImages(this.fragment.requireContext(), list, this.fileName, map);
                     } else if (this.fragment.getViewModel().shouldExportMessages()) {
                         ChatExporter chatExporter2 = this.fragment.pdfGenerator;
                         if (chatExporter2 == null) {
-                            IntrinsicHelpers.throwUninitializedPropertyAccessException("pdfGenerator");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdfGenerator");
                             throw null;
                         }
                         this.fragment.requireContext();
@@ -127,7 +129,7 @@ public final class PdfExportAction extends SuspendLambdaBody implements Function
                         String L = this.fragment.getViewModel().getConversationText();
                         ChatExporter chatExporter3 = this.fragment.pdfGenerator;
                         if (chatExporter3 == null) {
-                            IntrinsicHelpers.throwUninitializedPropertyAccessException("pdfGenerator");
+                            Intrinsics.throwUninitializedPropertyAccessException("pdfGenerator");
                             throw null;
                         }
                         str2 = chatExporter3.exportTranscriptPdf(this.fragment.requireContext(), L, this.fileName);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag handling for three screens, chosen by kind: 0 for PresetsFragment, 1 for PromptFragment,
@@ -52,7 +53,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                 PresetStore repository = fragment.repository;
                 if (repository == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("repository");
+                    Intrinsics.throwUninitializedPropertyAccessException("repository");
                     // If a0 returns, throw null raises NullPointerException, so a missing field
                     // always stops the save.
                     throw null;
@@ -60,7 +61,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                 MultiTypeAdapter adapter = fragment.adapter;
                 if (adapter == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
 
@@ -107,7 +108,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                     MultiTypeAdapter adapter = ((PresetsFragment) target).adapter;
                     if (adapter == null) {
-                        IntrinsicHelpers.throwUninitializedPropertyAccessException("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     ArrayList items = adapter.items;
@@ -137,14 +138,14 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                 RecyclerView.Adapter adapter1 = fragment.promptAdapter;
                 if (adapter1 == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("promptAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("promptAdapter");
                     throw null;
                 }
                 adapter1.notifyItemMoved(fromIndex, toIndex);
 
                 SharedPreferencesHelper helper3 = fragment.prefs;
                 if (helper3 == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                     throw null;
                 }
                 helper3.savePrompts(items1);
@@ -163,7 +164,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                     RecyclerView.Adapter adapter2 = fragment2.adapter;
                     if (adapter2 == null) {
-                        IntrinsicHelpers.throwUninitializedPropertyAccessException("systemMessageAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("systemMessageAdapter");
                         throw null;
                     }
                     adapter2.notifyItemMoved(fromPosition2, toPosition2);
@@ -175,7 +176,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.SimpleCallback {
 
                     SharedPreferencesHelper helper4 = fragment2.prefs;
                     if (helper4 == null) {
-                        IntrinsicHelpers.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferencesHelper");
                         throw null;
                     }
                     helper4.saveVisibleMessages(copy);

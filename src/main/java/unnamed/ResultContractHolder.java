@@ -7,10 +7,6 @@ public final class ResultContractHolder {
     private ResultContractHolder() {
     }
 
-    public static void enableSavedStateHandles(BaseFragment fragment) {
-        SavedStateHandleSupport.enableSavedStateHandles(fragment);
-    }
-
     /** The activity-result contract a kind stands for: 5 gets a document's content (mime type in, Uri out). */
     public androidx.activity.result.contract.ActivityResultContract contract;
 

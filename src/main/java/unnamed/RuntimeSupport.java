@@ -38,9 +38,4 @@ public final class RuntimeSupport {
         }
         return parsed;
     }
-
-    /** Rethrows the failure a resumed coroutine body was handed (kotlin's ResultKt.throwOnFailure). */
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
 }

@@ -23,6 +23,7 @@ import io.github.tellerix.oxproxion.R;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Settings screen. It restores each stored option into its control, then attaches listeners that
@@ -74,7 +75,7 @@ public final class SettingsFragment extends BaseFragment {
                 String voiceInputModel = sharedPreferences.getString("voice_input_model", "");
                 // A null model is treated as empty, so it counts as blank and disables voice
                 // input.
-                if (StringUtils.isBlank(voiceInputModel != null ? voiceInputModel : "")) {
+                if (StringsKt.isBlank(voiceInputModel != null ? voiceInputModel : "")) {
                     isVoiceInputEnabled = false;
                 }
             } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.github.tellerix.oxproxion.ForegroundService;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -57,7 +58,7 @@ public final class ShowErrorContinuation extends SuspendLambdaBody implements Fu
         Object objB;
         switch (this.kind) {
             case 0:
-                RuntimeSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // handleError always runs. The notice that follows appears only while
                 // ForegroundService is running and debug is enabled.
                 this.repository.handleError(this.error, this.assistantMessage);
@@ -74,7 +75,7 @@ public final class ShowErrorContinuation extends SuspendLambdaBody implements Fu
                 }
                 return Unit.INSTANCE;
             default:
-                RuntimeSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.repository.handleError(this.error, this.assistantMessage);
                 if (ForegroundService.isRunning && this.prefs.isDebugEnabled()) {
                     String str2 = (String) this.repository.modelName.getValue();

@@ -9,11 +9,6 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    /** True when text is empty or holds only whitespace. */
-    public static boolean isBlank(CharSequence text) {
-        return StringsKt.isBlank(text);
-    }
-
     /** The first count characters of the text (all of it when shorter). */
     public static String truncate(int count, String text) {
         return StringsKt.take(text, count);
@@ -22,20 +17,6 @@ public final class StringUtils {
     /** The parts of the text between the delimiters. */
     public static java.util.List split(String text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
-    }
-
-    /** The text without leading and trailing whitespace. */
-    public static CharSequence trim(CharSequence text) {
-        return StringsKt.trim(text);
-    }
-
-    /** Whether the text contains the other (kotlin's CharSequence.contains). */
-    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return StringsKt.contains(text, other, ignoreCase);
-    }
-
-    public static boolean isBlankString(CharSequence text) {
-        return StringsKt.isBlank(text);
     }
 
     /** The text after the last delimiter, or all of it when there is none. */

@@ -14,10 +14,6 @@ public final class Support {
     private Support() {
     }
 
-    public static boolean isWhitespace(char ch) {
-        return kotlin.text.CharsKt.isWhitespace(ch);
-    }
-
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
         return Builders.launch(scope, context, start, block, defaults);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 public abstract class SuspendLambdaBase extends BaseContinuation implements FunctionBase {
    public final byte arity;
 
@@ -22,6 +23,6 @@ public abstract class SuspendLambdaBase extends BaseContinuation implements Func
    @Override
    public final String toString(){
       // Without a completion, the text is the rendered lambda instead of the base class text.
-      return this.completion == null ? KotlinReflection.renderLambdaToString(this) : super.toString();
+      return this.completion == null ? Reflection.renderLambdaToString(this) : super.toString();
    }
 }

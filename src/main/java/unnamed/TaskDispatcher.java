@@ -17,6 +17,7 @@ import io.ktor.http.ContentType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.serialization.PolymorphicSerializer;
@@ -249,7 +250,7 @@ public final class TaskDispatcher implements Function1 {
                 int memory = fragment.chatMemory = (Integer) argument;
                 TextView button = fragment.chatMemoryButton;
                 if (button == null) {
-                    IntrinsicHelpers.throwUninitializedPropertyAccessException("chatMemoryButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatMemoryButton");
                     throw null;
                 }
                 button.setText(ChatFragment.chatMemoryLabel(memory));

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -64,7 +65,7 @@ public final class UriContentLoader extends SuspendLambdaBody implements Functio
             ChatFragment host=this.host;
             switch (mode) {
                 case 0:
-                    RuntimeSupport.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     InputStream openInputStream = host.requireContext().getContentResolver().openInputStream(uri);
                     // When openInputStream returns null, the result is null rather than an error.
                     Object str = null;
@@ -85,11 +86,11 @@ public final class UriContentLoader extends SuspendLambdaBody implements Functio
                     }
                     return str;
                 case 1:
-                    RuntimeSupport.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // The descriptor is returned open; whoever receives it is left to close it.
                     return host.requireContext().getContentResolver().openFileDescriptor(uri, "r");
                 default:
-                    RuntimeSupport.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     InputStream openInputStream2 = host.requireContext().getContentResolver().openInputStream(uri);
                     String str3 = null;
                     if (openInputStream2 != null) {
