@@ -181,7 +181,7 @@ public final class MessageActionListener implements DialogInterface.OnClickListe
                         if (lanEndpoint != null) {
                             appContext2.chatUrl = lanEndpoint.concat("/v1/chat/completions");
                             String lanApiKey = sharedPreferencesHelper3.prefs.getString("lan_api_key", "");
-                            // When StringUtils.isBlank is true for the LAN key, a fixed non-empty string is
+                            // When StringsKt.isBlank is true for the LAN key, a fixed non-empty string is
                             // sent in its place.
                             appContext2.apiKey = StringsKt.isBlank(lanApiKey) ? "any-non-empty-string" : lanApiKey;
                         } else {

@@ -120,7 +120,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				detail.setText(subtitle);
 				final View root = svh.itemView;
 				final Context ctx = root.getContext();
-				// The accent color is set only when both name and subtitle pass IntrinsicHelpers.areEqual against
+				// The accent color is set only when both name and subtitle pass Intrinsics.areEqual against
 				// selected; any other row, a recycled one too, gets the title's usual color.
 				if (Intrinsics.areEqual(item.title, ((SelectableItem) selected).title) && Intrinsics.areEqual(subtitle, ((SelectableItem) selected).text)) {
 					title.setTextColor(ctx.getColor(R.color.text_accent));
