@@ -45,7 +45,7 @@ public final class TaskDispatcher implements Function1 {
                 // This is a reference comparison, so only the owning collection itself prints as
                 // "(this Collection)". Rendering a collection that contains itself therefore does
                 // not recurse forever.
-                return argument == this.target ? "(this Collection)" : String.valueOf(argument);
+                return argument == (java.util.Collection) this.target ? "(this Collection)" : String.valueOf(argument);
             case 1: {
                 FailureCallback callback = (FailureCallback) this.target;
                 Throwable cause = (Throwable) argument;
