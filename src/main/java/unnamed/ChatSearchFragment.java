@@ -15,6 +15,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +44,7 @@ public final class ChatSearchFragment extends AppFragment {
         ActivityViewModelSource providerFactory = new ActivityViewModelSource(this, (byte) 3);
         LazyViewModelParts supplier = new LazyViewModelParts(providerFactory, (byte) 2);
         // LazyThreadSafetyMode.NONE means no synchronization, so first access must stay on one thread.
-        LazyHandle lazySafety = ParsingHelpers.lazyWithMode(LazyThreadSafetyMode.NONE, supplier);
+        Lazy lazySafety = LazyKt.lazy(LazyThreadSafetyMode.NONE, supplier);
         KotlinClassRef qArgsOf2 = KotlinReflection.getOrCreateKotlinClass(AppContext.class);
         LazyViewModelParts viewModelStoreOwner = new LazyViewModelParts(lazySafety, (byte) 0);
         LazyViewModelParts viewModelStore = new LazyViewModelParts(lazySafety, (byte) 1);

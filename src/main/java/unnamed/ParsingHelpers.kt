@@ -4,7 +4,7 @@ import kotlinx.serialization.SerializationException
 
 import okhttp3.MediaType.Companion.toMediaType
 
-/** Helpers: parsing a media type, failing a too deeply nested JSON read, a lazy with a mode. */
+/** Helpers: parsing a media type, failing a too deeply nested JSON read. */
 object ParsingHelpers {
     /** Parses a media type; throws IllegalArgumentException for malformed text. */
     @JvmStatic
@@ -13,8 +13,4 @@ object ParsingHelpers {
     /** Fails a JSON read nested deeper than the limit. */
     @JvmStatic
     fun failNestedTooDeep(limit: Int): Nothing = throw SerializationException("JSON input is nested deeper than $limit levels")
-
-    /** A lazy value with the given thread safety (kotlin's lazy(mode, initializer)). */
-    @JvmStatic
-    fun lazyWithMode(mode: LazyThreadSafetyMode, initializer: () -> Any?): LazyHandle = LazyHandle.of(mode, initializer)
 }
